@@ -1,0 +1,264 @@
+package com.dalvavio.business.activity.finance;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalvavio.business.R;
+import com.dalvavio.business.activity.BaseCustomerConsumeDetailActivity;
+import com.dalvavio.business.bean.OrderDetailItem;
+import com.dalvavio.support.presenter.ConsumePresenter;
+import com.dalvavio.support.ui.recycler.ItemViewHolder;
+import com.dalvavio.support.ui.recycler.ValueItem;
+import com.dalvavio.support.utils.JsonUtils;
+import com.dalvavio.support.utils.NumberUtils;
+import com.dalvavio.support.utils.ViewHelper;
+
+import io.swagger.client.model.bb;
+import io.swagger.client.model.cx;
+import io.swagger.client.model.cy;
+import io.swagger.client.model.dn;
+import io.swagger.client.model.ef;
+import io.swagger.client.model.fg;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * 商家的 - 拼团订单的详情
+ *
+ */
+
+public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDetailActivity<cx> {
+
+    /**
+     * Reads the detail for one online group-card purchase and turns it into list rows. Group-card
+     * entries use their own row layout (view type 204).
+     */
+    private ConsumePresenter orderService;
+    private cy cardData;
+    private int courseId;
+
+    @Override
+    protected void initTitleBar() {
+        super.initTitleBar();
+        setTopBarTitle("详情");
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        orderService = new ConsumePresenter(this);
+        courseId = getIntent().getIntExtra("id", 0);
+        // The "data" extra is the JSON of the card row that opened this screen. requestDetail
+        // takes the consume id from it, so this must run first.
+        cardData = JsonUtils.fromJson(getIntent().getStringExtra("data"), cy.class);
+    }
+
+    @Override
+    public void requestDetail() {
+        super.requestDetail();
+
+        // The id is held as text in the model and converted here, because the request takes an
+        // int.
+        int consumeId = NumberUtils.toInt(cardData.a());
+
+        orderService.getOnlineGroupCardBuy(courseId, consumeId);
+    }
+
+    /**
+     * 构建订单详情的列表项
+     */
+    @Override
+    protected List<Object> buildDetailItems(cx consumeDetail) {
+        List<Object> items = new ArrayList<>();
+        OrderDetailItem item = new OrderDetailItem(this);
+        item.setType(101);
+        item.setTitle("订单号");
+        item.setContent(consumeDetail.a());
+        item.setExtra(consumeDetail.d());
+        items.add(item);
+
+        item = new OrderDetailItem(this);
+        item.setTitle("下单时间");
+        item.setContent(consumeDetail.b());
+        items.add(item);
+
+        item = new OrderDetailItem(this);
+        item.setType(104);
+        item.setTitle("订单信息");
+        items.add(item);
+
+        List<ef> groupCardInfoList = consumeDetail.m();
+        if (groupCardInfoList != null && groupCardInfoList.size() > 0) {
+            for (ef groupCardInfo : groupCardInfoList) {
+                // The prefix is written back into the model object, so building twice from the
+                // same response adds "拼团疗程: " twice.
+                groupCardInfo.a("拼团疗程: " + groupCardInfo.a());
+                items.add(groupCardInfo);
+                // An empty ValueItem follows every card entry, so each card takes two list
+                // positions.
+                items.add(new ValueItem());
+            }
+        }
+
+        // These four rows are always added, in this order. Their content is filled below only when
+        // j() is non-null; otherwise they show titles with no value.
+        OrderDetailItem payTypeItem = new OrderDetailItem(this);
+        payTypeItem.setTitle("支付方式");
+        items.add(payTypeItem);
+
+        OrderDetailItem redPacketItem = new OrderDetailItem(this);
+        redPacketItem.setTitle("使用红包");
+        items.add(redPacketItem);
+
+        OrderDetailItem actualPayItem = new OrderDetailItem(this);
+        actualPayItem.setTitle("实际支付");
+        actualPayItem.setContentColor(getResColor(R.color.accent_color));
+        items.add(actualPayItem);
+
+        OrderDetailItem actualIncomeItem = new OrderDetailItem(this);
+        actualIncomeItem.setTitle("实际收入");
+        actualIncomeItem.setContentColor(getResColor(R.color.accent_color));
+        items.add(actualIncomeItem);
+
+        fg onlineOrder = consumeDetail.j();
+        if (onlineOrder != null) {
+            payTypeItem.setContent(onlineOrder.b());
+
+            String redUsed = onlineOrder.g();
+            // Null and "" both count as no red packet. The row then shows "未使用红包" in gray instead
+            // of the accent color.
+            if (!TextUtils.isEmpty(redUsed)) {
+                redPacketItem.setContent(redUsed);
+                redPacketItem.setContentColor(getResColor(R.color.accent_color));
+            } else {
+                redPacketItem.setContent("未使用红包");
+                redPacketItem.setContentColor(getResColor(R.color.common_gray_text_color));
+            }
+
+            // Amounts are shown as the raw server text plus "元", e.g. "88.00" becomes "88.00元".
+            actualPayItem.setContent(onlineOrder.c() + "元");
+            actualIncomeItem.setContent(onlineOrder.e() + "元");
+
+        }
+        item = new OrderDetailItem(this);
+        item.setType(104);
+        item.setTitle("客户信息");
+        items.add(item);
+
+        item = new OrderDetailItem(this);
+        item.setType(102);
+        dn customerInfo = consumeDetail.o();
+        OrderDetailItem.PersonInfo consumerRule = new OrderDetailItem.PersonInfo();
+
+        // The customer row is added even with no customer data. It then carries only id 0.
+        if (customerInfo == null) {
+            consumerRule.setId(0);
+        } else {
+            consumerRule.setId(NumberUtils.toInt(customerInfo.a()));
+            consumerRule.setUserId(NumberUtils.toInt(customerInfo.c()));
+            consumerRule.setName(customerInfo.d());
+            consumerRule.setAvatar(customerInfo.e());
+            consumerRule.setRemark("");
+        }
+        item.setPersonInfo(consumerRule);
+        items.add(item);
+
+        bb beauticianInfo = consumeDetail.n();
+        // The beautician header and row appear only when n() returns data.
+        if (beauticianInfo != null) {
+            item = new OrderDetailItem(this);
+            item.setType(104);
+            item.setTitle("美容师信息");
+            items.add(item);
+
+            item = new OrderDetailItem(this);
+            item.setType(102);
+            OrderDetailItem.PersonInfo beauticianRule = new OrderDetailItem.PersonInfo();
+
+            if (beauticianInfo == null) {
+                beauticianRule.setId(0);
+            } else {
+                beauticianRule.setId(NumberUtils.toInt(beauticianInfo.a()));
+                beauticianRule.setUserId(NumberUtils.toInt(beauticianInfo.b()));
+                beauticianRule.setName(beauticianInfo.c());
+                beauticianRule.setAvatar(beauticianInfo.d());
+                beauticianRule.setRemark(beauticianInfo.e());
+            }
+            item.setPersonInfo(beauticianRule);
+            items.add(item);
+        }
+        return items;
+    }
+
+    /**
+     * 在线购买 - 拼团疗程
+     */
+    @Override
+    protected boolean isOnlineGroupCardBuy(String data) {
+        // The data tag matches the presenter call made in requestDetail.
+        return "getOnlineGroupCardBuy".equals(data);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        Object object = getListAdapter().getItem(position);
+        if (object instanceof ef) {
+            return 204;
+        }
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = null;
+        if (viewType == 204) {
+            view = LayoutInflater.from(this).inflate(R.layout.adapter_customer_consumer_order_item, parent, false);
+            return new ItemViewHolder(view);
+        }
+        return super.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) {
+        super.onBindViewHolder(holder, position, viewType);
+        if (viewType == 204) {
+            // Reads the row's ef from the view tag R.id.data after the base binding has run.
+            ef groupCardInfo = (ef) holder.itemView.getTag(R.id.data);
+            TextView tv_course_name = (TextView) ViewHelper.findView(holder.itemView, R.id.tv_course_name);
+            TextView tv_course_price = (TextView) ViewHelper.findView(holder.itemView, R.id.tv_course_price);
+            TextView tv_item_name = (TextView) ViewHelper.findView(holder.itemView, R.id.tv_item_name);
+            TextView tv_num = (TextView) ViewHelper.findView(holder.itemView, R.id.tv_num);
+
+            tv_course_name.setText(groupCardInfo.a());
+            tv_course_price.setText(groupCardInfo.c() + "元");
+
+            // JSONArray.join writes each string as a quoted JSON value. The regex then strips the
+            // quote at the start and end of every line. For example, ["A","B"] joins to "A"
+            // newline "B" with quotes, and ends as A newline B. Characters that join escapes
+            // inside a name stay escaped.
+            JSONArray items = new JSONArray();
+            List<String> itemList = groupCardInfo.d();
+            for (String item : itemList) {
+                items.put(item);
+            }
+
+            try {
+                String itemNames = items.join("\n").replaceAll("^\"|\"$|\"(?=\n)|(?<=\n)\"", "");
+                tv_item_name.setText(itemNames);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            int count = NumberUtils.toInt(groupCardInfo.b());
+            tv_num.setText(count + "次");
+        }
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.dalvavio.business.fragment.account;
+
+import android.text.TextUtils;
+
+import com.dalvavio.business.R;
+import com.dalvavio.business.event.DataChangeEvent;
+import com.dalvavio.support.app.MNJBaseApplication;
+import com.dalvavio.support.utils.EventBusHelper;
+import com.dalvavio.support.utils.NumberUtils;
+
+import io.swagger.client.model.CashCategory;
+import io.swagger.client.model.CashRequest;
+
+import retrofit.k;
+
+/**
+ * 记支账页面
+ *
+ */
+public class ExpenseAccountFragment extends BaseAccountFragment {
+
+	/**
+	 * Loads expense categories (incoming false) for this shop when listeners are set up.
+	 */
+	@Override
+	protected void initListeners() {
+		super.initListeners();
+		k params = new k();
+		params.b = true;
+		presenter.loadCategories(MNJBaseApplication.getUid(), shopId, false, params);
+	}
+
+	/**
+	 * Categories added from this screen are marked as expense.
+	 */
+	@Override
+	protected CashCategory createCategory() {
+		CashCategory c = new CashCategory();
+		c.setIncoming(false);
+		return c;
+	}
+
+	@Override
+	public void setResultData(String what, Object result) {
+		// After a saved payment the input is cleared and a data change event is posted for other
+		// screens.
+		if("recordPayment".equals(what)) {
+			showToastRes(R.string.submit_account_success);
+			resetInput();
+			EventBusHelper.post(new DataChangeEvent());
+		} else {
+			super.setResultData(what, result);
+		}
+		
+	}
+
+
+	/**
+	 * Checks run in order, so only the first missing field is reported. The request carries the
+	 * selected category's id.
+	 */
+	@Override
+	protected void submit() {
+		if (selectedCategory == null) {
+			showToast("请选择记账类别");
+		} else if (TextUtils.isEmpty(accountType)) {
+			showToast("请选择账户类型");
+		} else if(TextUtils.isEmpty(amountInput)) {
+			showToast("金额不能为0");
+		} else {
+			Integer uid = MNJBaseApplication.getUid();
+			CashRequest cashRequest = new CashRequest();
+			cashRequest.setId(selectedCategory.getId());
+			cashRequest.setAccount(accountType);
+			cashRequest.setAmount(NumberUtils.toDouble(amountInput));
+			cashRequest.setDate(date);
+			cashRequest.setRemark(comment);
+			cashRequest.setShopId(shopId);
+			presenter.recordPayment(uid, cashRequest);
+		}
+	}
+}

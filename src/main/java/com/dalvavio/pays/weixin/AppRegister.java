@@ -1,0 +1,22 @@
+package com.dalvavio.pays.weixin;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dalvavio.support.R;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+/**
+ * Registers the resource app id with the WeChat SDK each time this receiver gets a broadcast.
+ */
+public class AppRegister extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        final IWXAPI msgApi = WXAPIFactory.createWXAPI(context, null);
+
+        msgApi.registerApp(context.getString(R.string.wexin_app_id));
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalvavio.shopkeeper;
+
+/**
+ * 桩类
+ */
+public class ShopkeeperStub {
+}

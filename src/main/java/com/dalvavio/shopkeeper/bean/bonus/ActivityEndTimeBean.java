@@ -1,0 +1,54 @@
+package com.dalvavio.shopkeeper.bean.bonus;
+
+import android.text.TextUtils;
+
+import com.dalvavio.business.activity.detail.InputField;
+import com.dalvavio.support.utils.DateUtil;
+
+import io.swagger.client.model.hr;
+
+/**
+ * 活动结束日期
+ */
+public class ActivityEndTimeBean extends InputField<hr> {
+
+	public ActivityEndTimeBean(hr data) {
+		super(data);
+	}
+
+	@Override
+	public void bind(hr data) {
+		setInputType(110);
+		setName("活动结束时间");
+		setRemark("请选择时间");
+		setInitialValue(data.c());
+		setRequired(false);
+		setEnabled(false);
+	}
+
+	@Override
+	public void setValue(Object value) {
+		super.setValue(value);
+		// An empty string is stored as null.
+		if (value == null || TextUtils.isEmpty(value.toString())) {
+			getTarget().b((String) null);
+		} else {
+			getTarget().b(value.toString());
+		}
+	}
+
+	@Override
+	public String validate() {
+		// The date order is checked only after the base validation passes.
+		String error = super.validate();
+		if (TextUtils.isEmpty(error)) {
+			// Flags an error unless isNotAfter(b(), c()) holds. Swapping the arguments reverses
+			// the check.
+			if (!DateUtil.isNotAfter(getTarget().b(), getTarget().c())) {
+				error = "[活动结束时间]要大于[活动开始时间]";
+			}
+		}
+		return error;
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.dalvavio.shopkeeper.bean.bonus;
+
+import com.dalvavio.support.utils.NumberUtils;
+
+import io.swagger.client.model.ge;
+
+/**
+ * 用于适配 复数的{@link Double}到 单个Float元素
+ *
+ * @see ge
+ */
+public class FloatDoubleAdapter implements DiscountValueSource {
+	private ge limits;
+
+	public FloatDoubleAdapter(ge limits) {
+		this.limits = limits;
+	}
+
+	@Override
+	public Double getReduceAmount() {
+		// A null stored value reads as 0, so this getter never returns null.
+		Float reduce = limits.b();
+		if (reduce == null)
+			reduce = 0F;
+		// Converts through the decimal string, so a Float of 0.1 gives 0.1 rather than the
+		// 0.10000000149011612 a widening cast would give.
+		return NumberUtils.toDouble(reduce + "");
+	}
+
+	@Override
+	public void setReduceAmount(Double reduce) {
+		// reduce must not be null, because the string "null" makes Float.valueOf throw
+		// NumberFormatException.
+		limits.b(Float.valueOf(reduce + ""));
+	}
+
+	@Override
+	public Double getThresholdAmount() {
+		Float limit = limits.a();
+		if (limit == null)
+			limit = 0F;
+		return NumberUtils.toDouble(limit + "");
+	}
+
+	@Override
+	public void setThresholdAmount(Double limit) {
+		limits.a(Float.valueOf(limit + ""));
+	}
+}

@@ -1,0 +1,4 @@
+package com.dalvavio.shopkeeper.ui.activity;
+
+public class ShareWebViewActivity extends ShopkeeperWebViewActivity {
+}

@@ -1,0 +1,207 @@
+package com.dalvavio.shopkeeper.ui.activity.project;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.reflect.TypeToken;
+import com.dalvavio.shopkeeper.R;
+import com.dalvavio.shopkeeper.app.MNJApplication;
+import com.dalvavio.shopkeeper.ui.activity.ShopKeeperBaseActivity;
+import com.dalvavio.support.common.Constants;
+import com.dalvavio.support.presenter.ShopPresenter;
+import com.dalvavio.support.presenter.ShopkeeperPresenter;
+import com.dalvavio.support.ui.recycler.ItemViewHolder;
+import com.dalvavio.support.utils.NumberUtils;
+import com.dalvavio.support.utils.ViewHelper;
+import com.dalvavio.support.utils.JsonUtils;
+
+import io.swagger.client.model.da;
+import io.swagger.client.model.gw;
+import io.swagger.client.model.hm;
+import io.swagger.client.model.if_;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 选择该项目应用到的门店
+ */
+public class SelectStoreActivity extends ShopKeeperBaseActivity {
+
+    private ShopkeeperPresenter storePresenter;
+    private ShopPresenter itemPresenter;
+    private ImageView selectAllIcon;
+
+    private String dataExtra;
+    private List<Integer> selectedShopIds = new ArrayList<Integer>();
+
+    /**
+     * The select-all handler flips this before acting, so the first tap after loading clears the
+     * selection.
+     */
+    private boolean allSelected = true;
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        setTopBarCenterText("选择门店");
+        showTopBarRightText("确定", true);
+        dataExtra = getIntent().getStringExtra("data");
+        storePresenter = new ShopkeeperPresenter(this);
+        itemPresenter = new ShopPresenter(this);
+    }
+
+    @Override
+    protected void onFixFooterReady(FrameLayout footer) {
+        super.onFixFooterReady(footer);
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_select_store, footer, true);
+        selectAllIcon = (ImageView) view.findViewById(R.id.iv_select_all);
+        view.findViewById(R.id.ll_select_all).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                allSelected = !allSelected;
+                selectedShopIds.clear();
+                if (allSelected) {
+                    for (int i = 0; i < createAdapter().getItemCount(); i++) {
+                        // Casts every adapter entry to if_, so the list must hold only shops.
+                        if_ item = (if_) createAdapter().getItem(i);
+                        selectedShopIds.add(item.a());
+                    }
+                }
+                // No explicit icon update here; bindItem calls refreshSelectAllIcon on each
+                // rebind.
+                createAdapter().notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public void beginLoading() {
+        super.beginLoading();
+        // Pages of 100 with canLoadMore() false, so only the first 100 shops can be chosen.
+        storePresenter.getShops(MNJApplication.getId(), 100, pageNo);
+    }
+
+    @Override
+    public ItemViewHolder createItemHolder(ViewGroup parent) {
+        return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.adapter_select_store_item, parent, false));
+    }
+
+    @Override
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
+        if_ item = (if_) holder.itemView.getTag(R.id.data);
+        TextView shopName = (TextView) ViewHelper.findView(holder.itemView, R.id.shop_name);
+        TextView itemNumber = (TextView) ViewHelper.findView(holder.itemView, R.id.item_number);
+        ImageView isChooseService = (ImageView) ViewHelper.findView(holder.itemView, R.id.is_choose_service);
+        shopName.setText(item.i());
+        itemNumber.setText("" + item.o());
+        isChooseService.setImageResource(NumberUtils.isTrue(selectedShopIds.contains(item.a())) ? R.drawable.icon_s : R.drawable.icon_ds);
+        refreshSelectAllIcon();
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if_ item = (if_) v.getTag(R.id.data);
+                if (NumberUtils.isTrue(selectedShopIds.contains(item.a()))) {
+                    selectedShopIds.remove(item.a());
+                } else {
+                    selectedShopIds.add(item.a());
+                }
+                refreshSelectAllIcon();
+                createAdapter().notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public void setResultData(String key, Object result) {
+        // Filtered before super so the adapter never receives the current shop, and every
+        // remaining shop starts selected.
+        if (Constants.DATASET_TYPE.SHOPKEEPER_API.GetShops.toString().equals(key)) {
+            // 去掉当前门店，其余门店默认全部选中
+            int currentShop = MNJApplication.getShopId();
+            for (if_ item : (List<if_>) result) {
+                // Break right after the remove, since continuing the for-each over the modified
+                // list would throw ConcurrentModificationException.
+                if (item.a() == currentShop) {
+                    ((List<if_>) result).remove(item);
+                    break;
+                }
+            }
+            selectedShopIds.clear();
+            List<if_> shopList = (List<if_>) result;
+            for (int i = 0, size = shopList.size(); i < size; i++) {
+                if_ item = shopList.get(i);
+                selectedShopIds.add(item.a());
+            }
+        }
+        super.setResultData(key, result);
+        if (Constants.DATASET_TYPE.SHOP_API.copyItemsToShops.toString().equals(key)) {
+            gw result1 = (gw) result;
+            // Only a() == 1 closes the screen, showing the message from c(); any other value keeps
+            // the screen open.
+            if (result1.a() == 1) {
+                showLongToast(result1.c());
+                finish();
+            } else {
+                showLongToast("项目复制失败");
+            }
+        }
+    }
+
+    private void refreshSelectAllIcon() {
+        // Purely count-based, so it holds only while selectedShopIds contains no ids outside the
+        // adapter.
+        allSelected = selectedShopIds.size() == createAdapter().getItemCount();
+        selectAllIcon.setImageResource(allSelected ? R.drawable.icon_s : R.drawable.icon_ds);
+    }
+
+    @Override
+    public void onClickTopBarRight() {
+        super.onClickTopBarRight();
+
+        if (selectedShopIds.size() == 0) {
+            showLongToast("至少选中一个门店");
+        } else {
+            // Copied so the request does not share the list that later taps change.
+            List<Integer> shopList = new ArrayList<>();
+            for (int i = 0; i < selectedShopIds.size(); i++) {
+                shopList.add(selectedShopIds.get(i));
+            }
+            TypeToken typeToken = new TypeToken<List<hm>>() {};
+            // Only the ids of the passed items are sent; a null parse sends an empty item list.
+            List itemList = JsonUtils.parseJson(dataExtra, typeToken);
+
+            List<Integer> itemIds = new ArrayList<>();
+            if (itemList != null) {
+                for (int i = 0; i < itemList.size(); i++) {
+                    itemIds.add(((hm) itemList.get(i)).a());
+                }
+            }
+            // b takes the item ids and a takes the target shop ids.
+            da copyItemDetail = new da();
+            copyItemDetail.b(itemIds);
+            copyItemDetail.a(shopList);
+            itemPresenter.copyItemsToShops(copyItemDetail);
+        }
+    }
+
+    @Override
+    public boolean isCustomLayout() {
+        return true;
+    }
+
+    @Override
+    public boolean hasRefreshLayout() {
+        return true;
+    }
+
+    @Override
+    protected boolean canLoadMore() {
+        return false;
+    }
+}

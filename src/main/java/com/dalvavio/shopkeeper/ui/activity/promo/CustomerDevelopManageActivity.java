@@ -1,0 +1,18 @@
+package com.dalvavio.shopkeeper.ui.activity.promo;
+
+/**
+ * 拓客管理
+ */
+public class CustomerDevelopManageActivity extends PromoManageActivity {
+
+    @Override
+    protected void initViews() {
+        setTopBarCenterText("拓客管理");
+    }
+
+    @Override
+    public void loadList() {
+        // Paging comes from the base list's pageSize and pageNo.
+        presenter.requestCustomerDevelopList(promoId, pageSize, pageNo);
+    }
+}

@@ -1,0 +1,557 @@
+package com.dalvavio.support.presenter;
+
+import com.dalvavio.support.app.MNJBaseApplication;
+import com.dalvavio.support.common.Constants;
+import com.dalvavio.support.ui.BaseView;
+import com.dalvavio.support.utils.ApiErrorCallback;
+import com.dalvavio.support.utils.JsonUtils;
+import com.dalvavio.support.utils.ServiceProvider;
+
+import io.swagger.client.model.AddItemRequest;
+import io.swagger.client.model.ApiResult;
+import io.swagger.client.model.AppointmentItem;
+import io.swagger.client.model.BeauticianDetails;
+import io.swagger.client.model.BeauticianFinanceOverview;
+import io.swagger.client.model.BeauticianItem;
+import io.swagger.client.model.BeauticianMetrics;
+import io.swagger.client.model.BeauticianOutlooking;
+import io.swagger.client.model.BeauticianProfile;
+import io.swagger.client.model.BonusPointItem;
+import io.swagger.client.model.CardConsumer;
+import io.swagger.client.model.CardHistory;
+import io.swagger.client.model.CommentGroup;
+import io.swagger.client.model.CustomerDetails;
+import io.swagger.client.model.CustomerItem;
+import io.swagger.client.model.CustomerServiceLogDetails;
+import io.swagger.client.model.CustomerServiceLogSummary;
+import io.swagger.client.model.Facet;
+import io.swagger.client.model.InvitationItem;
+import io.swagger.client.model.InvitationRequest;
+import io.swagger.client.model.OrderItem;
+import io.swagger.client.model.ScheduleItem;
+import io.swagger.client.model.ServiceSimpleItem;
+import io.swagger.client.model.TipRequest;
+import io.swagger.client.model.WorkLogDetails;
+import io.swagger.client.model.WorkLogItem;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import retrofit.RetrofitError;
+import retrofit.c.g;
+import retrofit.d.e;
+import retrofit.d_2;
+import retrofit.k;
+
+/**
+ * Sends beautician calls through ServiceProvider.getServiceB() and reports each success to the
+ * view with setResultData under a string key. Results arrive later in the ApiErrorCallback
+ * subclass. Failures use ApiErrorCallback's own handling unless a method overrides it here.
+ */
+public class BeauticianPresenter {
+    private BaseView view;
+
+    public BeauticianPresenter(BaseView v) {
+        this.view = v;
+
+    }
+
+    public void getBeauticianFacets(final k request) {
+        view.showLoading();
+        ApiErrorCallback<List<Facet>> apiErrorCallback = new ApiErrorCallback<List<Facet>>(view) {
+            @Override
+            public void a(List<Facet> facets, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.BEAUTICIAN_TYPE.getBeauticianFacets.toString(), facets);
+            }
+        };
+        // The request is put on the callback before the call starts, so the callback already
+        // carries it when the service first uses it.
+        apiErrorCallback.request = request;
+        ServiceProvider.getServiceB().a(apiErrorCallback);
+    }
+
+    public void getBeauticianComments(Integer beauticianId, Integer page, Integer pageSize) {
+        view.showLoading();
+        ServiceProvider.getServiceB().a(beauticianId, page, pageSize, new ApiErrorCallback<CommentGroup>(view) {
+            @Override
+            public void a(CommentGroup commentGroup, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.BEAUTICIAN_TYPE.getBeauticianComments.toString(), commentGroup);
+            }
+        });
+    }
+
+    public void getBeauticianDetailsForCustomer(Integer beauticianId) {
+        view.showLoading();
+        ServiceProvider.getServiceB().b(beauticianId, new ApiErrorCallback<BeauticianOutlooking>(view) {
+            @Override
+            public void a(BeauticianOutlooking beauticianOutlooking, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.BEAUTICIAN_TYPE.getBeauticianDetailsForCustomer.toString(), beauticianOutlooking);
+            }
+        });
+    }
+
+    /**
+     * Loading is shown only when pageSize is 0, yet success always hides it. A null pageSize would
+     * fail on unboxing in this check.
+     */
+    public void getBeauticianList(String sortBy, Double lat, Double lng, String address, Integer cityId, String siteName, Integer programId, Integer type, String keywords, Integer page, Integer pageSize, k request) {
+        if (pageSize == 0) {
+            view.showLoading();
+        }
+
+        ApiErrorCallback<List<BeauticianItem>> apiErrorCallback = new ApiErrorCallback<List<BeauticianItem>>(view) {
+            @Override
+            public void a(List<BeauticianItem> items, g response) {
+                view.hideLoading();
+                // The key is the literal text "List<BeauticianItem>", not a Constants entry, so a
+                // view must match that exact string.
+                view.setResultData("List<BeauticianItem>", items);
+            }
+        };
+        apiErrorCallback.request = request;
+        ServiceProvider.getServiceB().a(sortBy, lat, lng, address, cityId, siteName, programId, type, keywords, page, pageSize, apiErrorCallback);
+    }
+
+    public void getBeauticianListDefault(String sortBy, Double lat, Double lng, String address, Integer cityId, String siteName, Integer type, String keywords, Integer page, Integer pageSize) {
+        // Default form with no programId and no request.
+        getBeauticianList(sortBy, lat, lng, address, cityId, siteName, null, type, keywords, page, pageSize, null);
+    }
+
+    public void getBeauticianDetails(int beauticianId) {
+        view.showLoading();
+        ServiceProvider.getServiceB().a(beauticianId, new ApiErrorCallback<BeauticianDetails>(view) {
+            @Override
+            public void a(BeauticianDetails beauticianDetails, g response) {
+                view.hideLoading();
+                // A literal key, not a Constants entry, unlike most calls in this class.
+                view.setResultData("getBeauticianDetails", beauticianDetails);
+            }
+        });
+    }
+
+    /**
+     * Neither shows nor hides loading, so the view's loading state is left as it is.
+     */
+    public void getAppointmentMetrics(Integer beauticianId, String date) {
+        ApiErrorCallback<BeauticianMetrics> apiErrorCallback = new ApiErrorCallback<BeauticianMetrics>(view) {
+            @Override
+            public void a(BeauticianMetrics beauticianMetrics, g response) {
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.GetAppointmentMetricsByBeautician.toString(), beauticianMetrics);
+            }
+
+            // Overridden without calling super, so the base handleHttpError is not run for this
+            // call. The error body is only printed to stderr.
+            @Override
+            public void handleHttpError(Type bodyType, int statusCode, String jsonStr, ApiResult failedResult) {
+                System.err.println(JsonUtils.toJson((Object) jsonStr));
+            }
+        };
+        ServiceProvider.getServiceB().a(beauticianId, date, apiErrorCallback);
+    }
+
+    public void getAppointment(Integer id) {
+        view.showLoading();
+        ApiErrorCallback<AppointmentItem> apiErrorCallback = new ApiErrorCallback<AppointmentItem>(view) {
+            @Override
+            public void a(AppointmentItem appointmentItem, g response) {
+                view.hideLoading();
+                view.setResultData("AppointmentItem", appointmentItem);
+            }
+
+            // Same override as in getAppointmentMetrics: the base handleHttpError is not run, and
+            // the error body is only printed to stderr.
+            @Override
+            public void handleHttpError(Type bodyType, int statusCode, String jsonStr, ApiResult failedResult) {
+                System.err.println(JsonUtils.toJson((Object) jsonStr));
+            }
+        };
+        ServiceProvider.getServiceB().f(id, apiErrorCallback);
+    }
+
+    public void getBeauticianProfileDefault(Integer beauticianId) {
+        getBeauticianProfile(beauticianId, null);
+    }
+
+    /**
+     * Nothing here shows loading, but success hides it. The reply is handled one of two ways,
+     * depending on the request attached to the callback.
+     */
+    public void getBeauticianProfile(Integer beauticianId, k request) {
+        ApiErrorCallback<BeauticianProfile> apiErrorCallback = new ApiErrorCallback<BeauticianProfile>(view) {
+            @Override
+            public void a(BeauticianProfile beauticianProfile, g response) {
+                view.hideLoading();
+                // "request" here is the callback's own field, which shadows the method parameter
+                if (request != null && request.f) {
+                    // When that request is non-null and its f is true, the profile is paired with
+                    // the request in a d_2 and sent in that form.
+                    d_2<BeauticianProfile> result = new d_2<>();
+                    result.a = beauticianProfile;
+                    result.b = request;
+
+                    view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getBeauticianProfile.toString(), result);
+                } else {
+                    // Only this path stores the profile app-wide. Both paths use the same key, so
+                    // a view must check whether it got a BeauticianProfile or a d_2.
+                    MNJBaseApplication.setProfile(beauticianProfile.getProfile());
+                    view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getBeauticianProfile.toString(), beauticianProfile);
+                }
+            }
+        };
+        // Must be set before c(...) is called, because the success path reads this field.
+        apiErrorCallback.request = request;
+        ServiceProvider.getServiceB().c(beauticianId, apiErrorCallback);
+    }
+
+    public void uploadHeadImg(Integer beauticianId, e file) {
+        // No showLoading here, but success still calls hideLoading. Several of the methods below
+        // follow the same pattern.
+        ServiceProvider.getServiceB().a(beauticianId, file, new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult result, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.uploadBeauticianHeadImg.toString(), result);
+            }
+        });
+    }
+
+    public void getScheduler(Integer id, String date) {
+        view.showLoading();
+        ServiceProvider.getServiceB().b(id, date, new ApiErrorCallback<List<ScheduleItem>>(view) {
+            @Override
+            public void a(List<ScheduleItem> result, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getSchedulerById.toString(), result);
+            }
+        });
+    }
+
+    public void getFinanceOverview(Integer beauticianId, k request) {
+        ApiErrorCallback<BeauticianFinanceOverview> apiErrorCallback = new ApiErrorCallback<BeauticianFinanceOverview>(view) {
+            @Override
+            public void a(BeauticianFinanceOverview beauticianFinanceOverview, g response) {
+                view.hideLoading();
+                // A success with a null body is shown as an error with a fixed message instead of
+                // being passed on as a result.
+                if (beauticianFinanceOverview != null) {
+                    view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getFinanceOverviewByBeautician.toString(), beauticianFinanceOverview);
+                } else {
+                    view.showError("网络异常");
+                }
+            }
+        };
+        apiErrorCallback.request = request;
+        ServiceProvider.getServiceB().d(beauticianId, apiErrorCallback);
+    }
+
+    public void consumeCard(Integer id, Integer uid, CardConsumer cardConsumer) {
+        view.showLoading();
+        // The 409 branch and the success branch report under the same key.
+        ServiceProvider.getServiceB().a(id, uid, cardConsumer, new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.consumeCardByUidAndBeautician.toString(), apiResult);
+            }
+
+            @Override
+            public void a(RetrofitError error) {
+                // a 409 conflict is passed on to the view instead of the default error handling
+                if (error.b().b() == 409) {
+                    view.hideLoading();
+                    // The RetrofitError itself is sent as the result. The view therefore receives
+                    // either an ApiResult or a RetrofitError and must tell them apart.
+                    view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.consumeCardByUidAndBeautician.toString(), error);
+
+                } else {
+                    // Any other status keeps the base error handling.
+                    super.a(error);
+                }
+            }
+        });
+    }
+
+    public void getIncomingDetails(Integer id, String start, String end, Integer page, Integer pageSize) {
+        // This paged lookup and those for tips, card history and work logs pass start, end, page
+        // and pageSize through unchanged. None of them shows loading.
+        ServiceProvider.getServiceB().c(id, start, end, page, pageSize, new ApiErrorCallback<List<OrderItem>>(view) {
+            @Override
+            public void a(List<OrderItem> orderItems, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getIncomingDetailsByBeautician.toString(), orderItems);
+            }
+        });
+    }
+
+    public void getTipsDetails(Integer id, String start, String end, Integer page, Integer pageSize) {
+        ServiceProvider.getServiceB().d(id, start, end, page, pageSize, new ApiErrorCallback<List<BonusPointItem>>(view) {
+            @Override
+            public void a(List<BonusPointItem> bonusPointItems, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.tipsDetails.toString(), bonusPointItems);
+            }
+        });
+    }
+
+    public void getCardsHistory(Integer id, String start, String end, Integer page, Integer pageSize) {
+        ServiceProvider.getServiceB().a(id, start, end, page, pageSize, new ApiErrorCallback<List<CardHistory>>(view) {
+            @Override
+            public void a(List<CardHistory> cardHistories, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getBeauticianCardsHistoryByUid.toString(), cardHistories);
+            }
+        });
+    }
+
+    public void updateBeauticianProfile(Integer beauticianId, BeauticianProfile profile) {
+        view.showLoading();
+        ServiceProvider.getServiceB().a(beauticianId, profile, new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiSuccess, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.updateBeauticianProfile.toString(), apiSuccess);
+            }
+        });
+
+    }
+
+    public void getAllCustomersByBeautician(Integer beauticianId, Integer page, Long lastReminderTime) {
+        // page may be null when called through getAllCustomersByBeauticianDefault.
+        ServiceProvider.getServiceB().a(beauticianId, page, lastReminderTime, new ApiErrorCallback<List<CustomerItem>>(view) {
+            @Override
+            public void a(List<CustomerItem> customerItems, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getAllCustomersByBeautician.toString(), customerItems);
+            }
+        });
+    }
+
+    public void getAllCustomersByBeauticianDefault(Integer beauticianId, Long lastReminderTime) {
+        // Default form with a null page.
+        getAllCustomersByBeautician(beauticianId, null, lastReminderTime);
+    }
+
+
+    public void getInvitations(Integer id) {
+        ServiceProvider.getServiceB().e(id, new ApiErrorCallback<List<InvitationItem>>(view) {
+            @Override
+            public void a(List<InvitationItem> invitationItems, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getInvitationsList.toString(), invitationItems);
+            }
+        });
+    }
+
+    public void rejectInvitation(Integer id, InvitationRequest request) {
+        ServiceProvider.getServiceB().b(id, request, new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiSuccess, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.rejectInvitation.toString(), apiSuccess);
+            }
+        });
+    }
+
+    public void acceptInvitation(Integer id, InvitationRequest request) {
+        ServiceProvider.getServiceB().a(id, request, new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiSuccess, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.acceptInvitation.toString(), apiSuccess);
+            }
+        });
+    }
+
+
+    public void addItem(Integer beauticianId, AddItemRequest item) {
+        // Several service methods are overloads of a(Integer, X, callback), and the declared type
+        // of X picks the one that runs. Examples are AddItemRequest here and TipRequest,
+        // BeauticianProfile and InvitationRequest elsewhere. Changing an argument's declared type
+        // would call a different overload.
+        ServiceProvider.getServiceB().a(beauticianId, item, new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiSuccess, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.addItemForBeautician.toString(), apiSuccess);
+            }
+        });
+    }
+
+
+    public void tipBeautician(Integer beauticianId, TipRequest request) {
+        ServiceProvider.getServiceB().a(beauticianId, request, new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiSuccess, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.tipBeautician.toString(), apiSuccess);
+            }
+        });
+    }
+
+
+    public void modifyBeautician(BeauticianDetails details, Integer beauticianId) {
+        ServiceProvider.getServiceB().a(details, beauticianId, new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiSuccess, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.modifyBeauticianById.toString(), apiSuccess);
+            }
+        });
+    }
+
+    public void getItemsByBeautician(Integer beauticianId, Integer page, Integer pageSize, Boolean discount) {
+        // Loading is shown only when pageSize is 0, and success always hides it.
+        if (pageSize == 0) {
+            view.showLoading();
+        }
+        ApiErrorCallback<List<ServiceSimpleItem>> apiErrorCallback = new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
+            @Override
+            public void a(List<ServiceSimpleItem> serviceSimpleItems, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getItembyBeautician.toString(), serviceSimpleItems);
+            }
+        };
+        // A new request from k.a() is used here, not one from the caller.
+        k requestParams = k.a();
+        apiErrorCallback.request = requestParams;
+
+        ServiceProvider.getServiceB().a(beauticianId, page, pageSize, discount, apiErrorCallback);
+    }
+
+
+    public void dropCustomer(final Integer beauticianId, Integer customerId) {
+        view.showLoading();
+        // Two Integers select a different overload from getAppointmentMetrics, which passes an
+        // Integer and a String.
+        ServiceProvider.getServiceB().a(beauticianId, customerId, new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult result, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.dropBeauticianCustomer.toString(), result);
+            }
+        });
+    }
+
+    public void addCustomer(Integer beauticianId, CustomerDetails details) {
+        view.showLoading();
+        ServiceProvider.getServiceB().a(beauticianId, details, new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult result, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.addCustomerForBeautician.toString(), result);
+            }
+        });
+    }
+
+    public void updateCustomer(Integer id, Integer beauticianId, CustomerDetails details) {
+        view.showLoading();
+        ServiceProvider.getServiceB().a(id, beauticianId, details, new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult result, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.updateCustomerForBeautician.toString(), result);
+            }
+        });
+    }
+
+    public void getServiceLog(Integer id, Integer beauticianId, Boolean current, Integer logId) {
+        view.showLoading();
+        ServiceProvider.getServiceB().b(id, beauticianId, current, logId, new ApiErrorCallback<CustomerServiceLogDetails>(view) {
+            @Override
+            public void a(CustomerServiceLogDetails customerServiceLogDetails, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getCustomerServiceLogByBeautician.toString(), customerServiceLogDetails);
+            }
+        });
+    }
+
+    public void dropServiceLog(Integer id, Integer beauticianId, Boolean current, Integer logId) {
+        view.showLoading();
+        ServiceProvider.getServiceB().a(id, beauticianId, current, logId, new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult result, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.dropCustomerServiceLogByBeautician.toString(), result);
+            }
+        });
+    }
+
+    public void getServiceLogSummary(Integer id, Integer beauticianId, Boolean current) {
+        view.showLoading();
+        ServiceProvider.getServiceB().a(id, beauticianId, current, new ApiErrorCallback<CustomerServiceLogSummary>(view) {
+            @Override
+            public void a(CustomerServiceLogSummary customerServiceLogDetail, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getCustomerServiceLogSummaryByBeautician.toString(), customerServiceLogDetail);
+            }
+        });
+    }
+
+    public void getServiceLogList(Integer id, Integer beauticianId, Boolean current, String start, String end, String orderBy, Integer page, Integer pageSize, k request) {
+        view.showLoading();
+        ApiErrorCallback<List<CustomerServiceLogDetails>> apiErrorCallback = new ApiErrorCallback<List<CustomerServiceLogDetails>>(view) {
+            @Override
+            public void a(List<CustomerServiceLogDetails> customerServiceLogDetails, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getCustomerServiceLogListByBeautician.toString(), customerServiceLogDetails);
+            }
+
+        };
+        // The caller's request, which may be null, goes to the callback before the call.
+        apiErrorCallback.request = request;
+
+        ServiceProvider.getServiceB().a(id, beauticianId, current, start, end, orderBy, page, pageSize, apiErrorCallback);
+
+    }
+
+
+    public void saveServiceLog(Integer id, Integer beauticianId, Boolean current, CustomerServiceLogDetails detail) {
+        view.showLoading();
+        ServiceProvider.getServiceB().a(id, beauticianId, current, detail, new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult result, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.saveCustomerServiceLogByBeautician.toString(), result);
+            }
+
+        });
+    }
+
+
+    public void getWorkLog(Integer id, Integer workLogId) {
+        view.showLoading();
+        ServiceProvider.getServiceB().b(id, workLogId, new ApiErrorCallback<WorkLogDetails>(view) {
+            @Override
+            public void a(WorkLogDetails workLogDetails, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getWorkLog.toString(), workLogDetails);
+            }
+        });
+    }
+
+    public void saveWorkLog(Integer id, WorkLogDetails record) {
+        view.showLoading();
+        ServiceProvider.getServiceB().a(id, record, new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult result, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.saveWorkLog.toString(), result);
+            }
+
+        });
+    }
+
+    public void getWorkLogList(Integer id, String start, String end, Integer page, Integer pageSize) {
+        ServiceProvider.getServiceB().b(id, start, end, page, pageSize, new ApiErrorCallback<List<WorkLogItem>>(view) {
+            @Override
+            public void a(List<WorkLogItem> workLogItems, g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getBeauticianWorkLogList.toString(), workLogItems);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,601 @@
+package com.dalvavio.support.presenter;
+
+import com.dalvavio.support.common.Constants.DATASET_TYPE;
+import com.dalvavio.support.ui.BaseView;
+import com.dalvavio.support.utils.ApiErrorCallback;
+import com.dalvavio.support.utils.ServiceProvider;
+
+import io.swagger.client.model.ApiResult;
+import io.swagger.client.model.BNews;
+import io.swagger.client.model.BOrderDetail;
+import io.swagger.client.model.BOrderItem;
+import io.swagger.client.model.Comment2;
+import io.swagger.client.model.ConfirmOrderInfo;
+import io.swagger.client.model.ConfirmedOrderInfo;
+import io.swagger.client.model.DeviceSolutionApplyRequest;
+import io.swagger.client.model.Favorite;
+import io.swagger.client.model.ItemAndSolutionListItem;
+import io.swagger.client.model.OrderLogistics;
+import io.swagger.client.model.Payment;
+import io.swagger.client.model.PaymentRequest;
+
+import java.util.List;
+
+/**
+ * Presenter for ordering, catalogue, search and news calls. Result keys come from
+ * DATASET_TYPE.FIRM_BUSINESS_API constants via toString, so renaming a constant changes the key
+ * the view receives.
+ */
+public class FirmBusinessPresenter extends BasePresenter {
+
+	public FirmBusinessPresenter(BaseView view) {
+		super(view);
+	}
+
+	/**
+	 * Same as the four-argument form with no request attached.
+	 */
+	public void getNewsList(Integer shopId, Integer pageIndex, Integer pageSize) {
+		getNewsList(shopId, pageIndex, pageSize, null);
+	}
+
+	/**
+	 * request may be null. It is stored on the callback as given.
+	 */
+	public void getNewsList(Integer shopId, Integer pageIndex, Integer pageSize,
+			retrofit.k request) {
+		view.showLoading();
+
+		ApiErrorCallback<List<BNews>> callBack = new ApiErrorCallback<List<BNews>>(
+				view) {
+
+			@Override
+			public void a(List<BNews> data, retrofit.c.g arg1) {
+				view.setResultData("getNewsList", data);
+			}
+		};
+		callBack.request = request;
+		ServiceProvider.getFirmBusinessApi().getNewsList(shopId, pageIndex, pageSize, callBack);
+	}
+
+	public void updateSolutionFavorite(Integer userId, Integer solutionId,
+			Favorite favorite) {
+		view.showLoading();
+
+		ApiErrorCallback<ApiResult> callBack = new ApiErrorCallback<ApiResult>(
+				view) {
+
+			@Override
+			public void a(ApiResult data, retrofit.c.g arg1) {
+				view.hideLoading();
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.updateSolutionFavorite
+								.toString(), data);
+			}
+		};
+
+		ServiceProvider.getFirmBusinessApi().updateSolutionFavorite(userId, solutionId, favorite, callBack);
+	}
+
+	public void updateItemFavorite(Integer userId, Integer itemId,
+			Favorite favorite) {
+		view.showLoading();
+
+		ApiErrorCallback<ApiResult> callBack = new ApiErrorCallback<ApiResult>(
+				view) {
+
+			@Override
+			public void a(ApiResult data, retrofit.c.g arg1) {
+				view.hideLoading();
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.updateItemFavorite
+								.toString(), data);
+			}
+		};
+
+		ServiceProvider.getFirmBusinessApi().updateItemFavorite(userId, itemId, favorite, callBack);
+	}
+
+	public void getToConfirmOrderInfo(Integer userId, Integer shopId,
+			List<BOrderItem> orderItem, Integer userAddressId) {
+		view.showLoading();
+
+		ApiErrorCallback<ConfirmOrderInfo> callBack = new ApiErrorCallback<ConfirmOrderInfo>(
+				view) {
+
+			@Override
+			public void a(ConfirmOrderInfo data, retrofit.c.g arg1) {
+				view.hideLoading();
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.getToConfirmOrderInfo
+								.toString(), data);
+			}
+		};
+
+		ServiceProvider.getFirmBusinessApi().getToConfirmOrderInfo(userId, shopId, orderItem,
+				userAddressId, callBack);
+	}
+
+	public void createOrder(Integer userId, Integer shopId,
+			ConfirmedOrderInfo data) {
+
+		ApiErrorCallback<ApiResult> callBack = new ApiErrorCallback<ApiResult>(
+				view) {
+
+			@Override
+			public void a(ApiResult data, retrofit.c.g arg1) {
+				view.hideLoading();
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.createOrder.toString(),
+						data);
+			}
+		};
+
+		ServiceProvider.getFirmBusinessApi().createOrder(userId, shopId, data, callBack);
+	}
+
+	/**
+	 * Delegates with a null request, so the callback carries none.
+	 */
+	public void payOrder(PaymentRequest paymentData) {
+		payBOrder(paymentData, null);
+	}
+
+	public void payBOrder(PaymentRequest paymentData, retrofit.k request) {
+		view.showLoading();
+
+		ApiErrorCallback<Payment> callBack = new ApiErrorCallback<Payment>(view) {
+
+			@Override
+			public void a(Payment data, retrofit.c.g arg1) {
+				view.hideLoading();
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.payBOrder.toString(),
+						data);
+			}
+		};
+
+		callBack.request = request;
+
+		ServiceProvider.getFirmBusinessApi().payBOrder(paymentData, callBack);
+	}
+
+	public void cancelOrder(String orderId) {
+
+		ApiErrorCallback<ApiResult> callBack = new ApiErrorCallback<ApiResult>(
+				view) {
+
+			@Override
+			public void a(ApiResult data, retrofit.c.g arg1) {
+				view.hideLoading();
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.cancelOrder.toString(),
+						data);
+			}
+		};
+
+		ServiceProvider.getFirmBusinessApi().cancelOrder(orderId, callBack);
+	}
+
+	/**
+	 * request is captured by the callback, so it must stay effectively final. When it is non-null
+	 * and its f flag is set, the list is written into its i field, and the request itself is
+	 * delivered in place of the list. The view must therefore accept either a List or a retrofit.k
+	 * under this key.
+	 */
+	public void getSolutionRecommendedList(Integer shopId, Integer count,
+			Integer lastId, retrofit.k request) {
+		view.showLoading();
+
+		ApiErrorCallback<List<ItemAndSolutionListItem>> callBack = new ApiErrorCallback<List<ItemAndSolutionListItem>>(
+				view) {
+
+			@Override
+			public void a(List<ItemAndSolutionListItem> data,
+					retrofit.c.g arg1) {
+				view.hideLoading();
+				
+				Object result = data;
+				
+				// The null check comes first, so a call made without a request never reads f.
+				if (request != null && request.f) {
+					request.i = data;
+					result = request;
+				}
+				
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.getSolutionRecommendedList
+								.toString(), result);
+			}
+		};
+
+		// The same instance is stored on the callback and read in the success branch.
+		callBack.request = request;
+
+		ServiceProvider.getFirmBusinessApi()
+				.getSolutionRecommendedList(shopId, count, lastId, callBack);
+	}
+
+	public void createCartOrder(Integer userId, Integer shopId,
+			ConfirmedOrderInfo orderInfo) {
+
+		view.showLoading();
+
+		ApiErrorCallback<ApiResult> callBack = new ApiErrorCallback<ApiResult>(
+				view) {
+
+			@Override
+			public void a(ApiResult data, retrofit.c.g arg1) {
+				view.hideLoading();
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.createCartOrder
+								.toString(), data);
+			}
+		};
+
+		ServiceProvider.getFirmBusinessApi().createCartOrder(userId, shopId, orderInfo, callBack);
+	}
+
+	/**
+	 * Scoped by userId, while applyDeviceSolution is scoped by deviceSolutionId. Both send a
+	 * DeviceSolutionApplyRequest.
+	 */
+	public void createDeviceSolutionDepositOrder(Integer userId,
+			DeviceSolutionApplyRequest deviceSolutionApplyRequest) {
+
+		view.showLoading();
+
+		ApiErrorCallback<ApiResult> callBack = new ApiErrorCallback<ApiResult>(
+				view) {
+
+			@Override
+			public void a(ApiResult data, retrofit.c.g arg1) {
+				view.hideLoading();
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.createDeviceSolutionDepositOrder
+								.toString(), data);
+			}
+		};
+
+		ServiceProvider.getFirmBusinessApi().createDeviceSolutionDepositOrder(userId, deviceSolutionApplyRequest,
+				callBack);
+	}
+
+	/**
+	 * Same delivery rule as getSolutionRecommendedList: a flagged request replaces the bare list.
+	 */
+	public void getSolutionAllList(Integer shopId, Integer count,
+			Integer lastId, retrofit.k request) {
+		view.showLoading();
+
+		ApiErrorCallback<List<ItemAndSolutionListItem>> callBack = new ApiErrorCallback<List<ItemAndSolutionListItem>>(
+				view) {
+
+			@Override
+			public void a(List<ItemAndSolutionListItem> data,
+					retrofit.c.g arg1) {
+				view.hideLoading();
+				
+				Object result = data;
+				if (request != null && request.f) {
+					request.i = data;
+					result = request;
+				}
+				
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.getSolutionAllList
+								.toString(), result);
+			}
+		};
+
+		callBack.request = request;
+
+		ServiceProvider.getFirmBusinessApi().getSolutionAllList(shopId, count, lastId, callBack);
+	}
+
+	/**
+	 * Same delivery rule as getSolutionRecommendedList: a flagged request replaces the bare list.
+	 */
+	public void getSolutionProductList(Integer shopId, Integer count,
+			Integer lastId, retrofit.k request) {
+		view.showLoading();
+
+		ApiErrorCallback<List<ItemAndSolutionListItem>> callBack = new ApiErrorCallback<List<ItemAndSolutionListItem>>(
+				view) {
+
+			@Override
+			public void a(List<ItemAndSolutionListItem> data,
+					retrofit.c.g arg1) {
+				view.hideLoading();
+				
+				Object result = data;
+				if (request != null && request.f) {
+					request.i = data;
+					result = request;
+				}
+				
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.getSolutionProductList
+								.toString(), result);
+			}
+		};
+
+		callBack.request = request;
+
+		ServiceProvider.getFirmBusinessApi().getSolutionProductList(shopId, count, lastId, callBack);
+	}
+
+	/**
+	 * Same delivery rule as getSolutionRecommendedList: a flagged request replaces the bare list.
+	 */
+	public void getSolutionDeviceList(Integer shopId, Integer count,
+			Integer lastId, retrofit.k request) {
+		view.showLoading();
+
+		ApiErrorCallback<List<ItemAndSolutionListItem>> callBack = new ApiErrorCallback<List<ItemAndSolutionListItem>>(
+				view) {
+
+			@Override
+			public void a(List<ItemAndSolutionListItem> data,
+					retrofit.c.g arg1) {
+				view.hideLoading();
+				
+				Object result = data;
+				if (request != null && request.f) {
+					request.i = data;
+					result = request;
+				}
+				
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.getSolutionDeviceList
+								.toString(), result);
+			}
+		};
+
+		callBack.request = request;
+
+		ServiceProvider.getFirmBusinessApi().getSolutionDeviceList(shopId, count, lastId, callBack);
+	}
+
+	/**
+	 * Same delivery rule as getSolutionRecommendedList: a flagged request replaces the bare list.
+	 */
+	public void getItemRecommendedList(Integer shopId, Integer count,
+			Integer lastId, retrofit.k request) {
+		view.showLoading();
+
+		ApiErrorCallback<List<ItemAndSolutionListItem>> callBack = new ApiErrorCallback<List<ItemAndSolutionListItem>>(
+				view) {
+
+			@Override
+			public void a(List<ItemAndSolutionListItem> data,
+					retrofit.c.g arg1) {
+				view.hideLoading();
+				
+				Object result = data;
+				if (request != null && request.f) {
+					request.i = data;
+					result = request;
+				}
+				
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.getItemRecommendedList
+								.toString(), result);
+			}
+		};
+
+		callBack.request = request;
+
+		ServiceProvider.getFirmBusinessApi().getItemRecommendedList(shopId, count, lastId, callBack);
+	}
+
+	/**
+	 * Same delivery rule as getSolutionRecommendedList: a flagged request replaces the bare list.
+	 */
+	public void getItemAllList(Integer shopId, Integer count,
+			Integer lastId, retrofit.k request) {
+		view.showLoading();
+
+		ApiErrorCallback<List<ItemAndSolutionListItem>> callBack = new ApiErrorCallback<List<ItemAndSolutionListItem>>(
+				view) {
+
+			@Override
+			public void a(List<ItemAndSolutionListItem> data,
+					retrofit.c.g arg1) {
+				view.hideLoading();
+				
+				Object result = data;
+				if (request != null && request.f) {
+					request.i = data;
+					result = request;
+				}
+				
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.getItemAllList
+								.toString(), result);
+			}
+		};
+
+		callBack.request = request;
+
+		ServiceProvider.getFirmBusinessApi().getItemAllList(shopId, count, lastId, callBack);
+	}
+
+	/**
+	 * Search takes no request and always delivers the bare list, unlike the catalogue list calls.
+	 */
+	public void importSearch(Integer shopId, String keyword, Integer count,
+			Integer lastId) {
+		view.showLoading();
+
+		ApiErrorCallback<List<ItemAndSolutionListItem>> callBack = new ApiErrorCallback<List<ItemAndSolutionListItem>>(
+				view) {
+
+			@Override
+			public void a(List<ItemAndSolutionListItem> data,
+					retrofit.c.g arg1) {
+				view.hideLoading();
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.importSearch
+								.toString(), data);
+			}
+		};
+
+		ServiceProvider.getFirmBusinessApi().importSearch(shopId, keyword, count, lastId, callBack);
+	}
+
+	/**
+	 * request is stored on the callback but never replaces the delivered hot words, unlike the
+	 * catalogue list calls.
+	 */
+	public void getImportSearchHotWordList(Integer shopId, retrofit.k request) {
+		view.showLoading();
+
+		ApiErrorCallback<List<String>> callBack = new ApiErrorCallback<List<String>>(
+				view) {
+
+			@Override
+			public void a(List<String> data, retrofit.c.g arg1) {
+				view.hideLoading();
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.getImportSearchHotWordList
+								.toString(), data);
+			}
+		};
+
+		callBack.request = request;
+
+		ServiceProvider.getFirmBusinessApi().getImportSearchHotWordList(shopId, callBack);
+	}
+
+	public void getOrderLogisticsAllList(String orderId) {
+		view.showLoading();
+
+		ApiErrorCallback<List<OrderLogistics>> callBack = new ApiErrorCallback<List<OrderLogistics>>(
+				view) {
+
+			@Override
+			public void a(List<OrderLogistics> data, retrofit.c.g arg1) {
+				view.hideLoading();
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.getOrderLogisticsAllList
+								.toString(), data);
+			}
+		};
+
+		ServiceProvider.getFirmBusinessApi().getOrderLogisticsAllList(orderId, callBack);
+	}
+
+	/**
+	 * Skips the loading indicator. The result still arrives under the getOrderDetail key.
+	 */
+	public void getOrderDetailSilently(String orderId) {
+		getOrderDetail(orderId, false);
+	}
+
+	/**
+	 * Loading is shown only when isfoucusRequest is true, but hideLoading runs on every success in
+	 * both modes.
+	 */
+	public void getOrderDetail(String orderId, boolean isfoucusRequest) {
+		if (isfoucusRequest) {
+			view.showLoading();
+		}
+
+		ApiErrorCallback<BOrderDetail> callBack = new ApiErrorCallback<BOrderDetail>(
+				view) {
+
+			@Override
+			public void a(BOrderDetail data, retrofit.c.g arg1) {
+				view.hideLoading();
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.getOrderDetail
+								.toString(), data);
+			}
+		};
+
+		ServiceProvider.getFirmBusinessApi().getOrderDetail(orderId, callBack);
+	}
+
+	public void addComment(String orderId, Comment2 data) {
+		view.showLoading();
+
+		ApiErrorCallback<ApiResult> callBack = new ApiErrorCallback<ApiResult>(
+				view) {
+
+			@Override
+			public void a(ApiResult data, retrofit.c.g arg1) {
+				view.hideLoading();
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.addComment.toString(),
+						data);
+			}
+		};
+
+		ServiceProvider.getFirmBusinessApi().addComment(orderId, data, callBack);
+	}
+
+	public void completeBOrder(String orderId) {
+		view.showLoading();
+
+		ApiErrorCallback<ApiResult> callBack = new ApiErrorCallback<ApiResult>(
+				view) {
+
+			@Override
+			public void a(ApiResult data, retrofit.c.g arg1) {
+				view.hideLoading();
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.completeBOrder
+								.toString(), data);
+			}
+		};
+
+		ServiceProvider.getFirmBusinessApi().completeBOrder(orderId, callBack);
+	}
+
+	/**
+	 * Passes a null request. Use refundBOrderCached to attach one.
+	 */
+	public void refundBOrder(String orderId) {
+		refundBOrderCached(orderId, null);
+	}
+
+	public void refundBOrderCached(String orderId, retrofit.k request) { 
+		view.showLoading();
+
+		ApiErrorCallback<ApiResult> callBack = new ApiErrorCallback<ApiResult>(
+				view) {
+
+			@Override
+			public void a(ApiResult data, retrofit.c.g arg1) {
+				view.hideLoading();
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.refundBOrder.toString(),
+						data);
+			}
+		};
+		
+		callBack.request = request;
+		ServiceProvider.getFirmBusinessApi().refundBOrder(orderId, callBack);
+	}
+
+	public void applyDeviceSolution(Integer deviceSolutionId,
+			DeviceSolutionApplyRequest deviceSolutionApplyRequest) {
+		view.showLoading();
+
+		ApiErrorCallback<ApiResult> callBack = new ApiErrorCallback<ApiResult>(
+				view) {
+
+			@Override
+			public void a(ApiResult data, retrofit.c.g arg1) {
+				view.hideLoading();
+				view.setResultData(
+						DATASET_TYPE.FIRM_BUSINESS_API.applyDeviceSolution
+								.toString(), data);
+			}
+		};
+
+		ServiceProvider.getFirmBusinessApi().applyDeviceSolution(deviceSolutionId,
+				deviceSolutionApplyRequest, callBack);
+	}
+}

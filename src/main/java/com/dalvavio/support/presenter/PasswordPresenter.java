@@ -1,0 +1,59 @@
+package com.dalvavio.support.presenter;
+
+import com.dalvavio.support.ui.BaseView;
+import com.dalvavio.support.utils.ApiErrorCallback;
+import com.dalvavio.support.utils.ServiceProvider;
+
+import io.swagger.client.model.ApiResult;
+import io.swagger.client.model.AuthV4;
+import io.swagger.client.model.QRLogin;
+
+import retrofit.c.g;
+import retrofit.k;
+
+/**
+ * The view field comes from BasePresenter.
+ */
+public class PasswordPresenter extends BasePresenter {
+
+	public PasswordPresenter(BaseView view) {
+		super(view);
+	}
+
+	/**
+	 * Shows and hides no loading indicator. The raw ApiResult goes to the view as is.
+	 */
+	public void verifyUserPassword(AuthV4 auth) {
+		ApiErrorCallback callback = new ApiErrorCallback<ApiResult>(view) {
+
+			@Override
+			public void a(ApiResult data, g response) {
+				view.setResultData("verifyUserPassword", data);
+			}
+
+		};
+
+		ServiceProvider.getAuthApi().verifyUserPassword(auth, callback);
+	}
+
+	public void loginByQR(QRLogin qrLogin, k info) {
+		ApiErrorCallback callback = new ApiErrorCallback<ApiResult>(view) {
+			@Override
+			public void a(ApiResult data, g response) {
+				// request is the info passed to loginByQR. Its h is cast to Boolean and unboxed,
+				// so a null info or a null h throws here. When h is true the view gets the request
+				// object holding the result in i, not the bare ApiResult, under the same
+				// "loginByQR" key.
+				if (!(Boolean) request.h) {
+					view.setResultData("loginByQR", data);
+				} else {
+					request.i = data;
+					view.setResultData("loginByQR", request);
+				}
+			}
+		};
+		callback.request = info;
+
+		ServiceProvider.getAuthApi().loginByQR(qrLogin, callback);
+	}
+}

@@ -1,0 +1,1537 @@
+package com.dalvavio.support.presenter;
+
+import com.dalvavio.support.common.Constants;
+import com.dalvavio.support.ui.BaseView;
+import com.dalvavio.support.ui.viewpager.PageEvent;
+import com.dalvavio.support.utils.ApiErrorCallback;
+import com.dalvavio.support.utils.ServiceProvider;
+
+import io.swagger.client.model.ApiResult;
+import io.swagger.client.model.AppointmentItem;
+import io.swagger.client.model.BeauticianItem;
+import io.swagger.client.model.BeauticianSimpleItem;
+import io.swagger.client.model.BirthdayCustomer;
+import io.swagger.client.model.BonusHistory;
+import io.swagger.client.model.BonusSend;
+import io.swagger.client.model.CardConsumer;
+import io.swagger.client.model.CardHistory;
+import io.swagger.client.model.CardRechargeRequest;
+import io.swagger.client.model.CommentGroup;
+import io.swagger.client.model.CopyItemDetail;
+import io.swagger.client.model.CustomerDetails;
+import io.swagger.client.model.CustomerItem;
+import io.swagger.client.model.CustomerServiceLogDetails;
+import io.swagger.client.model.CustomerServiceLogSummary;
+import io.swagger.client.model.DismissRequest;
+import io.swagger.client.model.Facet;
+import io.swagger.client.model.FinanceOverview;
+import io.swagger.client.model.Invitation;
+import io.swagger.client.model.ItemDetails;
+import io.swagger.client.model.ItemPackage;
+import io.swagger.client.model.ItemPackageRequest;
+import io.swagger.client.model.Metric;
+import io.swagger.client.model.OfflineOrderRequest;
+import io.swagger.client.model.OrderInShop;
+import io.swagger.client.model.OrderItem;
+import io.swagger.client.model.OrderListItem;
+import io.swagger.client.model.OrderSolutionInfo;
+import io.swagger.client.model.PromotionDetails;
+import io.swagger.client.model.PromotionItem;
+import io.swagger.client.model.PromotionShareGroup;
+import io.swagger.client.model.RevenueBrief;
+import io.swagger.client.model.RevenueDetails;
+import io.swagger.client.model.ScheduleItem;
+import io.swagger.client.model.ServiceSimpleItem;
+import io.swagger.client.model.ShareGroupDetails;
+import io.swagger.client.model.ShareGroupMember;
+import io.swagger.client.model.ShareInfo;
+import io.swagger.client.model.ShopBrief;
+import io.swagger.client.model.ShopDetails;
+import io.swagger.client.model.ShopImportedFirm;
+import io.swagger.client.model.ShopImportedFirmItem;
+import io.swagger.client.model.ShopImportedSolutionOverview;
+import io.swagger.client.model.ShopItem;
+import io.swagger.client.model.ShopMetrics;
+import io.swagger.client.model.ShopOutlooking;
+import io.swagger.client.model.ShopPlatformItemListItem;
+import io.swagger.client.model.ShopPlatformItemUpdateInfo;
+import io.swagger.client.model.ShopSolutionSalesApply;
+import io.swagger.client.model.ShopSolutionTrainingApply;
+import io.swagger.client.model.Switcher;
+import io.swagger.client.model.WorkLogDetails;
+import io.swagger.client.model.WorkLogItem;
+
+import java.util.List;
+
+import retrofit.RetrofitError;
+import retrofit.d_2;
+
+/**
+ * Presenter for shop-side API calls. Each method builds an ApiErrorCallback bound to the view and
+ * starts the call through ServiceProvider.getShopApi(). On success it hands the result to
+ * view.setResultData under a dataset key. The view tells results apart only by that key, so two
+ * methods that share a key reach the same listener. Failures are left to ApiErrorCallback, except
+ * where a method overrides a(RetrofitError).
+ */
+public class ShopPresenter {
+    /**
+     * Every callback reads this field when its response arrives, so all results of this presenter
+     * go to the view given to the constructor.
+     */
+    private BaseView view;
+
+    public ShopPresenter(BaseView view) {
+        this.view = view;
+    }
+
+    /**
+     * Delegates with a null request, so the view receives the bare metric list.
+     */
+    public void getBeauticianAppMetrics(Integer shopId, Integer beauticianId, String startDate, String endDate) {
+         getBeauticianAppMetricsWithOptions( shopId,  beauticianId,  startDate,  endDate, null);
+    }
+    /**
+     * With a request, the view gets a d_2 whose a is the metric list and whose b is the request.
+     * Without one, it gets the list itself. Both go under the literal key
+     * "getBeauticianAppMetric", not a Constants entry, so a listener must match that exact string.
+     */
+    public void getBeauticianAppMetricsWithOptions(Integer shopId, Integer beauticianId, String startDate, String endDate, final retrofit.k request) {
+
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<Metric>>(view) {
+            public void a(List<Metric> metrics, retrofit.c.g response) {
+                view.hideLoading();
+                if (request != null) {
+                    d_2 result = new d_2();
+
+                    result.a = metrics;
+                    result.b = request;
+                    view.setResultData("getBeauticianAppMetric" , result);
+                } else {
+
+                    view.setResultData("getBeauticianAppMetric" ,metrics);
+                }
+            }
+        };
+        // Attached before the call is started, so the request is already on the handler whenever
+        // the callback runs.
+        apiErrorHandler.request = request;
+        ServiceProvider.getShopApi().getBeauticianAppMetric(shopId, beauticianId, startDate, endDate, apiErrorHandler);
+    }
+
+    public void getShopDetails(Integer shopId) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ShopDetails>(view) {
+            public void a(ShopDetails shopDetails, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetShopDetails.toString() , shopDetails);
+            }
+        };
+        ServiceProvider.getShopApi().getShopDetails(shopId, apiErrorHandler);
+    }
+
+
+    /**
+     * Passes a null page size through to the API call; the cursor is forwarded unchanged.
+     */
+    public void getBeauticiansByShopDefault(Integer shopId, Long cursor) {
+        getBeauticiansByShop(shopId, null, cursor);
+    }
+
+    public void getBeauticiansByShop(Integer shopId, Integer pageSize, Long cursor) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<BeauticianSimpleItem>>(view) {
+            @Override
+            public void a(List<BeauticianSimpleItem> beauticianSimpleItems, retrofit.c.g response) {
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetAllBeauticiansByShop.toString() , beauticianSimpleItems);
+            }
+        };
+        ServiceProvider.getShopApi().getAllBeauticiansByShop(shopId, pageSize, cursor, apiErrorHandler);
+    }
+
+
+    public void getShopAppointmentDetails(Integer shopId, String appointmentId) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<OrderInShop>(view) {
+            @Override
+            public void a(OrderInShop orderInShop, retrofit.c.g response) {
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetShopAppointmentDetails.toString() , orderInShop);
+            }
+        };
+        ServiceProvider.getShopApi().getShopAppointmentDetails(shopId, appointmentId, apiErrorHandler);
+    }
+
+
+    public void getOfflineAppointmentDetails(Integer shopId, String appointmentId) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<OrderInShop>(view) {
+            @Override
+            public void a(OrderInShop orderInShop, retrofit.c.g response) {
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetOfflineAppointmentDetails.toString() , orderInShop);
+            }
+        };
+        ServiceProvider.getShopApi().getOfflineAppointmentDetails(shopId, appointmentId, apiErrorHandler);
+    }
+
+    /**
+     * Delegates with a null request, so loading follows page 0 only and the view always gets the
+     * bare list.
+     */
+    public void getItemsByShop(Integer shopId, String keyword, final Integer pageSize, Integer pageNumber) {
+        getItemsByShopWithOptions(shopId,  keyword,  pageSize,  pageNumber,null);
+
+    }
+
+    /**
+     * Loading is shown only for page 0, and only when request is null or request.g is false.
+     * pageNumber is unboxed by the comparison, so a null pageNumber throws before any call is
+     * made.
+     */
+    public void getItemsByShopWithOptions(Integer shopId, String keyword, final Integer pageSize, Integer pageNumber, final  retrofit.k  request) {
+        if (pageNumber == 0 &&  (request == null || request.g == false)){
+            view.showLoading();
+        }
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
+            public void a(List<ServiceSimpleItem> serviceSimpleItems, retrofit.c.g response) {
+                // By default the view gets the list. When request.f is true it gets the request
+                // instead, with the list stored in request.i. A listener on the getItemsByShop key
+                // must handle both types.
+                Object result = serviceSimpleItems;
+                // Hidden on every page, not only page 0, under the same request.g condition that
+                // governs showing it.
+                if (request == null || request.g == false){
+                    view.hideLoading();
+                }
+                // hand the request back carrying the loaded items
+                if (request != null && request.f == true){
+                    request.i = serviceSimpleItems;
+                    result = request;
+                }
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getItemsByShop.toString() , result);
+            }
+        };
+        // Must be set before the call below so the handler holds the request when a response or
+        // error comes back.
+        apiErrorHandler.request = request;
+
+        ServiceProvider.getShopApi().getItemsByShop(shopId, keyword, pageSize, pageNumber, apiErrorHandler);
+    }
+
+    /**
+     * latitude comes before longitude here, the reverse of getShopListByLocation and
+     * getItemListByShopForCustomer. Loading is shown only for page 0, and a null pageNumber fails
+     * on unboxing. Success is routed through publishBeauticians.
+     */
+    public void getBeauticiansByShopLocation(Integer shopId, String sortBy, String keyword, Double latitude, Double longitude, final Integer pageSize, Integer pageNumber) {
+        if (pageNumber == 0) {
+            view.showLoading();
+        }
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<BeauticianItem>>(view) {
+            public void a(List<BeauticianItem> beauticianItems, retrofit.c.g response) {
+                publishBeauticians(beauticianItems);
+            }
+        };
+
+        ServiceProvider.getShopApi().getBeauticiansByShop(shopId, sortBy, keyword, latitude, longitude, pageSize, pageNumber, apiErrorHandler);
+    }
+
+    /**
+     * Shared exit for beautician lists under the GetBeauticiansByShop key. Anything passed here
+     * reaches the same listener as the location query's results.
+     */
+    public void publishBeauticians(List<BeauticianItem> beauticianItems) {
+        view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetBeauticiansByShop.toString(), beauticianItems);
+    }
+
+
+    /**
+     * cursor is a primitive long, so it always has a value; it is boxed only to fit the API
+     * signature. Loading is shown on every call, unlike the paged lists that show it only for page
+     * 0.
+     */
+    public void getAllCustomersByShop(Integer shopId, final Integer pageSize, long cursor) {
+
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<CustomerItem>>(view) {
+            public void a(List<CustomerItem> customerItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getAllCustomersByShop.toString() , customerItems);
+            }
+        };
+
+        ServiceProvider.getShopApi().getAllCustomersByShop(shopId, pageSize, Long.valueOf(cursor), apiErrorHandler);
+    }
+
+    /**
+     * Delegates with a null page size.
+     */
+    public void getCustomersByShopDefault(Integer shopId, long cursor) {
+        getAllCustomersByShop(shopId, null, cursor);
+    }
+
+    /**
+     * The body comes first and the shop id second, the reverse of most methods here.
+     */
+    public void modifyShop(ShopDetails shopDetails, Integer shopId) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+               view.setResultData(Constants.DATASET_TYPE.SHOP_API.ModifyById.toString() , apiResult);
+            }
+        };
+
+
+        ServiceProvider.getShopApi().modifyShopById(shopDetails, shopId, apiErrorHandler );
+    }
+
+    public void getAppointmentsByShop(Integer shopId, String startDate, String endDate, Integer maxResultPerPage, Integer pageNumber) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<AppointmentItem>>(view) {
+            public void a(List<AppointmentItem> appointmentItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetAppointmentsByShop.toString() , appointmentItems);
+            }
+        };
+
+        ServiceProvider.getShopApi().getAppointmentsByShop(shopId, startDate, endDate, maxResultPerPage, pageNumber, apiErrorHandler);
+    }
+
+    public void getAppointmentMetricsByShop(Integer shopId, String startDate, String endDate) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<Metric>>(view) {
+            public void a(List<Metric> apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetAppointmentMetricsByShop.toString() , apiResult);
+            }
+        };
+
+        ServiceProvider.getShopApi().getAppointmentMetricsByShop(shopId, startDate, endDate, apiErrorHandler);
+    }
+
+
+    public void getBeauticianAppListByShop(Integer shopId, boolean isDimission, Integer maxResultPerPage, Integer pageNumber) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<BeauticianSimpleItem>>(view) {
+            public void a(List<BeauticianSimpleItem> beauticianSimpleItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetBeauticianAppListByShop.toString() , beauticianSimpleItems);
+            }
+        };
+
+        ServiceProvider.getShopApi().getBeauticianAppListByShop(shopId, isDimission, maxResultPerPage, pageNumber, apiErrorHandler);
+
+    }
+
+    public void getAppointmentsByBeautician(Integer shopId, Integer beauticianId, String startDate, String endDate, Integer maxResultPerPage, Integer pageNumber) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<AppointmentItem>>(view) {
+            public void a(List<AppointmentItem> appointmentItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetAppointmentsByBeauticianid.toString() , appointmentItems);
+            }
+        };
+
+        ServiceProvider.getShopApi().getAppointmentsByBeauticianId(shopId, beauticianId, startDate, endDate, maxResultPerPage, pageNumber, apiErrorHandler);
+
+    }
+
+    public void getFinishedOrdersByShopAndBeautician(Integer shopId, Integer beauticianId,String startDate, String endDate,  Integer maxResultPerPage, Integer pageNumber) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderItem>>(view) {
+            public void a(List<OrderItem> appointmentItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetFinishedOrdersByShopAndBeautician	.toString() , appointmentItems);
+            }
+        };
+
+        ServiceProvider.getShopApi().getFinishedOrdersByShopAndBeautician(shopId, beauticianId, startDate, endDate, maxResultPerPage, pageNumber, apiErrorHandler);
+
+    }
+
+    public void getOngoingOrdersByShopAndBeautician(Integer shopId, Integer beauticianId,String startDate, String endDate,  Integer maxResultPerPage, Integer pageNumber) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderItem>>(view) {
+            public void a(List<OrderItem> appointmentItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetOngoingOrdersByShopAndBeautician.toString() , appointmentItems);
+            }
+        };
+
+        ServiceProvider.getShopApi().getOngoingOrdersByShopAndBeautician(shopId, beauticianId, startDate, endDate, maxResultPerPage, pageNumber, apiErrorHandler);
+
+    }
+
+
+
+    public void getSchedulerByIdAndShop(Integer shopId, Integer pageSize, String date) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ScheduleItem>>(view) {
+            public void a(List<ScheduleItem> appointmentItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetSchedulerByIdAndShop.toString() , appointmentItems);
+            }
+        };
+
+        ServiceProvider.getShopApi().getSchedulerByIdAndShop(shopId, pageSize, date,  apiErrorHandler);
+
+    }
+
+
+    /**
+     * Null request: the view receives the plain ApiResult.
+     */
+    public void modifyScheduler(Integer shopId, Integer beauticiandId, List<ScheduleItem> scheduleItemList) {
+    	modifySchedulerWithOptions(shopId, beauticiandId, scheduleItemList, null);
+    }
+    /**
+     * Results go under a BEAUTICIAN_API key even though the call is on the shop API. With a
+     * request, the view gets a d_2 whose a is the ApiResult and whose b is true. The request
+     * itself is not put in the result.
+     */
+    public void modifySchedulerWithOptions(Integer shopId, Integer beauticiandId, final List<ScheduleItem> scheduleItemList, final retrofit.k request) {
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                if (request == null){
+                    view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.modifySchedulerById.toString() , apiResult);
+                } else {
+                    d_2 result = new d_2();
+                    result.a = apiResult;
+                    result.b = true;
+                    view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.modifySchedulerById.toString(), result);
+                }
+            }
+        };
+        // Set before the call so the handler carries the request from the start.
+        apiErrorHandler.request = request;
+
+        ServiceProvider.getShopApi().modifySchedulerById(shopId, beauticiandId, scheduleItemList, apiErrorHandler);
+    }
+
+    public void addCustomerInShop(Integer shopId, CustomerDetails customerDetails) {
+
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            public void a(ApiResult apiResult,  retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.AddCustomerInShop.toString(), apiResult);
+            }
+        };
+
+        ServiceProvider.getShopApi().addCustomerInShop(shopId, customerDetails, apiErrorHandler);
+    }
+
+    public void updateCustomerDetails(Integer shopId, Integer customerId, CustomerDetails customerDetails) {
+
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.updateCustomerDetails.toString(), apiResult);
+            }
+        };
+
+        ServiceProvider.getShopApi().updateCustomerDetails(shopId, customerId,customerDetails, apiErrorHandler);
+    }
+
+    /**
+     * Delegates with a null request.
+     */
+    public void getShopCustomerDetails(Integer shopId, Integer customerId, Boolean isDimission) {
+    	getShopCustomerDetailsWithOptions(shopId, customerId, isDimission, (retrofit.k)null);
+    }
+    /**
+     * The request is only attached to the handler. The view receives the CustomerDetails alone,
+     * whether or not a request is given.
+     */
+    public void getShopCustomerDetailsWithOptions(Integer shopId, Integer customerId, Boolean isDimission,retrofit.k request) {
+
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<CustomerDetails>(view) {
+            public void a(CustomerDetails customerDetails,  retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopCustomerDetails.toString(), customerDetails);
+            }
+        };
+        apiErrorHandler.request = request;
+        ServiceProvider.getShopApi().getShopCustomerDetails(shopId, customerId, isDimission, apiErrorHandler);
+    }
+
+    public void getCardsHistoryByUid(Integer shopId, String cardUId, String cardType, Integer max, Integer current) {
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<CardHistory>>(view) {
+            @Override
+            public void a(List<CardHistory> cardHistories, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetCardsHistoryByUid.toString(), cardHistories);
+            }
+        };
+        ServiceProvider.getShopApi().getCardsHistoryByUid(shopId, cardUId, cardType, max, current, apiErrorHandler);
+    }
+
+    /**
+     * The request goes on the handler only; the view receives the FinanceOverview itself.
+     */
+    public void getFinanceOverview(Integer shopId, retrofit.k request) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<FinanceOverview>(view) {
+            @Override
+            public void a(FinanceOverview apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetFinanceOverviewByShop.toString(),apiResult);
+            }
+        };
+        apiErrorHandler.request = request;
+        ServiceProvider.getShopApi().getFinanceOverviewByShop(shopId, apiErrorHandler );
+    }
+
+    /**
+     * The ApiResult is not forwarded. The payload under the RecordOfflineOrder key is always the
+     * same constant, so a listener can act only on the key arriving.
+     */
+    public void recordOfflineOrder(Integer shopId, OfflineOrderRequest offlineOrderRequest) {
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.RecordOfflineOrder.toString(), "");
+
+            }
+        };
+
+        ServiceProvider.getShopApi().recordOfflineOrder(shopId, offlineOrderRequest, apiErrorHandler);
+
+    }
+
+    public void getFinishedOrdersByShop(Integer shopId, String startDate,String endDate,  Integer maxResultPerPage, Integer pageNumber) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderItem>>(view) {
+            public void a(List<OrderItem> orderItems,  retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetFinishedOrdersByShop	.toString(), orderItems);
+            }
+        };
+
+        ServiceProvider.getShopApi().getFinishedOrdersByShop(shopId, startDate, endDate, maxResultPerPage, pageNumber,  apiErrorHandler);
+    }
+
+    /**
+     * The request is attached to the handler; the view gets the ShopMetrics alone.
+     */
+    public void getShopMetrics(Integer shopId, String period, retrofit.k request) {
+        ApiErrorCallback apiErrorHandler = new  ApiErrorCallback<ShopMetrics>(view) {
+            public void a(ShopMetrics shopMetrics, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopMetrics.toString(), shopMetrics);
+            }
+        };
+        apiErrorHandler.request = request;
+        ServiceProvider.getShopApi().getShopMetrics(shopId, period, apiErrorHandler);
+    }
+
+    public void getOngoingOrdersByShop(Integer shopId, String startDate, String endDate, Integer maxResultPerPage, Integer pageNumber) {
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderItem>>(view) {
+            @Override
+            public void a(List<OrderItem> orderItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetOngoingOrdersByShop.toString(),orderItems);
+            }
+        };
+        ServiceProvider.getShopApi().getOngoingOrdersByShop(shopId, startDate, endDate, maxResultPerPage, pageNumber, apiErrorHandler);
+
+    }
+
+    public void getShopBriefByShopId(Integer shopId) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ShopBrief>(view) {
+
+            @Override
+            public void a(ShopBrief shopBrief, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetShopBriefByShopId.toString(), shopBrief);
+            }
+        };
+
+        ServiceProvider.getShopApi().getShopBriefByShopId(shopId, apiErrorHandler);
+    }
+
+    /**
+     * Delegates with a null request, so the view receives the bare ApiResult.
+     */
+    public void updateShopBrief(Integer shopId, ShopBrief shopBrief) {
+        updateShopBriefWithOptions( shopId,  shopBrief, null);
+    }
+
+    /**
+     * With a request, the view gets a d_2 whose a is the ApiResult and whose b is request.h.
+     * Without one, it gets the bare ApiResult.
+     */
+    public void updateShopBriefWithOptions(Integer shopId, ShopBrief shopBrief, final retrofit.k request) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                if (request == null){
+                    view.setResultData(Constants.DATASET_TYPE.SHOP_API.UpdateShopBrief.toString() , apiResult);
+                }else{
+                    d_2 result = new d_2();
+                    result.b = request.h;
+                    result.a = apiResult;
+                    view.setResultData(Constants.DATASET_TYPE.SHOP_API.UpdateShopBrief.toString() , result);
+                }
+
+            }
+        };
+        apiErrorHandler.request = request;
+
+        ServiceProvider.getShopApi().updateShopBrief(shopId, shopBrief,  apiErrorHandler );
+
+    }
+
+    public void getShopDetailsForCustomer(Integer shopId) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ShopOutlooking>(view) {
+            @Override
+            public void a(ShopOutlooking shopOutlooking, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetShopDetailsForCustomer.toString(), shopOutlooking);
+            }
+        };
+
+
+        ServiceProvider.getShopApi().getShopDetailsForCustomer(shopId, apiErrorHandler);
+    }
+
+    /**
+     * longitude comes before latitude, both here and in the forwarded call. month is unboxed by
+     * the comparison below and must not be null.
+     */
+    public void getShopListByLocation(double longitude, double latitude, String sortBy, Integer range, String keyword, Integer pageSize, Integer pageNumber, String city, Integer year, Integer month) {
+        if (month == 0) {
+            view.showLoading();
+        }
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ShopItem>>(view) {
+            @Override
+            public void a(List<ShopItem> shopItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetShopListByLocation.toString(), shopItems);
+            }
+        };
+        ServiceProvider.getShopApi().getShopListByLocation(longitude, latitude, sortBy, range, keyword, pageSize, pageNumber, city, year, month, apiErrorHandler);
+
+    }
+
+    /**
+     * longitude comes before latitude. Loading is shown only for page 0, and a null pageNumber
+     * fails on unboxing.
+     */
+    public void getItemListByShopForCustomer(Integer shopId, double longitude, double latitude, Boolean isPromotionShop, Boolean isPromotion, Integer pageSize, Integer pageNumber) {
+        if (pageNumber == 0) {
+            view.showLoading();
+        }
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
+            @Override
+            public void a(List<ServiceSimpleItem> serviceSimpleItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetItemListByShopForCustomer.toString(), serviceSimpleItems);
+            }
+        };
+
+        ServiceProvider.getShopApi().getItemListByShopForCustomer(shopId, longitude, latitude, isPromotionShop, isPromotion, pageSize, pageNumber, apiErrorHandler);
+    }
+
+    /**
+     * Fixes isPromotion to true.
+     */
+    public void getItemListByShopForCustomerSimple(Integer shopId, double longitude, double latitude, Boolean isPromotionShop, Integer pageSize, Integer pageNumber) {
+        getItemListByShopForCustomer(shopId, longitude, latitude, isPromotionShop, true, pageSize, pageNumber);
+    }
+
+    /**
+     * Fixes isPromotion to false.
+     */
+    public void getPromotionsByShopDefault(Integer shopId, Integer pageSize, Integer pageNumber) {
+        getPromotionsByShop(shopId, false, pageSize, pageNumber);
+    }
+
+    /**
+     * Loading is shown only for page 0, and pageNumber must not be null since it is unboxed.
+     */
+    public void getPromotionsByShop(Integer shopId, Boolean isPromotion, Integer pageSize, Integer pageNumber) {
+        if (pageNumber == 0) {
+            view.showLoading();
+        }
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<PromotionItem>>(view) {
+            @Override
+            public void a(List<PromotionItem> promotionItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getPromotionsByShop.toString(), promotionItems);
+            }
+        };
+        ServiceProvider.getShopApi().getPromotionsByShop(shopId, isPromotion, pageSize, pageNumber, apiErrorHandler);
+    }
+
+    /**
+     * The request is attached to the handler only; the view receives the PromotionDetails by
+     * itself. The same holds for the by-type lookup and the save below.
+     */
+    public void getPromotionDetailsById(Integer shopId, Integer promotionId, retrofit.k request) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<PromotionDetails>(view) {
+            @Override
+            public void a(PromotionDetails promotionDetails, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getPromotionDetailsById.toString(), promotionDetails);
+            }
+        };
+        apiErrorHandler.request = request;
+
+        ServiceProvider.getShopApi().getPromotionDetailsById(shopId, promotionId, apiErrorHandler);
+    }
+
+    public void getPromotionDetailsByType(Integer shopId, String promotionType, retrofit.k request) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<PromotionDetails>(view) {
+            @Override
+            public void a(PromotionDetails promotionDetails, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getPromotionDetailsByType.toString(), promotionDetails);
+            }
+        };
+        apiErrorHandler.request = request;
+        ServiceProvider.getShopApi().getPromotionDetailsByType(shopId, promotionType, apiErrorHandler);
+    }
+
+    public void savePromotionInShop(Integer shopId, PromotionDetails promotionDetails, retrofit.k request) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<PromotionDetails>(view) {
+            @Override
+            public void a(PromotionDetails promotionDetails, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.savePromotionInShop.toString(), promotionDetails);
+            }
+        };
+        apiErrorHandler.request = request;
+        ServiceProvider.getShopApi().savePromotionInShop(shopId, promotionDetails, apiErrorHandler);
+    }
+
+    public void removePromotionById(Integer shopId, Integer promotionId) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.removePromotionById.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().removePromotionById(shopId, promotionId, apiErrorHandler);
+    }
+
+    /**
+     * request must not be null. Its h field is read in the callback and is what the view receives
+     * under the suspendPromotionById key; the ApiResult is not passed on.
+     */
+    public void suspendPromotionById(Integer shopId, Integer promotionId, Switcher switcher, retrofit.k request) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.suspendPromotionById.toString(), request.h);
+            }
+        };
+        apiErrorHandler.request = request;
+        ServiceProvider.getShopApi().suspendPromotionById(shopId, promotionId, switcher, apiErrorHandler);
+    }
+
+    public void getShopShareInfo(Integer shopId) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ShareInfo>(view) {
+            @Override
+            public void a(ShareInfo shareInfo, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopShareInfo.toString(), shareInfo);
+            }
+        };
+        ServiceProvider.getShopApi().getShopShareInfo(shopId, apiErrorHandler);
+    }
+
+    public void rechargeShop(Integer shopId, CardRechargeRequest cardRechargeRequest) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.rechargeShop.toString(), apiResult);
+            }
+        };
+
+        ServiceProvider.getShopApi().rechargeShop(shopId, cardRechargeRequest, apiErrorHandler);
+    }
+
+    public void getShopRechargePromotion(Integer shopId) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopRechargePromotion.toString(), apiResult);
+            }
+        };
+
+        ServiceProvider.getShopApi().getShopRechargePromotion(shopId, apiErrorHandler);
+    }
+
+    public void switchShopSellCard(Integer shopId, Switcher sellCardSwitcher) {
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.switchShopSellCard.toString(), apiResult);
+            }
+        };
+
+        ServiceProvider.getShopApi().switchShopSellCard(shopId, sellCardSwitcher, apiErrorHandler);
+    }
+
+    public void getShopFacets() {
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<Facet>>(view) {
+            @Override
+            public void a(List<Facet> facets, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopFacets.toString(), facets);
+            }
+        };
+
+        ServiceProvider.getShopApi().getShopFacets(apiErrorHandler);
+    }
+
+    public void getShopComments(Integer shopId, Integer pageSize, Integer pageNumber) {
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<CommentGroup>(view) {
+            @Override
+            public void a(CommentGroup commentGroup, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopComments.toString(), commentGroup);
+            }
+        };
+        ServiceProvider.getShopApi().getShopComments(shopId, pageSize, pageNumber, apiErrorHandler);
+    }
+
+    public void setBeauticianShopManager(Integer shopId, Switcher switcher) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.setBeauticianShopManager.toString(), apiResult);
+            }
+        };
+
+        ServiceProvider.getShopApi().setBeauticianShopManager(shopId, switcher, apiErrorHandler);
+    }
+
+    public void getBeauticianStatusListByShop(Integer shopId, Integer customerId, Integer pageSize, Integer pageNumber) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<BeauticianSimpleItem>>(view) {
+            @Override
+            public void a(List<BeauticianSimpleItem> apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getBeauticianStatusListByShop.toString(), apiResult);
+            }
+        };
+
+        ServiceProvider.getShopApi().getBeauticianStatusListByShop(shopId, customerId, pageSize, pageNumber, apiErrorHandler);
+    }
+
+    public void setBeauticianOnline(Integer shopId, Switcher switcher) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.setBeauticianOnline.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().setBeauticianOnline(shopId, switcher, apiErrorHandler);
+    }
+
+    public void dismissBeauticianInShop(Integer shopId, DismissRequest dismissRequest) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.dismissBeauticianInShop.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().dismissBeauticianInShop(shopId, dismissRequest, apiErrorHandler);
+    }
+
+    public void inviteBeautician(Invitation invitation) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.inviteBeautician.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().inviteBeautician(invitation, apiErrorHandler);
+    }
+
+    /**
+     * Under the consumeCardByUid key the view can receive either an ApiResult or a RetrofitError,
+     * so its listener must check the type.
+     */
+    public void consumeCardByUid(Integer shopId, Integer customerId, CardConsumer consumer) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.consumeCardByUid.toString(), apiResult);
+            }
+
+            @Override
+            public void a(RetrofitError error) {
+                // a 409 conflict is passed to the view instead of the default error handling
+                if (error.b().b() == 409) {
+                    view.hideLoading();
+                    // The error object itself is the payload, sent under the same key as a
+                    // success.
+                    view.setResultData(Constants.DATASET_TYPE.SHOP_API.consumeCardByUid.toString(), error);
+                } else {
+                    // Every other status goes through the shared ApiErrorCallback handling.
+                    super.a(error);
+                }
+            }
+        };
+
+        ServiceProvider.getShopApi().consumeCardByUid(shopId, customerId, consumer, apiErrorHandler);
+    }
+
+    public void getShopItemDetails(Integer shopId, Integer itemId) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ItemDetails>(view) {
+            @Override
+            public void a(ItemDetails itemDetails, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopItemDetails.toString(), itemDetails);
+            }
+        };
+        ServiceProvider.getShopApi().getShopItemDetails(shopId, itemId, apiErrorHandler);
+    }
+
+    public void modifyItemInShop(Integer shopId, Integer itemId, ItemDetails itemDetails) {
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.modifyItemInShop.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().modifyItemInShop(shopId, itemId, itemDetails, apiErrorHandler);
+    }
+
+    public void addItemInShop(Integer shopId, ItemDetails itemDetails) {
+    	 ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+             @Override
+             public void a(ApiResult apiResult, retrofit.c.g response) {
+                 view.hideLoading();
+                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.addItemInShop.toString(), apiResult);
+             }
+         };
+         ServiceProvider.getShopApi().addItemInShop(shopId, itemDetails, apiErrorHandler);
+    }
+
+    /**
+     * The callback's request is the handler's own inherited field; this method has no local by
+     * that name. The field is set to pageEvent below. When its f is set, the view gets the
+     * pageEvent back with the packages in its i; otherwise it gets the bare list.
+     */
+    public void getItemPackageInShop(Integer shopId, String keyword, final  PageEvent pageEvent) {
+    	 ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ItemPackage>>(view) {
+             @Override
+             public void a(List<ItemPackage> itemPackages, retrofit.c.g response) {
+
+                 Object result = itemPackages;
+                 view.hideLoading();
+                 if   (request != null && request.f) {
+                     request.i =  itemPackages;
+                     result = request;
+                 }
+                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getItemPackageInShop.toString(), result);
+             }
+         };
+         // Must stay ahead of the API call, because the success callback reads request and this is
+         // where it becomes pageEvent.
+         apiErrorHandler.request = pageEvent;
+         ServiceProvider.getShopApi().getItemPackageInShop(shopId, keyword, apiErrorHandler);
+    }
+
+
+    
+    public void saveItemPackageInShop(Integer shopId, ItemPackageRequest packageRequest) {
+    	ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.saveItemPackageInShop.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().saveItemPackageInShop(shopId, packageRequest, apiErrorHandler);
+    }
+    
+    public void dropPackageInShop(Integer shopId, Integer packageId) {
+    	ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.dropPackageInShop.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().dropPackageInShop(shopId, packageId, apiErrorHandler);
+    }
+
+    public void copyItemsToShops(CopyItemDetail copyItemDetail) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.copyItemsToShops.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().copyItemsToShops(copyItemDetail, apiErrorHandler);
+    }
+
+
+    public void deleteShopItem(Integer shopId, Integer itemId) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.deleteShopItem.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().deleteShopItem(shopId, itemId, apiErrorHandler);
+    }
+
+    public void dropShopCustomer(Integer shopId, Integer customerId) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.dropShopCustomer.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().dropShopCustomer(shopId, customerId, apiErrorHandler);
+    }
+
+    public void getShopRevenueBrief(Integer shopId, String dateFrom, String dateTo) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<RevenueBrief>>(view) {
+            @Override
+            public void a(List<RevenueBrief> revenueBriefList, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopRevenueBrief.toString(), revenueBriefList);
+            }
+        };
+        ServiceProvider.getShopApi().getShopRevenueBrief(shopId, dateFrom, dateTo, apiErrorHandler);
+    }
+
+    public void getShopRevenueDetails(Integer shopId, String date) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<RevenueDetails>(view) {
+            @Override
+            public void a(RevenueDetails revenueDetails, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopRevenueDetails.toString(), revenueDetails);
+            }
+        };
+        ServiceProvider.getShopApi().getShopRevenueDetails(shopId, date, apiErrorHandler);
+    }
+
+
+    public void sendShopBonus(Integer shopId, BonusSend bonusSend) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.sendShopBonus.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().sendShopBonus(shopId, bonusSend, apiErrorHandler);
+    }
+
+    public void getPickBonusHistoryByShop(Integer shopId, Integer pageSize, Integer pageNumber) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<BonusHistory>>(view) {
+            @Override
+            public void a(List<BonusHistory> bonusHistories, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getPickBonusHistoryByShop.toString(), bonusHistories);
+            }
+        };
+        ServiceProvider.getShopApi().getPickBonusHistoryByShop(shopId, pageSize, pageNumber, apiErrorHandler);
+    }
+
+    public void getSendBonusHistoryByShop(Integer shopId, Integer pageSize, Integer pageNumber) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<BonusHistory>>(view) {
+            @Override
+            public void a(List<BonusHistory> bonusHistories, retrofit.c.g response) {
+                view.hideLoading();
+                // The key comes from DEFAULT_API rather than SHOP_API, so the listener must watch
+                // that group.
+                view.setResultData(Constants.DATASET_TYPE.DEFAULT_API.getSendBonusHistoryByShop.toString(), bonusHistories);
+            }
+        };
+        ServiceProvider.getShopApi().getSendBonusHistoryByShop(shopId, pageSize, pageNumber, apiErrorHandler);
+    }
+
+    public void getCustomerDevelopmentPromotionsByShop(Integer shopId, Integer pageSize, Integer pageNumber) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<PromotionItem>>(view) {
+            @Override
+            public void a(List<PromotionItem> promotionItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getCustomerDevelopmentPromotionsByShop.toString(), promotionItems);
+            }
+        };
+        ServiceProvider.getShopApi().getCustomerDevelopmentPromotionsByShop(shopId, pageSize, pageNumber, apiErrorHandler);
+    }
+
+    /**
+     * Sends a PromotionDetails built here that holds only the given type and one share group. The
+     * callback parameter shadows this local, so the view receives the details returned by the
+     * call, not the object built here.
+     */
+    public void saveSingleShareGroupPromotionInShop(Integer shopId, String type, final PromotionShareGroup promotionShareGroup, final Boolean isPromotion, retrofit.k request) {
+        final PromotionDetails promotionDetails = new PromotionDetails();
+        promotionDetails.setType(type);
+        promotionDetails.getShareGroups().add(promotionShareGroup);
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<PromotionDetails>(view) {
+            @Override
+            public void a(PromotionDetails promotionDetails, retrofit.c.g response) {
+                view.hideLoading();
+                if (request != null) {
+                    // The listener depends on this layout: [0] the returned PromotionDetails, [1]
+                    // request.h, [2] the isPromotion flag passed in.
+                    Object[] rData = new Object[3];
+                    rData[0] = promotionDetails;
+                    rData[1] = request.h;
+                    rData[2] = isPromotion;                    ;
+                    view.setResultData(Constants.DATASET_TYPE.SHOP_API.saveSingleShareGroupPromotionInShop.toString(), rData);
+                } else {
+                    view.setResultData(Constants.DATASET_TYPE.SHOP_API.saveSingleShareGroupPromotionInShop.toString(), promotionDetails);
+                }
+            }
+        };
+        // Set before the call so the callback and error path see the same request.
+        apiErrorHandler.request = request;
+        ServiceProvider.getShopApi().saveSingleShareGroupPromotionInShop(shopId, promotionDetails, isPromotion, apiErrorHandler);
+    }
+
+    public void getCustomerServiceLogSummary(Integer shopId, Integer customerId, Boolean isDimission) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<CustomerServiceLogSummary>(view) {
+            @Override
+            public void a(CustomerServiceLogSummary customerServiceLogSummary, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getCustomerServiceLogSummary.toString(), customerServiceLogSummary);
+            }
+        };
+        ServiceProvider.getShopApi().getCustomerServiceLogSummary(shopId, customerId, isDimission, apiErrorHandler);
+    }
+
+    /**
+     * The request is attached to the handler only; the view receives the log list alone.
+     */
+    public void getCustomerServiceLogList(Integer shopId, Integer customerId, Boolean isDimission, String startDate, String endDate, String keyword, Integer pageSize, Integer pageNumber, retrofit.k request) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<CustomerServiceLogDetails>>(view) {
+            @Override
+            public void a(List<CustomerServiceLogDetails> customerServiceLogDetailses, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getCustomerServiceLogList.toString(), customerServiceLogDetailses);
+            }
+        };
+        apiErrorHandler.request = request;
+        ServiceProvider.getShopApi().getCustomerServiceLogList(shopId, customerId, isDimission,  startDate, endDate, keyword, pageSize, pageNumber, apiErrorHandler);
+
+    }
+
+    public void getWorkLogList(Integer shopId, Integer beauticianId, String startDate, String endDate, Integer pageSize, Integer pageNumber) {
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<WorkLogItem>>(view) {
+            @Override
+            public void a(List<WorkLogItem> workLogItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getWorkLogList.toString(), workLogItems);
+            }
+        };
+        ServiceProvider.getShopApi().getWorkLogList(shopId, beauticianId, startDate, endDate, pageSize, pageNumber, apiErrorHandler);
+    }
+
+    public void getWorkLogListByBeautician(Integer shopId, Integer beauticianId, Integer customerId, String startDate, String endDate, Integer pageSize, Integer pageNumber) {
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<WorkLogItem>>(view) {
+            @Override
+            public void a(List<WorkLogItem> workLogItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getWorkLogListByBeautician.toString(), workLogItems);
+            }
+        };
+        ServiceProvider.getShopApi().getWorkLogListByBeautician(shopId, beauticianId, customerId, startDate, endDate, pageSize, pageNumber, apiErrorHandler);
+    }
+
+    public void saveCustomerServiceLog(Integer shopId, Integer customerId, Boolean isDimission, CustomerServiceLogDetails customerServiceLogDetails) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.saveCustomerServiceLog.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().saveCustomerServiceLog(shopId, customerId, isDimission,  customerServiceLogDetails, apiErrorHandler);
+    }
+
+    public void dropCustomerServiceLog(Integer shopId, Integer customerId, boolean isDimission, Integer logId) {
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.dropCustomerServiceLog.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().dropCustomerServiceLog(shopId, customerId, isDimission, logId, apiErrorHandler);
+
+    }
+
+    public void getBeauticianWorkLog(Integer shopId, Integer beauticianId, Integer pageSize, Integer pageNumber) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<WorkLogDetails>(view) {
+            @Override
+            public void a(WorkLogDetails workLogDetails, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getBeauticianWorkLog.toString(), workLogDetails);
+            }
+        };
+        ServiceProvider.getShopApi().getBeauticianWorkLog(shopId, beauticianId, pageSize, pageNumber, apiErrorHandler);
+    }
+
+
+
+    /**
+     * Reports under the same key as getBeauticianWorkLog. That listener may receive a
+     * CustomerServiceLogDetails from here or a WorkLogDetails from the list call.
+     */
+    public void getBeauticianWorkLogSingle(Integer shopId, Integer beauticianId, boolean isService, Integer logId) {
+
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<CustomerServiceLogDetails>(view) {
+            @Override
+            public void a(CustomerServiceLogDetails logDetails,  retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getBeauticianWorkLog.toString(), logDetails);
+            }
+        };
+        ServiceProvider.getShopApi().getServiceLogDetails(shopId, beauticianId, isService, logId, apiErrorHandler);
+    }
+
+
+
+    public void getShopCustomerByMobile(Integer shopId, String customerMobile) {
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<CustomerItem>(view) {
+            @Override
+            public void a(CustomerItem customerItem, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopCustomerByMobile.toString(), customerItem);
+            }
+        };
+        ServiceProvider.getShopApi().getShopCustomerByMobile(shopId, customerMobile, apiErrorHandler);
+    }
+
+    /**
+     * The request is attached to the handler; the view gets the plain birthday list.
+     */
+    public void getBirthdayCustomerList(Integer shopId, retrofit.k request) {
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<BirthdayCustomer>>(view) {
+            @Override
+            public void a(List<BirthdayCustomer> birthdayCustomers, retrofit.c.g response) {
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getBirthdayCustomerList.toString(), birthdayCustomers);
+            }
+        };
+        apiErrorHandler.request = request;
+        ServiceProvider.getShopApi().getBirthdayCustomerList(shopId, apiErrorHandler);
+    }
+
+    /**
+     * pageNumber comes before pageSize, the reverse of the earlier list methods. Delegates with a
+     * null request, so the view gets the bare list.
+     */
+    public void getShopPlatformItemAll(Integer shopId, Integer pageNumber, Integer pageSize) {
+        getShopPlatformItemAllList(shopId, pageNumber, pageSize, (retrofit.k) null);
+    }
+
+    /**
+     * Loading is shown for every page. Result wrapping follows getItemsByShopWithOptions: when
+     * request.f is set, the view gets the request carrying the list in request.i.
+     */
+    public void getShopPlatformItemAllList(Integer shopId, Integer pageNumber, Integer pageSize, final retrofit.k request) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ShopPlatformItemListItem>>(view) {
+            @Override
+            public void a(List<ShopPlatformItemListItem> platformItemListItems, retrofit.c.g response) {
+                Object result = platformItemListItems;
+                view.hideLoading();
+                if (request != null && request.f) {
+                    request.i = platformItemListItems;
+                    result = request;
+                }
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopPlatformItemAllList.toString(), result);
+            }
+        };
+        apiErrorHandler.request = request;
+        ServiceProvider.getShopApi().getShopPlatformItemAllList(shopId, pageNumber, pageSize, apiErrorHandler);
+    }
+
+    public void updateShopPlatformItem(Integer shopId, Integer shopPlatformItemId, ShopPlatformItemUpdateInfo shopPlatformItemUpdateInfo) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.updateShopPlatformItem.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().updateShopPlatformItem(shopId, shopPlatformItemId, shopPlatformItemUpdateInfo, apiErrorHandler);
+    }
+
+
+    /**
+     * The request is only attached to the handler; the view always gets the plain order list.
+     * pageNumber precedes pageSize.
+     */
+    public void getShopDeviceOrderList(Integer shopId, String date, Integer pageNumber, Integer pageSize, final retrofit.k request) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderListItem>>(view) {
+            @Override
+            public void a(List<OrderListItem> orderListItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopDeviceOrderList.toString(), orderListItems);
+            }
+        };
+        apiErrorHandler.request = request;
+        ServiceProvider.getShopApi().getShopDeviceOrderList(shopId, date, pageNumber, pageSize, apiErrorHandler);
+    }
+
+    public void getShopSearchOrderList(Integer shopId, String keyword, Integer pageNumber, Integer pageSize) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderListItem>>(view) {
+            @Override
+            public void a(List<OrderListItem> orderListItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopSearchOrderList.toString(), orderListItems);
+            }
+        };
+        ServiceProvider.getShopApi().getShopSearchOrderList(shopId, keyword, pageNumber, pageSize, apiErrorHandler);
+    }
+
+    //ImportedSolution API
+    public void getShopImportedSolutionAllList(Integer shopId, String date, Integer pageNumber, Integer pageSize, final retrofit.k request) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderSolutionInfo>>(view) {
+            @Override
+            public void a(List<OrderSolutionInfo> orderSolutionInfos, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedSolutionAllList.toString(), orderSolutionInfos);
+            }
+        };
+        apiErrorHandler.request = request;
+        ServiceProvider.getShopApi().getShopImportedSolutionAllList(shopId, date, pageNumber, pageSize, apiErrorHandler);
+    }
+
+    public void getShopImportedSolutionSearchList(Integer shopId, String keyword, Integer pageNumber, Integer pageSize) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderSolutionInfo>>(view) {
+            @Override
+            public void a(List<OrderSolutionInfo> orderSolutionInfos, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedSolutionSearchList.toString(), orderSolutionInfos);
+            }
+        };
+        ServiceProvider.getShopApi().getShopImportedSolutionSearchList(shopId, keyword, pageNumber, pageSize, apiErrorHandler);
+    }
+
+    /**
+     * The request goes on the handler only; the view receives the plain order list.
+     */
+    public void getShopProductOrderList(Integer shopId, String date, Integer pageNumber, Integer pageSize, final retrofit.k request) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderListItem>>(view) {
+            @Override
+            public void a(List<OrderListItem> productOrderItemSimples, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopProductOrderList.toString(), productOrderItemSimples);
+            }
+        };
+        apiErrorHandler.request = request;
+        ServiceProvider.getShopApi().getShopProductOrderList(shopId, date, pageNumber, pageSize, apiErrorHandler);
+    }
+
+    /**
+     * pageNumber precedes pageSize here and in the methods that follow, unlike the earlier
+     * getItemsByShop-style calls.
+     */
+    public void getShopImportedFirmList(Integer shopId, Integer pageNumber, Integer pageSize) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ShopImportedFirm>>(view) {
+            @Override
+            public void a(List<ShopImportedFirm> importedFirms, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedFirmList.toString(), importedFirms);
+            }
+        };
+        ServiceProvider.getShopApi().getShopImportedFirmList(shopId, pageNumber, pageSize, apiErrorHandler);
+    }
+
+    public void getShopImportedFirmItemAllList(Integer shopId, Integer shopFirmId, Integer pageNumber, Integer pageSize) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ShopImportedFirmItem>>(view) {
+            @Override
+            public void a(List<ShopImportedFirmItem> importedFirmItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedFirmItemAllList.toString(), importedFirmItems);
+            }
+        };
+        ServiceProvider.getShopApi().getShopImportedFirmItemAllList(shopId, shopFirmId, pageNumber, pageSize, apiErrorHandler);
+    }
+
+    public void getShopImportedFirmItemSearchList(Integer shopId, Integer shopFirmId, String keyword, Integer pageNumber, Integer pageSize) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ShopImportedFirmItem>>(view) {
+            @Override
+            public void a(List<ShopImportedFirmItem> importedFirmItems, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedFirmItemSearchList.toString(), importedFirmItems);
+            }
+        };
+        ServiceProvider.getShopApi().getShopImportedFirmItemSearchList(shopId, shopFirmId, keyword, pageNumber, pageSize, apiErrorHandler);
+    }
+
+    public void getShopImportedSolutionApplicationOverview(Integer shopId, Integer shopFirmId, String date) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ShopImportedSolutionOverview>(view) {
+            @Override
+            public void a(ShopImportedSolutionOverview solutionOverview, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedSolutionApplicationOverview.toString(), solutionOverview);
+            }
+        };
+        ServiceProvider.getShopApi().getShopImportedSolutionApplicationOverview(shopId, shopFirmId, date, apiErrorHandler);
+    }
+
+    public void applySolutionSales(Integer shopId, Integer orderId, ShopSolutionSalesApply solutionSalesApply) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.applySolutionSales.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().applySolutionSales(shopId, orderId, solutionSalesApply, apiErrorHandler);
+    }
+
+    public void completeSolutionSales(Integer shopId, Integer applyId, Integer orderId) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.completeSolutionSales.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().completeSolutionSales(shopId, applyId, orderId, apiErrorHandler);
+    }
+
+    public void inputSolutionSalesFailChoice(Integer shopId, Integer applyId, Integer orderId, String choice) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.inputSolutionSalesFailChoice.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().inputSolutionSalesFailChoice(shopId, applyId, orderId, choice, apiErrorHandler);
+    }
+
+    public void inputSolutionSalesPercentage(Integer shopId, Integer applyId, Integer orderId, Double percent) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.inputSolutionSalesPercentage.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().inputSolutionSalesPercentage(shopId, applyId, orderId, percent, apiErrorHandler);
+    }
+
+    public void applySolutionTraining(Integer shopId, Integer applyId, ShopSolutionTrainingApply solutionTrainingApply) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.applySolutionTraining.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().applySolutionTraining(shopId, applyId, solutionTrainingApply, apiErrorHandler);
+    }
+
+    public void completeSolutionTraining(Integer shopId, Integer applyId, Integer trainingId) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void a(ApiResult apiResult, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.completeSolutionTraining.toString(), apiResult);
+            }
+        };
+        ServiceProvider.getShopApi().completeSolutionTraining(shopId, applyId, trainingId, apiErrorHandler);
+    }
+
+    public void getShareGroupDetailList(Integer shopId, Integer promotionId, Integer pageNumber, Integer pageSize) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ShareGroupDetails>(view) {
+            @Override
+            public void a(ShareGroupDetails shareGroupDetails, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShareGroupDetailList.toString(), shareGroupDetails);
+            }
+        };
+        ServiceProvider.getShopApi().getShareGroupDetailList(shopId, promotionId, pageNumber, pageSize, apiErrorHandler);
+    }
+
+    public void getShareGroupMember(Integer shopId, Integer promotionId, Integer shareGroupId, Integer number) {
+        view.showLoading();
+        ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ShareGroupMember>>(view) {
+            @Override
+            public void a(List<ShareGroupMember> groupMemberList, retrofit.c.g response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShareGroupMember.toString(), groupMemberList);
+            }
+        };
+        ServiceProvider.getShopApi().getShareGroupMember(shopId, promotionId, shareGroupId, number, apiErrorHandler);
+    }
+
+
+
+}

@@ -1,0 +1,13 @@
+package com.dalvavio.support.ui.viewpager;
+
+import retrofit.k;
+
+/**
+ * Result payload tagged with the page it belongs to.
+ */
+public class PageEvent extends k {
+    /**
+     * The default of -1 never equals currentPage, so an event with no page set is ignored.
+     */
+    public int position = -1;
+}

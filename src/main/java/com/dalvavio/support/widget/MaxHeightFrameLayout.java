@@ -1,0 +1,50 @@
+package com.dalvavio.support.widget;
+
+import android.content.Context;
+import android.support.annotation.AttrRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.dalvavio.support.utils.DensityUtils;
+
+public class MaxHeightFrameLayout extends FrameLayout {
+  /**
+   * Cap in pixels, converted from 195dp. It is public, so callers can change it before the next
+   * measure.
+   */
+  public int maxHeight = DensityUtils.dipToPx(getContext(), 195.0f);
+
+  public MaxHeightFrameLayout(@NonNull Context context) {
+    super(context);
+  }
+
+  public MaxHeightFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public MaxHeightFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+  }
+
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+    int specMode = MeasureSpec.getMode(heightMeasureSpec);
+    int specSize = MeasureSpec.getSize(heightMeasureSpec);
+    // Every mode is clamped to maxHeight while keeping its mode. Example: EXACTLY 600 px with a
+    // maxHeight of 585 px measures at 585.
+    switch (specMode) {
+      case MeasureSpec.AT_MOST: //wrap_content
+      case MeasureSpec.EXACTLY: //match_parent
+      case MeasureSpec.UNSPECIFIED:
+        specSize = Math.min(specSize, maxHeight); //最大高度为maxHeight
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(specSize, specMode);
+        break;
+    }
+    // Second pass measures the children again with the clamped spec.
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+  }
+}
