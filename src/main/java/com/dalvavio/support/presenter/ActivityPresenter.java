@@ -9,7 +9,7 @@ import io.swagger.client.model.CrowdFundingActGeneralInfo;
 import io.swagger.client.model.CrowdFundingActInfo;
 import io.swagger.client.model.CrowdFundingViTemplate;
 import io.swagger.client.model.V2CfActGeneralInfo;
-import retrofit.c.g;
+import retrofit.client.Response;
 import retrofit.k;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class ActivityPresenter extends BasePresenter {
         ApiErrorCallback<CrowdFundingActInfo> callback = new ApiErrorCallback<CrowdFundingActInfo>(view) {
 
             @Override
-            public void a(CrowdFundingActInfo crowdFundingActInfo, g response) {
+            public void success(CrowdFundingActInfo crowdFundingActInfo, Response response) {
                 view.hideLoading();
 
                 view.setResultData("getDetails", crowdFundingActInfo);
@@ -52,7 +52,7 @@ public class ActivityPresenter extends BasePresenter {
         ApiErrorCallback<List<CrowdFundingActGeneralInfo>> callback = new ApiErrorCallback<List<CrowdFundingActGeneralInfo>>(view) {
 
             @Override
-            public void a(List<CrowdFundingActGeneralInfo> crowdFundingActGeneralInfos, g response) {
+            public void success(List<CrowdFundingActGeneralInfo> crowdFundingActGeneralInfos, Response response) {
                 view.hideLoading();
 
                 view.setResultData("actInfoList", crowdFundingActGeneralInfos);
@@ -77,7 +77,7 @@ public class ActivityPresenter extends BasePresenter {
         ApiErrorCallback<ApiResult> callback = new ApiErrorCallback<ApiResult>(view) {
 
             @Override
-            public void a(ApiResult apiResult, g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
 
                 view.setResultData("addOrModify", apiResult);
@@ -96,7 +96,7 @@ public class ActivityPresenter extends BasePresenter {
         ApiErrorCallback<List<CrowdFundingViTemplate>> callback = new ApiErrorCallback<List<CrowdFundingViTemplate>>(view) {
 
             @Override
-            public void a(List<CrowdFundingViTemplate> crowdFundingViTemplates, g response) {
+            public void success(List<CrowdFundingViTemplate> crowdFundingViTemplates, Response response) {
                 view.hideLoading();
 
                 view.setResultData("getTemplate", crowdFundingViTemplates);
@@ -117,7 +117,7 @@ public class ActivityPresenter extends BasePresenter {
         ApiErrorCallback<ApiResult> callback = new ApiErrorCallback<ApiResult>(view) {
 
             @Override
-            public void a(ApiResult apiResult, g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
 
                 Object result = apiResult;
@@ -144,7 +144,7 @@ public class ActivityPresenter extends BasePresenter {
         ApiErrorCallback<List<V2CfActGeneralInfo>> callback = new ApiErrorCallback<List<V2CfActGeneralInfo>>(view) {
 
             @Override
-            public void a(List<V2CfActGeneralInfo> v2CfActGeneralInfos, g response) {
+            public void success(List<V2CfActGeneralInfo> v2CfActGeneralInfos, Response response) {
                 view.hideLoading();
 
                 view.setResultData("v2ActInfoList", v2CfActGeneralInfos);

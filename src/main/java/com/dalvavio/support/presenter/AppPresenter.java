@@ -1,5 +1,6 @@
 package com.dalvavio.support.presenter;
 
+import retrofit.client.Response;
 import com.dalvavio.support.app.MNJBaseApplication;
 import com.dalvavio.support.common.Constants.REQUEST_TYPE;
 import com.dalvavio.support.ui.BaseView;
@@ -35,7 +36,7 @@ public class AppPresenter {
 				view) {
 
 			@Override
-			public void a(ReleaseInfo datas, retrofit.c.g arg1) {
+			public void success(ReleaseInfo datas, Response arg1) {
 				view.setResultData(REQUEST_TYPE.checkRelease.toString(), datas);
 			}
 
@@ -62,7 +63,7 @@ public class AppPresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				// data and its code must be non-null. The code is converted with toString, and
 				// only that string reaches the view.
@@ -78,7 +79,7 @@ public class AppPresenter {
 				view) {
 
 			@Override
-			public void a(List<Banner> datas, retrofit.c.g arg1) {
+			public void success(List<Banner> datas, Response arg1) {
 				view.hideLoading();
 				view.setResultData("getActivities", datas);
 			}
@@ -95,7 +96,7 @@ public class AppPresenter {
 				view) {
 
 			@Override
-			public void a(List<Setting> datas, retrofit.c.g arg1) {
+			public void success(List<Setting> datas, Response arg1) {
 				view.hideLoading();
 				view.setResultData("getSettings", datas);
 			}
@@ -121,7 +122,7 @@ public class AppPresenter {
 				view) {
 
 			@Override
-			public void a(WeatherInfo datas, retrofit.c.g arg1) {
+			public void success(WeatherInfo datas, Response arg1) {
 				view.setResultData("getCurrentWeatherByCity", datas);
 			}
 
@@ -135,7 +136,7 @@ public class AppPresenter {
 				view) {
 
 			@Override
-			public void a(List<WeatherInfo> datas, retrofit.c.g arg1) {
+			public void success(List<WeatherInfo> datas, Response arg1) {
 				view.setResultData("getWeathersByCity", datas);
 			}
 
@@ -149,7 +150,7 @@ public class AppPresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult datas, retrofit.c.g arg1) {
+			public void success(ApiResult datas, Response arg1) {
 				// Only a non-null result is stored under "temp_chat_id". The view is notified even
 				// when datas is null.
 				if (datas != null) {
@@ -168,7 +169,7 @@ public class AppPresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult datas, retrofit.c.g arg1) {
+			public void success(ApiResult datas, Response arg1) {
 				view.setResultData("releaseChatId", datas);
 			}
 
@@ -185,7 +186,7 @@ public class AppPresenter {
 				view) {
 
 			@Override
-			public void a(Setting datas, retrofit.c.g arg1) {
+			public void success(Setting datas, Response arg1) {
 				view.setResultData("getSettings", datas);
 			}
 

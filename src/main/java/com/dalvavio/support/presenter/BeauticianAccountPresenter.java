@@ -1,5 +1,6 @@
 package com.dalvavio.support.presenter;
 
+import retrofit.client.Response;
 import com.dalvavio.support.ui.BaseView;
 import com.dalvavio.support.utils.ApiErrorCallback;
 import com.dalvavio.support.utils.ServiceProvider;
@@ -34,7 +35,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 		ApiErrorCallback<WithdrawAccount> callBack = new ApiErrorCallback<WithdrawAccount>(view) {
 
 			@Override
-			public void a(WithdrawAccount data, retrofit.c.g arg1) {
+			public void success(WithdrawAccount data, Response arg1) {
 				view.hideLoading();
 				view.setResultData("getBindAccount", data);
 			}
@@ -52,7 +53,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 		ApiErrorCallback<ApiResult> callBack = new ApiErrorCallback<ApiResult>(view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				view.setResultData("withdrawCash", data);
 			}
@@ -67,7 +68,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 		ApiErrorCallback<AlipayAuthInfo> callBack = new ApiErrorCallback<AlipayAuthInfo>(view) {
 
 			@Override
-			public void a(AlipayAuthInfo data, retrofit.c.g arg1) {
+			public void success(AlipayAuthInfo data, Response arg1) {
 				view.hideLoading();
 				view.setResultData("getAlipayAuthInfo", data);
 			}
@@ -84,7 +85,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				view.setResultData("bindAccount", data);
 			}
@@ -100,7 +101,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(AlipayAuthInfo data, retrofit.c.g arg1) {
+			public void success(AlipayAuthInfo data, Response arg1) {
 				view.hideLoading();
 				view.setResultData("getBeauticianAlipayAuthInfo", data);
 			}
@@ -116,7 +117,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				view.setResultData("beauticianWithdrawCash", data);
 			}
@@ -132,7 +133,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				view.setResultData("bindBeauticianAccount", data);
 			}
@@ -148,7 +149,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(WithdrawAccount data, retrofit.c.g arg1) {
+			public void success(WithdrawAccount data, Response arg1) {
 				view.hideLoading();
 				view.setResultData("getBeauticianBindAccount", data);
 			}
@@ -167,7 +168,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				view.setResultData("unbindShopAccount", data);
 			}
@@ -183,7 +184,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				view.setResultData("unbindBeauticianAccount", data);
 			}
@@ -203,8 +204,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(List<BeauticianOwnIncomeDetails> data,
-					retrofit.c.g arg1) {
+			public void success(List<BeauticianOwnIncomeDetails> data, Response arg1) {
 				view.setResultData("beauticianIncomeSells", data);
 			}
 		};
@@ -227,8 +227,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(List<BeauticianOwnIncomeDetails> data,
-					retrofit.c.g arg1) {
+			public void success(List<BeauticianOwnIncomeDetails> data, Response arg1) {
 				view.setResultData("beauticianIncomeTips", data);
 			}
 		};

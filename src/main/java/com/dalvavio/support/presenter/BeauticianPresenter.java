@@ -38,8 +38,8 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import retrofit.RetrofitError;
-import retrofit.c.g;
-import retrofit.d.e;
+import retrofit.client.Response;
+import retrofit.mime.TypedFile;
 import retrofit.d_2;
 import retrofit.k;
 
@@ -60,7 +60,7 @@ public class BeauticianPresenter {
         view.showLoading();
         ApiErrorCallback<List<Facet>> apiErrorCallback = new ApiErrorCallback<List<Facet>>(view) {
             @Override
-            public void a(List<Facet> facets, g response) {
+            public void success(List<Facet> facets, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.BEAUTICIAN_TYPE.getBeauticianFacets.toString(), facets);
             }
@@ -75,7 +75,7 @@ public class BeauticianPresenter {
         view.showLoading();
         ServiceProvider.getServiceB().a(beauticianId, page, pageSize, new ApiErrorCallback<CommentGroup>(view) {
             @Override
-            public void a(CommentGroup commentGroup, g response) {
+            public void success(CommentGroup commentGroup, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.BEAUTICIAN_TYPE.getBeauticianComments.toString(), commentGroup);
             }
@@ -86,7 +86,7 @@ public class BeauticianPresenter {
         view.showLoading();
         ServiceProvider.getServiceB().b(beauticianId, new ApiErrorCallback<BeauticianOutlooking>(view) {
             @Override
-            public void a(BeauticianOutlooking beauticianOutlooking, g response) {
+            public void success(BeauticianOutlooking beauticianOutlooking, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.BEAUTICIAN_TYPE.getBeauticianDetailsForCustomer.toString(), beauticianOutlooking);
             }
@@ -104,7 +104,7 @@ public class BeauticianPresenter {
 
         ApiErrorCallback<List<BeauticianItem>> apiErrorCallback = new ApiErrorCallback<List<BeauticianItem>>(view) {
             @Override
-            public void a(List<BeauticianItem> items, g response) {
+            public void success(List<BeauticianItem> items, Response response) {
                 view.hideLoading();
                 // The key is the literal text "List<BeauticianItem>", not a Constants entry, so a
                 // view must match that exact string.
@@ -124,7 +124,7 @@ public class BeauticianPresenter {
         view.showLoading();
         ServiceProvider.getServiceB().a(beauticianId, new ApiErrorCallback<BeauticianDetails>(view) {
             @Override
-            public void a(BeauticianDetails beauticianDetails, g response) {
+            public void success(BeauticianDetails beauticianDetails, Response response) {
                 view.hideLoading();
                 // A literal key, not a Constants entry, unlike most calls in this class.
                 view.setResultData("getBeauticianDetails", beauticianDetails);
@@ -138,7 +138,7 @@ public class BeauticianPresenter {
     public void getAppointmentMetrics(Integer beauticianId, String date) {
         ApiErrorCallback<BeauticianMetrics> apiErrorCallback = new ApiErrorCallback<BeauticianMetrics>(view) {
             @Override
-            public void a(BeauticianMetrics beauticianMetrics, g response) {
+            public void success(BeauticianMetrics beauticianMetrics, Response response) {
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.GetAppointmentMetricsByBeautician.toString(), beauticianMetrics);
             }
 
@@ -156,7 +156,7 @@ public class BeauticianPresenter {
         view.showLoading();
         ApiErrorCallback<AppointmentItem> apiErrorCallback = new ApiErrorCallback<AppointmentItem>(view) {
             @Override
-            public void a(AppointmentItem appointmentItem, g response) {
+            public void success(AppointmentItem appointmentItem, Response response) {
                 view.hideLoading();
                 view.setResultData("AppointmentItem", appointmentItem);
             }
@@ -182,7 +182,7 @@ public class BeauticianPresenter {
     public void getBeauticianProfile(Integer beauticianId, k request) {
         ApiErrorCallback<BeauticianProfile> apiErrorCallback = new ApiErrorCallback<BeauticianProfile>(view) {
             @Override
-            public void a(BeauticianProfile beauticianProfile, g response) {
+            public void success(BeauticianProfile beauticianProfile, Response response) {
                 view.hideLoading();
                 // "request" here is the callback's own field, which shadows the method parameter
                 if (request != null && request.f) {
@@ -206,12 +206,12 @@ public class BeauticianPresenter {
         ServiceProvider.getServiceB().c(beauticianId, apiErrorCallback);
     }
 
-    public void uploadHeadImg(Integer beauticianId, e file) {
+    public void uploadHeadImg(Integer beauticianId, TypedFile file) {
         // No showLoading here, but success still calls hideLoading. Several of the methods below
         // follow the same pattern.
         ServiceProvider.getServiceB().a(beauticianId, file, new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult result, g response) {
+            public void success(ApiResult result, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.uploadBeauticianHeadImg.toString(), result);
             }
@@ -222,7 +222,7 @@ public class BeauticianPresenter {
         view.showLoading();
         ServiceProvider.getServiceB().b(id, date, new ApiErrorCallback<List<ScheduleItem>>(view) {
             @Override
-            public void a(List<ScheduleItem> result, g response) {
+            public void success(List<ScheduleItem> result, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getSchedulerById.toString(), result);
             }
@@ -232,7 +232,7 @@ public class BeauticianPresenter {
     public void getFinanceOverview(Integer beauticianId, k request) {
         ApiErrorCallback<BeauticianFinanceOverview> apiErrorCallback = new ApiErrorCallback<BeauticianFinanceOverview>(view) {
             @Override
-            public void a(BeauticianFinanceOverview beauticianFinanceOverview, g response) {
+            public void success(BeauticianFinanceOverview beauticianFinanceOverview, Response response) {
                 view.hideLoading();
                 // A success with a null body is shown as an error with a fixed message instead of
                 // being passed on as a result.
@@ -252,15 +252,15 @@ public class BeauticianPresenter {
         // The 409 branch and the success branch report under the same key.
         ServiceProvider.getServiceB().a(id, uid, cardConsumer, new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.consumeCardByUidAndBeautician.toString(), apiResult);
             }
 
             @Override
-            public void a(RetrofitError error) {
+            public void failure(RetrofitError error) {
                 // a 409 conflict is passed on to the view instead of the default error handling
-                if (error.b().b() == 409) {
+                if (error.getResponse().getStatus() == 409) {
                     view.hideLoading();
                     // The RetrofitError itself is sent as the result. The view therefore receives
                     // either an ApiResult or a RetrofitError and must tell them apart.
@@ -279,7 +279,7 @@ public class BeauticianPresenter {
         // and pageSize through unchanged. None of them shows loading.
         ServiceProvider.getServiceB().c(id, start, end, page, pageSize, new ApiErrorCallback<List<OrderItem>>(view) {
             @Override
-            public void a(List<OrderItem> orderItems, g response) {
+            public void success(List<OrderItem> orderItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getIncomingDetailsByBeautician.toString(), orderItems);
             }
@@ -289,7 +289,7 @@ public class BeauticianPresenter {
     public void getTipsDetails(Integer id, String start, String end, Integer page, Integer pageSize) {
         ServiceProvider.getServiceB().d(id, start, end, page, pageSize, new ApiErrorCallback<List<BonusPointItem>>(view) {
             @Override
-            public void a(List<BonusPointItem> bonusPointItems, g response) {
+            public void success(List<BonusPointItem> bonusPointItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.tipsDetails.toString(), bonusPointItems);
             }
@@ -299,7 +299,7 @@ public class BeauticianPresenter {
     public void getCardsHistory(Integer id, String start, String end, Integer page, Integer pageSize) {
         ServiceProvider.getServiceB().a(id, start, end, page, pageSize, new ApiErrorCallback<List<CardHistory>>(view) {
             @Override
-            public void a(List<CardHistory> cardHistories, g response) {
+            public void success(List<CardHistory> cardHistories, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getBeauticianCardsHistoryByUid.toString(), cardHistories);
             }
@@ -310,7 +310,7 @@ public class BeauticianPresenter {
         view.showLoading();
         ServiceProvider.getServiceB().a(beauticianId, profile, new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiSuccess, g response) {
+            public void success(ApiResult apiSuccess, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.updateBeauticianProfile.toString(), apiSuccess);
             }
@@ -322,7 +322,7 @@ public class BeauticianPresenter {
         // page may be null when called through getAllCustomersByBeauticianDefault.
         ServiceProvider.getServiceB().a(beauticianId, page, lastReminderTime, new ApiErrorCallback<List<CustomerItem>>(view) {
             @Override
-            public void a(List<CustomerItem> customerItems, g response) {
+            public void success(List<CustomerItem> customerItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getAllCustomersByBeautician.toString(), customerItems);
             }
@@ -338,7 +338,7 @@ public class BeauticianPresenter {
     public void getInvitations(Integer id) {
         ServiceProvider.getServiceB().e(id, new ApiErrorCallback<List<InvitationItem>>(view) {
             @Override
-            public void a(List<InvitationItem> invitationItems, g response) {
+            public void success(List<InvitationItem> invitationItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getInvitationsList.toString(), invitationItems);
             }
@@ -348,7 +348,7 @@ public class BeauticianPresenter {
     public void rejectInvitation(Integer id, InvitationRequest request) {
         ServiceProvider.getServiceB().b(id, request, new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiSuccess, g response) {
+            public void success(ApiResult apiSuccess, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.rejectInvitation.toString(), apiSuccess);
             }
@@ -358,7 +358,7 @@ public class BeauticianPresenter {
     public void acceptInvitation(Integer id, InvitationRequest request) {
         ServiceProvider.getServiceB().a(id, request, new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiSuccess, g response) {
+            public void success(ApiResult apiSuccess, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.acceptInvitation.toString(), apiSuccess);
             }
@@ -373,7 +373,7 @@ public class BeauticianPresenter {
         // would call a different overload.
         ServiceProvider.getServiceB().a(beauticianId, item, new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiSuccess, g response) {
+            public void success(ApiResult apiSuccess, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.addItemForBeautician.toString(), apiSuccess);
             }
@@ -384,7 +384,7 @@ public class BeauticianPresenter {
     public void tipBeautician(Integer beauticianId, TipRequest request) {
         ServiceProvider.getServiceB().a(beauticianId, request, new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiSuccess, g response) {
+            public void success(ApiResult apiSuccess, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.tipBeautician.toString(), apiSuccess);
             }
@@ -395,7 +395,7 @@ public class BeauticianPresenter {
     public void modifyBeautician(BeauticianDetails details, Integer beauticianId) {
         ServiceProvider.getServiceB().a(details, beauticianId, new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiSuccess, g response) {
+            public void success(ApiResult apiSuccess, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.modifyBeauticianById.toString(), apiSuccess);
             }
@@ -409,7 +409,7 @@ public class BeauticianPresenter {
         }
         ApiErrorCallback<List<ServiceSimpleItem>> apiErrorCallback = new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
             @Override
-            public void a(List<ServiceSimpleItem> serviceSimpleItems, g response) {
+            public void success(List<ServiceSimpleItem> serviceSimpleItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getItembyBeautician.toString(), serviceSimpleItems);
             }
@@ -428,7 +428,7 @@ public class BeauticianPresenter {
         // Integer and a String.
         ServiceProvider.getServiceB().a(beauticianId, customerId, new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult result, g response) {
+            public void success(ApiResult result, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.dropBeauticianCustomer.toString(), result);
             }
@@ -439,7 +439,7 @@ public class BeauticianPresenter {
         view.showLoading();
         ServiceProvider.getServiceB().a(beauticianId, details, new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult result, g response) {
+            public void success(ApiResult result, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.addCustomerForBeautician.toString(), result);
             }
@@ -450,7 +450,7 @@ public class BeauticianPresenter {
         view.showLoading();
         ServiceProvider.getServiceB().a(id, beauticianId, details, new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult result, g response) {
+            public void success(ApiResult result, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.updateCustomerForBeautician.toString(), result);
             }
@@ -461,7 +461,7 @@ public class BeauticianPresenter {
         view.showLoading();
         ServiceProvider.getServiceB().b(id, beauticianId, current, logId, new ApiErrorCallback<CustomerServiceLogDetails>(view) {
             @Override
-            public void a(CustomerServiceLogDetails customerServiceLogDetails, g response) {
+            public void success(CustomerServiceLogDetails customerServiceLogDetails, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getCustomerServiceLogByBeautician.toString(), customerServiceLogDetails);
             }
@@ -472,7 +472,7 @@ public class BeauticianPresenter {
         view.showLoading();
         ServiceProvider.getServiceB().a(id, beauticianId, current, logId, new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult result, g response) {
+            public void success(ApiResult result, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.dropCustomerServiceLogByBeautician.toString(), result);
             }
@@ -483,7 +483,7 @@ public class BeauticianPresenter {
         view.showLoading();
         ServiceProvider.getServiceB().a(id, beauticianId, current, new ApiErrorCallback<CustomerServiceLogSummary>(view) {
             @Override
-            public void a(CustomerServiceLogSummary customerServiceLogDetail, g response) {
+            public void success(CustomerServiceLogSummary customerServiceLogDetail, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getCustomerServiceLogSummaryByBeautician.toString(), customerServiceLogDetail);
             }
@@ -494,7 +494,7 @@ public class BeauticianPresenter {
         view.showLoading();
         ApiErrorCallback<List<CustomerServiceLogDetails>> apiErrorCallback = new ApiErrorCallback<List<CustomerServiceLogDetails>>(view) {
             @Override
-            public void a(List<CustomerServiceLogDetails> customerServiceLogDetails, g response) {
+            public void success(List<CustomerServiceLogDetails> customerServiceLogDetails, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getCustomerServiceLogListByBeautician.toString(), customerServiceLogDetails);
             }
@@ -512,7 +512,7 @@ public class BeauticianPresenter {
         view.showLoading();
         ServiceProvider.getServiceB().a(id, beauticianId, current, detail, new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult result, g response) {
+            public void success(ApiResult result, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.saveCustomerServiceLogByBeautician.toString(), result);
             }
@@ -525,7 +525,7 @@ public class BeauticianPresenter {
         view.showLoading();
         ServiceProvider.getServiceB().b(id, workLogId, new ApiErrorCallback<WorkLogDetails>(view) {
             @Override
-            public void a(WorkLogDetails workLogDetails, g response) {
+            public void success(WorkLogDetails workLogDetails, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getWorkLog.toString(), workLogDetails);
             }
@@ -536,7 +536,7 @@ public class BeauticianPresenter {
         view.showLoading();
         ServiceProvider.getServiceB().a(id, record, new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult result, g response) {
+            public void success(ApiResult result, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.saveWorkLog.toString(), result);
             }
@@ -547,7 +547,7 @@ public class BeauticianPresenter {
     public void getWorkLogList(Integer id, String start, String end, Integer page, Integer pageSize) {
         ServiceProvider.getServiceB().b(id, start, end, page, pageSize, new ApiErrorCallback<List<WorkLogItem>>(view) {
             @Override
-            public void a(List<WorkLogItem> workLogItems, g response) {
+            public void success(List<WorkLogItem> workLogItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getBeauticianWorkLogList.toString(), workLogItems);
             }

@@ -11,7 +11,7 @@ import io.swagger.client.model.NotificationResponse;
 
 import java.util.List;
 
-import retrofit.c.g;
+import retrofit.client.Response;
 import retrofit.k;
 
 /**
@@ -38,7 +38,7 @@ public class BusinessPresenter extends BasePresenter {
 
 		ApiErrorCallback<List<AnnouncementMessage>> apiErrorCallback = new ApiErrorCallback<List<AnnouncementMessage>>(view) {
 			@Override
-			public void a(List<AnnouncementMessage> announcementMessages, g response) {
+			public void success(List<AnnouncementMessage> announcementMessages, Response response) {
 				view.hideLoading();
 				view.setResultData(Constants.DATASET_TYPE.BUSINESS_API.getAnnouncements.toString(), announcementMessages);
 			}
@@ -55,7 +55,7 @@ public class BusinessPresenter extends BasePresenter {
 		view.showLoading();
 		ServiceProvider.getServiceC().a(type, page, pageSize, new ApiErrorCallback<List<BusinessActivity>>(view) {
 			@Override
-			public void a(List<BusinessActivity> success, g response) {
+			public void success(List<BusinessActivity> success, Response response) {
 				view.hideLoading();
 				view.setResultData(Constants.DATASET_TYPE.BUSINESS_API.getActivityList.toString(), success);
 			}
@@ -66,7 +66,7 @@ public class BusinessPresenter extends BasePresenter {
         view.showLoading();
 		ServiceProvider.getServiceC().b(type, new ApiErrorCallback<List<AnnouncementMessage>>(view) {
 			@Override
-			public void a(List<AnnouncementMessage> success, g response) {
+			public void success(List<AnnouncementMessage> success, Response response) {
 				view.hideLoading();
 				view.setResultData(Constants.DATASET_TYPE.BUSINESS_API.getCarouselAnnouncements.toString(), success);
 			}
@@ -78,7 +78,7 @@ public class BusinessPresenter extends BasePresenter {
         // Raw ApiErrorCallback type. Loading is neither shown nor hidden.
         ApiErrorCallback apiErrorCallback = new ApiErrorCallback<NotificationResponse>(view) {
             @Override
-            public void a(NotificationResponse notificationMessages, g response) {
+            public void success(NotificationResponse notificationMessages, Response response) {
                 // Reads request.h from the callback's field. requestParams must therefore be
                 // non-null or this throws. The view receives a two-element array: the response and
                 // that value.

@@ -12,7 +12,7 @@ import io.swagger.client.model.CashierSummary;
 import io.swagger.client.model.OfflineCardV4;
 import io.swagger.client.model.OfflineConsume;
 import io.swagger.client.model.ApiResult;
-import retrofit.c.g;
+import retrofit.client.Response;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class CashierPresenter extends BasePresenter {
                 new ApiErrorCallback<CashierResponse>(view) {
 
                     @Override
-                    public void a(CashierResponse cashierResponse, g response) {
+                    public void success(CashierResponse cashierResponse, Response response) {
                         // Loading is hidden before the result is handed over, so anything
                         // setResultData triggers runs with loading already off.
                         view.hideLoading();
@@ -59,7 +59,7 @@ public class CashierPresenter extends BasePresenter {
                 new ApiErrorCallback<CashierResponse>(view) {
 
                     @Override
-                    public void a(CashierResponse cashierResponse, g response) {
+                    public void success(CashierResponse cashierResponse, Response response) {
                         view.hideLoading();
                         view.setResultData("cashierOther", cashierResponse);
                     }
@@ -75,7 +75,7 @@ public class CashierPresenter extends BasePresenter {
                 new ApiErrorCallback<CashierResponse>(view) {
 
                     @Override
-                    public void a(CashierResponse cashierResponse, g response) {
+                    public void success(CashierResponse cashierResponse, Response response) {
                         view.hideLoading();
                         view.setResultData("cashierUnknownCustomer", cashierResponse);
                     }
@@ -95,7 +95,7 @@ public class CashierPresenter extends BasePresenter {
                 new ApiErrorCallback<ApiResult>(view) {
 
                     @Override
-                    public void a(ApiResult api, g response) {
+                    public void success(ApiResult api, Response response) {
                         view.hideLoading();
                         view.setResultData("completeCashierOrder", api);
                     }
@@ -115,7 +115,7 @@ public class CashierPresenter extends BasePresenter {
                 new ApiErrorCallback<List<CashierStatistics>>(view) {
 
                     @Override
-                    public void a(List<CashierStatistics> cashierStatisticsList, g response) {
+                    public void success(List<CashierStatistics> cashierStatisticsList, Response response) {
                         view.hideLoading();
                         view.setResultData("getCashierStatisticsByMonth", cashierStatisticsList);
                     }
@@ -137,7 +137,7 @@ public class CashierPresenter extends BasePresenter {
                 new ApiErrorCallback<List<CashierSummary>>(view) {
 
                     @Override
-                    public void a(List<CashierSummary> cashierSummaryList, g response) {
+                    public void success(List<CashierSummary> cashierSummaryList, Response response) {
                         view.hideLoading();
                         view.setResultData("getCashierList", cashierSummaryList);
                     }
@@ -154,7 +154,7 @@ public class CashierPresenter extends BasePresenter {
                 new ApiErrorCallback<CashierDetails>(view) {
 
                     @Override
-                    public void a(CashierDetails cashierDetails, g response) {
+                    public void success(CashierDetails cashierDetails, Response response) {
                         view.hideLoading();
                         view.setResultData("getCashierDetail", cashierDetails);
                     }
@@ -169,7 +169,7 @@ public class CashierPresenter extends BasePresenter {
                 new ApiErrorCallback<CashierContractStatus>(view) {
 
                     @Override
-                    public void a(CashierContractStatus status, g response) {
+                    public void success(CashierContractStatus status, Response response) {
                         view.hideLoading();
                         view.setResultData("getCashierContractStatus", status);
                     }

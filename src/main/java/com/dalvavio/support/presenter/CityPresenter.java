@@ -6,7 +6,7 @@ import com.dalvavio.support.utils.ServiceProvider;
 
 import io.swagger.client.model.GeneralItem;
 import io.swagger.client.model.GeneralTreeItem;
-import retrofit.c.g;
+import retrofit.client.Response;
 import retrofit.k;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class CityPresenter extends BasePresenter {
         ApiErrorCallback<List<GeneralItem>> callback = new ApiErrorCallback<List<GeneralItem>>(view) {
 
             @Override
-            public void a(List<GeneralItem> generalItems, g response) {
+            public void success(List<GeneralItem> generalItems, Response response) {
                 // One key can deliver two shapes. It is the plain list, unless request is non-null
                 // with f set; then it is the request itself with the list stored in its i field.
                 Object data = generalItems;
@@ -63,7 +63,7 @@ public class CityPresenter extends BasePresenter {
         ApiErrorCallback<List<GeneralItem>> callback = new ApiErrorCallback<List<GeneralItem>>(view) {
 
             @Override
-            public void a(List<GeneralItem> generalItems, g response) {
+            public void success(List<GeneralItem> generalItems, Response response) {
                 // Same two-shape result as getOpenCity.
                 Object data = generalItems;
 
@@ -92,7 +92,7 @@ public class CityPresenter extends BasePresenter {
         ApiErrorCallback<List<GeneralItem>> callback = new ApiErrorCallback<List<GeneralItem>>(view) {
 
             @Override
-            public void a(List<GeneralItem> generalItems, g response) {
+            public void success(List<GeneralItem> generalItems, Response response) {
                 // Same two-shape result as getOpenCity.
                 Object data = generalItems;
 
@@ -117,7 +117,7 @@ public class CityPresenter extends BasePresenter {
         ApiErrorCallback<List<GeneralTreeItem>> callback = new ApiErrorCallback<List<GeneralTreeItem>>(view) {
 
             @Override
-            public void a(List<GeneralTreeItem> generalItems, g response) {
+            public void success(List<GeneralTreeItem> generalItems, Response response) {
                 view.hideLoading();
 
                 view.setResultData("getCityWithLevel", generalItems);
@@ -144,7 +144,7 @@ public class CityPresenter extends BasePresenter {
         ApiErrorCallback<List<GeneralTreeItem>> callback = new ApiErrorCallback<List<GeneralTreeItem>>(view) {
 
             @Override
-            public void a(List<GeneralTreeItem> generalItems, g response) {
+            public void success(List<GeneralTreeItem> generalItems, Response response) {
                 view.hideLoading();
 
                 // The key is spelled "getAllProviceAndCity", not after the method name, and

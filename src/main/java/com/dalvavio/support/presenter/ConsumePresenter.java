@@ -11,7 +11,7 @@ import io.swagger.client.model.ConsumeDetail;
 import io.swagger.client.model.ConsumeSummary;
 import io.swagger.client.model.ItemRanking;
 import io.swagger.client.model.OfflineConsume;
-import retrofit.c.g;
+import retrofit.client.Response;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class ConsumePresenter {
         ApiErrorCallback<ItemRanking> callback = new ApiErrorCallback<ItemRanking>(view) {
 
             @Override
-            public void a(ItemRanking itemRanking, g response) {
+            public void success(ItemRanking itemRanking, Response response) {
                 view.hideLoading();
                 request.i = itemRanking;
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.itemsRanking.toString(), request);
@@ -69,7 +69,7 @@ public class ConsumePresenter {
                 new ApiErrorCallback<ApiResult>(view) {
 
                     @Override
-                    public void a(ApiResult apiResult, g response) {
+                    public void success(ApiResult apiResult, Response response) {
                         view.hideLoading();
                         view.setResultData(Constants.DATASET_TYPE.SHOP_API.addUnknownCustomerConsume.toString(), apiResult);
                     }
@@ -89,7 +89,7 @@ public class ConsumePresenter {
         ApiErrorCallback<List<ConsumeSummary>> callback = new ApiErrorCallback<List<ConsumeSummary>>(view) {
 
             @Override
-            public void a(List<ConsumeSummary> consumeSummaries, g response) {
+            public void success(List<ConsumeSummary> consumeSummaries, Response response) {
                 view.hideLoading();
 
                 // Loading is hidden first, so the view already has loading off whichever shape it
@@ -130,7 +130,7 @@ public class ConsumePresenter {
                 new ApiErrorCallback<ConsumeDetail>(view) {
 
                     @Override
-                    public void a(ConsumeDetail consumeDetail, g response) {
+                    public void success(ConsumeDetail consumeDetail, Response response) {
                         view.hideLoading();
                         view.setResultData(Constants.DATASET_TYPE.SHOP_API.getConsumeOnlineOrder.toString(), consumeDetail);
                     }
@@ -146,7 +146,7 @@ public class ConsumePresenter {
                 new ApiErrorCallback<ConsumeDetail>(view) {
 
                     @Override
-                    public void a(ConsumeDetail consumeDetail, g response) {
+                    public void success(ConsumeDetail consumeDetail, Response response) {
                         view.hideLoading();
                         view.setResultData(Constants.DATASET_TYPE.SHOP_API.getConsumeOnlineCardRecharge.toString(), consumeDetail);
                     }
@@ -162,7 +162,7 @@ public class ConsumePresenter {
                 new ApiErrorCallback<ConsumeDetail>(view) {
 
                     @Override
-                    public void a(ConsumeDetail consumeDetail, g response) {
+                    public void success(ConsumeDetail consumeDetail, Response response) {
                         view.hideLoading();
                         view.setResultData(Constants.DATASET_TYPE.SHOP_API.getConsumeOnlineCardCourse.toString(), consumeDetail);
                     }
@@ -178,7 +178,7 @@ public class ConsumePresenter {
                 new ApiErrorCallback<ConsumeDetail>(view) {
 
                     @Override
-                    public void a(ConsumeDetail consumeDetail, g response) {
+                    public void success(ConsumeDetail consumeDetail, Response response) {
                         view.hideLoading();
                         view.setResultData(Constants.DATASET_TYPE.SHOP_API.getConsumeOnlineCardRechargeConsume.toString(), consumeDetail);
                     }
@@ -194,7 +194,7 @@ public class ConsumePresenter {
                 new ApiErrorCallback<ConsumeDetail>(view) {
 
                     @Override
-                    public void a(ConsumeDetail consumeDetail, g response) {
+                    public void success(ConsumeDetail consumeDetail, Response response) {
                         view.hideLoading();
                         view.setResultData(Constants.DATASET_TYPE.SHOP_API.getConsumeOnlineCardCourseConsume.toString(), consumeDetail);
                     }
@@ -210,7 +210,7 @@ public class ConsumePresenter {
                 new ApiErrorCallback<ConsumeDetail>(view) {
 
                     @Override
-                    public void a(ConsumeDetail consumeDetail, g response) {
+                    public void success(ConsumeDetail consumeDetail, Response response) {
                         view.hideLoading();
                         view.setResultData(Constants.DATASET_TYPE.SHOP_API.getUnknownCustomerConsume.toString(), consumeDetail);
                     }
@@ -229,7 +229,7 @@ public class ConsumePresenter {
                 new ApiErrorCallback<ApiResult>(view) {
 
                     @Override
-                    public void a(ApiResult api, g response) {
+                    public void success(ApiResult api, Response response) {
                         view.hideLoading();
                         view.setResultData(Constants.DATASET_TYPE.SHOP_API.deleteUnknownCustomerConsume.toString(), api);
                     }
@@ -245,7 +245,7 @@ public class ConsumePresenter {
                 new ApiErrorCallback<ConsumeDetail>(view) {
 
                     @Override
-                    public void a(ConsumeDetail consumeDetail, g response) {
+                    public void success(ConsumeDetail consumeDetail, Response response) {
                         view.hideLoading();
                         // This is a literal key, not a Constants.DATASET_TYPE value, and it must
                         // stay in step with whatever reads "getOnlineGroupCardBuy".

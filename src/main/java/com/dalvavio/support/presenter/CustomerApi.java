@@ -181,11 +181,11 @@ public class CustomerApi {
     /**
      * Overload without params.
      */
-    public void uploadHeadImg(int customerId, retrofit.d.e headImg){
+    public void uploadHeadImg(int customerId, retrofit.mime.TypedFile headImg){
         uploadHeadImg(customerId,headImg,null);
     }
 
-    public void uploadHeadImg(int customerId, retrofit.d.e headImg,k params){
+    public void uploadHeadImg(int customerId, retrofit.mime.TypedFile headImg,k params){
         view.showLoading();
         ApiErrorCallback callback = new ApiErrorCallback<ApiResult>(view) {
             @Override

@@ -1,5 +1,6 @@
 package com.dalvavio.support.presenter;
 
+import retrofit.client.Response;
 import com.dalvavio.support.common.Constants.DATASET_TYPE;
 import com.dalvavio.support.ui.BaseView;
 import com.dalvavio.support.utils.ApiErrorCallback;
@@ -50,7 +51,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(List<BNews> data, retrofit.c.g arg1) {
+			public void success(List<BNews> data, Response arg1) {
 				view.setResultData("getNewsList", data);
 			}
 		};
@@ -66,7 +67,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.updateSolutionFavorite
@@ -85,7 +86,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.updateItemFavorite
@@ -104,7 +105,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(ConfirmOrderInfo data, retrofit.c.g arg1) {
+			public void success(ConfirmOrderInfo data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.getToConfirmOrderInfo
@@ -123,7 +124,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.createOrder.toString(),
@@ -147,7 +148,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 		ApiErrorCallback<Payment> callBack = new ApiErrorCallback<Payment>(view) {
 
 			@Override
-			public void a(Payment data, retrofit.c.g arg1) {
+			public void success(Payment data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.payBOrder.toString(),
@@ -166,7 +167,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.cancelOrder.toString(),
@@ -191,8 +192,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(List<ItemAndSolutionListItem> data,
-					retrofit.c.g arg1) {
+			public void success(List<ItemAndSolutionListItem> data, Response arg1) {
 				view.hideLoading();
 				
 				Object result = data;
@@ -225,7 +225,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.createCartOrder
@@ -249,7 +249,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.createDeviceSolutionDepositOrder
@@ -272,8 +272,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(List<ItemAndSolutionListItem> data,
-					retrofit.c.g arg1) {
+			public void success(List<ItemAndSolutionListItem> data, Response arg1) {
 				view.hideLoading();
 				
 				Object result = data;
@@ -304,8 +303,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(List<ItemAndSolutionListItem> data,
-					retrofit.c.g arg1) {
+			public void success(List<ItemAndSolutionListItem> data, Response arg1) {
 				view.hideLoading();
 				
 				Object result = data;
@@ -336,8 +334,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(List<ItemAndSolutionListItem> data,
-					retrofit.c.g arg1) {
+			public void success(List<ItemAndSolutionListItem> data, Response arg1) {
 				view.hideLoading();
 				
 				Object result = data;
@@ -368,8 +365,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(List<ItemAndSolutionListItem> data,
-					retrofit.c.g arg1) {
+			public void success(List<ItemAndSolutionListItem> data, Response arg1) {
 				view.hideLoading();
 				
 				Object result = data;
@@ -400,8 +396,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(List<ItemAndSolutionListItem> data,
-					retrofit.c.g arg1) {
+			public void success(List<ItemAndSolutionListItem> data, Response arg1) {
 				view.hideLoading();
 				
 				Object result = data;
@@ -432,8 +427,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(List<ItemAndSolutionListItem> data,
-					retrofit.c.g arg1) {
+			public void success(List<ItemAndSolutionListItem> data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.importSearch
@@ -455,7 +449,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(List<String> data, retrofit.c.g arg1) {
+			public void success(List<String> data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.getImportSearchHotWordList
@@ -475,7 +469,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(List<OrderLogistics> data, retrofit.c.g arg1) {
+			public void success(List<OrderLogistics> data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.getOrderLogisticsAllList
@@ -506,7 +500,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(BOrderDetail data, retrofit.c.g arg1) {
+			public void success(BOrderDetail data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.getOrderDetail
@@ -524,7 +518,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.addComment.toString(),
@@ -542,7 +536,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.completeBOrder
@@ -567,7 +561,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.refundBOrder.toString(),
@@ -587,7 +581,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view) {
 
 			@Override
-			public void a(ApiResult data, retrofit.c.g arg1) {
+			public void success(ApiResult data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.applyDeviceSolution

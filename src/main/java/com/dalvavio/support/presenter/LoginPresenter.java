@@ -18,7 +18,7 @@ import io.swagger.client.model.WeiboRegistration;
 import io.swagger.client.model.WeixinAuthentication;
 import io.swagger.client.model.WeixinRegistration;
 
-import retrofit.c.g;
+import retrofit.client.Response;
 import retrofit.k;
 
 /**
@@ -46,7 +46,7 @@ public class LoginPresenter {
 				new ApiErrorCallback<ApiResult>(view) {
 
 					@Override
-					public void a(ApiResult data, g response) {
+					public void success(ApiResult data, Response response) {
 						view.hideLoading();
 
 						// The analytics calls are wrapped so that an exception there cannot stop
@@ -74,7 +74,7 @@ public class LoginPresenter {
 		view.showLoading();
 		ApiErrorCallback callback = new ApiErrorCallback<ApiResult>(view) {
 			@Override
-			public void a(ApiResult data, g response) {
+			public void success(ApiResult data, Response response) {
 				view.hideLoading();
 				// The captcha result is data.getData(), not the message that REGISTER passes on.
 				dispatchResult(Constants.REQUEST_TYPE.GET_CAPTCHA_BY_PHONE, data.getData());
@@ -92,7 +92,7 @@ public class LoginPresenter {
 				new ApiErrorCallback<ApiResult>(view) {
 
 					@Override
-					public void a(ApiResult data, g response) {
+					public void success(ApiResult data, Response response) {
 						view.hideLoading();
 
 						dispatchResult(
@@ -116,7 +116,7 @@ public class LoginPresenter {
 		view.showLoading();
 		ApiErrorCallback callback = new ApiErrorCallback<Token>(view) {
 			@Override
-			public void a(Token data, g response) {
+			public void success(Token data, Response response) {
 				onLoginSuccess(data);
 			}
 		};
@@ -146,7 +146,7 @@ public class LoginPresenter {
 				new ApiErrorCallback<ApiResult>(view) {
 
 					@Override
-					public void a(ApiResult data, g response) {
+					public void success(ApiResult data, Response response) {
 						view.hideLoading();
 
 						// Registration is counted in analytics before the code is checked, so it
@@ -178,7 +178,7 @@ public class LoginPresenter {
 		view.showLoading();
 		ApiErrorCallback callback = new ApiErrorCallback<Token>(view) {
 			@Override
-			public void a(Token data, g response) {
+			public void success(Token data, Response response) {
 				view.hideLoading();
 				// hideLoading has already run. onWeixinVerified calls it again only for a null
 				// token.
@@ -213,7 +213,7 @@ public class LoginPresenter {
 		view.showLoading();
 		ApiErrorCallback callback = new ApiErrorCallback<Token>(view) {
 			@Override
-			public void a(Token data, g response) {
+			public void success(Token data, Response response) {
 				view.hideLoading();
 				onQQVerified(data);
 			}
@@ -243,7 +243,7 @@ public class LoginPresenter {
 		view.showLoading();
 		ApiErrorCallback callback = new ApiErrorCallback<Token>(view) {
 			@Override
-			public void a(Token data, g response) {
+			public void success(Token data, Response response) {
 				view.hideLoading();
 				onWeiboVerified(data);
 			}
@@ -271,7 +271,7 @@ public class LoginPresenter {
 				new ApiErrorCallback<ApiResult>(view) {
 
 					@Override
-					public void a(ApiResult data, g response) {
+					public void success(ApiResult data, Response response) {
 						view.hideLoading();
 
 						MobclickAgent.c(MNJBaseApplication.getInstance(),
@@ -300,7 +300,7 @@ public class LoginPresenter {
 				new ApiErrorCallback<ApiResult>(view) {
 
 					@Override
-					public void a(ApiResult data, g response) {
+					public void success(ApiResult data, Response response) {
 						view.hideLoading();
 
 						MobclickAgent.c(MNJBaseApplication.getInstance(),

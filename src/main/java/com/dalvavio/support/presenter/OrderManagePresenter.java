@@ -10,7 +10,7 @@ import com.dalvavio.support.ui.BaseView;
 import com.dalvavio.support.utils.ApiErrorCallback;
 import com.dalvavio.support.utils.ServiceProvider;
 
-import retrofit.c.g;
+import retrofit.client.Response;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class OrderManagePresenter {
 		ServiceProvider.getShopOrderApi().searchOrdersByShop(shopId, startDate, endDate, pageIndex,
 				pageSize, new ApiErrorCallback<List<OrderItemV4>>(view) {
 					@Override
-					public void a(List<OrderItemV4> list, g response) {
+					public void success(List<OrderItemV4> list, Response response) {
 						view.hideLoading();
 						view.setResultData("searchOrdersByShop", list);
 					}
@@ -48,7 +48,7 @@ public class OrderManagePresenter {
 		ServiceProvider.getShopOrderApi().orderQRPrePay(shopId, param,
 				new ApiErrorCallback<QRPayInfoV4>(view) {
 					@Override
-					public void a(QRPayInfoV4 data, g response) {
+					public void success(QRPayInfoV4 data, Response response) {
 						view.hideLoading();
 						view.setResultData("orderQRPrePay", data);
 					}
@@ -63,7 +63,7 @@ public class OrderManagePresenter {
 		ServiceProvider.getShopOrderApi().getOrderPayStatus(shopId, orderNumber,
 				new ApiErrorCallback<OrderStatusV4>(view) {
 					@Override
-					public void a(OrderStatusV4 data, g response) {
+					public void success(OrderStatusV4 data, Response response) {
 						view.setResultData("getOrderPayStatus", data);
 					}
 				});
@@ -77,7 +77,7 @@ public class OrderManagePresenter {
 		ServiceProvider.getShopOrderApi().deleteOrderById(shopId, orderNumber,
 				new ApiErrorCallback<ApiResult>(view) {
 					@Override
-					public void a(ApiResult data, g response) {
+					public void success(ApiResult data, Response response) {
 						view.hideLoading();
 						view.setResultData("deleteOrderById", data);
 					}

@@ -16,7 +16,7 @@ import io.swagger.client.model.Payment;
 import io.swagger.client.model.PaymentRequest2;
 import io.swagger.client.model.RefundRequest;
 
-import retrofit.c.g;
+import retrofit.client.Response;
 import retrofit.k;
 
 /**
@@ -41,7 +41,7 @@ public class OrderPresenter {
 				new ApiErrorCallback<ApiResult>(view) {
 
 					@Override
-					public void a(ApiResult data, g response) {
+					public void success(ApiResult data, Response response) {
 						view.hideLoading();
 						view.setResultData(Constants.REQUEST_TYPE.refundOrder.toString(), data);
 					}
@@ -53,7 +53,7 @@ public class OrderPresenter {
 		ServiceProvider.getOrderApi().cancelById(orderId,
 				new ApiErrorCallback<ApiResult>(view) {
 					@Override
-					public void a(ApiResult data, g response) {
+					public void success(ApiResult data, Response response) {
 						view.hideLoading();
 						view.setResultData(Constants.REQUEST_TYPE.cancelById.toString(), data);
 					}
@@ -78,7 +78,7 @@ public class OrderPresenter {
 		ServiceProvider.getOrderApi().getOrderDetailsForCustomer(orderId,
 				new ApiErrorCallback<OrderOutlooking>(view) {
 					@Override
-					public void a(OrderOutlooking data, g response) {
+					public void success(OrderOutlooking data, Response response) {
 						view.hideLoading();
 						// This key comes from ORDER_TYPE, while refund and cancel use REQUEST_TYPE
 						// keys.
@@ -92,7 +92,7 @@ public class OrderPresenter {
 		ServiceProvider.getOrderApi().completeOrder(request,
 				new ApiErrorCallback<ApiResult>(view) {
 					@Override
-					public void a(ApiResult data, g response) {
+					public void success(ApiResult data, Response response) {
 						view.hideLoading();
 						view.setResultData(Constants.ORDER_TYPE.completeOrder.toString(), data);
 					}
@@ -116,7 +116,7 @@ public class OrderPresenter {
 		ServiceProvider.getOrderApi().payOrder(paymentRequest, orderId,
 				new ApiErrorCallback<Payment>(view) {
 					@Override
-					public void a(Payment payment, g response) {
+					public void success(Payment payment, Response response) {
 						view.hideLoading();
 						showPayOrder(payment);
 					}
@@ -137,7 +137,7 @@ public class OrderPresenter {
 	public void commentOrderWithOptions(CommentRequest request, k params) {
 		ApiErrorCallback apiCallback = new ApiErrorCallback<ApiResult>(view) {
 			@Override
-			public void a(ApiResult data, g response) {
+			public void success(ApiResult data, Response response) {
 				view.setResultData("commentOrder", data);
 			}
 		};
@@ -154,7 +154,7 @@ public class OrderPresenter {
 		ServiceProvider.getOrderApi().createMultiItemAppointment(request,
 				new ApiErrorCallback<ApiResult>(view) {
 					@Override
-					public void a(ApiResult data, g response) {
+					public void success(ApiResult data, Response response) {
 						view.hideLoading();
 						view.setResultData(Constants.ORDER_TYPE.createMultiItemAppointment.toString(), data);
 					}
@@ -166,7 +166,7 @@ public class OrderPresenter {
 		ServiceProvider.getOrderApi().createCartOrder(request,
 				new ApiErrorCallback<ApiResult>(view) {
 					@Override
-					public void a(ApiResult data, g response) {
+					public void success(ApiResult data, Response response) {
 						view.hideLoading();
 						view.setResultData(Constants.ORDER_TYPE.createCartOrder.toString(), data);
 					}
@@ -178,7 +178,7 @@ public class OrderPresenter {
 		ServiceProvider.getOrderApi().createDeviceAppointment(request,
 				new ApiErrorCallback<ApiResult>(view) {
 					@Override
-					public void a(ApiResult data, g response) {
+					public void success(ApiResult data, Response response) {
 						view.hideLoading();
 						view.setResultData(Constants.ORDER_TYPE.createDeviceAppointment.toString(), data);
 					}

@@ -8,7 +8,7 @@ import io.swagger.client.model.ApiResult;
 import io.swagger.client.model.AuthV4;
 import io.swagger.client.model.QRLogin;
 
-import retrofit.c.g;
+import retrofit.client.Response;
 import retrofit.k;
 
 /**
@@ -27,7 +27,7 @@ public class PasswordPresenter extends BasePresenter {
 		ApiErrorCallback callback = new ApiErrorCallback<ApiResult>(view) {
 
 			@Override
-			public void a(ApiResult data, g response) {
+			public void success(ApiResult data, Response response) {
 				view.setResultData("verifyUserPassword", data);
 			}
 
@@ -39,7 +39,7 @@ public class PasswordPresenter extends BasePresenter {
 	public void loginByQR(QRLogin qrLogin, k info) {
 		ApiErrorCallback callback = new ApiErrorCallback<ApiResult>(view) {
 			@Override
-			public void a(ApiResult data, g response) {
+			public void success(ApiResult data, Response response) {
 				// request is the info passed to loginByQR. Its h is cast to Boolean and unboxed,
 				// so a null info or a null h throws here. When h is true the view gets the request
 				// object holding the result in i, not the bare ApiResult, under the same

@@ -8,7 +8,7 @@ import com.dalvavio.support.ui.BaseView;
 import com.dalvavio.support.utils.ApiErrorCallback;
 import com.dalvavio.support.utils.ServiceProvider;
 
-import retrofit.c.g;
+import retrofit.client.Response;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class ServiceSearchPresenter {
 		ApiErrorCallback callback = new ApiErrorCallback<SearchItem>(view) {
 
 			@Override
-			public void a(SearchItem data, g response) {
+			public void success(SearchItem data, Response response) {
 				view.hideLoading();
 				view.setResultData("searchAllTypeItems", data);
 			}
@@ -56,8 +56,8 @@ public class ServiceSearchPresenter {
 						new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
 
 							@Override
-							public void a(List<ServiceSimpleItem> data,
-										  g response) {
+							public void success(List<ServiceSimpleItem> data,
+										  Response response) {
 								view.hideLoading();
 								// The key is the literal text "List<ServiceItem>", although the
 								// items are ServiceSimpleItem. Views must match this exact string.
@@ -79,8 +79,8 @@ public class ServiceSearchPresenter {
 						new ApiErrorCallback<List<ShopItem>>(view) {
 
 							@Override
-							public void a(List<ShopItem> data,
-										  g response) {
+							public void success(List<ShopItem> data,
+										  Response response) {
 								view.hideLoading();
 								// Key is the literal text "List<Shop>", while the items are
 								// ShopItem.

@@ -8,7 +8,7 @@ import com.dalvavio.support.ui.BaseView;
 import com.dalvavio.support.utils.ApiErrorCallback;
 import com.dalvavio.support.utils.ServiceProvider;
 
-import retrofit.c.g;
+import retrofit.client.Response;
 import retrofit.k;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class ShareGroupPresenter extends BasePresenter {
 		ApiErrorCallback callback = new ApiErrorCallback<List<ShareGroupOverview>>(
 				view) {
 			@Override
-			public void a(List<ShareGroupOverview> list, g response) {
+			public void success(List<ShareGroupOverview> list, Response response) {
 
 				view.hideLoading();
 				view.setResultData("shareGroupListByShop", list);
@@ -49,7 +49,7 @@ public class ShareGroupPresenter extends BasePresenter {
 		ApiErrorCallback callback = new ApiErrorCallback<ShareGroupDetailsV4>(
 				view) {
 			@Override
-			public void a(ShareGroupDetailsV4 data, g response) {
+			public void success(ShareGroupDetailsV4 data, Response response) {
 				view.hideLoading();
 				view.setResultData("shareGroupDetailsByShopAndId", data);
 			}
@@ -68,7 +68,7 @@ public class ShareGroupPresenter extends BasePresenter {
 		view.showLoading();
 		ApiErrorCallback callback = new ApiErrorCallback<ApiResult>(view) {
 			@Override
-			public void a(ApiResult data, g response) {
+			public void success(ApiResult data, Response response) {
 				view.hideLoading();
 				view.setResultData("saveShareGroupByShop", data);
 			}
@@ -84,7 +84,7 @@ public class ShareGroupPresenter extends BasePresenter {
 		view.showLoading();
 		ApiErrorCallback callback = new ApiErrorCallback<ApiResult>(view) {
 			@Override
-			public void a(ApiResult data, g response) {
+			public void success(ApiResult data, Response response) {
 				view.hideLoading();
 				view.setResultData("deleteShareGroupByShop", data);
 			}

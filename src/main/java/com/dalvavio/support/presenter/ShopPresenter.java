@@ -1,5 +1,6 @@
 package com.dalvavio.support.presenter;
 
+import retrofit.client.Response;
 import com.dalvavio.support.common.Constants;
 import com.dalvavio.support.ui.BaseView;
 import com.dalvavio.support.ui.viewpager.PageEvent;
@@ -99,7 +100,7 @@ public class ShopPresenter {
 
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<Metric>>(view) {
-            public void a(List<Metric> metrics, retrofit.c.g response) {
+            public void success(List<Metric> metrics, Response response) {
                 view.hideLoading();
                 if (request != null) {
                     d_2 result = new d_2();
@@ -122,7 +123,7 @@ public class ShopPresenter {
     public void getShopDetails(Integer shopId) {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ShopDetails>(view) {
-            public void a(ShopDetails shopDetails, retrofit.c.g response) {
+            public void success(ShopDetails shopDetails, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetShopDetails.toString() , shopDetails);
             }
@@ -142,7 +143,7 @@ public class ShopPresenter {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<BeauticianSimpleItem>>(view) {
             @Override
-            public void a(List<BeauticianSimpleItem> beauticianSimpleItems, retrofit.c.g response) {
+            public void success(List<BeauticianSimpleItem> beauticianSimpleItems, Response response) {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetAllBeauticiansByShop.toString() , beauticianSimpleItems);
             }
         };
@@ -154,7 +155,7 @@ public class ShopPresenter {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<OrderInShop>(view) {
             @Override
-            public void a(OrderInShop orderInShop, retrofit.c.g response) {
+            public void success(OrderInShop orderInShop, Response response) {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetShopAppointmentDetails.toString() , orderInShop);
             }
         };
@@ -166,7 +167,7 @@ public class ShopPresenter {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<OrderInShop>(view) {
             @Override
-            public void a(OrderInShop orderInShop, retrofit.c.g response) {
+            public void success(OrderInShop orderInShop, Response response) {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetOfflineAppointmentDetails.toString() , orderInShop);
             }
         };
@@ -193,7 +194,7 @@ public class ShopPresenter {
         }
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
-            public void a(List<ServiceSimpleItem> serviceSimpleItems, retrofit.c.g response) {
+            public void success(List<ServiceSimpleItem> serviceSimpleItems, Response response) {
                 // By default the view gets the list. When request.f is true it gets the request
                 // instead, with the list stored in request.i. A listener on the getItemsByShop key
                 // must handle both types.
@@ -228,7 +229,7 @@ public class ShopPresenter {
             view.showLoading();
         }
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<BeauticianItem>>(view) {
-            public void a(List<BeauticianItem> beauticianItems, retrofit.c.g response) {
+            public void success(List<BeauticianItem> beauticianItems, Response response) {
                 publishBeauticians(beauticianItems);
             }
         };
@@ -254,7 +255,7 @@ public class ShopPresenter {
 
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<CustomerItem>>(view) {
-            public void a(List<CustomerItem> customerItems, retrofit.c.g response) {
+            public void success(List<CustomerItem> customerItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getAllCustomersByShop.toString() , customerItems);
             }
@@ -277,7 +278,7 @@ public class ShopPresenter {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                view.setResultData(Constants.DATASET_TYPE.SHOP_API.ModifyById.toString() , apiResult);
             }
@@ -290,7 +291,7 @@ public class ShopPresenter {
     public void getAppointmentsByShop(Integer shopId, String startDate, String endDate, Integer maxResultPerPage, Integer pageNumber) {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<AppointmentItem>>(view) {
-            public void a(List<AppointmentItem> appointmentItems, retrofit.c.g response) {
+            public void success(List<AppointmentItem> appointmentItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetAppointmentsByShop.toString() , appointmentItems);
             }
@@ -302,7 +303,7 @@ public class ShopPresenter {
     public void getAppointmentMetricsByShop(Integer shopId, String startDate, String endDate) {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<Metric>>(view) {
-            public void a(List<Metric> apiResult, retrofit.c.g response) {
+            public void success(List<Metric> apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetAppointmentMetricsByShop.toString() , apiResult);
             }
@@ -315,7 +316,7 @@ public class ShopPresenter {
     public void getBeauticianAppListByShop(Integer shopId, boolean isDimission, Integer maxResultPerPage, Integer pageNumber) {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<BeauticianSimpleItem>>(view) {
-            public void a(List<BeauticianSimpleItem> beauticianSimpleItems, retrofit.c.g response) {
+            public void success(List<BeauticianSimpleItem> beauticianSimpleItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetBeauticianAppListByShop.toString() , beauticianSimpleItems);
             }
@@ -328,7 +329,7 @@ public class ShopPresenter {
     public void getAppointmentsByBeautician(Integer shopId, Integer beauticianId, String startDate, String endDate, Integer maxResultPerPage, Integer pageNumber) {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<AppointmentItem>>(view) {
-            public void a(List<AppointmentItem> appointmentItems, retrofit.c.g response) {
+            public void success(List<AppointmentItem> appointmentItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetAppointmentsByBeauticianid.toString() , appointmentItems);
             }
@@ -341,7 +342,7 @@ public class ShopPresenter {
     public void getFinishedOrdersByShopAndBeautician(Integer shopId, Integer beauticianId,String startDate, String endDate,  Integer maxResultPerPage, Integer pageNumber) {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderItem>>(view) {
-            public void a(List<OrderItem> appointmentItems, retrofit.c.g response) {
+            public void success(List<OrderItem> appointmentItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetFinishedOrdersByShopAndBeautician	.toString() , appointmentItems);
             }
@@ -354,7 +355,7 @@ public class ShopPresenter {
     public void getOngoingOrdersByShopAndBeautician(Integer shopId, Integer beauticianId,String startDate, String endDate,  Integer maxResultPerPage, Integer pageNumber) {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderItem>>(view) {
-            public void a(List<OrderItem> appointmentItems, retrofit.c.g response) {
+            public void success(List<OrderItem> appointmentItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetOngoingOrdersByShopAndBeautician.toString() , appointmentItems);
             }
@@ -369,7 +370,7 @@ public class ShopPresenter {
     public void getSchedulerByIdAndShop(Integer shopId, Integer pageSize, String date) {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ScheduleItem>>(view) {
-            public void a(List<ScheduleItem> appointmentItems, retrofit.c.g response) {
+            public void success(List<ScheduleItem> appointmentItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetSchedulerByIdAndShop.toString() , appointmentItems);
             }
@@ -394,7 +395,7 @@ public class ShopPresenter {
     public void modifySchedulerWithOptions(Integer shopId, Integer beauticiandId, final List<ScheduleItem> scheduleItemList, final retrofit.k request) {
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 if (request == null){
                     view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.modifySchedulerById.toString() , apiResult);
@@ -416,7 +417,7 @@ public class ShopPresenter {
 
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
-            public void a(ApiResult apiResult,  retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.AddCustomerInShop.toString(), apiResult);
             }
@@ -429,7 +430,7 @@ public class ShopPresenter {
 
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.updateCustomerDetails.toString(), apiResult);
             }
@@ -452,7 +453,7 @@ public class ShopPresenter {
 
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<CustomerDetails>(view) {
-            public void a(CustomerDetails customerDetails,  retrofit.c.g response) {
+            public void success(CustomerDetails customerDetails, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopCustomerDetails.toString(), customerDetails);
             }
@@ -464,7 +465,7 @@ public class ShopPresenter {
     public void getCardsHistoryByUid(Integer shopId, String cardUId, String cardType, Integer max, Integer current) {
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<CardHistory>>(view) {
             @Override
-            public void a(List<CardHistory> cardHistories, retrofit.c.g response) {
+            public void success(List<CardHistory> cardHistories, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetCardsHistoryByUid.toString(), cardHistories);
             }
@@ -479,7 +480,7 @@ public class ShopPresenter {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<FinanceOverview>(view) {
             @Override
-            public void a(FinanceOverview apiResult, retrofit.c.g response) {
+            public void success(FinanceOverview apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetFinanceOverviewByShop.toString(),apiResult);
             }
@@ -495,7 +496,7 @@ public class ShopPresenter {
     public void recordOfflineOrder(Integer shopId, OfflineOrderRequest offlineOrderRequest) {
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.RecordOfflineOrder.toString(), "");
 
             }
@@ -508,7 +509,7 @@ public class ShopPresenter {
     public void getFinishedOrdersByShop(Integer shopId, String startDate,String endDate,  Integer maxResultPerPage, Integer pageNumber) {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderItem>>(view) {
-            public void a(List<OrderItem> orderItems,  retrofit.c.g response) {
+            public void success(List<OrderItem> orderItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetFinishedOrdersByShop	.toString(), orderItems);
             }
@@ -522,7 +523,7 @@ public class ShopPresenter {
      */
     public void getShopMetrics(Integer shopId, String period, retrofit.k request) {
         ApiErrorCallback apiErrorHandler = new  ApiErrorCallback<ShopMetrics>(view) {
-            public void a(ShopMetrics shopMetrics, retrofit.c.g response) {
+            public void success(ShopMetrics shopMetrics, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopMetrics.toString(), shopMetrics);
             }
@@ -534,7 +535,7 @@ public class ShopPresenter {
     public void getOngoingOrdersByShop(Integer shopId, String startDate, String endDate, Integer maxResultPerPage, Integer pageNumber) {
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderItem>>(view) {
             @Override
-            public void a(List<OrderItem> orderItems, retrofit.c.g response) {
+            public void success(List<OrderItem> orderItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetOngoingOrdersByShop.toString(),orderItems);
             }
@@ -548,7 +549,7 @@ public class ShopPresenter {
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ShopBrief>(view) {
 
             @Override
-            public void a(ShopBrief shopBrief, retrofit.c.g response) {
+            public void success(ShopBrief shopBrief, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetShopBriefByShopId.toString(), shopBrief);
             }
@@ -572,7 +573,7 @@ public class ShopPresenter {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 if (request == null){
                     view.setResultData(Constants.DATASET_TYPE.SHOP_API.UpdateShopBrief.toString() , apiResult);
@@ -595,7 +596,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ShopOutlooking>(view) {
             @Override
-            public void a(ShopOutlooking shopOutlooking, retrofit.c.g response) {
+            public void success(ShopOutlooking shopOutlooking, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetShopDetailsForCustomer.toString(), shopOutlooking);
             }
@@ -615,7 +616,7 @@ public class ShopPresenter {
         }
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ShopItem>>(view) {
             @Override
-            public void a(List<ShopItem> shopItems, retrofit.c.g response) {
+            public void success(List<ShopItem> shopItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetShopListByLocation.toString(), shopItems);
             }
@@ -634,7 +635,7 @@ public class ShopPresenter {
         }
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
             @Override
-            public void a(List<ServiceSimpleItem> serviceSimpleItems, retrofit.c.g response) {
+            public void success(List<ServiceSimpleItem> serviceSimpleItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetItemListByShopForCustomer.toString(), serviceSimpleItems);
             }
@@ -666,7 +667,7 @@ public class ShopPresenter {
         }
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<PromotionItem>>(view) {
             @Override
-            public void a(List<PromotionItem> promotionItems, retrofit.c.g response) {
+            public void success(List<PromotionItem> promotionItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getPromotionsByShop.toString(), promotionItems);
             }
@@ -682,7 +683,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<PromotionDetails>(view) {
             @Override
-            public void a(PromotionDetails promotionDetails, retrofit.c.g response) {
+            public void success(PromotionDetails promotionDetails, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getPromotionDetailsById.toString(), promotionDetails);
             }
@@ -696,7 +697,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<PromotionDetails>(view) {
             @Override
-            public void a(PromotionDetails promotionDetails, retrofit.c.g response) {
+            public void success(PromotionDetails promotionDetails, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getPromotionDetailsByType.toString(), promotionDetails);
             }
@@ -709,7 +710,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<PromotionDetails>(view) {
             @Override
-            public void a(PromotionDetails promotionDetails, retrofit.c.g response) {
+            public void success(PromotionDetails promotionDetails, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.savePromotionInShop.toString(), promotionDetails);
             }
@@ -722,7 +723,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.removePromotionById.toString(), apiResult);
             }
@@ -738,7 +739,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.suspendPromotionById.toString(), request.h);
             }
@@ -751,7 +752,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ShareInfo>(view) {
             @Override
-            public void a(ShareInfo shareInfo, retrofit.c.g response) {
+            public void success(ShareInfo shareInfo, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopShareInfo.toString(), shareInfo);
             }
@@ -763,7 +764,7 @@ public class ShopPresenter {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.rechargeShop.toString(), apiResult);
             }
@@ -776,7 +777,7 @@ public class ShopPresenter {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopRechargePromotion.toString(), apiResult);
             }
@@ -788,7 +789,7 @@ public class ShopPresenter {
     public void switchShopSellCard(Integer shopId, Switcher sellCardSwitcher) {
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.switchShopSellCard.toString(), apiResult);
             }
@@ -800,7 +801,7 @@ public class ShopPresenter {
     public void getShopFacets() {
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<Facet>>(view) {
             @Override
-            public void a(List<Facet> facets, retrofit.c.g response) {
+            public void success(List<Facet> facets, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopFacets.toString(), facets);
             }
@@ -812,7 +813,7 @@ public class ShopPresenter {
     public void getShopComments(Integer shopId, Integer pageSize, Integer pageNumber) {
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<CommentGroup>(view) {
             @Override
-            public void a(CommentGroup commentGroup, retrofit.c.g response) {
+            public void success(CommentGroup commentGroup, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopComments.toString(), commentGroup);
             }
@@ -824,7 +825,7 @@ public class ShopPresenter {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.setBeauticianShopManager.toString(), apiResult);
             }
@@ -837,7 +838,7 @@ public class ShopPresenter {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<BeauticianSimpleItem>>(view) {
             @Override
-            public void a(List<BeauticianSimpleItem> apiResult, retrofit.c.g response) {
+            public void success(List<BeauticianSimpleItem> apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getBeauticianStatusListByShop.toString(), apiResult);
             }
@@ -850,7 +851,7 @@ public class ShopPresenter {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.setBeauticianOnline.toString(), apiResult);
             }
         };
@@ -861,7 +862,7 @@ public class ShopPresenter {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.dismissBeauticianInShop.toString(), apiResult);
             }
         };
@@ -872,7 +873,7 @@ public class ShopPresenter {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.inviteBeautician.toString(), apiResult);
             }
@@ -888,15 +889,15 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.consumeCardByUid.toString(), apiResult);
             }
 
             @Override
-            public void a(RetrofitError error) {
+            public void failure(RetrofitError error) {
                 // a 409 conflict is passed to the view instead of the default error handling
-                if (error.b().b() == 409) {
+                if (error.getResponse().getStatus() == 409) {
                     view.hideLoading();
                     // The error object itself is the payload, sent under the same key as a
                     // success.
@@ -915,7 +916,7 @@ public class ShopPresenter {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ItemDetails>(view) {
             @Override
-            public void a(ItemDetails itemDetails, retrofit.c.g response) {
+            public void success(ItemDetails itemDetails, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopItemDetails.toString(), itemDetails);
             }
@@ -926,7 +927,7 @@ public class ShopPresenter {
     public void modifyItemInShop(Integer shopId, Integer itemId, ItemDetails itemDetails) {
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.modifyItemInShop.toString(), apiResult);
             }
@@ -937,7 +938,7 @@ public class ShopPresenter {
     public void addItemInShop(Integer shopId, ItemDetails itemDetails) {
     	 ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
              @Override
-             public void a(ApiResult apiResult, retrofit.c.g response) {
+             public void success(ApiResult apiResult, Response response) {
                  view.hideLoading();
                  view.setResultData(Constants.DATASET_TYPE.SHOP_API.addItemInShop.toString(), apiResult);
              }
@@ -953,7 +954,7 @@ public class ShopPresenter {
     public void getItemPackageInShop(Integer shopId, String keyword, final  PageEvent pageEvent) {
     	 ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ItemPackage>>(view) {
              @Override
-             public void a(List<ItemPackage> itemPackages, retrofit.c.g response) {
+             public void success(List<ItemPackage> itemPackages, Response response) {
 
                  Object result = itemPackages;
                  view.hideLoading();
@@ -975,7 +976,7 @@ public class ShopPresenter {
     public void saveItemPackageInShop(Integer shopId, ItemPackageRequest packageRequest) {
     	ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.saveItemPackageInShop.toString(), apiResult);
             }
@@ -986,7 +987,7 @@ public class ShopPresenter {
     public void dropPackageInShop(Integer shopId, Integer packageId) {
     	ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.dropPackageInShop.toString(), apiResult);
             }
@@ -998,7 +999,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.copyItemsToShops.toString(), apiResult);
             }
@@ -1011,7 +1012,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.deleteShopItem.toString(), apiResult);
             }
@@ -1023,7 +1024,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.dropShopCustomer.toString(), apiResult);
             }
@@ -1035,7 +1036,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<RevenueBrief>>(view) {
             @Override
-            public void a(List<RevenueBrief> revenueBriefList, retrofit.c.g response) {
+            public void success(List<RevenueBrief> revenueBriefList, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopRevenueBrief.toString(), revenueBriefList);
             }
@@ -1047,7 +1048,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<RevenueDetails>(view) {
             @Override
-            public void a(RevenueDetails revenueDetails, retrofit.c.g response) {
+            public void success(RevenueDetails revenueDetails, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopRevenueDetails.toString(), revenueDetails);
             }
@@ -1060,7 +1061,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.sendShopBonus.toString(), apiResult);
             }
@@ -1072,7 +1073,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<BonusHistory>>(view) {
             @Override
-            public void a(List<BonusHistory> bonusHistories, retrofit.c.g response) {
+            public void success(List<BonusHistory> bonusHistories, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getPickBonusHistoryByShop.toString(), bonusHistories);
             }
@@ -1084,7 +1085,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<BonusHistory>>(view) {
             @Override
-            public void a(List<BonusHistory> bonusHistories, retrofit.c.g response) {
+            public void success(List<BonusHistory> bonusHistories, Response response) {
                 view.hideLoading();
                 // The key comes from DEFAULT_API rather than SHOP_API, so the listener must watch
                 // that group.
@@ -1098,7 +1099,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<PromotionItem>>(view) {
             @Override
-            public void a(List<PromotionItem> promotionItems, retrofit.c.g response) {
+            public void success(List<PromotionItem> promotionItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getCustomerDevelopmentPromotionsByShop.toString(), promotionItems);
             }
@@ -1118,7 +1119,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<PromotionDetails>(view) {
             @Override
-            public void a(PromotionDetails promotionDetails, retrofit.c.g response) {
+            public void success(PromotionDetails promotionDetails, Response response) {
                 view.hideLoading();
                 if (request != null) {
                     // The listener depends on this layout: [0] the returned PromotionDetails, [1]
@@ -1142,7 +1143,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<CustomerServiceLogSummary>(view) {
             @Override
-            public void a(CustomerServiceLogSummary customerServiceLogSummary, retrofit.c.g response) {
+            public void success(CustomerServiceLogSummary customerServiceLogSummary, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getCustomerServiceLogSummary.toString(), customerServiceLogSummary);
             }
@@ -1157,7 +1158,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<CustomerServiceLogDetails>>(view) {
             @Override
-            public void a(List<CustomerServiceLogDetails> customerServiceLogDetailses, retrofit.c.g response) {
+            public void success(List<CustomerServiceLogDetails> customerServiceLogDetailses, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getCustomerServiceLogList.toString(), customerServiceLogDetailses);
             }
@@ -1170,7 +1171,7 @@ public class ShopPresenter {
     public void getWorkLogList(Integer shopId, Integer beauticianId, String startDate, String endDate, Integer pageSize, Integer pageNumber) {
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<WorkLogItem>>(view) {
             @Override
-            public void a(List<WorkLogItem> workLogItems, retrofit.c.g response) {
+            public void success(List<WorkLogItem> workLogItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getWorkLogList.toString(), workLogItems);
             }
@@ -1181,7 +1182,7 @@ public class ShopPresenter {
     public void getWorkLogListByBeautician(Integer shopId, Integer beauticianId, Integer customerId, String startDate, String endDate, Integer pageSize, Integer pageNumber) {
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<WorkLogItem>>(view) {
             @Override
-            public void a(List<WorkLogItem> workLogItems, retrofit.c.g response) {
+            public void success(List<WorkLogItem> workLogItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getWorkLogListByBeautician.toString(), workLogItems);
             }
@@ -1193,7 +1194,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.saveCustomerServiceLog.toString(), apiResult);
             }
@@ -1204,7 +1205,7 @@ public class ShopPresenter {
     public void dropCustomerServiceLog(Integer shopId, Integer customerId, boolean isDimission, Integer logId) {
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.dropCustomerServiceLog.toString(), apiResult);
             }
@@ -1217,7 +1218,7 @@ public class ShopPresenter {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<WorkLogDetails>(view) {
             @Override
-            public void a(WorkLogDetails workLogDetails, retrofit.c.g response) {
+            public void success(WorkLogDetails workLogDetails, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getBeauticianWorkLog.toString(), workLogDetails);
             }
@@ -1235,7 +1236,7 @@ public class ShopPresenter {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<CustomerServiceLogDetails>(view) {
             @Override
-            public void a(CustomerServiceLogDetails logDetails,  retrofit.c.g response) {
+            public void success(CustomerServiceLogDetails logDetails, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getBeauticianWorkLog.toString(), logDetails);
             }
@@ -1248,7 +1249,7 @@ public class ShopPresenter {
     public void getShopCustomerByMobile(Integer shopId, String customerMobile) {
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<CustomerItem>(view) {
             @Override
-            public void a(CustomerItem customerItem, retrofit.c.g response) {
+            public void success(CustomerItem customerItem, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopCustomerByMobile.toString(), customerItem);
             }
@@ -1262,7 +1263,7 @@ public class ShopPresenter {
     public void getBirthdayCustomerList(Integer shopId, retrofit.k request) {
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<BirthdayCustomer>>(view) {
             @Override
-            public void a(List<BirthdayCustomer> birthdayCustomers, retrofit.c.g response) {
+            public void success(List<BirthdayCustomer> birthdayCustomers, Response response) {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getBirthdayCustomerList.toString(), birthdayCustomers);
             }
         };
@@ -1286,7 +1287,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ShopPlatformItemListItem>>(view) {
             @Override
-            public void a(List<ShopPlatformItemListItem> platformItemListItems, retrofit.c.g response) {
+            public void success(List<ShopPlatformItemListItem> platformItemListItems, Response response) {
                 Object result = platformItemListItems;
                 view.hideLoading();
                 if (request != null && request.f) {
@@ -1304,7 +1305,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.updateShopPlatformItem.toString(), apiResult);
             }
@@ -1321,7 +1322,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderListItem>>(view) {
             @Override
-            public void a(List<OrderListItem> orderListItems, retrofit.c.g response) {
+            public void success(List<OrderListItem> orderListItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopDeviceOrderList.toString(), orderListItems);
             }
@@ -1334,7 +1335,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderListItem>>(view) {
             @Override
-            public void a(List<OrderListItem> orderListItems, retrofit.c.g response) {
+            public void success(List<OrderListItem> orderListItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopSearchOrderList.toString(), orderListItems);
             }
@@ -1347,7 +1348,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderSolutionInfo>>(view) {
             @Override
-            public void a(List<OrderSolutionInfo> orderSolutionInfos, retrofit.c.g response) {
+            public void success(List<OrderSolutionInfo> orderSolutionInfos, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedSolutionAllList.toString(), orderSolutionInfos);
             }
@@ -1360,7 +1361,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderSolutionInfo>>(view) {
             @Override
-            public void a(List<OrderSolutionInfo> orderSolutionInfos, retrofit.c.g response) {
+            public void success(List<OrderSolutionInfo> orderSolutionInfos, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedSolutionSearchList.toString(), orderSolutionInfos);
             }
@@ -1375,7 +1376,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderListItem>>(view) {
             @Override
-            public void a(List<OrderListItem> productOrderItemSimples, retrofit.c.g response) {
+            public void success(List<OrderListItem> productOrderItemSimples, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopProductOrderList.toString(), productOrderItemSimples);
             }
@@ -1392,7 +1393,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ShopImportedFirm>>(view) {
             @Override
-            public void a(List<ShopImportedFirm> importedFirms, retrofit.c.g response) {
+            public void success(List<ShopImportedFirm> importedFirms, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedFirmList.toString(), importedFirms);
             }
@@ -1404,7 +1405,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ShopImportedFirmItem>>(view) {
             @Override
-            public void a(List<ShopImportedFirmItem> importedFirmItems, retrofit.c.g response) {
+            public void success(List<ShopImportedFirmItem> importedFirmItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedFirmItemAllList.toString(), importedFirmItems);
             }
@@ -1416,7 +1417,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ShopImportedFirmItem>>(view) {
             @Override
-            public void a(List<ShopImportedFirmItem> importedFirmItems, retrofit.c.g response) {
+            public void success(List<ShopImportedFirmItem> importedFirmItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedFirmItemSearchList.toString(), importedFirmItems);
             }
@@ -1428,7 +1429,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ShopImportedSolutionOverview>(view) {
             @Override
-            public void a(ShopImportedSolutionOverview solutionOverview, retrofit.c.g response) {
+            public void success(ShopImportedSolutionOverview solutionOverview, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedSolutionApplicationOverview.toString(), solutionOverview);
             }
@@ -1440,7 +1441,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.applySolutionSales.toString(), apiResult);
             }
@@ -1452,7 +1453,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.completeSolutionSales.toString(), apiResult);
             }
@@ -1464,7 +1465,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.inputSolutionSalesFailChoice.toString(), apiResult);
             }
@@ -1476,7 +1477,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.inputSolutionSalesPercentage.toString(), apiResult);
             }
@@ -1488,7 +1489,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.applySolutionTraining.toString(), apiResult);
             }
@@ -1500,7 +1501,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void a(ApiResult apiResult, retrofit.c.g response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.completeSolutionTraining.toString(), apiResult);
             }
@@ -1512,7 +1513,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ShareGroupDetails>(view) {
             @Override
-            public void a(ShareGroupDetails shareGroupDetails, retrofit.c.g response) {
+            public void success(ShareGroupDetails shareGroupDetails, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShareGroupDetailList.toString(), shareGroupDetails);
             }
@@ -1524,7 +1525,7 @@ public class ShopPresenter {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ShareGroupMember>>(view) {
             @Override
-            public void a(List<ShareGroupMember> groupMemberList, retrofit.c.g response) {
+            public void success(List<ShareGroupMember> groupMemberList, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShareGroupMember.toString(), groupMemberList);
             }

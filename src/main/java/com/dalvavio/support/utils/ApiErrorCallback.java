@@ -62,7 +62,7 @@ public abstract class ApiErrorCallback<T> implements retrofit.Callback<T>{
                     try {
                         Type bodyType = error.getSuccessType();
                         Response response = error.getResponse();
-                        String body = response.c();
+                        String body = response.getReason();
                         int status = response.getStatus();
                         ApiResult result = (ApiResult) error.getBodyAs(ApiResult.class);
 
@@ -137,7 +137,7 @@ public abstract class ApiErrorCallback<T> implements retrofit.Callback<T>{
 
                 Type bodyType = error.getSuccessType();
                 Response response = error.getResponse();
-                String body = response.c();
+                String body = response.getReason();
                 int status = response.getStatus();
                 ApiResult result = (ApiResult) error.getBodyAs(ApiResult.class);
 
@@ -185,7 +185,7 @@ public abstract class ApiErrorCallback<T> implements retrofit.Callback<T>{
                 try {
                     Type bodyType = error.getSuccessType();
                     Response response = error.getResponse();
-                    String body = response.c();
+                    String body = response.getReason();
                     int status = response.getStatus();
 
                     ApiResult result = (ApiResult) error.getBodyAs(ApiResult.class);

@@ -422,7 +422,7 @@ public interface BeauticianApi {
   @Multipart
   @POST("/beautician/{id}/profile/head")
   ApiResult uploadProfileHead(
-    @Path("id") Integer id, @Part("head") retrofit.d.e head
+    @Path("id") Integer id, @Part("head") retrofit.mime.TypedFile head
   );
   
   /**
@@ -436,7 +436,7 @@ public interface BeauticianApi {
   @Multipart
   @POST("/beautician/{id}/profile/head")
   void uploadProfileHead(
-    @Path("id") Integer id, @Part("head") retrofit.d.e head,
+    @Path("id") Integer id, @Part("head") retrofit.mime.TypedFile head,
    Callback<ApiResult> cb
   );
   

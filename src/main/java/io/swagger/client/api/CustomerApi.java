@@ -165,7 +165,7 @@ public interface CustomerApi {
   @Multipart
   @POST("/customer/{id}/profile/head")
   public ApiResult uploadProfileHead(
-    @Path("id") Integer id, @Part("head") retrofit.d.e head  );
+    @Path("id") Integer id, @Part("head") retrofit.mime.TypedFile head  );
     
   /**
    * 客户提成详情
@@ -408,7 +408,7 @@ public interface CustomerApi {
   @Multipart
   @POST("/customer/{id}/profile/head")
   public void uploadProfileHead(
-    @Path("id") Integer id, @Part("head") retrofit.d.e head, retrofit.Callback<ApiResult> cb  );
+    @Path("id") Integer id, @Part("head") retrofit.mime.TypedFile head, retrofit.Callback<ApiResult> cb  );
     
   /**
    * 客户详情

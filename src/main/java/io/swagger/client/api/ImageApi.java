@@ -28,7 +28,7 @@ public interface ImageApi {
   @Multipart
   @POST("/image/upload")
   public ApiResult uploadImage(
-    @Part("file") retrofit.d.e file
+    @Part("file") retrofit.mime.TypedFile file
   );
   
   /**
@@ -40,7 +40,7 @@ public interface ImageApi {
   @Multipart
   @POST("/image/upload")
   public void uploadImage(
-    @Part("file") retrofit.d.e file, Callback<ApiResult> cb
+    @Part("file") retrofit.mime.TypedFile file, Callback<ApiResult> cb
   );
   
   /**

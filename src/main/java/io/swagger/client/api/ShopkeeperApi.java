@@ -67,7 +67,7 @@ public interface ShopkeeperApi {
    */
   @Multipart
   @POST("/shopkeeper/{id}/profile/head")
-  ApiResult uploadProfileHead(@Path("id") Integer id, @Part("head") retrofit.d.e head);
+  ApiResult uploadProfileHead(@Path("id") Integer id, @Part("head") retrofit.mime.TypedFile head);
 
   @GET("/shopkeeper/{id}/delivery-address/all")
   List<DeliveryAddress> listDeliveryAddresses(@Path("id") Integer id);
@@ -107,7 +107,7 @@ public interface ShopkeeperApi {
 
   @Multipart
   @POST("/shopkeeper/{id}/profile/head")
-  void uploadProfileHead(@Path("id") Integer id, @Part("head") retrofit.d.e head, Callback<ApiResult> cb);
+  void uploadProfileHead(@Path("id") Integer id, @Part("head") retrofit.mime.TypedFile head, Callback<ApiResult> cb);
 
   /**
    * Empty PUT; the address to mark as default comes only from the path.
