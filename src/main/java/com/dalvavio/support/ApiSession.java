@@ -8,7 +8,7 @@ import com.dalvavio.support.common.Constants;
 import com.dalvavio.support.network.HeaderInterceptor;
 import com.dalvavio.support.utils.JsonUtils;
 import com.dalvavio.support.utils.SharedPreferencesUtil;
-import com.squareup.okhttp.r;
+import com.squareup.okhttp.Interceptor;
 
 import io.swagger.client.auth.ApiKeyAuth;
 import io.swagger.client.model.Token;
@@ -83,8 +83,8 @@ public class ApiSession {
 
             retrofit = new j("defaultAccess", token);
             String baseUrl = MNJBaseApplication.isSupportHTTPs ? Constants.getHttpsBaseUrl() : Constants.getHttpBaseUrl();
-            retrofit.e().a(baseUrl);
-            retrofit.f().w().add(new HeaderInterceptor());
+            retrofit.e().setEndpoint(baseUrl);
+            retrofit.f().interceptors().add(new HeaderInterceptor());
         }
         return retrofit;
     }
@@ -97,7 +97,7 @@ public class ApiSession {
     public void setAuthToken(Token tokenModel) {
         if (retrofit != null) {
             // 只更新第一个ApiKeyAuth
-            for (r interceptor : retrofit.d().values()) {
+            for (Interceptor interceptor : retrofit.d().values()) {
                 if (interceptor instanceof ApiKeyAuth) {
                     ApiKeyAuth keyAuth = (ApiKeyAuth) interceptor;
                     keyAuth.setApiKey(tokenModel == null ? getAppToken() : tokenModel.getToken());

@@ -437,6 +437,6 @@ public abstract class BaseDetailFragment<T> extends MnjBaseFragment {
             }
         };
         showProgress("照片提交中...");
-        photoHelper.uploadPhoto(photoFile, params);
+        photoHelper.uploadImage(photoFile, params);
     }
 }

@@ -13,11 +13,11 @@ public class DefaultSwitchListener implements SwitchView.OnStateChangedListener 
     public DefaultSwitchListener() {
     }
 
-    @Override public void onShow() {
+    @Override public void onStateOn() {
 
     }
 
-    @Override public void onHide() {
+    @Override public void onStateOff() {
 
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dalvavio.support.R;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Registers the resource app id with the WeChat SDK each time this receiver gets a broadcast.

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import com.dalvavio.support.R;
 import com.dalvavio.support.ui.activity.BasePayActivity;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
@@ -51,7 +51,7 @@ public class WxPayManager {
 
         // The app id is registered again before every request.
         api.registerApp(appContext.getString(R.string.wexin_app_id));
-        if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
+        if (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             api.sendReq(request);
         } else {
             Toast.makeText(appContext, "未安装微信", Toast.LENGTH_SHORT).show();

@@ -2,7 +2,7 @@ package com.dalvavio.support.app;
 
 import android.content.Context;
 
-import com.github.a.a.b;
+import com.github.moduth.blockcanary.BlockCanaryContext;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -11,57 +11,57 @@ import java.util.List;
 /**
  * Every value below is fixed; nothing here reads settings at run time.
  */
-public class BlockCanaryConfig extends b {
+public class BlockCanaryConfig extends BlockCanaryContext {
 	@Override
-    public int g() {
+    public int provideBlockThreshold() {
         return 1000;
     }
 
 	/**
-	 * Kept equal to g(), so changing g() changes both.
+	 * Kept equal to provideBlockThreshold(), so changing provideBlockThreshold() changes both.
 	 */
 	@Override
-    public int h() {
-        return g();
+    public int provideDumpInterval() {
+        return provideBlockThreshold();
     }
 
 	@Override
-    public String i() {
+    public String providePath() {
         return "/blockcanary/";
     }
 
 	@Override
-    public String c() {
+    public String provideQualifier() {
         return MNJBaseApplication.getVersionName();
     }
 
 	@Override
-    public String d() {
+    public String provideUid() {
         return "uid";
     }
 	
     @Override
-    public String e() {
+    public String provideNetworkType() {
         return "unknown";
     }
 
     @Override
-    public int f() {
+    public int provideMonitorDuration() {
         return -1;
     }
 
     @Override
-    public boolean j() {
+    public boolean displayNotification() {
         return true;
     }
 
     @Override
-    public void a(final Context context, final com.github.a.a.a.a_2 blockInfo) {
+    public void onBlock(final Context context, final com.github.moduth.blockcanary.internal.BlockInfo blockInfo) {
 
     }
 
     @Override
-    public boolean l() {
+    public boolean filterNonConcernStack() {
         return false;
     }
 
@@ -69,14 +69,14 @@ public class BlockCanaryConfig extends b {
      * A new list is built on each call, so callers may change it.
      */
     @Override
-    public List<String> m() {
+    public List<String> provideWhiteList() {
         final List<String> whiteList = new LinkedList<>();
         whiteList.add("org.chromium");
         return whiteList;
     }
 
     @Override
-    public boolean n() {
+    public boolean deleteFilesInWhiteList() {
         return true;
     }
     
@@ -84,12 +84,12 @@ public class BlockCanaryConfig extends b {
      * Returns null, not an empty list.
      */
     @Override
-    public List<String> k() {
+    public List<String> concernPackages() {
         return null;
     }
    
     @Override
-    public boolean a(final File[] logFiles, final File newLogFile) {
+    public boolean zip(final File[] logFiles, final File newLogFile) {
         return false;
     }
 
@@ -97,7 +97,7 @@ public class BlockCanaryConfig extends b {
      * Any call ends in UnsupportedOperationException.
      */
     @Override
-    public void a(final File file) {
+    public void upload(final File file) {
         throw new UnsupportedOperationException();
     }
 

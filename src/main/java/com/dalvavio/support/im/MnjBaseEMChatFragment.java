@@ -454,7 +454,7 @@ public class MnjBaseEMChatFragment extends EaseChatFragment implements EaseChatF
 	 * Every send override logs "send_message" before delegating, so each call counts once.
 	 */
 	private void recordSendEvent() {
-		MobclickAgent.c(getActivity(), "send_message");
+		MobclickAgent.onEvent(getActivity(), "send_message");
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class ActivityPresenter extends BasePresenter {
         // arrives.
         callback.request = k.a();
 
-        ServiceProvider.getCrowdFundingApi().getActInfo(
+        ServiceProvider.getCrowdFundingApi().getActivityDetails(
                 activityId,
                 null,
                 null,
@@ -64,7 +64,7 @@ public class ActivityPresenter extends BasePresenter {
             callback.request = k.a();
         }
 
-        ServiceProvider.getCrowdFundingApi().getActInfoList(
+        ServiceProvider.getCrowdFundingApi().listShopActivities(
                 type,
                 pageNo,
                 pageSize,
@@ -85,7 +85,7 @@ public class ActivityPresenter extends BasePresenter {
         };
 
         // No request is attached to this callback.
-        ServiceProvider.getCrowdFundingApi().addOrModifyActInfo(
+        ServiceProvider.getCrowdFundingApi().addModifyActivity(
                 fundingActInfo,
                 callback);
     }
@@ -132,7 +132,7 @@ public class ActivityPresenter extends BasePresenter {
         };
         callback.request = params;
 
-        ServiceProvider.getCrowdFundingApi().onOrOff(
+        ServiceProvider.getCrowdFundingApi().setActivityOnOff(
                 actid,
                 fundingActInfo,
                 callback);
@@ -157,7 +157,7 @@ public class ActivityPresenter extends BasePresenter {
             callback.request = k.a();
         }
 
-        ServiceProvider.getCrowdFundingApi().getV2ActInfoList(
+        ServiceProvider.getCrowdFundingApi().listShopActivitiesV2(
                 shopId,
                 type,
                 pageNo,

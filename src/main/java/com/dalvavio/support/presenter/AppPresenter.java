@@ -12,7 +12,7 @@ import com.dalvavio.support.utils.SharedPreferencesUtil;
 import io.swagger.client.model.ApiResult;
 import io.swagger.client.model.Banner;
 import io.swagger.client.model.Feedback;
-import io.swagger.client.model.ReleaseChatIdRequest;
+import io.swagger.client.model.ChatRelease;
 import io.swagger.client.model.ReleaseInfo;
 import io.swagger.client.model.Setting;
 import io.swagger.client.model.WeatherInfo;
@@ -45,7 +45,7 @@ public class AppPresenter {
 		// The server receives the version name passed in and the installed version code, with the
 		// platform fixed to "ANDROID".
 		Integer versionCode = MNJBaseApplication.getVersionCode();
-		ServiceProvider.getCommonApi().checkRelease("ANDROID", currentVersion,
+		ServiceProvider.getCommonApi().fetchRelease("ANDROID", currentVersion,
 				versionCode, callBack);
 	}
 
@@ -71,7 +71,7 @@ public class AppPresenter {
 			}
 		};
 
-		ServiceProvider.getCommonApi().sendFeedback(feedback, callBack);
+		ServiceProvider.getCommonApi().submitFeedback(feedback, callBack);
 	}
 
 	public void getActivities(Integer bannerType, Integer count, Integer lastId, retrofit.k request) {
@@ -88,7 +88,7 @@ public class AppPresenter {
 		
 		// request may be null. It is stored on the callback as given.
 		callBack.request = request;
-		ServiceProvider.getCommonApi().getActivities(bannerType, count, lastId, callBack);
+		ServiceProvider.getCommonApi().fetchActivities(bannerType, count, lastId, callBack);
 	}
 	
 	public void getSettings(Integer count, Integer lastId, retrofit.k request) {
@@ -104,7 +104,7 @@ public class AppPresenter {
 		};
 		
 		callBack.request = request;
-		ServiceProvider.getCommonApi().getSettings(count, lastId, callBack);
+		ServiceProvider.getCommonApi().listSettings(count, lastId, callBack);
 	}
 	
 	public void getTodayWeather(String city) {
@@ -128,7 +128,7 @@ public class AppPresenter {
 
 		};
 		
-		ServiceProvider.getCommonApi().getCurrentWeatherByCity(city, today, callBack);
+		ServiceProvider.getCommonApi().fetchWeather(city, today, callBack);
 	}
 	
 	public void getWeathersByCity(String city, String today) {
@@ -142,7 +142,7 @@ public class AppPresenter {
 
 		};
 		
-		ServiceProvider.getCommonApi().getWeathersByCity(city, today, callBack);
+		ServiceProvider.getCommonApi().listWeathers(city, today, callBack);
 	}
 	
 	public void getChatId(String city, String name) {
@@ -164,7 +164,7 @@ public class AppPresenter {
 		ServiceProvider.getCommonApi().getChatId(city, "ANDROID", name, callBack);
 	}
 	
-	public void releaseChatId(ReleaseChatIdRequest releaseChatIdRequest) {
+	public void releaseChatId(ChatRelease releaseChatIdRequest) {
 		ApiErrorCallback<ApiResult> callBack = new ApiErrorCallback<ApiResult>(
 				view) {
 
@@ -178,7 +178,7 @@ public class AppPresenter {
 		// Overwrites the platform on the caller's request object before sending, so any platform
 		// the caller set is replaced.
 		releaseChatIdRequest.setPlatform("ANDROID");
-		ServiceProvider.getCommonApi().releaseChatId(releaseChatIdRequest, callBack);
+		ServiceProvider.getCommonApi().submitChatRelease(releaseChatIdRequest, callBack);
 	}
 	
 	public void getSetting(String key, Integer shopId, Integer userId, retrofit.k request) {
@@ -193,6 +193,6 @@ public class AppPresenter {
 		};
 		
 		callBack.request = request;
-		ServiceProvider.getCommonApi().getSetting(key, shopId, userId, callBack);
+		ServiceProvider.getCommonApi().fetchSettings(key, shopId, userId, callBack);
 	}
 }

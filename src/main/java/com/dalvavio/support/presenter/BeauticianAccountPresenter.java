@@ -44,7 +44,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 		// Only this method and the income queries attach a retrofit.k.a() object to the callback.
 		// The other calls here leave request unset.
 		callBack.request = retrofit.k.a();
-		ServiceProvider.getAccountApi().getBindAccount(shopId, callBack);
+		ServiceProvider.getAccountApi().getShopBindAccountAsync(shopId, callBack);
 	}
 
 	public void withdrawCash(Integer shopId, WithdrawRequestV4 withdrawRequest) {
@@ -59,7 +59,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getAccountApi().withdrawCash(shopId, withdrawRequest, callBack);
+		ServiceProvider.getAccountApi().shopWithdrawAsync(shopId, withdrawRequest, callBack);
 	}
 
 	public void getAlipayAuthInfo(Integer shopId) {
@@ -74,7 +74,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getAccountApi().getAlipayAuthInfo(shopId, callBack);
+		ServiceProvider.getAccountApi().getShopAlipayAuthInfoAsync(shopId, callBack);
 	}
 
 	public void bindAccount(Integer shopId,
@@ -91,7 +91,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getAccountApi().bindAccount(shopId, bindAccountData, callBack);
+		ServiceProvider.getAccountApi().bindShopAccountAsync(shopId, bindAccountData, callBack);
 	}
 
 	public void getBeauticianAlipayAuthInfo() {
@@ -107,7 +107,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getAccountApi().getBeauticianAlipayAuthInfo(callBack);
+		ServiceProvider.getAccountApi().getAlipayAuthInfoAsync(callBack);
 	}
 
 	public void beauticianWithdrawCash(WithdrawRequestV4 withdrawRequest) {
@@ -123,7 +123,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getAccountApi().beauticianWithdrawCash(withdrawRequest, callBack);
+		ServiceProvider.getAccountApi().beauticianWithdrawAsync(withdrawRequest, callBack);
 	}
 
 	public void bindBeauticianAccount(AlipayBindAccountData bindAccountData) {
@@ -139,7 +139,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getAccountApi().bindBeauticianAccount(bindAccountData, callBack);
+		ServiceProvider.getAccountApi().bindAccountAsync(bindAccountData, callBack);
 	}
 
 	public void getBeauticianBindAccount() {
@@ -155,7 +155,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getAccountApi().getBeauticianBindAccount(callBack);
+		ServiceProvider.getAccountApi().getBindAccountAsync(callBack);
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getAccountApi().unbindShopAccount(appId, callBack);
+		ServiceProvider.getAccountApi().deleteShopBindAccountAsync(appId, callBack);
 	}
 
 	public void unbindBeauticianAccount() {
@@ -190,7 +190,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getAccountApi().unbindBeauticianAccount(callBack);
+		ServiceProvider.getAccountApi().deleteBindAccountAsync(callBack);
 	}
 
 	/**
@@ -216,7 +216,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 			callBack.request = request;
 		}
 
-		ServiceProvider.getAccountApi().getBeauticianIncomeSells(pageIndex, startDate, endDate, lastId,
+		ServiceProvider.getAccountApi().getIncomeSellsAsync(pageIndex, startDate, endDate, lastId,
 				pageSize, callBack);
 	}
 
@@ -238,7 +238,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 			callBack.request = request;
 		}
 
-		ServiceProvider.getAccountApi().getBeauticianIncomeTips(pageIndex, startDate, endDate, lastId,
+		ServiceProvider.getAccountApi().getIncomeTipsAsync(pageIndex, startDate, endDate, lastId,
 				pageSize, callBack);
 	}
 }

@@ -34,9 +34,9 @@ public class BeauticianIncomePresenter extends BasePresenter {
 	 */
 	public void getBeauticianIncomeOverview(Integer shopId, Integer beauticianId, Integer month) {
 		view.showLoading();
-		ServiceProvider.getIncomeApi().getIncomeOverview(shopId, beauticianId, month, new ApiErrorCallback<List<IncomeSummary>>(this.view) {
+		ServiceProvider.getIncomeApi().fetchIncomeOverview(shopId, beauticianId, month, new ApiErrorCallback<List<IncomeSummary>>(this.view) {
 			@Override
-			public void onSuccess(List<IncomeSummary> incomeSummaries, Response response) {
+			public void success(List<IncomeSummary> incomeSummaries, Response response) {
 				view.hideLoading();
 				view.setResultData("beauticianIncomeOverview", incomeSummaries);
 			}
@@ -45,9 +45,9 @@ public class BeauticianIncomePresenter extends BasePresenter {
 
 	public void getBeauticianIncomeDetail(Integer shopId, Integer beauticianId, Integer month, Integer orderId) {
 		view.showLoading();
-		ServiceProvider.getIncomeApi().getIncomeDetail(shopId, beauticianId, month, orderId, new ApiErrorCallback<BeauticianIncomeDetail>(this.view) {
+		ServiceProvider.getIncomeApi().fetchIncomeDetail(shopId, beauticianId, month, orderId, new ApiErrorCallback<BeauticianIncomeDetail>(this.view) {
 			@Override
-			public void onSuccess(BeauticianIncomeDetail incomeDetail, Response response) {
+			public void success(BeauticianIncomeDetail incomeDetail, Response response) {
 				view.hideLoading();
 				view.setResultData("beauticianIncomeDetail", incomeDetail);
 			}
@@ -58,7 +58,7 @@ public class BeauticianIncomePresenter extends BasePresenter {
 		view.showLoading();
 		ServiceProvider.getIncomeApi().deductIncome(shopId, beauticianId, deduction, new ApiErrorCallback<ApiResult>(this.view) {
 			@Override
-			public void onSuccess(ApiResult apiResult, Response response) {
+			public void success(ApiResult apiResult, Response response) {
 				view.hideLoading();
 				view.setResultData("beauticianIncomeDeduct", apiResult);
 			}
@@ -70,9 +70,9 @@ public class BeauticianIncomePresenter extends BasePresenter {
 	 */
 	public void setupBaseSalary(Integer shopId, Integer beauticianId, BaseIncomeRule baseIncomeRule) {
 		view.showLoading();
-		ServiceProvider.getIncomeApi().setupBaseSalary(shopId, beauticianId, baseIncomeRule, new ApiErrorCallback<ApiResult>(this.view) {
+		ServiceProvider.getIncomeApi().updateBaseSalary(shopId, beauticianId, baseIncomeRule, new ApiErrorCallback<ApiResult>(this.view) {
 			@Override
-			public void onSuccess(ApiResult apiResult, Response response) {
+			public void success(ApiResult apiResult, Response response) {
 				view.hideLoading();
 				view.setResultData("setupBaseSalary", apiResult);
 			}
@@ -80,9 +80,9 @@ public class BeauticianIncomePresenter extends BasePresenter {
 	}
 	public void getBaseSalary(Integer shopId, Integer beauticianId) {
 		view.showLoading();
-		ServiceProvider.getIncomeApi().getBaseSalary(shopId, beauticianId, new ApiErrorCallback<BaseIncomeRule>(this.view) {
+		ServiceProvider.getIncomeApi().fetchBaseSalary(shopId, beauticianId, new ApiErrorCallback<BaseIncomeRule>(this.view) {
 			@Override
-			public void onSuccess(BaseIncomeRule baseIncomeRule, Response response) {
+			public void success(BaseIncomeRule baseIncomeRule, Response response) {
 				view.hideLoading();
 				view.setResultData("getBaseSalary", baseIncomeRule);
 			}
@@ -94,9 +94,9 @@ public class BeauticianIncomePresenter extends BasePresenter {
 	 */
 	public void getBeauticianIncomeList(Integer shopId, Integer beautician, String startTime, String endTime, Integer pageIndex, Integer pageSize) {
 		view.showLoading();
-		ServiceProvider.getIncomeApi().getIncomeList(shopId, beautician, startTime, endTime, pageIndex, pageSize, new ApiErrorCallback<IncomeList>(this.view) {
+		ServiceProvider.getIncomeApi().fetchIncomeList(shopId, beautician, startTime, endTime, pageIndex, pageSize, new ApiErrorCallback<IncomeList>(this.view) {
 			@Override
-			public void onSuccess(IncomeList incomeList, Response response) {
+			public void success(IncomeList incomeList, Response response) {
 				view.hideLoading();
 				view.setResultData("beauticianIncomeList", incomeList);
 			}
@@ -110,9 +110,9 @@ public class BeauticianIncomePresenter extends BasePresenter {
 	 */
 	public void getSalesFee(Integer shopId, Integer beauticianId) {
 		view.showLoading();
-		ServiceProvider.getIncomeApi().getSalesFee(shopId, beauticianId, new ApiErrorCallback<List<ExtIncomeRuleWithLabel>>(this.view) {
+		ServiceProvider.getIncomeApi().fetchSalesFee(shopId, beauticianId, new ApiErrorCallback<List<ExtIncomeRuleWithLabel>>(this.view) {
 			@Override
-			public void onSuccess(List<ExtIncomeRuleWithLabel> extIncomeRuleWithLabels, Response response) {
+			public void success(List<ExtIncomeRuleWithLabel> extIncomeRuleWithLabels, Response response) {
 				view.hideLoading();
 				view.setResultData("getSalesFee", extIncomeRuleWithLabels);
 			}
@@ -121,9 +121,9 @@ public class BeauticianIncomePresenter extends BasePresenter {
 
 	public void setupSalesFee(Integer shopId, Integer beauticianId, List<ExtIncomeRule> rules) {
 		view.showLoading();
-		ServiceProvider.getIncomeApi().setupSalesFee(shopId, beauticianId, rules, new ApiErrorCallback<ApiResult>(this.view) {
+		ServiceProvider.getIncomeApi().updateSalesFee(shopId, beauticianId, rules, new ApiErrorCallback<ApiResult>(this.view) {
 			@Override
-			public void onSuccess(ApiResult apiResult, Response response) {
+			public void success(ApiResult apiResult, Response response) {
 				view.hideLoading();
 				view.setResultData("setupSalesFee", apiResult);
 			}
@@ -138,7 +138,7 @@ public class BeauticianIncomePresenter extends BasePresenter {
 		view.showLoading();
 		ServiceProvider.getIncomeApi().applySalesFeeToAll(shopId, beauticianId, new ApiErrorCallback<ApiResult>(this.view) {
 			@Override
-			public void onSuccess(ApiResult apiResult, Response response) {
+			public void success(ApiResult apiResult, Response response) {
 				view.hideLoading();
 				view.setResultData("applySalesFeeToAll", apiResult);
 			}
@@ -151,9 +151,9 @@ public class BeauticianIncomePresenter extends BasePresenter {
 	 */
 	public void getHandworkFee(Integer shopId, Integer beauticianId) {
 		view.showLoading();
-		ServiceProvider.getIncomeApi().getHandworkFee(shopId, beauticianId, new ApiErrorCallback<List<ExtIncomeRuleWithLabel>>(this.view) {
+		ServiceProvider.getIncomeApi().fetchHandworkFee(shopId, beauticianId, new ApiErrorCallback<List<ExtIncomeRuleWithLabel>>(this.view) {
 			@Override
-			public void onSuccess(List<ExtIncomeRuleWithLabel> ruleWithLabelList, Response response) {
+			public void success(List<ExtIncomeRuleWithLabel> ruleWithLabelList, Response response) {
 				view.hideLoading();
 				view.setResultData("getHandworkFee", ruleWithLabelList);
 			}
@@ -162,9 +162,9 @@ public class BeauticianIncomePresenter extends BasePresenter {
 
 	public void setupHandworkFee(Integer shopId, Integer beauticianId, List<ExtIncomeRule> rules) {
 		view.showLoading();
-		ServiceProvider.getIncomeApi().setupHandworkFee(shopId, beauticianId, rules, new ApiErrorCallback<ApiResult>(this.view) {
+		ServiceProvider.getIncomeApi().updateHandworkFee(shopId, beauticianId, rules, new ApiErrorCallback<ApiResult>(this.view) {
 			@Override
-			public void onSuccess(ApiResult apiResult, Response response) {
+			public void success(ApiResult apiResult, Response response) {
 				view.hideLoading();
 				view.setResultData("setupHandworkFee", apiResult);
 			}
@@ -179,7 +179,7 @@ public class BeauticianIncomePresenter extends BasePresenter {
 		view.showLoading();
 		ServiceProvider.getIncomeApi().applyHandworkFeeToAll(shopId, beauticianId, new ApiErrorCallback<ApiResult>(this.view) {
 			@Override
-			public void onSuccess(ApiResult apiResult, Response response) {
+			public void success(ApiResult apiResult, Response response) {
 				view.hideLoading();
 				view.setResultData("applyHandworkFeeToAll", apiResult);
 			}

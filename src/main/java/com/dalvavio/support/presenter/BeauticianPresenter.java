@@ -68,12 +68,12 @@ public class BeauticianPresenter {
         // The request is put on the callback before the call starts, so the callback already
         // carries it when the service first uses it.
         apiErrorCallback.request = request;
-        ServiceProvider.getServiceB().a(apiErrorCallback);
+        ServiceProvider.getServiceB().getFacets(apiErrorCallback);
     }
 
     public void getBeauticianComments(Integer beauticianId, Integer page, Integer pageSize) {
         view.showLoading();
-        ServiceProvider.getServiceB().a(beauticianId, page, pageSize, new ApiErrorCallback<CommentGroup>(view) {
+        ServiceProvider.getServiceB().getComments(beauticianId, page, pageSize, new ApiErrorCallback<CommentGroup>(view) {
             @Override
             public void success(CommentGroup commentGroup, Response response) {
                 view.hideLoading();
@@ -84,7 +84,7 @@ public class BeauticianPresenter {
 
     public void getBeauticianDetailsForCustomer(Integer beauticianId) {
         view.showLoading();
-        ServiceProvider.getServiceB().b(beauticianId, new ApiErrorCallback<BeauticianOutlooking>(view) {
+        ServiceProvider.getServiceB().getOutlooking(beauticianId, new ApiErrorCallback<BeauticianOutlooking>(view) {
             @Override
             public void success(BeauticianOutlooking beauticianOutlooking, Response response) {
                 view.hideLoading();
@@ -112,7 +112,7 @@ public class BeauticianPresenter {
             }
         };
         apiErrorCallback.request = request;
-        ServiceProvider.getServiceB().a(sortBy, lat, lng, address, cityId, siteName, programId, type, keywords, page, pageSize, apiErrorCallback);
+        ServiceProvider.getServiceB().searchBeauticians(sortBy, lat, lng, address, cityId, siteName, programId, type, keywords, page, pageSize, apiErrorCallback);
     }
 
     public void getBeauticianListDefault(String sortBy, Double lat, Double lng, String address, Integer cityId, String siteName, Integer type, String keywords, Integer page, Integer pageSize) {
@@ -122,7 +122,7 @@ public class BeauticianPresenter {
 
     public void getBeauticianDetails(int beauticianId) {
         view.showLoading();
-        ServiceProvider.getServiceB().a(beauticianId, new ApiErrorCallback<BeauticianDetails>(view) {
+        ServiceProvider.getServiceB().getDetails(beauticianId, new ApiErrorCallback<BeauticianDetails>(view) {
             @Override
             public void success(BeauticianDetails beauticianDetails, Response response) {
                 view.hideLoading();
@@ -149,7 +149,7 @@ public class BeauticianPresenter {
                 System.err.println(JsonUtils.toJson((Object) jsonStr));
             }
         };
-        ServiceProvider.getServiceB().a(beauticianId, date, apiErrorCallback);
+        ServiceProvider.getServiceB().getMetrics(beauticianId, date, apiErrorCallback);
     }
 
     public void getAppointment(Integer id) {
@@ -168,7 +168,7 @@ public class BeauticianPresenter {
                 System.err.println(JsonUtils.toJson((Object) jsonStr));
             }
         };
-        ServiceProvider.getServiceB().f(id, apiErrorCallback);
+        ServiceProvider.getServiceB().getMostRecentAppointment(id, apiErrorCallback);
     }
 
     public void getBeauticianProfileDefault(Integer beauticianId) {
@@ -203,13 +203,13 @@ public class BeauticianPresenter {
         };
         // Must be set before c(...) is called, because the success path reads this field.
         apiErrorCallback.request = request;
-        ServiceProvider.getServiceB().c(beauticianId, apiErrorCallback);
+        ServiceProvider.getServiceB().getProfile(beauticianId, apiErrorCallback);
     }
 
     public void uploadHeadImg(Integer beauticianId, TypedFile file) {
         // No showLoading here, but success still calls hideLoading. Several of the methods below
         // follow the same pattern.
-        ServiceProvider.getServiceB().a(beauticianId, file, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getServiceB().uploadProfileHead(beauticianId, file, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult result, Response response) {
                 view.hideLoading();
@@ -220,7 +220,7 @@ public class BeauticianPresenter {
 
     public void getScheduler(Integer id, String date) {
         view.showLoading();
-        ServiceProvider.getServiceB().b(id, date, new ApiErrorCallback<List<ScheduleItem>>(view) {
+        ServiceProvider.getServiceB().getSchedule(id, date, new ApiErrorCallback<List<ScheduleItem>>(view) {
             @Override
             public void success(List<ScheduleItem> result, Response response) {
                 view.hideLoading();
@@ -244,13 +244,13 @@ public class BeauticianPresenter {
             }
         };
         apiErrorCallback.request = request;
-        ServiceProvider.getServiceB().d(beauticianId, apiErrorCallback);
+        ServiceProvider.getServiceB().getFinanceOverview(beauticianId, apiErrorCallback);
     }
 
     public void consumeCard(Integer id, Integer uid, CardConsumer cardConsumer) {
         view.showLoading();
         // The 409 branch and the success branch report under the same key.
-        ServiceProvider.getServiceB().a(id, uid, cardConsumer, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getServiceB().consumeCard(id, uid, cardConsumer, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
@@ -268,7 +268,7 @@ public class BeauticianPresenter {
 
                 } else {
                     // Any other status keeps the base error handling.
-                    super.a(error);
+                    super.failure(error);
                 }
             }
         });
@@ -277,7 +277,7 @@ public class BeauticianPresenter {
     public void getIncomingDetails(Integer id, String start, String end, Integer page, Integer pageSize) {
         // This paged lookup and those for tips, card history and work logs pass start, end, page
         // and pageSize through unchanged. None of them shows loading.
-        ServiceProvider.getServiceB().c(id, start, end, page, pageSize, new ApiErrorCallback<List<OrderItem>>(view) {
+        ServiceProvider.getServiceB().getFinanceDetails(id, start, end, page, pageSize, new ApiErrorCallback<List<OrderItem>>(view) {
             @Override
             public void success(List<OrderItem> orderItems, Response response) {
                 view.hideLoading();
@@ -287,7 +287,7 @@ public class BeauticianPresenter {
     }
 
     public void getTipsDetails(Integer id, String start, String end, Integer page, Integer pageSize) {
-        ServiceProvider.getServiceB().d(id, start, end, page, pageSize, new ApiErrorCallback<List<BonusPointItem>>(view) {
+        ServiceProvider.getServiceB().getTips(id, start, end, page, pageSize, new ApiErrorCallback<List<BonusPointItem>>(view) {
             @Override
             public void success(List<BonusPointItem> bonusPointItems, Response response) {
                 view.hideLoading();
@@ -297,7 +297,7 @@ public class BeauticianPresenter {
     }
 
     public void getCardsHistory(Integer id, String start, String end, Integer page, Integer pageSize) {
-        ServiceProvider.getServiceB().a(id, start, end, page, pageSize, new ApiErrorCallback<List<CardHistory>>(view) {
+        ServiceProvider.getServiceB().getCardHistory(id, start, end, page, pageSize, new ApiErrorCallback<List<CardHistory>>(view) {
             @Override
             public void success(List<CardHistory> cardHistories, Response response) {
                 view.hideLoading();
@@ -308,7 +308,7 @@ public class BeauticianPresenter {
 
     public void updateBeauticianProfile(Integer beauticianId, BeauticianProfile profile) {
         view.showLoading();
-        ServiceProvider.getServiceB().a(beauticianId, profile, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getServiceB().updateProfile(beauticianId, profile, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult apiSuccess, Response response) {
                 view.hideLoading();
@@ -320,7 +320,7 @@ public class BeauticianPresenter {
 
     public void getAllCustomersByBeautician(Integer beauticianId, Integer page, Long lastReminderTime) {
         // page may be null when called through getAllCustomersByBeauticianDefault.
-        ServiceProvider.getServiceB().a(beauticianId, page, lastReminderTime, new ApiErrorCallback<List<CustomerItem>>(view) {
+        ServiceProvider.getServiceB().getCustomers(beauticianId, page, lastReminderTime, new ApiErrorCallback<List<CustomerItem>>(view) {
             @Override
             public void success(List<CustomerItem> customerItems, Response response) {
                 view.hideLoading();
@@ -336,7 +336,7 @@ public class BeauticianPresenter {
 
 
     public void getInvitations(Integer id) {
-        ServiceProvider.getServiceB().e(id, new ApiErrorCallback<List<InvitationItem>>(view) {
+        ServiceProvider.getServiceB().getInvitations(id, new ApiErrorCallback<List<InvitationItem>>(view) {
             @Override
             public void success(List<InvitationItem> invitationItems, Response response) {
                 view.hideLoading();
@@ -346,7 +346,7 @@ public class BeauticianPresenter {
     }
 
     public void rejectInvitation(Integer id, InvitationRequest request) {
-        ServiceProvider.getServiceB().b(id, request, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getServiceB().rejectInvitation(id, request, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult apiSuccess, Response response) {
                 view.hideLoading();
@@ -356,7 +356,7 @@ public class BeauticianPresenter {
     }
 
     public void acceptInvitation(Integer id, InvitationRequest request) {
-        ServiceProvider.getServiceB().a(id, request, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getServiceB().acceptInvitation(id, request, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult apiSuccess, Response response) {
                 view.hideLoading();
@@ -371,7 +371,7 @@ public class BeauticianPresenter {
         // of X picks the one that runs. Examples are AddItemRequest here and TipRequest,
         // BeauticianProfile and InvitationRequest elsewhere. Changing an argument's declared type
         // would call a different overload.
-        ServiceProvider.getServiceB().a(beauticianId, item, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getServiceB().updateItems(beauticianId, item, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult apiSuccess, Response response) {
                 view.hideLoading();
@@ -382,7 +382,7 @@ public class BeauticianPresenter {
 
 
     public void tipBeautician(Integer beauticianId, TipRequest request) {
-        ServiceProvider.getServiceB().a(beauticianId, request, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getServiceB().addTip(beauticianId, request, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult apiSuccess, Response response) {
                 view.hideLoading();
@@ -393,7 +393,7 @@ public class BeauticianPresenter {
 
 
     public void modifyBeautician(BeauticianDetails details, Integer beauticianId) {
-        ServiceProvider.getServiceB().a(details, beauticianId, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getServiceB().updateDetails(details, beauticianId, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult apiSuccess, Response response) {
                 view.hideLoading();
@@ -418,7 +418,7 @@ public class BeauticianPresenter {
         k requestParams = k.a();
         apiErrorCallback.request = requestParams;
 
-        ServiceProvider.getServiceB().a(beauticianId, page, pageSize, discount, apiErrorCallback);
+        ServiceProvider.getServiceB().getItems(beauticianId, page, pageSize, discount, apiErrorCallback);
     }
 
 
@@ -426,7 +426,7 @@ public class BeauticianPresenter {
         view.showLoading();
         // Two Integers select a different overload from getAppointmentMetrics, which passes an
         // Integer and a String.
-        ServiceProvider.getServiceB().a(beauticianId, customerId, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getServiceB().removeCustomer(beauticianId, customerId, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult result, Response response) {
                 view.hideLoading();
@@ -437,7 +437,7 @@ public class BeauticianPresenter {
 
     public void addCustomer(Integer beauticianId, CustomerDetails details) {
         view.showLoading();
-        ServiceProvider.getServiceB().a(beauticianId, details, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getServiceB().addCustomer(beauticianId, details, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult result, Response response) {
                 view.hideLoading();
@@ -448,7 +448,7 @@ public class BeauticianPresenter {
 
     public void updateCustomer(Integer id, Integer beauticianId, CustomerDetails details) {
         view.showLoading();
-        ServiceProvider.getServiceB().a(id, beauticianId, details, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getServiceB().updateCustomer(id, beauticianId, details, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult result, Response response) {
                 view.hideLoading();
@@ -459,7 +459,7 @@ public class BeauticianPresenter {
 
     public void getServiceLog(Integer id, Integer beauticianId, Boolean current, Integer logId) {
         view.showLoading();
-        ServiceProvider.getServiceB().b(id, beauticianId, current, logId, new ApiErrorCallback<CustomerServiceLogDetails>(view) {
+        ServiceProvider.getServiceB().getServiceLog(id, beauticianId, current, logId, new ApiErrorCallback<CustomerServiceLogDetails>(view) {
             @Override
             public void success(CustomerServiceLogDetails customerServiceLogDetails, Response response) {
                 view.hideLoading();
@@ -470,7 +470,7 @@ public class BeauticianPresenter {
 
     public void dropServiceLog(Integer id, Integer beauticianId, Boolean current, Integer logId) {
         view.showLoading();
-        ServiceProvider.getServiceB().a(id, beauticianId, current, logId, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getServiceB().removeServiceLog(id, beauticianId, current, logId, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult result, Response response) {
                 view.hideLoading();
@@ -481,7 +481,7 @@ public class BeauticianPresenter {
 
     public void getServiceLogSummary(Integer id, Integer beauticianId, Boolean current) {
         view.showLoading();
-        ServiceProvider.getServiceB().a(id, beauticianId, current, new ApiErrorCallback<CustomerServiceLogSummary>(view) {
+        ServiceProvider.getServiceB().getServiceLogSummary(id, beauticianId, current, new ApiErrorCallback<CustomerServiceLogSummary>(view) {
             @Override
             public void success(CustomerServiceLogSummary customerServiceLogDetail, Response response) {
                 view.hideLoading();
@@ -503,14 +503,14 @@ public class BeauticianPresenter {
         // The caller's request, which may be null, goes to the callback before the call.
         apiErrorCallback.request = request;
 
-        ServiceProvider.getServiceB().a(id, beauticianId, current, start, end, orderBy, page, pageSize, apiErrorCallback);
+        ServiceProvider.getServiceB().searchServiceLogs(id, beauticianId, current, start, end, orderBy, page, pageSize, apiErrorCallback);
 
     }
 
 
     public void saveServiceLog(Integer id, Integer beauticianId, Boolean current, CustomerServiceLogDetails detail) {
         view.showLoading();
-        ServiceProvider.getServiceB().a(id, beauticianId, current, detail, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getServiceB().addServiceLog(id, beauticianId, current, detail, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult result, Response response) {
                 view.hideLoading();
@@ -523,7 +523,7 @@ public class BeauticianPresenter {
 
     public void getWorkLog(Integer id, Integer workLogId) {
         view.showLoading();
-        ServiceProvider.getServiceB().b(id, workLogId, new ApiErrorCallback<WorkLogDetails>(view) {
+        ServiceProvider.getServiceB().getWorkLog(id, workLogId, new ApiErrorCallback<WorkLogDetails>(view) {
             @Override
             public void success(WorkLogDetails workLogDetails, Response response) {
                 view.hideLoading();
@@ -534,7 +534,7 @@ public class BeauticianPresenter {
 
     public void saveWorkLog(Integer id, WorkLogDetails record) {
         view.showLoading();
-        ServiceProvider.getServiceB().a(id, record, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getServiceB().addWorkLog(id, record, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult result, Response response) {
                 view.hideLoading();
@@ -545,7 +545,7 @@ public class BeauticianPresenter {
     }
 
     public void getWorkLogList(Integer id, String start, String end, Integer page, Integer pageSize) {
-        ServiceProvider.getServiceB().b(id, start, end, page, pageSize, new ApiErrorCallback<List<WorkLogItem>>(view) {
+        ServiceProvider.getServiceB().searchWorkLogs(id, start, end, page, pageSize, new ApiErrorCallback<List<WorkLogItem>>(view) {
             @Override
             public void success(List<WorkLogItem> workLogItems, Response response) {
                 view.hideLoading();

@@ -47,13 +47,13 @@ public class BusinessPresenter extends BasePresenter {
 
 		// Chooses a different overload from getActivityList only because type is an Integer there
 		// and a String here.
-		ServiceProvider.getServiceC().a(type, page, pageSize, apiErrorCallback);
+		ServiceProvider.getServiceC().getAnnouncements(type, page, pageSize, apiErrorCallback);
 	}
 
 
 	public void getActivityList(String type, Integer page, Integer pageSize) {
 		view.showLoading();
-		ServiceProvider.getServiceC().a(type, page, pageSize, new ApiErrorCallback<List<BusinessActivity>>(view) {
+		ServiceProvider.getServiceC().getActivities(type, page, pageSize, new ApiErrorCallback<List<BusinessActivity>>(view) {
 			@Override
 			public void success(List<BusinessActivity> success, Response response) {
 				view.hideLoading();
@@ -64,7 +64,7 @@ public class BusinessPresenter extends BasePresenter {
 
 	public void getCarouselAnnouncements(Integer type) {
         view.showLoading();
-		ServiceProvider.getServiceC().b(type, new ApiErrorCallback<List<AnnouncementMessage>>(view) {
+		ServiceProvider.getServiceC().getCarouselAnnouncements(type, new ApiErrorCallback<List<AnnouncementMessage>>(view) {
 			@Override
 			public void success(List<AnnouncementMessage> success, Response response) {
 				view.hideLoading();
@@ -86,6 +86,6 @@ public class BusinessPresenter extends BasePresenter {
             }
         };
         apiErrorCallback.request = requestParams;
-        ServiceProvider.getServiceC().c(customerId,apiErrorCallback);
+        ServiceProvider.getServiceC().getActivityNotification(customerId,apiErrorCallback);
     }
 }

@@ -32,7 +32,7 @@ public class CashierPresenter extends BasePresenter {
         // Only the success path below hides it again.
         view.showLoading();
 
-        ServiceProvider.getCashierApi().cashierCard(
+        ServiceProvider.getCashierApi().createCardPayment(
                 shopId,
                 card,
                 new ApiErrorCallback<CashierResponse>(view) {
@@ -53,7 +53,7 @@ public class CashierPresenter extends BasePresenter {
     public void getCashierOther(Integer shopId, OfflineConsume consume) {
         view.showLoading();
 
-        ServiceProvider.getCashierApi().cashierOther(
+        ServiceProvider.getCashierApi().createOtherPayment(
                 shopId,
                 consume,
                 new ApiErrorCallback<CashierResponse>(view) {
@@ -69,7 +69,7 @@ public class CashierPresenter extends BasePresenter {
     public void getCashierUnknownCustomer(Integer shopId, OfflineConsume consume) {
         view.showLoading();
 
-        ServiceProvider.getCashierApi().cashierUnknownCustomer(
+        ServiceProvider.getCashierApi().createUnknownCustomerPayment(
                 shopId,
                 consume,
                 new ApiErrorCallback<CashierResponse>(view) {
@@ -89,7 +89,7 @@ public class CashierPresenter extends BasePresenter {
     public void completeCashierOrder(Integer shopId, CashierResponse cashierResponse) {
         view.showLoading();
 
-        ServiceProvider.getCashierApi().completeCashierOrder(
+        ServiceProvider.getCashierApi().completeOrder(
                 shopId,
                 cashierResponse,
                 new ApiErrorCallback<ApiResult>(view) {
@@ -108,7 +108,7 @@ public class CashierPresenter extends BasePresenter {
     public void getCashierStatisticsByMonth(Integer shopId, Integer month, Integer year) {
         view.showLoading();
 
-        ServiceProvider.getCashierApi().getCashierStatisticsByMonth(
+        ServiceProvider.getCashierApi().getStatisticByMonth(
                 shopId,
                 month,
                 year,
@@ -147,7 +147,7 @@ public class CashierPresenter extends BasePresenter {
     public void getCashierDetail(Integer shopId, Integer type, String orderId) {
         view.showLoading();
 
-        ServiceProvider.getCashierApi().getCashierDetail(
+        ServiceProvider.getCashierApi().getCashierCategory(
                 shopId,
                 type,
                 orderId,
@@ -164,7 +164,7 @@ public class CashierPresenter extends BasePresenter {
     public void getCashierContractStatus(Integer shopId) {
         view.showLoading();
 
-        ServiceProvider.getCashierApi().getCashierContractStatus(
+        ServiceProvider.getCashierApi().getContractStatus(
                 shopId,
                 new ApiErrorCallback<CashierContractStatus>(view) {
 

@@ -28,7 +28,7 @@ public class CategoryPresenter extends BasePresenter {
 		}
 		ApiErrorCallback<ApiResult> callback = new ApiErrorCallback<ApiResult>(view) {
 			@Override
-			public void onSuccess(ApiResult result, Response response) {
+			public void success(ApiResult result, Response response) {
 				if (view instanceof RequestView) {
 					((RequestView) view).onFailure("addCTCategory");
 				} else {
@@ -52,7 +52,7 @@ public class CategoryPresenter extends BasePresenter {
 		}
 		ApiErrorCallback<ApiResult> callback = new ApiErrorCallback<ApiResult>(view) {
 			@Override
-			public void onSuccess(ApiResult result, Response response) {
+			public void success(ApiResult result, Response response) {
 				if (request != null)request.i = result;
 				if (view instanceof RequestView) {
 					((RequestView) view).onFailure("delCTCategory");

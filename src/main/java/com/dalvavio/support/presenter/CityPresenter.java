@@ -50,7 +50,7 @@ public class CityPresenter extends BasePresenter {
         // arrives.
         callback.request = params;
 
-        ServiceProvider.getCityApi().getOpenCity(callback);
+        ServiceProvider.getCityApi().getOpenCities(callback);
     }
 
     public void getDistrict(int cityId) {
@@ -79,7 +79,7 @@ public class CityPresenter extends BasePresenter {
         };
         callback.request = params;
 
-        ServiceProvider.getCityApi().getDistrict(cityId, callback);
+        ServiceProvider.getCityApi().getDistricts(cityId, callback);
     }
 
     public void getCircle(Integer cityId, Integer districtId) {
@@ -108,7 +108,7 @@ public class CityPresenter extends BasePresenter {
         };
         callback.request = params;
 
-        ServiceProvider.getCityApi().getCircle(cityId, districtId, callback);
+        ServiceProvider.getCityApi().getCircles(cityId, districtId, callback);
     }
 
     public void getCityWithLevel(Integer parentId, Integer level) {
@@ -130,7 +130,7 @@ public class CityPresenter extends BasePresenter {
         params.b = true;
         callback.request = params;
 
-        ServiceProvider.getCityApi().getCityWithLevel(parentId, level, callback);
+        ServiceProvider.getCityApi().getLevelCities(parentId, level, callback);
     }
 
     public void getCityWithLevel(Integer parentId) {
@@ -157,7 +157,7 @@ public class CityPresenter extends BasePresenter {
         params.b = true;
         callback.request = params;
 
-        ServiceProvider.getCityApi().getAllProvinceAndCity(callback);
+        ServiceProvider.getCityApi().getAllProvincesAndCities(callback);
     }
 
 }

@@ -28,7 +28,7 @@ public class ConsumeApi {
      */
     public void loadConsumeOverview(Integer customerId, Integer range, String start, String end){
         view.showLoading();
-        ServiceProvider.getConsumeService().getCustomerConsumeOverview(customerId, range, start, end, new ApiErrorCallback<CustomerConsumeOverview>(view) {
+        ServiceProvider.getConsumeService().getConsumeOverview(customerId, range, start, end, new ApiErrorCallback<CustomerConsumeOverview>(view) {
             @Override
             public void success(CustomerConsumeOverview customerConsumeOverview, Response response) {
                 view.hideLoading();
@@ -39,7 +39,7 @@ public class ConsumeApi {
 
     public void loadFavoriteItems(Integer customerId, Integer range, String start, String end, Integer page, Integer size){
         view.showLoading();
-        ServiceProvider.getConsumeService().getCustomerFavoriteItem(customerId, range, start, end, page, size, new ApiErrorCallback<List<FavoriteItem>>(view) {
+        ServiceProvider.getConsumeService().listFavoriteItems(customerId, range, start, end, page, size, new ApiErrorCallback<List<FavoriteItem>>(view) {
             @Override
             public void success(List<FavoriteItem> favoriteItems, Response response) {
                 view.hideLoading();

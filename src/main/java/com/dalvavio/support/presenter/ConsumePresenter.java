@@ -47,7 +47,7 @@ public class ConsumePresenter {
         // This must be set before the call, because a() reads it when the response arrives.
         callback.request = pageEvent;
 
-        ServiceProvider.getShopApi().itemsRanking(
+        ServiceProvider.getConsumeApi().getItemsRanking(
                 shopId,
                 startDate,
                 endDate,
@@ -63,7 +63,7 @@ public class ConsumePresenter {
     public void addUnknownCustomerConsume(Integer shopByMobile, OfflineConsume offlineConsume) {
         view.showLoading();
 
-        ServiceProvider.getShopApi().addUnknownCustomerConsume(
+        ServiceProvider.getConsumeApi().addUnknownCustomerConsume(
                 shopByMobile,
                 offlineConsume,
                 new ApiErrorCallback<ApiResult>(view) {
@@ -106,7 +106,7 @@ public class ConsumePresenter {
 
         // keywords, type, page and orderBy are forwarded as given. No filtering or sorting happens
         // here.
-        ServiceProvider.getShopApi().getConsumeList(
+        ServiceProvider.getConsumeApi().getConsumeList(
                 shopId,
                 startDate,
                 endDate,
@@ -124,7 +124,7 @@ public class ConsumePresenter {
     public void getConsumeOnlineOrder(Integer shopId, Integer orderId) {
         view.showLoading();
 
-        ServiceProvider.getShopApi().getConsumeOnlineOrder(
+        ServiceProvider.getConsumeApi().getOnlineOrder(
                 shopId,
                 orderId,
                 new ApiErrorCallback<ConsumeDetail>(view) {
@@ -140,7 +140,7 @@ public class ConsumePresenter {
     public void getConsumeOnlineCardRecharge(Integer shopId, Integer id) {
         view.showLoading();
 
-        ServiceProvider.getShopApi().getConsumeOnlineCardRecharge(
+        ServiceProvider.getConsumeApi().getOnlineRechargeCardBuy(
                 shopId,
                 id,
                 new ApiErrorCallback<ConsumeDetail>(view) {
@@ -156,7 +156,7 @@ public class ConsumePresenter {
     public void getConsumeOnlineCardCourse(Integer shopId, Integer id) {
         view.showLoading();
 
-        ServiceProvider.getShopApi().getConsumeOnlineCardCourse(
+        ServiceProvider.getConsumeApi().getOnlineCourseCardBuy(
                 shopId,
                 id,
                 new ApiErrorCallback<ConsumeDetail>(view) {
@@ -172,7 +172,7 @@ public class ConsumePresenter {
     public void getConsumeOnlineCardRechargeConsume(Integer shopId, Integer id) {
         view.showLoading();
 
-        ServiceProvider.getShopApi().getConsumeOnlineCardRechargeConsume(
+        ServiceProvider.getConsumeApi().getOfflineRechargeCardConsume(
                 shopId,
                 id,
                 new ApiErrorCallback<ConsumeDetail>(view) {
@@ -188,7 +188,7 @@ public class ConsumePresenter {
     public void getConsumeOnlineCardCourseConsume(Integer shopId, Integer id) {
         view.showLoading();
 
-        ServiceProvider.getShopApi().getConsumeOnlineCardCourseConsume(
+        ServiceProvider.getConsumeApi().getOfflineCourseCardConsume(
                 shopId,
                 id,
                 new ApiErrorCallback<ConsumeDetail>(view) {
@@ -204,7 +204,7 @@ public class ConsumePresenter {
     public void getUnknownCustomerConsume(Integer shopId, Integer id) {
         view.showLoading();
 
-        ServiceProvider.getShopApi().getUnknownCustomerConsume(
+        ServiceProvider.getConsumeApi().getUnknownCustomerConsume(
                 shopId,
                 id,
                 new ApiErrorCallback<ConsumeDetail>(view) {
@@ -223,7 +223,7 @@ public class ConsumePresenter {
     public void deleteUnknownCustomerConsume(Integer shopId, Integer id) {
         view.showLoading();
 
-        ServiceProvider.getShopApi().deleteUnknownCustomerConsume(
+        ServiceProvider.getConsumeApi().deleteUnknownCustomerConsume(
                 shopId,
                 id,
                 new ApiErrorCallback<ApiResult>(view) {
@@ -239,7 +239,7 @@ public class ConsumePresenter {
     public void getOnlineGroupCardBuy(Integer shopId, Integer orderId) {
         view.showLoading();
 
-        ServiceProvider.getShopApi().getOnlineGroupCardBuy(
+        ServiceProvider.getConsumeApi().getOnlineGroupCardBuy(
                 shopId,
                 orderId,
                 new ApiErrorCallback<ConsumeDetail>(view) {

@@ -78,7 +78,7 @@ public class CustomerApi {
         // The params are stored on the callback so that success handlers can read them back
         // through request. They are null when the short overload is used.
         callback.request = params;
-        ServiceProvider.getCustomerService().getBeauticians(shopId, longitude, latitude, status, skillType, callback);
+        ServiceProvider.getCustomerService().listBeauticians(shopId, longitude, latitude, status, skillType, callback);
     }
 
 
@@ -99,7 +99,7 @@ public class CustomerApi {
         if(0 == page){
             view.showLoading();
         }
-        ServiceProvider.getCustomerService().getAvailableBonuses(customerId, takeNum, page, new ApiErrorCallback<List<Bonus>>(view) {
+        ServiceProvider.getCustomerService().listAvailableBonus(customerId, takeNum, page, new ApiErrorCallback<List<Bonus>>(view) {
             @Override
             public void success(List<Bonus> result, Response response) {
                 view.hideLoading();
@@ -120,7 +120,7 @@ public class CustomerApi {
         if(0 == page){
             view.showLoading();
         }
-        ServiceProvider.getCustomerService().getBonusHistory(customerId, takeNum, page, new ApiErrorCallback<List<Bonus>>(view) {
+        ServiceProvider.getCustomerService().listBonusHistory(customerId, takeNum, page, new ApiErrorCallback<List<Bonus>>(view) {
             @Override
             public void success(List<Bonus> result, Response response) {
                 view.hideLoading();
@@ -164,12 +164,12 @@ public class CustomerApi {
             }
         };
         callback.request = params;
-        ServiceProvider.getCustomerService().getCustomerProfile(customerId,callback);
+        ServiceProvider.getCustomerService().getProfile(customerId,callback);
     }
 
     public void modifyProfile(int customerId, Profile newInfo){
         view.showLoading();
-        ServiceProvider.getCustomerService().modifyCustomerProfile(customerId, newInfo, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getCustomerService().updateProfile(customerId, newInfo, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
@@ -195,12 +195,12 @@ public class CustomerApi {
             }
         };
         callback.request = params;
-        ServiceProvider.getCustomerService().uploadCustomerHeadImg(customerId, headImg, callback);
+        ServiceProvider.getCustomerService().uploadProfileHead(customerId, headImg, callback);
     }
 
     public void loadOnlineCities() {
         view.showLoading();
-        ServiceProvider.getCityService().getOnlineCity(new ApiErrorCallback<List<GeneralItem>>(view) {
+        ServiceProvider.getCityService().getOnlineCities(new ApiErrorCallback<List<GeneralItem>>(view) {
             @Override
             public void success(List<GeneralItem> result, Response response) {
                 view.hideLoading();
@@ -219,7 +219,7 @@ public class CustomerApi {
         if (0 == page) {
             view.showLoading();
         }
-        ServiceProvider.getCustomerService().getCustomerOrders(customerId, takeNum, page, status, new ApiErrorCallback<List<OrderItem>>(view) {
+        ServiceProvider.getCustomerService().listOrders(customerId, takeNum, page, status, new ApiErrorCallback<List<OrderItem>>(view) {
             @Override
             public void success(List<OrderItem> result, Response response) {
                 view.hideLoading();
@@ -234,7 +234,7 @@ public class CustomerApi {
      * Shows no loading indicator but still hides it on success.
      */
     public void setDefaultContact(Integer storeUid, Switcher switcher){
-        ServiceProvider.getCustomerService().setDefaultContactByCustomer(storeUid, switcher, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getCustomerService().setDefaultContact(storeUid, switcher, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
@@ -245,7 +245,7 @@ public class CustomerApi {
 
     public void addContact(Integer storeUid, ContactItem contact){
         view.showLoading();
-        ServiceProvider.getCustomerService().addContactsByCustomer(storeUid, contact, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getCustomerService().addContact(storeUid, contact, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult result, Response response) {
                 view.hideLoading();
@@ -261,7 +261,7 @@ public class CustomerApi {
         if(0 == page){
             view.showLoading();
         }
-        ServiceProvider.getCustomerService().getContactsByCustomer(storeUid, takeNum, page, new ApiErrorCallback<List<ContactItem>>(view) {
+        ServiceProvider.getCustomerService().listContacts(storeUid, takeNum, page, new ApiErrorCallback<List<ContactItem>>(view) {
             @Override
             public void success(List<ContactItem> result, Response response) {
                 view.hideLoading();
@@ -272,7 +272,7 @@ public class CustomerApi {
 
     public void dropContact(Integer storeUid, Integer contactId){
         view.showLoading();
-        ServiceProvider.getCustomerService().dropContactsById(storeUid, contactId, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getCustomerService().deleteContact(storeUid, contactId, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult result, Response response) {
                 view.hideLoading();
@@ -285,7 +285,7 @@ public class CustomerApi {
 
     public void modifyContact(Integer storeUid, ContactItem contact){
         view.showLoading();
-        ServiceProvider.getCustomerService().modifyContactsById(storeUid, contact, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getCustomerService().updateContact(storeUid, contact, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult result, Response response) {
                 view.hideLoading();
@@ -296,7 +296,7 @@ public class CustomerApi {
 
     public void loadCards(Integer pageSize, Integer page, Integer shopId) {
         view.showLoading();
-        ServiceProvider.getCustomerService().getCardsByCustomer(pageSize, page, shopId, new ApiErrorCallback<List<Card>>(view) {
+        ServiceProvider.getCustomerService().listCards(pageSize, page, shopId, new ApiErrorCallback<List<Card>>(view) {
             @Override
             public void success(List<Card> cards, Response response) {
                 view.hideLoading();
@@ -315,7 +315,7 @@ public class CustomerApi {
             }
         };
         callback.request = params;
-        ServiceProvider.getCustomerService().getCustomerAppointments(shopId, callback );
+        ServiceProvider.getCustomerService().listAppointments(shopId, callback );
     }
 
     /**
@@ -331,7 +331,7 @@ public class CustomerApi {
             }
         };
         // No params are attached, so the result arrives alone under refundMeiningjiaCard.
-        ServiceProvider.getCustomerService().refundCard(id,refund,callback);
+        ServiceProvider.getCustomerService().refundMeiningjiaCard(id,refund,callback);
     }
 
     /**
@@ -350,7 +350,7 @@ public class CustomerApi {
             }
         };
         callback.request = params;
-        ServiceProvider.getCustomerService().refundCardById(id,refund,all,callback);
+        ServiceProvider.getCustomerService().addCard(id,refund,all,callback);
     }
 
     /**
@@ -370,7 +370,7 @@ public class CustomerApi {
             }
         };
         callback.request = params;
-        ServiceProvider.getCustomerService().rechargeCard(id,recharge,callback);
+        ServiceProvider.getCustomerService().rechargeMeiningjiaCard(id,recharge,callback);
     }
 
     /**
@@ -378,7 +378,7 @@ public class CustomerApi {
      */
     public void loadBonusByRedeemCode(Integer id, RedeemCode redeem){
         view.showLoading();
-        ServiceProvider.getCustomerService().getBonusAndCardByRedeemCode(id,redeem,new ApiErrorCallback<List<BonusOrCard>>(view){
+        ServiceProvider.getCustomerService().redeemCode(id,redeem,new ApiErrorCallback<List<BonusOrCard>>(view){
             @Override
             public void success(List<BonusOrCard> result, Response response) {
                 view.hideLoading();
@@ -396,7 +396,7 @@ public class CustomerApi {
     public void loadBonusPointTips(Integer customerId,Integer takeNum,Integer page){
         // Always shows loading, unlike the other paged loaders, which show it only for page 0.
         view.showLoading();
-        ServiceProvider.getCustomerService().getBonusPointTips(customerId,takeNum,page,new ApiErrorCallback<List<BonusPointItem>>(view){
+        ServiceProvider.getCustomerService().listBonusPoints(customerId,takeNum,page,new ApiErrorCallback<List<BonusPointItem>>(view){
             @Override
             public void success(List<BonusPointItem> result, Response response) {
                 view.hideLoading();

@@ -34,7 +34,7 @@ public class FestivalApi extends BasePresenter{
         };
         // Attaches a new object from k.a() rather than one supplied by the caller.
         callback.request = k.a();
-        ServiceProvider.getFestivalService().getRecentFestivalTemplate(storeUid, callback);
+        ServiceProvider.getFestivalService().listRecentFestivalTemplates(storeUid, callback);
     }
 
     /**
@@ -49,7 +49,7 @@ public class FestivalApi extends BasePresenter{
             }
         };
         callback.request = k.a();
-        ServiceProvider.getFestivalService().getFestivals(takeNum, type, callback);
+        ServiceProvider.getFestivalService().listFestivals(takeNum, type, callback);
     }
 
     public void loadBootPage(k params){
@@ -60,6 +60,6 @@ public class FestivalApi extends BasePresenter{
             }
         };
         callback.request = params;
-        ServiceProvider.getFestivalService().getAppBootPage(callback);
+        ServiceProvider.getFestivalService().getBootPage(callback);
     }
 }

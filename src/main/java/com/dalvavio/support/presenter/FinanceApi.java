@@ -33,7 +33,7 @@ public class FinanceApi {
 
     public void loadCashFlowDetails(Integer uid,Integer from, String to, Integer page, Integer takeNum){
         view.showLoading();
-        ServiceProvider.getFinanceService().getCashFlowDetailsByUid(uid,from, to, page, takeNum, new ApiErrorCallback<List<CashDayDetailsItem>>(view) {
+        ServiceProvider.getFinanceService().getCashFlowAsync(uid,from, to, page, takeNum, new ApiErrorCallback<List<CashDayDetailsItem>>(view) {
             @Override
             public void success(List<CashDayDetailsItem> result, Response response) {
                 view.hideLoading();
@@ -44,7 +44,7 @@ public class FinanceApi {
 
     public void loadCashDetails(Integer uid,Integer page){
         view.showLoading();
-        ServiceProvider.getFinanceService().getCashDetailsById(uid,page, new ApiErrorCallback<CashDetails>(view) {
+        ServiceProvider.getFinanceService().getCashAsync(uid,page, new ApiErrorCallback<CashDetails>(view) {
             @Override
             public void success(CashDetails result, Response response) {
                 view.hideLoading();
@@ -67,7 +67,7 @@ public class FinanceApi {
             }
         };
         callback.request = params;
-        ServiceProvider.getFinanceService().getAccountType(callback);
+        ServiceProvider.getFinanceService().getAccountAsync(callback);
     }
     public void recordIncoming(Integer uid, CashRequest incomeReq){
         view.showLoading();
@@ -79,7 +79,7 @@ public class FinanceApi {
 
             }
         };
-        ServiceProvider.getFinanceService().recordIncoming(uid, incomeReq, callback);
+        ServiceProvider.getFinanceService().createIncomingAsync(uid, incomeReq, callback);
     }
 
     public void recordPayment(Integer uid, CashRequest outgoReq){
@@ -91,7 +91,7 @@ public class FinanceApi {
                 view.setResultData("recordPayment",result);
             }
         };
-        ServiceProvider.getFinanceService().recordPayment(uid, outgoReq, callback);
+        ServiceProvider.getFinanceService().createPaymentAsync(uid, outgoReq, callback);
     }
 
 
@@ -117,12 +117,12 @@ public class FinanceApi {
             type = null;
         }
 
-        ServiceProvider.getFinanceService().getCategoryByUid(uid, type, incomeOrOutgo, apiErrorCallback);
+        ServiceProvider.getFinanceService().getCategoriesAsync(uid, type, incomeOrOutgo, apiErrorCallback);
     }
 
     public void searchCashDetails(Integer uid, String keywords, String incomeOrOutgo, Integer page) {
         view.showLoading();
-        ServiceProvider.getFinanceService().searchCashDetails(uid, keywords, incomeOrOutgo, page, new ApiErrorCallback<List<CashItem>>(view) {
+        ServiceProvider.getFinanceService().getCashListAsync(uid, keywords, incomeOrOutgo, page, new ApiErrorCallback<List<CashItem>>(view) {
             @Override
             public void success(List<CashItem> cashItems, Response response) {
                 view.hideLoading();
@@ -150,7 +150,7 @@ public class FinanceApi {
         };
         // The params go back to the success handler with the metrics.
         callback.request = params;
-        ServiceProvider.getFinanceService().getCashMetric(uid,type, period, callback);
+        ServiceProvider.getFinanceService().getCashMetricsAsync(uid,type, period, callback);
     }
 
     /**
@@ -166,12 +166,12 @@ public class FinanceApi {
                 view.setResultData(Constants.DATASET_TYPE.FINANCE_API.getCashReportByUid.toString(),result);
             }
         };
-        ServiceProvider.getFinanceService().getCashReportByUid(uid, period, customStart, customEnd, line, callback);
+        ServiceProvider.getFinanceService().getCashReportAsync(uid, period, customStart, customEnd, line, callback);
     }
 
     public void dropCashDetails(Integer uid,Integer id){
         view.showLoading();
-        ServiceProvider.getFinanceService().dropCashDetailsById(uid,id, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getFinanceService().deleteCashAsync(uid,id, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult result, Response response) {
                 view.hideLoading();
@@ -182,7 +182,7 @@ public class FinanceApi {
 
     public void addCategory(Integer uid,CashCategory ccr){
         view.showLoading();
-        ServiceProvider.getFinanceService().addCategoryByUid(uid,ccr,new ApiErrorCallback<CashCategory>(view) {
+        ServiceProvider.getFinanceService().createCategoryAsync(uid,ccr,new ApiErrorCallback<CashCategory>(view) {
             @Override
             public void success(CashCategory result, Response response) {
                 view.hideLoading();
@@ -193,7 +193,7 @@ public class FinanceApi {
 
     public void dropCategories(Integer uid, List<CashCategory> types, Integer status){
         view.showLoading();
-        ServiceProvider.getFinanceService().dropCategoriesByUid(uid,types,status, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getFinanceService().deleteCategoriesAsync(uid,types,status, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult result, Response response) {
                 view.hideLoading();

@@ -17,7 +17,7 @@ import io.swagger.client.model.DeviceSolutionApplyRequest;
 import io.swagger.client.model.Favorite;
 import io.swagger.client.model.ItemAndSolutionListItem;
 import io.swagger.client.model.OrderLogistics;
-import io.swagger.client.model.Payment;
+import io.swagger.client.model.Payment2;
 import io.swagger.client.model.PaymentRequest;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 			}
 		};
 		callBack.request = request;
-		ServiceProvider.getFirmBusinessApi().getNewsList(shopId, pageIndex, pageSize, callBack);
+		ServiceProvider.getFirmBusinessApi().getNewsAsync(shopId, pageIndex, pageSize, callBack);
 	}
 
 	public void updateSolutionFavorite(Integer userId, Integer solutionId,
@@ -75,7 +75,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getFirmBusinessApi().updateSolutionFavorite(userId, solutionId, favorite, callBack);
+		ServiceProvider.getFirmBusinessApi().favoriteSolutionAsync(userId, solutionId, favorite, callBack);
 	}
 
 	public void updateItemFavorite(Integer userId, Integer itemId,
@@ -94,7 +94,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getFirmBusinessApi().updateItemFavorite(userId, itemId, favorite, callBack);
+		ServiceProvider.getFirmBusinessApi().favoriteItemAsync(userId, itemId, favorite, callBack);
 	}
 
 	public void getToConfirmOrderInfo(Integer userId, Integer shopId,
@@ -113,7 +113,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getFirmBusinessApi().getToConfirmOrderInfo(userId, shopId, orderItem,
+		ServiceProvider.getFirmBusinessApi().createOrderInfoAsync(userId, shopId, orderItem,
 				userAddressId, callBack);
 	}
 
@@ -132,7 +132,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getFirmBusinessApi().createOrder(userId, shopId, data, callBack);
+		ServiceProvider.getFirmBusinessApi().createOrderAsync(userId, shopId, data, callBack);
 	}
 
 	/**
@@ -145,10 +145,10 @@ public class FirmBusinessPresenter extends BasePresenter {
 	public void payBOrder(PaymentRequest paymentData, retrofit.k request) {
 		view.showLoading();
 
-		ApiErrorCallback<Payment> callBack = new ApiErrorCallback<Payment>(view) {
+		ApiErrorCallback<Payment2> callBack = new ApiErrorCallback<Payment2>(view) {
 
 			@Override
-			public void success(Payment data, Response arg1) {
+			public void success(Payment2 data, Response arg1) {
 				view.hideLoading();
 				view.setResultData(
 						DATASET_TYPE.FIRM_BUSINESS_API.payBOrder.toString(),
@@ -158,7 +158,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 
 		callBack.request = request;
 
-		ServiceProvider.getFirmBusinessApi().payBOrder(paymentData, callBack);
+		ServiceProvider.getFirmBusinessApi().payOrderAsync(paymentData, callBack);
 	}
 
 	public void cancelOrder(String orderId) {
@@ -175,7 +175,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getFirmBusinessApi().cancelOrder(orderId, callBack);
+		ServiceProvider.getFirmBusinessApi().deleteOrderAsync(orderId, callBack);
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 		callBack.request = request;
 
 		ServiceProvider.getFirmBusinessApi()
-				.getSolutionRecommendedList(shopId, count, lastId, callBack);
+				.getRecommendedSolutionsAsync(shopId, count, lastId, callBack);
 	}
 
 	public void createCartOrder(Integer userId, Integer shopId,
@@ -233,7 +233,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getFirmBusinessApi().createCartOrder(userId, shopId, orderInfo, callBack);
+		ServiceProvider.getFirmBusinessApi().createCartAsync(userId, shopId, orderInfo, callBack);
 	}
 
 	/**
@@ -257,7 +257,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getFirmBusinessApi().createDeviceSolutionDepositOrder(userId, deviceSolutionApplyRequest,
+		ServiceProvider.getFirmBusinessApi().createDepositOrderAsync(userId, deviceSolutionApplyRequest,
 				callBack);
 	}
 
@@ -289,7 +289,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 
 		callBack.request = request;
 
-		ServiceProvider.getFirmBusinessApi().getSolutionAllList(shopId, count, lastId, callBack);
+		ServiceProvider.getFirmBusinessApi().getAllSolutionsAsync(shopId, count, lastId, callBack);
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 
 		callBack.request = request;
 
-		ServiceProvider.getFirmBusinessApi().getSolutionProductList(shopId, count, lastId, callBack);
+		ServiceProvider.getFirmBusinessApi().getProductListAsync(shopId, count, lastId, callBack);
 	}
 
 	/**
@@ -351,7 +351,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 
 		callBack.request = request;
 
-		ServiceProvider.getFirmBusinessApi().getSolutionDeviceList(shopId, count, lastId, callBack);
+		ServiceProvider.getFirmBusinessApi().getDeviceListAsync(shopId, count, lastId, callBack);
 	}
 
 	/**
@@ -382,7 +382,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 
 		callBack.request = request;
 
-		ServiceProvider.getFirmBusinessApi().getItemRecommendedList(shopId, count, lastId, callBack);
+		ServiceProvider.getFirmBusinessApi().getRecommendedItemsAsync(shopId, count, lastId, callBack);
 	}
 
 	/**
@@ -413,7 +413,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 
 		callBack.request = request;
 
-		ServiceProvider.getFirmBusinessApi().getItemAllList(shopId, count, lastId, callBack);
+		ServiceProvider.getFirmBusinessApi().getAllItemsAsync(shopId, count, lastId, callBack);
 	}
 
 	/**
@@ -435,7 +435,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getFirmBusinessApi().importSearch(shopId, keyword, count, lastId, callBack);
+		ServiceProvider.getFirmBusinessApi().searchItemsAsync(shopId, keyword, count, lastId, callBack);
 	}
 
 	/**
@@ -459,7 +459,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 
 		callBack.request = request;
 
-		ServiceProvider.getFirmBusinessApi().getImportSearchHotWordList(shopId, callBack);
+		ServiceProvider.getFirmBusinessApi().getHotWordsAsync(shopId, callBack);
 	}
 
 	public void getOrderLogisticsAllList(String orderId) {
@@ -477,7 +477,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getFirmBusinessApi().getOrderLogisticsAllList(orderId, callBack);
+		ServiceProvider.getFirmBusinessApi().getOrderLogisticsAsync(orderId, callBack);
 	}
 
 	/**
@@ -508,7 +508,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getFirmBusinessApi().getOrderDetail(orderId, callBack);
+		ServiceProvider.getFirmBusinessApi().getOrderOutlookingAsync(orderId, callBack);
 	}
 
 	public void addComment(String orderId, Comment2 data) {
@@ -526,7 +526,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getFirmBusinessApi().addComment(orderId, data, callBack);
+		ServiceProvider.getFirmBusinessApi().createOrderCommentAsync(orderId, data, callBack);
 	}
 
 	public void completeBOrder(String orderId) {
@@ -544,7 +544,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getFirmBusinessApi().completeBOrder(orderId, callBack);
+		ServiceProvider.getFirmBusinessApi().completeOrderAsync(orderId, callBack);
 	}
 
 	/**
@@ -570,7 +570,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 		};
 		
 		callBack.request = request;
-		ServiceProvider.getFirmBusinessApi().refundBOrder(orderId, callBack);
+		ServiceProvider.getFirmBusinessApi().refundOrderAsync(orderId, callBack);
 	}
 
 	public void applyDeviceSolution(Integer deviceSolutionId,
@@ -589,7 +589,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getFirmBusinessApi().applyDeviceSolution(deviceSolutionId,
+		ServiceProvider.getFirmBusinessApi().applySolutionAsync(deviceSolutionId,
 				deviceSolutionApplyRequest, callBack);
 	}
 }

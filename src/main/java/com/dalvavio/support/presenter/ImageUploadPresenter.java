@@ -31,7 +31,7 @@ public class ImageUploadPresenter extends BasePresenter {
 		TypedFile typedFile = new TypedFile("image/jpg", file);
 		ServiceProvider.getImageApi().uploadImage(typedFile, new ApiErrorCallback<ApiResult>(view) {
 			@Override
-			public void onSuccess(ApiResult result, Response response) {
+			public void success(ApiResult result, Response response) {
 				view.hideLoading();
 				view.setResultData(Constants.REQUEST_TYPE.SUBMIT_IMAGE.toString(), result);
 			}
@@ -51,7 +51,7 @@ public class ImageUploadPresenter extends BasePresenter {
 		TypedFile typedFile = new TypedFile("image/jpg", file);
 		ApiErrorCallback<ApiResult> callback = new ApiErrorCallback<ApiResult>(view) {
 			@Override
-			public void onSuccess(ApiResult result, Response response) {
+			public void success(ApiResult result, Response response) {
 				if(hideProgress)view.hideLoading();
 				// the callback's request carries its h value back together with the upload result
 				Object[] data = {request.h, result.getData()};

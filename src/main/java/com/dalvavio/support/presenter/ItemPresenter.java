@@ -20,7 +20,7 @@ import io.swagger.client.model.ItemQueryRequest;
 import io.swagger.client.model.OrderItemInfo;
 import io.swagger.client.model.ApiResult;
 import io.swagger.client.model.ServiceDetails;
-import io.swagger.client.model.SeriesItem;
+import io.swagger.client.model.ServiceItem2;
 import io.swagger.client.model.ServiceSimpleItem;
 import io.swagger.client.model.ThemeItem;
 import io.swagger.client.model.TypedTag;
@@ -58,20 +58,20 @@ public class ItemPresenter {
         view.showLoading();
         ApiErrorCallback<OrderItemInfo> callback = new ApiErrorCallback<OrderItemInfo>(view) {
             @Override
-            public void onSuccess(OrderItemInfo orderItemInfo, Response response) {
+            public void success(OrderItemInfo orderItemInfo, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.getOrderItemByItems.toString(), orderItemInfo);
             }
         };
         callback.request = request;
-        ServiceProvider.getItemApi().getOrderItemByItems(requestBody, shopId, getType, keyword, Visibility, Sort, Status, CategoryId, Page, PageSize, callback);
+        ServiceProvider.getItemApi().submitOrderInfo(requestBody, shopId, getType, keyword, Visibility, Sort, Status, CategoryId, Page, PageSize, callback);
     }
 
     public void getItemPackageById(Integer packageId) {
         view.showLoading();
-        ServiceProvider.getItemApi().getItemPackageById(packageId, new ApiErrorCallback<ItemPackage>(view) {
+        ServiceProvider.getItemApi().fetchPackage(packageId, new ApiErrorCallback<ItemPackage>(view) {
             @Override
-            public void onSuccess(ItemPackage itemPackage, Response response) {
+            public void success(ItemPackage itemPackage, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.getItemPackageById.toString(), itemPackage);
             }
@@ -84,9 +84,9 @@ public class ItemPresenter {
      */
     public void getBeauticiansByItem(Integer shopId, Integer itemId, String field, String order, Integer status, int page, int size) {
         if(size == 0)view.showLoading();
-        ServiceProvider.getItemApi().getBeauticiansByItem(shopId, itemId, field, order, status, page, size, new ApiErrorCallback<List<BeauticianItem>>(view) {
+        ServiceProvider.getItemApi().fetchBeauticians(shopId, itemId, field, order, status, page, size, new ApiErrorCallback<List<BeauticianItem>>(view) {
             @Override
-            public void onSuccess(List<BeauticianItem> beauticianItems, Response response) {
+            public void success(List<BeauticianItem> beauticianItems, Response response) {
                 view.hideLoading();
                 view.setResultData("GetBeauticiansByItem", beauticianItems);
             }
@@ -97,9 +97,9 @@ public class ItemPresenter {
 
     public void getItemComments(Integer shopId, Integer status, Integer page) {
         view.showLoading();
-        ServiceProvider.getItemApi().getItemComments(shopId, status, page, new ApiErrorCallback<CommentGroup>(view) {
+        ServiceProvider.getItemApi().fetchComments(shopId, status, page, new ApiErrorCallback<CommentGroup>(view) {
             @Override
-            public void onSuccess(CommentGroup commentGroup, Response response) {
+            public void success(CommentGroup commentGroup, Response response) {
                 view.hideLoading();
                 view.setResultData("getItemComments", commentGroup);
             }
@@ -120,9 +120,9 @@ public class ItemPresenter {
      */
     public void searchItems(Integer shopId, String keyword, Integer from, Boolean orderBy, Double latitude, Double longitude, String sort, Integer specialPrice, Integer pageIndex, String themeUrl, Integer pageSize, String theme, Integer attrId, Integer minPrice) {
         if(minPrice == 0)view.showLoading();
-        ServiceProvider.getItemApi().getItemListByParent(shopId, keyword, from, orderBy, latitude, longitude, sort, specialPrice, pageIndex, themeUrl, pageSize, theme, attrId, minPrice, new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
+        ServiceProvider.getItemApi().searchItems(shopId, keyword, from, orderBy, latitude, longitude, sort, specialPrice, pageIndex, themeUrl, pageSize, theme, attrId, minPrice, new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
             @Override
-            public void onSuccess(List<ServiceSimpleItem> serviceSimpleItems, Response response) {
+            public void success(List<ServiceSimpleItem> serviceSimpleItems, Response response) {
                 // Routed through showItemList so both searchItems overloads post under the same
                 // key.
                 showItemList(serviceSimpleItems);
@@ -132,9 +132,9 @@ public class ItemPresenter {
 
     public void getThemeById(Integer themeId) {
         view.showLoading();
-        ServiceProvider.getItemApi().getThemeById(themeId, new ApiErrorCallback<ThemeItem>(view) {
+        ServiceProvider.getItemApi().fetchTheme(themeId, new ApiErrorCallback<ThemeItem>(view) {
             @Override
-            public void onSuccess(ThemeItem themeItem, Response response) {
+            public void success(ThemeItem themeItem, Response response) {
                 view.hideLoading();
                 view.setResultData("getThemeById", themeItem);
             }
@@ -149,13 +149,13 @@ public class ItemPresenter {
         if(minPrice == 0)view.showLoading();
         ApiErrorCallback<List<ServiceSimpleItem>> callback = new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
             @Override
-            public void onSuccess(List<ServiceSimpleItem> serviceSimpleItems, Response response) {
+            public void success(List<ServiceSimpleItem> serviceSimpleItems, Response response) {
                 view.hideLoading();
                 showItemList(serviceSimpleItems);
             }
         };
         callback.request = request;
-        ServiceProvider.getItemApi().getItemListByParent(shopId, keyword, from, orderBy, latitude, longitude, sort, specialPrice, pageIndex, themeUrl, pageSize, theme, attrId, minPrice, callback);
+        ServiceProvider.getItemApi().searchItems(shopId, keyword, from, orderBy, latitude, longitude, sort, specialPrice, pageIndex, themeUrl, pageSize, theme, attrId, minPrice, callback);
     }
 
     /**
@@ -172,13 +172,13 @@ public class ItemPresenter {
         view.showLoading();
         ApiErrorCallback<List<Category>> callback = new ApiErrorCallback<List<Category>>(view) {
             @Override
-            public void onSuccess(List<Category> categories, Response response) {
+            public void success(List<Category> categories, Response response) {
                 view.hideLoading();
                 showCategories(categories);
             }
         };
         callback.request = request;
-        ServiceProvider.getItemApi().getCategories(page, pageSize, callback);
+        ServiceProvider.getItemApi().fetchCategories(page, pageSize, callback);
     }
 
     /**
@@ -191,9 +191,9 @@ public class ItemPresenter {
 
     public void getThemeItems(Integer from, Double latitude, Double longitude) {
         view.showLoading();
-        ServiceProvider.getItemApi().getThemeItems(from, latitude, longitude, new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
+        ServiceProvider.getItemApi().fetchThemeItems(from, latitude, longitude, new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
             @Override
-            public void onSuccess(List<ServiceSimpleItem> serviceSimpleItems, Response response) {
+            public void success(List<ServiceSimpleItem> serviceSimpleItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.GetThemeItems.toString(), serviceSimpleItems);
             }
@@ -208,9 +208,9 @@ public class ItemPresenter {
      */
     public void getNewThemes(Integer shopId, Integer themeId, Integer pageSize) {
         if(pageSize == 0)view.showLoading();
-        ServiceProvider.getItemApi().getNewThemes(shopId, themeId, pageSize, new ApiErrorCallback<List<ThemeItem>>(view) {
+        ServiceProvider.getItemApi().fetchNewThemes(shopId, themeId, pageSize, new ApiErrorCallback<List<ThemeItem>>(view) {
             @Override
-            public void onSuccess(List<ThemeItem> themeItems, Response response) {
+            public void success(List<ThemeItem> themeItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.getNewThemes.toString(), themeItems);
             }
@@ -226,13 +226,13 @@ public class ItemPresenter {
         view.showLoading();
         ApiErrorCallback<List<ThemeItem>> callback = new ApiErrorCallback<List<ThemeItem>>(view) {
             @Override
-            public void onSuccess(List<ThemeItem> themeItems, Response response) {
+            public void success(List<ThemeItem> themeItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.getNewThemes.toString(), themeItems);
             }
         };
         callback.request = request;
-        ServiceProvider.getItemApi().getNewThemes(keyword, specialPrice, from, callback);
+        ServiceProvider.getItemApi().fetchNewThemes(keyword, specialPrice, from, callback);
     }
     
     /**
@@ -241,13 +241,13 @@ public class ItemPresenter {
     public void getItemFacets(k request) {
         ApiErrorCallback<List<Facet>> callback = new ApiErrorCallback<List<Facet>>(view) {
             @Override
-            public void onSuccess(List<Facet> facets, Response response) {
+            public void success(List<Facet> facets, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.getItemFacets.toString(), facets);
             }
         };
         callback.request = request;
-        ServiceProvider.getItemApi().getItemFacets(callback);
+        ServiceProvider.getItemApi().fetchFacets(callback);
     }
     
     /**
@@ -255,9 +255,9 @@ public class ItemPresenter {
      */
     public void getItemDetails(Integer itemId) {
         view.showLoading();
-        ServiceProvider.getItemApi().getItemDetailsForCustomer(itemId, new ApiErrorCallback<ServiceItem>(view) {
+        ServiceProvider.getItemApi().fetchOutlooking(itemId, new ApiErrorCallback<ServiceItem>(view) {
             @Override
-            public void onSuccess(ServiceItem serviceItem, Response response) {
+            public void success(ServiceItem serviceItem, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.getItemDetailsForCustomer.toString(), serviceItem);
             }
@@ -266,9 +266,9 @@ public class ItemPresenter {
     
     public void getItemPackagesByItem(Integer itemId) {
         view.showLoading();
-        ServiceProvider.getItemApi().getItemPackageByItem(itemId, new ApiErrorCallback<List<ItemPackage>>(view) {
+        ServiceProvider.getItemApi().fetchItemPackages(itemId, new ApiErrorCallback<List<ItemPackage>>(view) {
             @Override
-            public void onSuccess(List<ItemPackage> itemPackages, Response response) {
+            public void success(List<ItemPackage> itemPackages, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.getItemPackageByItem.toString(), itemPackages);
             }
@@ -280,9 +280,9 @@ public class ItemPresenter {
      */
     public void getItemProducts(Integer itemId) {
         view.showLoading();
-        ServiceProvider.getItemApi().getItemProducts(itemId, new ApiErrorCallback<List<String>>(view) {
+        ServiceProvider.getItemApi().fetchProducts(itemId, new ApiErrorCallback<List<String>>(view) {
             @Override
-            public void onSuccess(List<String> strings, Response response) {
+            public void success(List<String> strings, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.getItemProducts.toString(), strings);
             }
@@ -291,9 +291,9 @@ public class ItemPresenter {
     
     public void getItemSteps(Integer itemId) {
         view.showLoading();
-        ServiceProvider.getItemApi().getItemSteps(itemId, new ApiErrorCallback<List<String>>(view) {
+        ServiceProvider.getItemApi().fetchSteps(itemId, new ApiErrorCallback<List<String>>(view) {
             @Override
-            public void onSuccess(List<String> strings, Response response) {
+            public void success(List<String> strings, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.getItemSteps.toString(), strings);
             }
@@ -305,9 +305,9 @@ public class ItemPresenter {
      */
     public void getItemsBySeries(Integer shopId, Double latitude, Double longitude, String themeUrl, Integer pageIndex, Integer size, String theme, Integer attrId, Integer minPrice) {
         view.showLoading();
-		ServiceProvider.getItemApi().getItemListBySeries(shopId, latitude, longitude, themeUrl, pageIndex, size, theme, attrId, minPrice, new ApiErrorCallback<List<SeriesItem>>(view) {
+		ServiceProvider.getItemApi().fetchSeriesList(shopId, latitude, longitude, themeUrl, pageIndex, size, theme, attrId, minPrice, new ApiErrorCallback<List<ServiceItem2>>(view) {
             @Override
-            public void onSuccess(List<SeriesItem> serviceItems, Response response) {
+            public void success(List<ServiceItem2> serviceItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.getItemListBySeries.toString(), serviceItems);
             }
@@ -322,13 +322,13 @@ public class ItemPresenter {
         view.showLoading();
         ApiErrorCallback<List<ServiceSimpleItem>> callback = new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
             @Override
-            public void onSuccess(List<ServiceSimpleItem> serviceSimpleItems, Response response) {
+            public void success(List<ServiceSimpleItem> serviceSimpleItems, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.itemRecommendGet.toString(), serviceSimpleItems);
             }
         };
         callback.request = request;
-        ServiceProvider.getItemApi().itemRecommendGet(shopId, status, addBlackListAttr, page, latitude, longitude, itemId, pageSize, callback);
+        ServiceProvider.getItemApi().fetchRecommended(shopId, status, addBlackListAttr, page, latitude, longitude, itemId, pageSize, callback);
     }
     
     /**
@@ -337,9 +337,9 @@ public class ItemPresenter {
      */
     public void getItemCourse(Integer itemId) {
         view.showLoading();
-        ServiceProvider.getItemApi().getItemCourseById(itemId, new ApiErrorCallback<ItemCourse>(view) {
+        ServiceProvider.getItemApi().fetchCourse(itemId, new ApiErrorCallback<ItemCourse>(view) {
             @Override
-            public void onSuccess(ItemCourse course, Response response) {
+            public void success(ItemCourse course, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.getItemCourseById.toString(), course);
             }
@@ -348,9 +348,9 @@ public class ItemPresenter {
     
     public void getItemCourseDetails(Integer id) {
         view.showLoading();
-        ServiceProvider.getItemApi().getItemCourseDetailsById(id, new ApiErrorCallback<ItemCourseDetails>(view) {
+        ServiceProvider.getItemApi().fetchCourseDetails(id, new ApiErrorCallback<ItemCourseDetails>(view) {
             @Override
-            public void onSuccess(ItemCourseDetails itemCourseDetails, Response response) {
+            public void success(ItemCourseDetails itemCourseDetails, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.getItemCourseDetailsById.toString(), itemCourseDetails);
             }
@@ -362,9 +362,9 @@ public class ItemPresenter {
      */
     public void saveCourseInShop(Integer shopId, ItemCourseDetails requestBody) {
         view.showLoading();
-        ServiceProvider.getItemApi().saveCourseInShop(shopId, requestBody, new ApiErrorCallback<ItemCourseDetails>(view) {
+        ServiceProvider.getItemApi().updateCourseShop(shopId, requestBody, new ApiErrorCallback<ItemCourseDetails>(view) {
             @Override
-            public void onSuccess(ItemCourseDetails itemCourseDetails, Response response) {
+            public void success(ItemCourseDetails itemCourseDetails, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.saveCourseInShop.toString(), itemCourseDetails);
             }
@@ -375,9 +375,9 @@ public class ItemPresenter {
      * Posts the ApiResult under dropCourseById; the course list is not reloaded.
      */
     public void dropCourse(Integer itemId) {
-        ServiceProvider.getItemApi().dropCourseById(itemId, new ApiErrorCallback<ApiResult>(view) {
+        ServiceProvider.getItemApi().deleteCourse(itemId, new ApiErrorCallback<ApiResult>(view) {
             @Override
-            public void onSuccess(ApiResult apiResult, Response response) {
+            public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.dropCourseById.toString(), apiResult);
             }
@@ -389,9 +389,9 @@ public class ItemPresenter {
      */
     public void getAllItemTags() {
         view.showLoading();
-        ServiceProvider.getItemApi().getAllItemTags(new ApiErrorCallback<List<CategoryParentTree>>(view) {
+        ServiceProvider.getItemApi().fetchAllCategories(new ApiErrorCallback<List<CategoryParentTree>>(view) {
             @Override
-            public void onSuccess(List<CategoryParentTree> categoryParentTrees, Response response) {
+            public void success(List<CategoryParentTree> categoryParentTrees, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.getAllItemTags.toString(), categoryParentTrees);
             }
@@ -400,9 +400,9 @@ public class ItemPresenter {
 
     public void getItemTags(Integer itemId) {
         view.showLoading();
-        ServiceProvider.getItemApi().getItemTags(itemId, new ApiErrorCallback<List<TypedTag>>(view) {
+        ServiceProvider.getItemApi().fetchTags(itemId, new ApiErrorCallback<List<TypedTag>>(view) {
             @Override
-            public void onSuccess(List<TypedTag> typedTags, Response response) {
+            public void success(List<TypedTag> typedTags, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.getAllItemTags.toString(), typedTags);
             }
@@ -416,7 +416,7 @@ public class ItemPresenter {
     public void getItemCoursesByShop(Integer shopId, PageEvent request) {
         ApiErrorCallback<List<ItemCourse>> callback = new ApiErrorCallback<List<ItemCourse>>(view) {
             @Override
-            public void onSuccess(List<ItemCourse> itemCourses, Response response) {
+            public void success(List<ItemCourse> itemCourses, Response response) {
                 // Defaults to the plain list, so a null request or an unset f yields the list
                 // itself.
                 Object object = itemCourses;
@@ -430,7 +430,7 @@ public class ItemPresenter {
             }
         };
         callback.request = request;
-        ServiceProvider.getItemApi().getItemCoursesByShop(shopId,callback);
+        ServiceProvider.getItemApi().fetchCourseList(shopId,callback);
     }
     
     /**
@@ -438,9 +438,9 @@ public class ItemPresenter {
      */
     public void getItemShareGroup(Integer itemId) {
         view.showLoading();
-        ServiceProvider.getItemApi().getItemShareGroupById(itemId, new ApiErrorCallback<ItemCourse>(view) {
+        ServiceProvider.getItemApi().fetchShareGroup(itemId, new ApiErrorCallback<ItemCourse>(view) {
             @Override
-            public void onSuccess(ItemCourse itemCourse, Response response) {
+            public void success(ItemCourse itemCourse, Response response) {
                 view.hideLoading();
                 view.setResultData(Constants.Item_Api.getItemShareGroupById.toString(), itemCourse);
             }

@@ -42,7 +42,7 @@ public class LoginPresenter {
 
 	public void registerUser(final User user) {
 		view.showLoading();
-		ServiceProvider.getUserApi().registerUser(user,
+		ServiceProvider.getUserApi().regUser(user,
 				new ApiErrorCallback<ApiResult>(view) {
 
 					@Override
@@ -52,7 +52,7 @@ public class LoginPresenter {
 						// The analytics calls are wrapped so that an exception there cannot stop
 						// the REGISTER result from reaching the view.
 						try{
-							MobclickAgent.c(MNJBaseApplication.getInstance(),
+							MobclickAgent.onEvent(MNJBaseApplication.getInstance(),
 									"register_success");
 							ConvMobiSDK.doRegisterEvent(user.getPhone(), 0l);
 						} catch(Exception e){
@@ -83,7 +83,7 @@ public class LoginPresenter {
 
 		// params is null when called from requestCaptcha.
 		callback.request = params;
-		ServiceProvider.getUserApi().getCaptchaByPhone(phone, callback);
+		ServiceProvider.getUserApi().getPhone(phone, callback);
 	}
 
 	public void changePhone(User user) {
@@ -121,7 +121,7 @@ public class LoginPresenter {
 			}
 		};
 		callback.request = params;
-		ServiceProvider.getUserApi().loginByPhone(user, callback);
+		ServiceProvider.getUserApi().verifyUser(user, callback);
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class LoginPresenter {
 
 	public void registerByWeixin(final WeixinRegistration weixin) {
 		view.showLoading();
-		ServiceProvider.getUserApi().registerUserByWeixin(weixin,
+		ServiceProvider.getUserApi().regUserWeixin(weixin,
 				new ApiErrorCallback<ApiResult>(view) {
 
 					@Override
@@ -151,7 +151,7 @@ public class LoginPresenter {
 
 						// Registration is counted in analytics before the code is checked, so it
 						// is recorded even when the server returns a code other than 1.
-						MobclickAgent.c(MNJBaseApplication.getInstance(),
+						MobclickAgent.onEvent(MNJBaseApplication.getInstance(),
 								"register_success");
 						ConvMobiSDK.doRegisterEvent(weixin.getPhone(), 0l);
 
@@ -187,7 +187,7 @@ public class LoginPresenter {
 		};
 
 		callback.request = params;
-		ServiceProvider.getUserApi().verifyUserByWeixin(weixin, callback);
+		ServiceProvider.getUserApi().verifyWeixin(weixin, callback);
 	}
 
 	/**
@@ -220,7 +220,7 @@ public class LoginPresenter {
 		};
 
 		callback.request = params;
-		ServiceProvider.getUserApi().verifyUserByQQ(qq, callback);
+		ServiceProvider.getUserApi().verifyQq(qq, callback);
 	}
 
 	public void onQQVerified(Token token) {
@@ -250,7 +250,7 @@ public class LoginPresenter {
 		};
 
 		callback.request = params;
-		ServiceProvider.getUserApi().verifyUserByWeibo(weibo, callback);
+		ServiceProvider.getUserApi().verifyWeibo(weibo, callback);
 	}
 
 	public void onWeiboVerified(Token token) {
@@ -267,14 +267,14 @@ public class LoginPresenter {
 	public void registerByWeibo(final WeiboRegistration weibo) {
 		view.showLoading();
 
-		ServiceProvider.getUserApi().registerUserByWeibo(weibo,
+		ServiceProvider.getUserApi().regUserWeibo(weibo,
 				new ApiErrorCallback<ApiResult>(view) {
 
 					@Override
 					public void success(ApiResult data, Response response) {
 						view.hideLoading();
 
-						MobclickAgent.c(MNJBaseApplication.getInstance(),
+						MobclickAgent.onEvent(MNJBaseApplication.getInstance(),
 								"register_success");
 						ConvMobiSDK.doRegisterEvent(weibo.getPhone(), 0l);
 
@@ -296,14 +296,14 @@ public class LoginPresenter {
 	public void registerByQQ(final QQRegistration qq) {
 		view.showLoading();
 
-		ServiceProvider.getUserApi().registerUserByQQ(qq,
+		ServiceProvider.getUserApi().regUserQq(qq,
 				new ApiErrorCallback<ApiResult>(view) {
 
 					@Override
 					public void success(ApiResult data, Response response) {
 						view.hideLoading();
 
-						MobclickAgent.c(MNJBaseApplication.getInstance(),
+						MobclickAgent.onEvent(MNJBaseApplication.getInstance(),
 								"register_success");
 						ConvMobiSDK.doRegisterEvent(qq.getPhone(), 0l);
 

@@ -28,7 +28,7 @@ public class OrderManagePresenter {
 	public void searchOrdersByShop(Integer shopId, String startDate,
 			String endDate, Integer pageIndex, Integer pageSize) {
 		view.hideLoading();
-		ServiceProvider.getShopOrderApi().searchOrdersByShop(shopId, startDate, endDate, pageIndex,
+		ServiceProvider.getShopOrderApi().searchOrders(shopId, startDate, endDate, pageIndex,
 				pageSize, new ApiErrorCallback<List<OrderItemV4>>(view) {
 					@Override
 					public void success(List<OrderItemV4> list, Response response) {
@@ -45,7 +45,7 @@ public class OrderManagePresenter {
 	public void loadOrderQRPrePay(Integer shopId, PrePayOrderInfoV4 param) {
 
 		view.showLoading();
-		ServiceProvider.getShopOrderApi().orderQRPrePay(shopId, param,
+		ServiceProvider.getShopOrderApi().createQrPrePay(shopId, param,
 				new ApiErrorCallback<QRPayInfoV4>(view) {
 					@Override
 					public void success(QRPayInfoV4 data, Response response) {
@@ -60,7 +60,7 @@ public class OrderManagePresenter {
 	 * untouched.
 	 */
 	public void getOrderPayStatus(Integer shopId, String orderNumber) {
-		ServiceProvider.getShopOrderApi().getOrderPayStatus(shopId, orderNumber,
+		ServiceProvider.getShopOrderApi().getPayStatus(shopId, orderNumber,
 				new ApiErrorCallback<OrderStatusV4>(view) {
 					@Override
 					public void success(OrderStatusV4 data, Response response) {
@@ -74,7 +74,7 @@ public class OrderManagePresenter {
 	 */
 	public void deleteOrderById(Integer shopId, String orderNumber) {
 		view.showLoading();
-		ServiceProvider.getShopOrderApi().deleteOrderById(shopId, orderNumber,
+		ServiceProvider.getShopOrderApi().deleteShopOrder(shopId, orderNumber,
 				new ApiErrorCallback<ApiResult>(view) {
 					@Override
 					public void success(ApiResult data, Response response) {

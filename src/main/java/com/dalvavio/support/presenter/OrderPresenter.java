@@ -37,7 +37,7 @@ public class OrderPresenter {
 	 */
 	public void refundOrder(RefundRequest request) {
 		view.showLoading();
-		ServiceProvider.getOrderApi().refundOrder(request,
+		ServiceProvider.getOrderApi().refund(request,
 				new ApiErrorCallback<ApiResult>(view) {
 
 					@Override
@@ -50,7 +50,7 @@ public class OrderPresenter {
 
 	public void cancelOrder(String orderId) {
 		view.showLoading();
-		ServiceProvider.getOrderApi().cancelById(orderId,
+		ServiceProvider.getOrderApi().deleteOrder(orderId,
 				new ApiErrorCallback<ApiResult>(view) {
 					@Override
 					public void success(ApiResult data, Response response) {
@@ -75,7 +75,7 @@ public class OrderPresenter {
 		if(displayLoading) {
 			view.showLoading();
 		}
-		ServiceProvider.getOrderApi().getOrderDetailsForCustomer(orderId,
+		ServiceProvider.getOrderApi().getOutlooking(orderId,
 				new ApiErrorCallback<OrderOutlooking>(view) {
 					@Override
 					public void success(OrderOutlooking data, Response response) {
@@ -113,7 +113,7 @@ public class OrderPresenter {
 	 */
 	public void payOrder(PaymentRequest2 paymentRequest, String orderId) {
 		view.showLoading();
-		ServiceProvider.getOrderApi().payOrder(paymentRequest, orderId,
+		ServiceProvider.getOrderApi().pay(paymentRequest, orderId,
 				new ApiErrorCallback<Payment>(view) {
 					@Override
 					public void success(Payment payment, Response response) {
@@ -146,12 +146,12 @@ public class OrderPresenter {
 		// response arrives.
 		apiCallback.request = params;
 
-		ServiceProvider.getOrderApi().commentOrder(request, apiCallback);
+		ServiceProvider.getOrderApi().createComment(request, apiCallback);
 	}
 
 	public void createMultiItemAppointment(MultiItemAppointmentRequest request) {
 		view.showLoading();
-		ServiceProvider.getOrderApi().createMultiItemAppointment(request,
+		ServiceProvider.getOrderApi().createMultiItemOrder(request,
 				new ApiErrorCallback<ApiResult>(view) {
 					@Override
 					public void success(ApiResult data, Response response) {
@@ -163,7 +163,7 @@ public class OrderPresenter {
 
 	public void createCartOrder(CartOrderRequest request) {
 		view.showLoading();
-		ServiceProvider.getOrderApi().createCartOrder(request,
+		ServiceProvider.getOrderApi().createCart(request,
 				new ApiErrorCallback<ApiResult>(view) {
 					@Override
 					public void success(ApiResult data, Response response) {
@@ -175,7 +175,7 @@ public class OrderPresenter {
 
 	public void createDeviceAppointment(DeviceAppointmentRequest request) {
 		view.showLoading();
-		ServiceProvider.getOrderApi().createDeviceAppointment(request,
+		ServiceProvider.getOrderApi().createDevice(request,
 				new ApiErrorCallback<ApiResult>(view) {
 					@Override
 					public void success(ApiResult data, Response response) {

@@ -33,7 +33,7 @@ public class PasswordPresenter extends BasePresenter {
 
 		};
 
-		ServiceProvider.getAuthApi().verifyUserPassword(auth, callback);
+		ServiceProvider.getAuthApi().verifyPassword(auth, callback);
 	}
 
 	public void loginByQR(QRLogin qrLogin, k info) {
@@ -54,6 +54,6 @@ public class PasswordPresenter extends BasePresenter {
 		};
 		callback.request = info;
 
-		ServiceProvider.getAuthApi().loginByQR(qrLogin, callback);
+		ServiceProvider.getAuthApi().qrLogin(qrLogin, callback);
 	}
 }

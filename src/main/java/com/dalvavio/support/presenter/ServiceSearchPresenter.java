@@ -38,7 +38,7 @@ public class ServiceSearchPresenter {
 
 		};
 
-		ServiceProvider.getSearchApi().searchAllTypeItems(prefix, shopId,
+		ServiceProvider.getSearchApi().searchAll(prefix, shopId,
 				latitude, longitude, callback);
 	}
 
@@ -51,7 +51,7 @@ public class ServiceSearchPresenter {
 		view.showLoading();
 		ServiceProvider
 				.getSearchApi()
-				.searchServiceItems(keyword, shopId, latitude,
+				.searchItems(keyword, shopId, latitude,
 						longitude, pageIndex, pageSize,
 						new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
 

@@ -41,7 +41,7 @@ public class ShareGroupPresenter extends BasePresenter {
 			callback.request = k.a();
 		}
 
-		ServiceProvider.getShareGroupApi().shareGroupListByShop(shopId, pageIndex, pageSize, callback);
+		ServiceProvider.getShareGroupApi().listShopGroups(shopId, pageIndex, pageSize, callback);
 	}
 
 	public void getShareGroupDetails(Integer shopId, Integer id) {
@@ -57,7 +57,7 @@ public class ShareGroupPresenter extends BasePresenter {
 
 		// Details always attach k.a(), while the save and delete calls attach nothing.
 		callback.request = k.a();
-		ServiceProvider.getShareGroupApi().shareGroupDetailsByShopAndId(shopId, id, callback);
+		ServiceProvider.getShareGroupApi().getShopInGroup(shopId, id, callback);
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class ShareGroupPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getShareGroupApi().saveShareGroupByShop(shopId, group, callback);
+		ServiceProvider.getShareGroupApi().addShopToGroup(shopId, group, callback);
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class ShareGroupPresenter extends BasePresenter {
 			}
 		};
 
-		ServiceProvider.getShareGroupApi().deleteShareGroupByShop(shopId, groupId,
+		ServiceProvider.getShareGroupApi().removeShopFromGroup(shopId, groupId,
 				callback);
 	}
 

@@ -117,7 +117,7 @@ public class ShopPresenter {
         // Attached before the call is started, so the request is already on the handler whenever
         // the callback runs.
         apiErrorHandler.request = request;
-        ServiceProvider.getShopApi().getBeauticianAppMetric(shopId, beauticianId, startDate, endDate, apiErrorHandler);
+        ServiceProvider.getShopApi().getBeauticianAppointmentMetricsAsync(shopId, beauticianId, startDate, endDate, apiErrorHandler);
     }
 
     public void getShopDetails(Integer shopId) {
@@ -128,7 +128,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetShopDetails.toString() , shopDetails);
             }
         };
-        ServiceProvider.getShopApi().getShopDetails(shopId, apiErrorHandler);
+        ServiceProvider.getShopApi().getShopAsync(shopId, apiErrorHandler);
     }
 
 
@@ -147,7 +147,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetAllBeauticiansByShop.toString() , beauticianSimpleItems);
             }
         };
-        ServiceProvider.getShopApi().getAllBeauticiansByShop(shopId, pageSize, cursor, apiErrorHandler);
+        ServiceProvider.getShopApi().getAllBeauticiansAsync(shopId, pageSize, cursor, apiErrorHandler);
     }
 
 
@@ -159,7 +159,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetShopAppointmentDetails.toString() , orderInShop);
             }
         };
-        ServiceProvider.getShopApi().getShopAppointmentDetails(shopId, appointmentId, apiErrorHandler);
+        ServiceProvider.getShopApi().getAppointmentAsync(shopId, appointmentId, apiErrorHandler);
     }
 
 
@@ -171,7 +171,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetOfflineAppointmentDetails.toString() , orderInShop);
             }
         };
-        ServiceProvider.getShopApi().getOfflineAppointmentDetails(shopId, appointmentId, apiErrorHandler);
+        ServiceProvider.getShopApi().getOfflineAppointmentAsync(shopId, appointmentId, apiErrorHandler);
     }
 
     /**
@@ -216,7 +216,7 @@ public class ShopPresenter {
         // error comes back.
         apiErrorHandler.request = request;
 
-        ServiceProvider.getShopApi().getItemsByShop(shopId, keyword, pageSize, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().getItemsAsync(shopId, keyword, pageSize, pageNumber, apiErrorHandler);
     }
 
     /**
@@ -234,7 +234,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().getBeauticiansByShop(shopId, sortBy, keyword, latitude, longitude, pageSize, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().getBeauticiansAsync(shopId, sortBy, keyword, latitude, longitude, pageSize, pageNumber, apiErrorHandler);
     }
 
     /**
@@ -261,7 +261,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().getAllCustomersByShop(shopId, pageSize, Long.valueOf(cursor), apiErrorHandler);
+        ServiceProvider.getShopApi().getAllCustomersAsync(shopId, pageSize, Long.valueOf(cursor), apiErrorHandler);
     }
 
     /**
@@ -285,7 +285,7 @@ public class ShopPresenter {
         };
 
 
-        ServiceProvider.getShopApi().modifyShopById(shopDetails, shopId, apiErrorHandler );
+        ServiceProvider.getShopApi().updateShopAsync(shopDetails, shopId, apiErrorHandler );
     }
 
     public void getAppointmentsByShop(Integer shopId, String startDate, String endDate, Integer maxResultPerPage, Integer pageNumber) {
@@ -297,7 +297,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().getAppointmentsByShop(shopId, startDate, endDate, maxResultPerPage, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().getAppointmentsAsync(shopId, startDate, endDate, maxResultPerPage, pageNumber, apiErrorHandler);
     }
 
     public void getAppointmentMetricsByShop(Integer shopId, String startDate, String endDate) {
@@ -309,7 +309,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().getAppointmentMetricsByShop(shopId, startDate, endDate, apiErrorHandler);
+        ServiceProvider.getShopApi().getShopAppointmentMetricsAsync(shopId, startDate, endDate, apiErrorHandler);
     }
 
 
@@ -322,7 +322,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().getBeauticianAppListByShop(shopId, isDimission, maxResultPerPage, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().getBeauticianAggListAsync(shopId, isDimission, maxResultPerPage, pageNumber, apiErrorHandler);
 
     }
 
@@ -335,7 +335,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().getAppointmentsByBeauticianId(shopId, beauticianId, startDate, endDate, maxResultPerPage, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().getBeauticianAppointmentsAsync(shopId, beauticianId, startDate, endDate, maxResultPerPage, pageNumber, apiErrorHandler);
 
     }
 
@@ -348,7 +348,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().getFinishedOrdersByShopAndBeautician(shopId, beauticianId, startDate, endDate, maxResultPerPage, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().getBeauticianFinishedOrdersAsync(shopId, beauticianId, startDate, endDate, maxResultPerPage, pageNumber, apiErrorHandler);
 
     }
 
@@ -361,7 +361,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().getOngoingOrdersByShopAndBeautician(shopId, beauticianId, startDate, endDate, maxResultPerPage, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().getBeauticianOngoingOrdersAsync(shopId, beauticianId, startDate, endDate, maxResultPerPage, pageNumber, apiErrorHandler);
 
     }
 
@@ -376,7 +376,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().getSchedulerByIdAndShop(shopId, pageSize, date,  apiErrorHandler);
+        ServiceProvider.getShopApi().getBeauticianScheduleAsync(shopId, pageSize, date,  apiErrorHandler);
 
     }
 
@@ -410,7 +410,7 @@ public class ShopPresenter {
         // Set before the call so the handler carries the request from the start.
         apiErrorHandler.request = request;
 
-        ServiceProvider.getShopApi().modifySchedulerById(shopId, beauticiandId, scheduleItemList, apiErrorHandler);
+        ServiceProvider.getShopApi().updateBeauticianScheduleAsync(shopId, beauticiandId, scheduleItemList, apiErrorHandler);
     }
 
     public void addCustomerInShop(Integer shopId, CustomerDetails customerDetails) {
@@ -423,7 +423,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().addCustomerInShop(shopId, customerDetails, apiErrorHandler);
+        ServiceProvider.getShopApi().createCustomerAsync(shopId, customerDetails, apiErrorHandler);
     }
 
     public void updateCustomerDetails(Integer shopId, Integer customerId, CustomerDetails customerDetails) {
@@ -436,7 +436,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().updateCustomerDetails(shopId, customerId,customerDetails, apiErrorHandler);
+        ServiceProvider.getShopApi().updateCustomerAsync(shopId, customerId,customerDetails, apiErrorHandler);
     }
 
     /**
@@ -459,7 +459,7 @@ public class ShopPresenter {
             }
         };
         apiErrorHandler.request = request;
-        ServiceProvider.getShopApi().getShopCustomerDetails(shopId, customerId, isDimission, apiErrorHandler);
+        ServiceProvider.getShopApi().getCustomerAsync(shopId, customerId, isDimission, apiErrorHandler);
     }
 
     public void getCardsHistoryByUid(Integer shopId, String cardUId, String cardType, Integer max, Integer current) {
@@ -470,7 +470,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetCardsHistoryByUid.toString(), cardHistories);
             }
         };
-        ServiceProvider.getShopApi().getCardsHistoryByUid(shopId, cardUId, cardType, max, current, apiErrorHandler);
+        ServiceProvider.getShopApi().getCardHistoryAsync(shopId, cardUId, cardType, max, current, apiErrorHandler);
     }
 
     /**
@@ -486,7 +486,7 @@ public class ShopPresenter {
             }
         };
         apiErrorHandler.request = request;
-        ServiceProvider.getShopApi().getFinanceOverviewByShop(shopId, apiErrorHandler );
+        ServiceProvider.getShopApi().getFinanceOverviewAsync(shopId, apiErrorHandler );
     }
 
     /**
@@ -502,7 +502,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().recordOfflineOrder(shopId, offlineOrderRequest, apiErrorHandler);
+        ServiceProvider.getShopApi().createOfflineOrderAsync(shopId, offlineOrderRequest, apiErrorHandler);
 
     }
 
@@ -515,7 +515,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().getFinishedOrdersByShop(shopId, startDate, endDate, maxResultPerPage, pageNumber,  apiErrorHandler);
+        ServiceProvider.getShopApi().getFinishedOrdersAsync(shopId, startDate, endDate, maxResultPerPage, pageNumber,  apiErrorHandler);
     }
 
     /**
@@ -529,7 +529,7 @@ public class ShopPresenter {
             }
         };
         apiErrorHandler.request = request;
-        ServiceProvider.getShopApi().getShopMetrics(shopId, period, apiErrorHandler);
+        ServiceProvider.getShopApi().getShopMetricsAsync(shopId, period, apiErrorHandler);
     }
 
     public void getOngoingOrdersByShop(Integer shopId, String startDate, String endDate, Integer maxResultPerPage, Integer pageNumber) {
@@ -540,7 +540,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetOngoingOrdersByShop.toString(),orderItems);
             }
         };
-        ServiceProvider.getShopApi().getOngoingOrdersByShop(shopId, startDate, endDate, maxResultPerPage, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().getOngoingOrdersAsync(shopId, startDate, endDate, maxResultPerPage, pageNumber, apiErrorHandler);
 
     }
 
@@ -555,7 +555,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().getShopBriefByShopId(shopId, apiErrorHandler);
+        ServiceProvider.getShopApi().getBriefAsync(shopId, apiErrorHandler);
     }
 
     /**
@@ -588,7 +588,7 @@ public class ShopPresenter {
         };
         apiErrorHandler.request = request;
 
-        ServiceProvider.getShopApi().updateShopBrief(shopId, shopBrief,  apiErrorHandler );
+        ServiceProvider.getShopApi().updateBriefAsync(shopId, shopBrief,  apiErrorHandler );
 
     }
 
@@ -603,7 +603,7 @@ public class ShopPresenter {
         };
 
 
-        ServiceProvider.getShopApi().getShopDetailsForCustomer(shopId, apiErrorHandler);
+        ServiceProvider.getShopApi().getOutlookingAsync(shopId, apiErrorHandler);
     }
 
     /**
@@ -621,7 +621,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.GetShopListByLocation.toString(), shopItems);
             }
         };
-        ServiceProvider.getShopApi().getShopListByLocation(longitude, latitude, sortBy, range, keyword, pageSize, pageNumber, city, year, month, apiErrorHandler);
+        ServiceProvider.getShopApi().searchShopsAsync(longitude, latitude, sortBy, range, keyword, pageSize, pageNumber, city, year, month, apiErrorHandler);
 
     }
 
@@ -641,7 +641,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().getItemListByShopForCustomer(shopId, longitude, latitude, isPromotionShop, isPromotion, pageSize, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().getItemListAsync(shopId, longitude, latitude, isPromotionShop, isPromotion, pageSize, pageNumber, apiErrorHandler);
     }
 
     /**
@@ -672,7 +672,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getPromotionsByShop.toString(), promotionItems);
             }
         };
-        ServiceProvider.getShopApi().getPromotionsByShop(shopId, isPromotion, pageSize, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().getPromotionsAsync(shopId, isPromotion, pageSize, pageNumber, apiErrorHandler);
     }
 
     /**
@@ -690,7 +690,7 @@ public class ShopPresenter {
         };
         apiErrorHandler.request = request;
 
-        ServiceProvider.getShopApi().getPromotionDetailsById(shopId, promotionId, apiErrorHandler);
+        ServiceProvider.getShopApi().getPromotionAsync(shopId, promotionId, apiErrorHandler);
     }
 
     public void getPromotionDetailsByType(Integer shopId, String promotionType, retrofit.k request) {
@@ -703,7 +703,7 @@ public class ShopPresenter {
             }
         };
         apiErrorHandler.request = request;
-        ServiceProvider.getShopApi().getPromotionDetailsByType(shopId, promotionType, apiErrorHandler);
+        ServiceProvider.getShopApi().getPromotionByTypeAsync(shopId, promotionType, apiErrorHandler);
     }
 
     public void savePromotionInShop(Integer shopId, PromotionDetails promotionDetails, retrofit.k request) {
@@ -716,7 +716,7 @@ public class ShopPresenter {
             }
         };
         apiErrorHandler.request = request;
-        ServiceProvider.getShopApi().savePromotionInShop(shopId, promotionDetails, apiErrorHandler);
+        ServiceProvider.getShopApi().createPromotionAsync(shopId, promotionDetails, apiErrorHandler);
     }
 
     public void removePromotionById(Integer shopId, Integer promotionId) {
@@ -728,7 +728,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.removePromotionById.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().removePromotionById(shopId, promotionId, apiErrorHandler);
+        ServiceProvider.getShopApi().deletePromotionAsync(shopId, promotionId, apiErrorHandler);
     }
 
     /**
@@ -745,7 +745,7 @@ public class ShopPresenter {
             }
         };
         apiErrorHandler.request = request;
-        ServiceProvider.getShopApi().suspendPromotionById(shopId, promotionId, switcher, apiErrorHandler);
+        ServiceProvider.getShopApi().updatePromotionAsync(shopId, promotionId, switcher, apiErrorHandler);
     }
 
     public void getShopShareInfo(Integer shopId) {
@@ -757,7 +757,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopShareInfo.toString(), shareInfo);
             }
         };
-        ServiceProvider.getShopApi().getShopShareInfo(shopId, apiErrorHandler);
+        ServiceProvider.getShopApi().getShareInfoAsync(shopId, apiErrorHandler);
     }
 
     public void rechargeShop(Integer shopId, CardRechargeRequest cardRechargeRequest) {
@@ -770,7 +770,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().rechargeShop(shopId, cardRechargeRequest, apiErrorHandler);
+        ServiceProvider.getShopApi().rechargeAsync(shopId, cardRechargeRequest, apiErrorHandler);
     }
 
     public void getShopRechargePromotion(Integer shopId) {
@@ -783,7 +783,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().getShopRechargePromotion(shopId, apiErrorHandler);
+        ServiceProvider.getShopApi().getRechargePromotionAsync(shopId, apiErrorHandler);
     }
 
     public void switchShopSellCard(Integer shopId, Switcher sellCardSwitcher) {
@@ -795,7 +795,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().switchShopSellCard(shopId, sellCardSwitcher, apiErrorHandler);
+        ServiceProvider.getShopApi().sellCardAsync(shopId, sellCardSwitcher, apiErrorHandler);
     }
 
     public void getShopFacets() {
@@ -807,7 +807,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().getShopFacets(apiErrorHandler);
+        ServiceProvider.getShopApi().getShopFacetsAsync(apiErrorHandler);
     }
 
     public void getShopComments(Integer shopId, Integer pageSize, Integer pageNumber) {
@@ -818,7 +818,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopComments.toString(), commentGroup);
             }
         };
-        ServiceProvider.getShopApi().getShopComments(shopId, pageSize, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().getCommentsAsync(shopId, pageSize, pageNumber, apiErrorHandler);
     }
 
     public void setBeauticianShopManager(Integer shopId, Switcher switcher) {
@@ -831,7 +831,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().setBeauticianShopManager(shopId, switcher, apiErrorHandler);
+        ServiceProvider.getShopApi().setBeauticianShopManagerAsync(shopId, switcher, apiErrorHandler);
     }
 
     public void getBeauticianStatusListByShop(Integer shopId, Integer customerId, Integer pageSize, Integer pageNumber) {
@@ -844,7 +844,7 @@ public class ShopPresenter {
             }
         };
 
-        ServiceProvider.getShopApi().getBeauticianStatusListByShop(shopId, customerId, pageSize, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().getBeauticianStatusListAsync(shopId, customerId, pageSize, pageNumber, apiErrorHandler);
     }
 
     public void setBeauticianOnline(Integer shopId, Switcher switcher) {
@@ -855,7 +855,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.setBeauticianOnline.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().setBeauticianOnline(shopId, switcher, apiErrorHandler);
+        ServiceProvider.getShopApi().setBeauticianOnlineAsync(shopId, switcher, apiErrorHandler);
     }
 
     public void dismissBeauticianInShop(Integer shopId, DismissRequest dismissRequest) {
@@ -866,7 +866,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.dismissBeauticianInShop.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().dismissBeauticianInShop(shopId, dismissRequest, apiErrorHandler);
+        ServiceProvider.getShopApi().dismissBeauticianAsync(shopId, dismissRequest, apiErrorHandler);
     }
 
     public void inviteBeautician(Invitation invitation) {
@@ -878,7 +878,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.inviteBeautician.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().inviteBeautician(invitation, apiErrorHandler);
+        ServiceProvider.getShopApi().inviteShopAsync(invitation, apiErrorHandler);
     }
 
     /**
@@ -904,12 +904,12 @@ public class ShopPresenter {
                     view.setResultData(Constants.DATASET_TYPE.SHOP_API.consumeCardByUid.toString(), error);
                 } else {
                     // Every other status goes through the shared ApiErrorCallback handling.
-                    super.a(error);
+                    super.failure(error);
                 }
             }
         };
 
-        ServiceProvider.getShopApi().consumeCardByUid(shopId, customerId, consumer, apiErrorHandler);
+        ServiceProvider.getShopApi().consumeCustomerCardAsync(shopId, customerId, consumer, apiErrorHandler);
     }
 
     public void getShopItemDetails(Integer shopId, Integer itemId) {
@@ -921,7 +921,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopItemDetails.toString(), itemDetails);
             }
         };
-        ServiceProvider.getShopApi().getShopItemDetails(shopId, itemId, apiErrorHandler);
+        ServiceProvider.getShopApi().getItemAsync(shopId, itemId, apiErrorHandler);
     }
 
     public void modifyItemInShop(Integer shopId, Integer itemId, ItemDetails itemDetails) {
@@ -932,7 +932,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.modifyItemInShop.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().modifyItemInShop(shopId, itemId, itemDetails, apiErrorHandler);
+        ServiceProvider.getShopApi().updateItemAsync(shopId, itemId, itemDetails, apiErrorHandler);
     }
 
     public void addItemInShop(Integer shopId, ItemDetails itemDetails) {
@@ -943,7 +943,7 @@ public class ShopPresenter {
                  view.setResultData(Constants.DATASET_TYPE.SHOP_API.addItemInShop.toString(), apiResult);
              }
          };
-         ServiceProvider.getShopApi().addItemInShop(shopId, itemDetails, apiErrorHandler);
+         ServiceProvider.getShopApi().createItemAsync(shopId, itemDetails, apiErrorHandler);
     }
 
     /**
@@ -968,7 +968,7 @@ public class ShopPresenter {
          // Must stay ahead of the API call, because the success callback reads request and this is
          // where it becomes pageEvent.
          apiErrorHandler.request = pageEvent;
-         ServiceProvider.getShopApi().getItemPackageInShop(shopId, keyword, apiErrorHandler);
+         ServiceProvider.getShopApi().getItemPackagesAsync(shopId, keyword, apiErrorHandler);
     }
 
 
@@ -981,7 +981,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.saveItemPackageInShop.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().saveItemPackageInShop(shopId, packageRequest, apiErrorHandler);
+        ServiceProvider.getShopApi().createItemPackageAsync(shopId, packageRequest, apiErrorHandler);
     }
     
     public void dropPackageInShop(Integer shopId, Integer packageId) {
@@ -992,7 +992,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.dropPackageInShop.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().dropPackageInShop(shopId, packageId, apiErrorHandler);
+        ServiceProvider.getShopApi().deleteItemPackageAsync(shopId, packageId, apiErrorHandler);
     }
 
     public void copyItemsToShops(CopyItemDetail copyItemDetail) {
@@ -1004,7 +1004,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.copyItemsToShops.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().copyItemsToShops(copyItemDetail, apiErrorHandler);
+        ServiceProvider.getShopApi().copyShopItemsAsync(copyItemDetail, apiErrorHandler);
     }
 
 
@@ -1017,7 +1017,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.deleteShopItem.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().deleteShopItem(shopId, itemId, apiErrorHandler);
+        ServiceProvider.getShopApi().deleteItemAsync(shopId, itemId, apiErrorHandler);
     }
 
     public void dropShopCustomer(Integer shopId, Integer customerId) {
@@ -1029,7 +1029,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.dropShopCustomer.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().dropShopCustomer(shopId, customerId, apiErrorHandler);
+        ServiceProvider.getShopApi().deleteCustomerAsync(shopId, customerId, apiErrorHandler);
     }
 
     public void getShopRevenueBrief(Integer shopId, String dateFrom, String dateTo) {
@@ -1041,7 +1041,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopRevenueBrief.toString(), revenueBriefList);
             }
         };
-        ServiceProvider.getShopApi().getShopRevenueBrief(shopId, dateFrom, dateTo, apiErrorHandler);
+        ServiceProvider.getShopApi().getRevenueBriefAsync(shopId, dateFrom, dateTo, apiErrorHandler);
     }
 
     public void getShopRevenueDetails(Integer shopId, String date) {
@@ -1053,7 +1053,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopRevenueDetails.toString(), revenueDetails);
             }
         };
-        ServiceProvider.getShopApi().getShopRevenueDetails(shopId, date, apiErrorHandler);
+        ServiceProvider.getShopApi().getRevenueDetailsAsync(shopId, date, apiErrorHandler);
     }
 
 
@@ -1066,7 +1066,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.sendShopBonus.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().sendShopBonus(shopId, bonusSend, apiErrorHandler);
+        ServiceProvider.getShopApi().sendBonusAsync(shopId, bonusSend, apiErrorHandler);
     }
 
     public void getPickBonusHistoryByShop(Integer shopId, Integer pageSize, Integer pageNumber) {
@@ -1078,7 +1078,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getPickBonusHistoryByShop.toString(), bonusHistories);
             }
         };
-        ServiceProvider.getShopApi().getPickBonusHistoryByShop(shopId, pageSize, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().getPickBonusHistoryAsync(shopId, pageSize, pageNumber, apiErrorHandler);
     }
 
     public void getSendBonusHistoryByShop(Integer shopId, Integer pageSize, Integer pageNumber) {
@@ -1092,7 +1092,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.DEFAULT_API.getSendBonusHistoryByShop.toString(), bonusHistories);
             }
         };
-        ServiceProvider.getShopApi().getSendBonusHistoryByShop(shopId, pageSize, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().getSendBonusHistoryAsync(shopId, pageSize, pageNumber, apiErrorHandler);
     }
 
     public void getCustomerDevelopmentPromotionsByShop(Integer shopId, Integer pageSize, Integer pageNumber) {
@@ -1104,7 +1104,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getCustomerDevelopmentPromotionsByShop.toString(), promotionItems);
             }
         };
-        ServiceProvider.getShopApi().getCustomerDevelopmentPromotionsByShop(shopId, pageSize, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().getCustomerDevelopmentPromotionsAsync(shopId, pageSize, pageNumber, apiErrorHandler);
     }
 
     /**
@@ -1136,7 +1136,7 @@ public class ShopPresenter {
         };
         // Set before the call so the callback and error path see the same request.
         apiErrorHandler.request = request;
-        ServiceProvider.getShopApi().saveSingleShareGroupPromotionInShop(shopId, promotionDetails, isPromotion, apiErrorHandler);
+        ServiceProvider.getShopApi().createPromotionShareGroupAsync(shopId, promotionDetails, isPromotion, apiErrorHandler);
     }
 
     public void getCustomerServiceLogSummary(Integer shopId, Integer customerId, Boolean isDimission) {
@@ -1148,7 +1148,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getCustomerServiceLogSummary.toString(), customerServiceLogSummary);
             }
         };
-        ServiceProvider.getShopApi().getCustomerServiceLogSummary(shopId, customerId, isDimission, apiErrorHandler);
+        ServiceProvider.getShopApi().getServiceLogSummaryAsync(shopId, customerId, isDimission, apiErrorHandler);
     }
 
     /**
@@ -1164,7 +1164,7 @@ public class ShopPresenter {
             }
         };
         apiErrorHandler.request = request;
-        ServiceProvider.getShopApi().getCustomerServiceLogList(shopId, customerId, isDimission,  startDate, endDate, keyword, pageSize, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().searchServiceLogsAsync(shopId, customerId, isDimission,  startDate, endDate, keyword, pageSize, pageNumber, apiErrorHandler);
 
     }
 
@@ -1176,7 +1176,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getWorkLogList.toString(), workLogItems);
             }
         };
-        ServiceProvider.getShopApi().getWorkLogList(shopId, beauticianId, startDate, endDate, pageSize, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().searchShopWorkLogsAsync(shopId, beauticianId, startDate, endDate, pageSize, pageNumber, apiErrorHandler);
     }
 
     public void getWorkLogListByBeautician(Integer shopId, Integer beauticianId, Integer customerId, String startDate, String endDate, Integer pageSize, Integer pageNumber) {
@@ -1187,7 +1187,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getWorkLogListByBeautician.toString(), workLogItems);
             }
         };
-        ServiceProvider.getShopApi().getWorkLogListByBeautician(shopId, beauticianId, customerId, startDate, endDate, pageSize, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().searchWorkLogsAsync(shopId, beauticianId, customerId, startDate, endDate, pageSize, pageNumber, apiErrorHandler);
     }
 
     public void saveCustomerServiceLog(Integer shopId, Integer customerId, Boolean isDimission, CustomerServiceLogDetails customerServiceLogDetails) {
@@ -1199,7 +1199,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.saveCustomerServiceLog.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().saveCustomerServiceLog(shopId, customerId, isDimission,  customerServiceLogDetails, apiErrorHandler);
+        ServiceProvider.getShopApi().createServiceLogAsync(shopId, customerId, isDimission,  customerServiceLogDetails, apiErrorHandler);
     }
 
     public void dropCustomerServiceLog(Integer shopId, Integer customerId, boolean isDimission, Integer logId) {
@@ -1210,7 +1210,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.dropCustomerServiceLog.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().dropCustomerServiceLog(shopId, customerId, isDimission, logId, apiErrorHandler);
+        ServiceProvider.getShopApi().deleteServiceLogAsync(shopId, customerId, isDimission, logId, apiErrorHandler);
 
     }
 
@@ -1223,7 +1223,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getBeauticianWorkLog.toString(), workLogDetails);
             }
         };
-        ServiceProvider.getShopApi().getBeauticianWorkLog(shopId, beauticianId, pageSize, pageNumber, apiErrorHandler);
+        ServiceProvider.getShopApi().getWorkLogAsync(shopId, beauticianId, pageSize, pageNumber, apiErrorHandler);
     }
 
 
@@ -1241,7 +1241,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getBeauticianWorkLog.toString(), logDetails);
             }
         };
-        ServiceProvider.getShopApi().getServiceLogDetails(shopId, beauticianId, isService, logId, apiErrorHandler);
+        ServiceProvider.getShopApi().getServiceLogAsync(shopId, beauticianId, isService, logId, apiErrorHandler);
     }
 
 
@@ -1254,7 +1254,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopCustomerByMobile.toString(), customerItem);
             }
         };
-        ServiceProvider.getShopApi().getShopCustomerByMobile(shopId, customerMobile, apiErrorHandler);
+        ServiceProvider.getShopApi().getCustomerByMobileAsync(shopId, customerMobile, apiErrorHandler);
     }
 
     /**
@@ -1268,7 +1268,7 @@ public class ShopPresenter {
             }
         };
         apiErrorHandler.request = request;
-        ServiceProvider.getShopApi().getBirthdayCustomerList(shopId, apiErrorHandler);
+        ServiceProvider.getShopApi().getBirthdayCustomersAsync(shopId, apiErrorHandler);
     }
 
     /**
@@ -1298,7 +1298,7 @@ public class ShopPresenter {
             }
         };
         apiErrorHandler.request = request;
-        ServiceProvider.getShopApi().getShopPlatformItemAllList(shopId, pageNumber, pageSize, apiErrorHandler);
+        ServiceProvider.getShopApi().getPlatformItemsAsync(shopId, pageNumber, pageSize, apiErrorHandler);
     }
 
     public void updateShopPlatformItem(Integer shopId, Integer shopPlatformItemId, ShopPlatformItemUpdateInfo shopPlatformItemUpdateInfo) {
@@ -1310,7 +1310,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.updateShopPlatformItem.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().updateShopPlatformItem(shopId, shopPlatformItemId, shopPlatformItemUpdateInfo, apiErrorHandler);
+        ServiceProvider.getShopApi().addPlatformItemAsync(shopId, shopPlatformItemId, shopPlatformItemUpdateInfo, apiErrorHandler);
     }
 
 
@@ -1328,7 +1328,7 @@ public class ShopPresenter {
             }
         };
         apiErrorHandler.request = request;
-        ServiceProvider.getShopApi().getShopDeviceOrderList(shopId, date, pageNumber, pageSize, apiErrorHandler);
+        ServiceProvider.getShopApi().getOrderDevicesAsync(shopId, date, pageNumber, pageSize, apiErrorHandler);
     }
 
     public void getShopSearchOrderList(Integer shopId, String keyword, Integer pageNumber, Integer pageSize) {
@@ -1340,7 +1340,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopSearchOrderList.toString(), orderListItems);
             }
         };
-        ServiceProvider.getShopApi().getShopSearchOrderList(shopId, keyword, pageNumber, pageSize, apiErrorHandler);
+        ServiceProvider.getShopApi().searchImportedOrdersAsync(shopId, keyword, pageNumber, pageSize, apiErrorHandler);
     }
 
     //ImportedSolution API
@@ -1354,7 +1354,7 @@ public class ShopPresenter {
             }
         };
         apiErrorHandler.request = request;
-        ServiceProvider.getShopApi().getShopImportedSolutionAllList(shopId, date, pageNumber, pageSize, apiErrorHandler);
+        ServiceProvider.getShopApi().getImportedSolutionsAsync(shopId, date, pageNumber, pageSize, apiErrorHandler);
     }
 
     public void getShopImportedSolutionSearchList(Integer shopId, String keyword, Integer pageNumber, Integer pageSize) {
@@ -1366,7 +1366,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedSolutionSearchList.toString(), orderSolutionInfos);
             }
         };
-        ServiceProvider.getShopApi().getShopImportedSolutionSearchList(shopId, keyword, pageNumber, pageSize, apiErrorHandler);
+        ServiceProvider.getShopApi().searchImportedSolutionsAsync(shopId, keyword, pageNumber, pageSize, apiErrorHandler);
     }
 
     /**
@@ -1382,7 +1382,7 @@ public class ShopPresenter {
             }
         };
         apiErrorHandler.request = request;
-        ServiceProvider.getShopApi().getShopProductOrderList(shopId, date, pageNumber, pageSize, apiErrorHandler);
+        ServiceProvider.getShopApi().getOrderProductsAsync(shopId, date, pageNumber, pageSize, apiErrorHandler);
     }
 
     /**
@@ -1398,7 +1398,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedFirmList.toString(), importedFirms);
             }
         };
-        ServiceProvider.getShopApi().getShopImportedFirmList(shopId, pageNumber, pageSize, apiErrorHandler);
+        ServiceProvider.getShopApi().getImportedFirmsAsync(shopId, pageNumber, pageSize, apiErrorHandler);
     }
 
     public void getShopImportedFirmItemAllList(Integer shopId, Integer shopFirmId, Integer pageNumber, Integer pageSize) {
@@ -1410,7 +1410,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedFirmItemAllList.toString(), importedFirmItems);
             }
         };
-        ServiceProvider.getShopApi().getShopImportedFirmItemAllList(shopId, shopFirmId, pageNumber, pageSize, apiErrorHandler);
+        ServiceProvider.getShopApi().getFirmItemsAsync(shopId, shopFirmId, pageNumber, pageSize, apiErrorHandler);
     }
 
     public void getShopImportedFirmItemSearchList(Integer shopId, Integer shopFirmId, String keyword, Integer pageNumber, Integer pageSize) {
@@ -1422,7 +1422,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedFirmItemSearchList.toString(), importedFirmItems);
             }
         };
-        ServiceProvider.getShopApi().getShopImportedFirmItemSearchList(shopId, shopFirmId, keyword, pageNumber, pageSize, apiErrorHandler);
+        ServiceProvider.getShopApi().searchFirmItemsAsync(shopId, shopFirmId, keyword, pageNumber, pageSize, apiErrorHandler);
     }
 
     public void getShopImportedSolutionApplicationOverview(Integer shopId, Integer shopFirmId, String date) {
@@ -1434,7 +1434,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedSolutionApplicationOverview.toString(), solutionOverview);
             }
         };
-        ServiceProvider.getShopApi().getShopImportedSolutionApplicationOverview(shopId, shopFirmId, date, apiErrorHandler);
+        ServiceProvider.getShopApi().getSalesApplicationOverviewAsync(shopId, shopFirmId, date, apiErrorHandler);
     }
 
     public void applySolutionSales(Integer shopId, Integer orderId, ShopSolutionSalesApply solutionSalesApply) {
@@ -1446,7 +1446,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.applySolutionSales.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().applySolutionSales(shopId, orderId, solutionSalesApply, apiErrorHandler);
+        ServiceProvider.getShopApi().submitSalesApplicationAsync(shopId, orderId, solutionSalesApply, apiErrorHandler);
     }
 
     public void completeSolutionSales(Integer shopId, Integer applyId, Integer orderId) {
@@ -1458,7 +1458,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.completeSolutionSales.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().completeSolutionSales(shopId, applyId, orderId, apiErrorHandler);
+        ServiceProvider.getShopApi().completeSalesApplicationAsync(shopId, applyId, orderId, apiErrorHandler);
     }
 
     public void inputSolutionSalesFailChoice(Integer shopId, Integer applyId, Integer orderId, String choice) {
@@ -1470,7 +1470,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.inputSolutionSalesFailChoice.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().inputSolutionSalesFailChoice(shopId, applyId, orderId, choice, apiErrorHandler);
+        ServiceProvider.getShopApi().setSalesFailChoiceAsync(shopId, applyId, orderId, choice, apiErrorHandler);
     }
 
     public void inputSolutionSalesPercentage(Integer shopId, Integer applyId, Integer orderId, Double percent) {
@@ -1482,7 +1482,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.inputSolutionSalesPercentage.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().inputSolutionSalesPercentage(shopId, applyId, orderId, percent, apiErrorHandler);
+        ServiceProvider.getShopApi().updateSalesPercentageAsync(shopId, applyId, orderId, percent, apiErrorHandler);
     }
 
     public void applySolutionTraining(Integer shopId, Integer applyId, ShopSolutionTrainingApply solutionTrainingApply) {
@@ -1494,7 +1494,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.applySolutionTraining.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().applySolutionTraining(shopId, applyId, solutionTrainingApply, apiErrorHandler);
+        ServiceProvider.getShopApi().submitTrainingApplicationAsync(shopId, applyId, solutionTrainingApply, apiErrorHandler);
     }
 
     public void completeSolutionTraining(Integer shopId, Integer applyId, Integer trainingId) {
@@ -1506,7 +1506,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.completeSolutionTraining.toString(), apiResult);
             }
         };
-        ServiceProvider.getShopApi().completeSolutionTraining(shopId, applyId, trainingId, apiErrorHandler);
+        ServiceProvider.getShopApi().completeTrainingApplicationAsync(shopId, applyId, trainingId, apiErrorHandler);
     }
 
     public void getShareGroupDetailList(Integer shopId, Integer promotionId, Integer pageNumber, Integer pageSize) {
@@ -1518,7 +1518,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShareGroupDetailList.toString(), shareGroupDetails);
             }
         };
-        ServiceProvider.getShopApi().getShareGroupDetailList(shopId, promotionId, pageNumber, pageSize, apiErrorHandler);
+        ServiceProvider.getShopApi().getShareGroupPromotionAsync(shopId, promotionId, pageNumber, pageSize, apiErrorHandler);
     }
 
     public void getShareGroupMember(Integer shopId, Integer promotionId, Integer shareGroupId, Integer number) {
@@ -1530,7 +1530,7 @@ public class ShopPresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShareGroupMember.toString(), groupMemberList);
             }
         };
-        ServiceProvider.getShopApi().getShareGroupMember(shopId, promotionId, shareGroupId, number, apiErrorHandler);
+        ServiceProvider.getShopApi().getShareGroupMembersAsync(shopId, promotionId, shareGroupId, number, apiErrorHandler);
     }
 
 

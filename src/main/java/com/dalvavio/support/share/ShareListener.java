@@ -9,7 +9,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.h;
+import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 /**
@@ -50,12 +50,12 @@ public class ShareListener implements UMShareListener, ShareBoardlistener {
 
 
     @Override
-    public void a(com.umeng.socialize.b.a_2 platform, SHARE_MEDIA share_media) {
+    public void onclick(com.umeng.socialize.shareboard.SnsPlatform platform, SHARE_MEDIA share_media) {
         try {
-            h uMWeb = new h(ShareUtil.buildRegisterUrl(inviteText));
+            UMWeb uMWeb = new UMWeb(ShareUtil.buildRegisterUrl(inviteText));
             // Sina gets an empty string here; every other platform gets the fixed label.
-            uMWeb .b(share_media == SHARE_MEDIA.SINA ? "" : "花语");
-            uMWeb.a(image);
+            uMWeb .setTitle(share_media == SHARE_MEDIA.SINA ? "" : "花语");
+            uMWeb.setThumb(image);
             // Registers this same instance as the board callback again, so further board clicks
             // land here too.
             new ShareAction(activity).setPlatform(share_media).setShareboardclickCallback(this).withText("邀请您加入花语").withMedia(uMWeb).share();

@@ -42,7 +42,7 @@ public class BaseActivityTest<T extends Activity> extends
         // Touch mode likewise only takes effect when set before getActivity().
         setActivityInitialTouchMode(true);
         activity = getActivity();
-        ButterKnife.a(this, activity.getWindow().getDecorView());
+        ButterKnife.bind(this, activity.getWindow().getDecorView());
     }
 
     protected Intent getLaunchIntent() {

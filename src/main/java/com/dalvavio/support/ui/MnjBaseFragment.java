@@ -136,7 +136,7 @@ public class MnjBaseFragment extends Fragment implements View.OnClickListener, B
         String pageName = getPageName();
         Map<String, Object> pageParams = getPageParams();
         if (!TextUtils.isEmpty(pageName)) {
-            com.umeng.analytics.a.a_2.a(activity, pageName, pageParams);
+            MobclickAgent.onEventObject(activity, pageName, pageParams);
         }
         // Objects returned here are registered now and unregistered in onDestroy. A null list
         // registers nothing.
@@ -157,7 +157,7 @@ public class MnjBaseFragment extends Fragment implements View.OnClickListener, B
             String pageName = getPageName();
             Map<String, Object> pageParams = getPageParams();
             if (!TextUtils.isEmpty(pageName)) {
-                com.umeng.analytics.a.a_2.a(activity, pageName, pageParams);
+                MobclickAgent.onEventObject(activity, pageName, pageParams);
             }
         }
     }
@@ -170,7 +170,7 @@ public class MnjBaseFragment extends Fragment implements View.OnClickListener, B
             String pageName = getPageName();
             Map<String, Object> pageParams = getPageParams();
             if (!TextUtils.isEmpty(pageName)) {
-                com.umeng.analytics.a.a_2.a(activity, pageName, pageParams);
+                MobclickAgent.onEventObject(activity, pageName, pageParams);
             }
         }
     }
@@ -204,8 +204,8 @@ public class MnjBaseFragment extends Fragment implements View.OnClickListener, B
      * 重写此方法实现注解初始化View(采用ButterKnife)
      */
     protected void bindViews() {
-        ButterKnife.a(debugEnabled);
-        ButterKnife.a(this, rootView);
+        ButterKnife.setDebug(debugEnabled);
+        ButterKnife.bind(this, rootView);
     }
 
     /**
@@ -780,7 +780,7 @@ public class MnjBaseFragment extends Fragment implements View.OnClickListener, B
     public void onResume() {
         super.onResume();
         // umeng 页面统计
-        MobclickAgent.a(getStatName());
+        MobclickAgent.onPageStart(getStatName());
     }
 
     protected String getStatName() {
@@ -790,7 +790,7 @@ public class MnjBaseFragment extends Fragment implements View.OnClickListener, B
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(getStatName());
+        MobclickAgent.onPageEnd(getStatName());
     }
 
     /**

@@ -150,7 +150,7 @@ public abstract class ApiErrorCallback<T> implements retrofit.Callback<T>{
                             Toast.makeText(MNJBaseApplication.getInstance(), message, Toast.LENGTH_LONG).show();
                         }
                     }
-                    String token = MNJBaseApplication.getToken();
+                    io.swagger.client.model.Token token = MNJBaseApplication.getToken();
                     if (token != null) {
                         if (status == 403) {
                             MNJBaseApplication.getInstance().logOut();
@@ -221,7 +221,7 @@ public abstract class ApiErrorCallback<T> implements retrofit.Callback<T>{
 
         view.showError(msg);
         if (status == 403 || status == 406) {
-            String token = MNJBaseApplication.getToken();
+            io.swagger.client.model.Token token = MNJBaseApplication.getToken();
             if (token != null && (request == null || request.l)) {
                 try {
                     if (status == 403) {

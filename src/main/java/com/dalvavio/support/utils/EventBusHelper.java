@@ -27,16 +27,16 @@ public class EventBusHelper {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                // A target already present is passed to d and dropped before being put back, so
+                // A target already present is passed to unregister and dropped before being put back, so
                 // the map holds each target once.
                 if (pendingTargets.containsKey(target)){
-                    eventBus.d(pendingTargets.get(target));
+                    eventBus.unregister(pendingTargets.get(target));
                     pendingTargets.remove(target);
                 }
                 pendingTargets.put(target, target);
 
 
-                eventBus.a(target, priority);
+                eventBus.register(target, priority);
 
             }
         });
@@ -47,7 +47,7 @@ public class EventBusHelper {
             @Override
             public void run() {
                 // Posting happens on the serial executor, in the order post was called.
-                eventBus.e(event);
+                eventBus.post(event);
             }
         });
     }
@@ -57,7 +57,7 @@ public class EventBusHelper {
             @Override
             public void run() {
                 pendingTargets.remove(target);
-                eventBus.d(target);
+                eventBus.unregister(target);
             }
         });
     }
@@ -77,7 +77,7 @@ public class EventBusHelper {
         // Runs on the caller's thread, unlike register and unregister, so tasks still queued can
         // add targets back afterwards.
         for (Object target : pendingTargets.keySet()){
-            eventBus.d(target);
+            eventBus.unregister(target);
         }
 
         pendingTargets.clear();

@@ -37,7 +37,7 @@ public class GlideManager {
      */
     public void clearMemory(){
         if (requestManager != null){
-            requestManager.k();
+            requestManager.clearMemory();
         }
     }
 
@@ -61,7 +61,7 @@ public class GlideManager {
     }
 
     public DrawableTypeRequest load(Uri uri){
-        return fallbackManager.a(uri);
+        return fallbackManager.load(uri);
     }
 
     public DrawableTypeRequest load(File uri){

@@ -77,7 +77,7 @@ public class PicassoManager {
 
             try {
                 // the cache's backing map, used to drop single entries by key
-                Field field = LruCache.class.getDeclaredField("b");
+                Field field = LruCache.class.getDeclaredField("map");
                 field.setAccessible(true);
 
                 lruMap = (HashMap) field.get(lruCache);
@@ -160,11 +160,11 @@ public class PicassoManager {
 
 
     /**
-     * Clears the cache through c, the reflected map and all tag records.
+     * Clears the cache through clear, the reflected map and all tag records.
      */
     public static void clearAll() {
         if (lruCache != null) {
-            lruCache.c();
+            lruCache.clear();
 
         }
 
@@ -322,17 +322,17 @@ public class PicassoManager {
         }
 
         public ImageRequest fit() {
-            creator.b();
+            creator.fit();
             return this;
         }
 
         public ImageRequest centerCrop() {
-            creator.d();
+            creator.centerCrop();
             return this;
         }
 
         public ImageRequest placeholder(int resourceId) {
-            creator.a(resourceId);
+            creator.placeholder(resourceId);
             return this;
         }
 
@@ -342,7 +342,7 @@ public class PicassoManager {
         }
 
         public ImageRequest error(int resourceId) {
-            creator.b(resourceId);
+            creator.error(resourceId);
             return this;
         }
 
@@ -401,12 +401,12 @@ public class PicassoManager {
 
         public ImageRequest resize(int targetWidth, int targetHeight) {
 
-            this.creator.b(targetWidth, targetHeight);
+            this.creator.resize(targetWidth, targetHeight);
             return this;
         }
         public ImageRequest centerInside() {
 
-            this.creator.e();
+            this.creator.centerInside();
             return this;
         }
 

@@ -8,7 +8,7 @@ import com.dalvavio.support.share.ShareListener;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.h;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.Arrays;
 
@@ -61,10 +61,10 @@ public class ShareUtil {
         ShareListener[] listeners = new ShareListener[platforms.length];
         Arrays.fill(listeners, listener);
 
-        h shareInfo = new h(url);
-        shareInfo.b(title);
-        shareInfo.a(shareImg);
-        shareInfo.a(content);
+        UMWeb shareInfo = new UMWeb(url);
+        shareInfo.setTitle(title);
+        shareInfo.setThumb(shareImg);
+        shareInfo.setDescription(content);
         new ShareAction(activity)
                 .withMedia(shareInfo)
                 .setDisplayList(platforms)

@@ -93,6 +93,19 @@ public interface MiscApi {
   );
   
   /**
+   * 获取即时聊天ID, for a device that has no login yet
+   * 
+   * @param device 设备标识 (IMEI)
+   * @param platform Android或IOS
+   * @param appType 应用标识
+   * @param cb callback method; the chat id comes back in ApiResult.data
+   */
+  @GET("/misc/chat-id")
+  public void getChatId(
+    @Query("device") String device, @Query("platform") String platform, @Query("app_type") String appType, Callback<ApiResult> cb
+  );
+  
+  /**
    * 列出购物车中的项目
    * 
    * @param uid 用户ID

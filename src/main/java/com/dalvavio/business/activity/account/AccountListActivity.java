@@ -287,14 +287,14 @@ public class AccountListActivity extends BusinessBaseActivity {
             mTvTypeName.setVisibility(View.GONE);
             String icon_url = ImageUrlUtils.getResizedUrl(item.getImgId(), iconSize, iconSize);
             PicassoManager.from(getContext())
-                    .b(icon_url)
-                    .a()
-                    .b()
-                    .a(R.color.place_img_color)
-                    .b(R.color.place_img_color)
-                    .a()
-                    .a(getContext())
-                    .a(iconImgView);
+                    .load(icon_url)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.color.place_img_color)
+                    .error(R.color.place_img_color)
+                    .fit()
+                    .tag(getContext())
+                    .into(iconImgView);
         }
         // onActivityResult reloads the list on request code 80.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

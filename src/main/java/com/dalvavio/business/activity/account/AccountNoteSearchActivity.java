@@ -96,7 +96,7 @@ public class AccountNoteSearchActivity extends BusinessBaseActivity {
                 // sending a request.
                 keyword = s.toString();
                 if (TextUtils.isEmpty(s.toString())) {
-                    getAdapter().clearItems();
+                    getAdapter().clearItems(true);
                 }
             }
         });
@@ -164,14 +164,14 @@ public class AccountNoteSearchActivity extends BusinessBaseActivity {
             mTvTypeName.setVisibility(View.GONE);
             String icon_url = ImageUrlUtils.getResizedUrl(item.getImgId(), iconSize, iconSize);
             PicassoManager.from(getContext())
-                    .b(icon_url)
-                    .a()
-                    .b()
-                    .a(R.color.place_img_color)
-                    .b(R.color.place_img_color)
-                    .a()
-                    .a(getContext())
-                    .a(icon_iv);
+                    .load(icon_url)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.color.place_img_color)
+                    .error(R.color.place_img_color)
+                    .fit()
+                    .tag(getContext())
+                    .into(icon_iv);
         }
         date_tv.setText(item.getDate());
         category_tv.setText(item.getName());

@@ -154,7 +154,7 @@ public class AccountReportsActivity extends MnjBaseActivity implements OnChartVa
     private void configureChart(PieChart pieChart, PieData pieData) {
         pieChart.setUsePercentValues(true);
         pieChart.setDescription("");
-        pieChart.c(5, 10, 5, 5);
+        pieChart.setExtraOffsets(5, 10, 5, 5);
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         pieChart.setCenterTextTypeface(typeface);
         pieChart.setCenterText("");
@@ -181,7 +181,7 @@ public class AccountReportsActivity extends MnjBaseActivity implements OnChartVa
         pieChart.setOnChartValueSelectedListener(this);
         pieChart.setDrawMarkerViews(false);
 
-        pieChart.b(1400, Easing.EasingOption.EaseInOutQuad);
+        pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
     }
 
 
@@ -192,10 +192,10 @@ public class AccountReportsActivity extends MnjBaseActivity implements OnChartVa
     private PieData createEmptyPieData() {
         ArrayList<PieEntry> entries = new ArrayList<>();
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.a(0f);
-        dataSet.d(5f);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(5f);
         List<Integer> colors = new ArrayList<>();
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
         PieData pieData = new PieData(dataSet);
         pieData.setValueFormatter(new PercentFormatter());
@@ -235,11 +235,11 @@ public class AccountReportsActivity extends MnjBaseActivity implements OnChartVa
             }
         }
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.a(0f);
-        dataSet.d(5f);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(5f);
         //颜色
         if (!colors.isEmpty()) {
-            dataSet.a(colors);
+            dataSet.setColors(colors);
         }
         PieData pieData = new PieData(dataSet);
         pieData.setValueFormatter(new PercentFormatter());
@@ -396,12 +396,12 @@ public class AccountReportsActivity extends MnjBaseActivity implements OnChartVa
                     typeText.setText("");
                     String img_url = ImageUrlUtils.buildImageUrl(tag.getImgId(), imgWidth, imgWidth);
                     PicassoManager.from(AccountReportsActivity.this.getContext())
-                            .b(img_url)
-                            .a(R.drawable.icon_default_picture)
-                            .b(R.drawable.icon_default_picture)
-                            .a()
-                            .a(AccountReportsActivity.this.getContext())
-                            .a(typeImg);
+                            .load(img_url)
+                            .placeholder(R.drawable.icon_default_picture)
+                            .error(R.drawable.icon_default_picture)
+                            .fit()
+                            .tag(AccountReportsActivity.this.getContext())
+                            .into(typeImg);
                 }
 
                 kindText.setText(tag.getName());

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalvavio.business.R;
 import com.dalvavio.business.activity.BusinessBaseActivity;
 import com.dalvavio.support.presenter.FinanceApi;
@@ -81,7 +81,7 @@ public class AccountTypeActivity extends BusinessBaseActivity {
                 ImageView selectIv = (ImageView) ViewHelper.findView(holder.itemView, R.id.select_iv);
                 TextView textTv = (TextView) ViewHelper.findView(holder.itemView, R.id.text_tv);
                 String imgUrl = ImageUrlUtils.buildImageUrl(account.getImgId(), AccountTypeActivity.this.iconSize, AccountTypeActivity.this.iconSize);
-                l.c(AccountTypeActivity.this.getContext()).a(imgUrl).d(R.color.place_img_color).j(R.color.place_img_color).d().a(iconIv);
+                Glide.with(AccountTypeActivity.this.getContext()).load(imgUrl).placeholder(R.color.place_img_color).error(R.color.place_img_color).centerCrop().into(iconIv);
                 textTv.setText(account.getName());
                 if (AccountTypeActivity.this.type.equals(account.getType())) {
                     selectIv.setVisibility(View.VISIBLE);

@@ -103,7 +103,7 @@ public class SearchConsumeRecorderActivity extends BusinessBaseActivity {
         // hidden, so clearing the box clears the results.
         if (TextUtils.isEmpty(searchView.getSearchWord())) {
             hideLoading();
-            createAdapter().getDataList().clear();
+            createAdapter().getItems().clear();
             createAdapter().notifyDataSetChanged();
         } else {
             int sid = shopId;

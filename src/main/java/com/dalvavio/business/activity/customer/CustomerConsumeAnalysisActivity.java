@@ -114,13 +114,13 @@ public class CustomerConsumeAnalysisActivity extends BusinessBaseActivity {
         price.setText(data.getPrice());
         // The image is requested at 72dp square, converted to pixels for the current density.
         PicassoManager.from(getContext())
-                .b(ImageUrlUtils.buildUrl(data.getItemImage(), DensityUtils.dpToPx(this, 72.0F), DensityUtils.dpToPx(this, 72.0F)))
-                .a().b()
-                .a(R.drawable.ic_default_project)
-                .b(R.drawable.ic_default_project)
-                .a()
-                .a(getContext())
-                .a(cover);
+                .load(ImageUrlUtils.buildUrl(data.getItemImage(), DensityUtils.dpToPx(this, 72.0F), DensityUtils.dpToPx(this, 72.0F)))
+                .fit().centerCrop()
+                .placeholder(R.drawable.ic_default_project)
+                .error(R.drawable.ic_default_project)
+                .fit()
+                .tag(getContext())
+                .into(cover);
     }
 
 

@@ -117,7 +117,7 @@ public class CustomerLogDetailActivity extends BusinessBaseActivity {
         } else {
             // The reply arrives in setResultData as getCustomerServiceLogByBeautician and replaces
             // logBean.
-            presenter.getCustomerServiceLog(logId, customerId, inShop, workLogId);
+            presenter.getServiceLog(logId, customerId, inShop, workLogId);
         }
         // Shows the passed-in copy now; it is shown again when the fetched copy arrives.
         showLogDetail();
@@ -189,7 +189,7 @@ public class CustomerLogDetailActivity extends BusinessBaseActivity {
                     if (isShopkeeper) {
                         shopPresenter.dropCustomerServiceLog(logId, customerId, inShop, workLogId);
                     } else {
-                        presenter.dropCustomerServiceLog(logId, customerId, inShop, workLogId);
+                        presenter.dropServiceLog(logId, customerId, inShop, workLogId);
                     }
                 }
             }).show();

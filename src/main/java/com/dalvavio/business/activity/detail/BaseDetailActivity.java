@@ -443,7 +443,7 @@ public abstract class BaseDetailActivity<T> extends BusinessBaseActivity {
             };
             // setResultData dismisses this dialog when SUBMIT_IMAGE arrives.
             showLoadingDialog("照片提交中...");
-            fileHandler.upload(cameraFile, param);
+            fileHandler.uploadImage(cameraFile, param);
         } else if (requestCode == 5412) {
             // Replaces the field's whole image list with the returned one, unlike the upload path,
             // which appends.
@@ -478,7 +478,7 @@ public abstract class BaseDetailActivity<T> extends BusinessBaseActivity {
             }
         };
         showLoadingDialog("照片提交中...");
-        fileHandler.upload(cameraFile, param);
+        fileHandler.uploadImage(cameraFile, param);
     }
 
     @NonNull

@@ -78,23 +78,23 @@ public class CustomerConsumeDetailActivity extends BaseCustomerConsumeDetailActi
 
             // Online categories pass the record id converted to int. The offline and normal calls
             // pass the raw string.
-            consumeApi.getOnlineOrderConsume(consumeId, NumberUtils.toInt(consumeInfo.getRecordId()));
+            consumeApi.getConsumeOnlineOrder(consumeId, NumberUtils.toInt(consumeInfo.getRecordId()));
         } else if (CustomerConsumeCategory.ONLINE_RECHARGE_CARD_BUY.getValue().equals(category)) {
 
-            consumeApi.getOnlineRechargeCardConsume(consumeId, NumberUtils.toInt(consumeInfo.getRecordId()));
+            consumeApi.getConsumeOnlineCardRecharge(consumeId, NumberUtils.toInt(consumeInfo.getRecordId()));
         } else if (CustomerConsumeCategory.ONLINE_COURSE_CARD_BUY.getValue().equals(category)) {
 
-            consumeApi.getOnlineCourseCardConsume(consumeId, NumberUtils.toInt(consumeInfo.getRecordId()));
+            consumeApi.getConsumeOnlineCardCourse(consumeId, NumberUtils.toInt(consumeInfo.getRecordId()));
         } else if (CustomerConsumeCategory.OFFLINE_RECHARGE_CARD_CONSUME.getValue().equals(category)) {
 
-            consumeApi.getOfflineRechargeCardConsume(consumeId, consumeInfo.getRecordId());
+            consumeApi.getConsumeOnlineCardRechargeConsume(consumeId, consumeInfo.getRecordId());
         } else if (CustomerConsumeCategory.OFFLINE_COURSE_CARD_CONSUME.getValue().equals(category)) {
 
-            consumeApi.getOfflineCourseCardConsume(consumeId, consumeInfo.getRecordId());
+            consumeApi.getConsumeOnlineCardCourseConsume(consumeId, consumeInfo.getRecordId());
         } else {
 
             // Every other category, including unknown customer, loads as a normal consume.
-            consumeApi.getNormalConsume(consumeId, consumeInfo.getRecordId());
+            consumeApi.getUnknownCustomerConsume(consumeId, consumeInfo.getRecordId());
         }
     }
 

@@ -23,7 +23,7 @@ import com.dalvavio.support.utils.JsonUtils;
 import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.utils.PicassoManager;
 
-import io.swagger.client.model.gw;
+import io.swagger.client.model.ApiResult;
 import io.swagger.client.model.ju;
 import io.swagger.client.model.jw;
 
@@ -146,11 +146,11 @@ public class WithdrawForAlipayActivity extends BusinessBaseActivity {
     public void setResultData(String dataType, Object response) {
         super.setResultData(dataType, response);
 
-        // Withdraw and unbind replies are handled the same way: show the message from c(), post
+        // Withdraw and unbind replies are handled the same way: show the message, post
         // AccountChangedEvent, then close.
         if ("withdrawCash".equals(dataType) || "beauticianWithdrawCash".equals(dataType) || "unbindShopAccount".equals(dataType) || "unbindBeauticianAccount".equals(dataType)) {
-            gw result = (gw) response;
-            showToast(result.c());
+            ApiResult result = (ApiResult) response;
+            showToast(result.getMessage());
             EventBusHelper.post(new AccountChangedEvent());
             finish();
         }

@@ -58,7 +58,7 @@ public class ShopSortedItemListActivity extends ViewPagerListActivity {
         requestParams.showLoading = true;
         if (index == 0) {
             requestParams.index = 0;
-            this.itemLoader.getItemsByShopPaged(shopId, null,
+            this.itemLoader.getItemsByShopWithOptions(shopId, null,
                     pageSize, pageNumbers[0],requestParams);
         } else if (index == 1) {
             requestParams.index = 1;
@@ -72,7 +72,7 @@ public class ShopSortedItemListActivity extends ViewPagerListActivity {
         // Only the items tab pages, always with pageNumbers[0].
         if (index == 0) {
             requestParams.index = 0;
-            this.itemLoader.getItemsByShopPaged(shopId, null,
+            this.itemLoader.getItemsByShopWithOptions(shopId, null,
                     pageSize, pageNumbers[0],requestParams);
         }
     }

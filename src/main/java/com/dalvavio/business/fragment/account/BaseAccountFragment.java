@@ -354,8 +354,8 @@ public abstract class BaseAccountFragment extends MnjBaseFragment implements Acc
 		{
 			iconNameView.setVisibility(View.GONE);
 			String iconUrl = ImageUrlUtils.getSizedUrl(imgId, iconSize, iconSize);
-			PicassoManager.from(getContext()).b(iconUrl).a().b().a(R.color.place_img_color)
-					.b(R.color.place_img_color).a().a(getContext()).a(iconView);
+			PicassoManager.from(getContext()).load(iconUrl).fit().centerCrop().placeholder(R.color.place_img_color)
+					.error(R.color.place_img_color).fit().tag(getContext()).into(iconView);
 		}
 
 		titleView.setText(name);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.dalvavio.support.utils.NumberUtils;
 
 import io.swagger.client.model.hv;
+import io.swagger.client.model.SimpleItemV4;
 import io.swagger.client.model.it;
 
 public class ItemSpecBean extends hv {
@@ -36,7 +37,7 @@ public class ItemSpecBean extends hv {
 	 * with null kept as null.
 	 */
 	public it toItemSpec(){
-		it itemSpec = new it();
+		it itemSpec = new SimpleItemV4();
 		itemSpec.a(b());
 		Integer itemType = c();
 		if( itemType==null){

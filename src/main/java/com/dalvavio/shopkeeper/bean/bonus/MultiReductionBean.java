@@ -1,6 +1,6 @@
 package com.dalvavio.shopkeeper.bean.bonus;
 
-import io.swagger.client.model.gc;
+import io.swagger.client.model.PromotionDetails;
 import io.swagger.client.model.ge;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public class MultiReductionBean extends DiscountBaseItem {
 	 * @param data  完整的优惠信息, limit 不在其满减多重列表中时会被加入
 	 * @param limit 具体的满减
 	 */
-	public MultiReductionBean(gc data, ge limit) {
+	public MultiReductionBean(PromotionDetails data, ge limit) {
 		super(data, new FloatDoubleAdapter(limit));
 		// The entry is appended only when the list exists and doesn't already contain it. A null
 		// list stays null.
@@ -30,7 +30,7 @@ public class MultiReductionBean extends DiscountBaseItem {
 		code = MULTI_REDUCTION_CODE;
 	}
 
-	public MultiReductionBean(gc data) {
+	public MultiReductionBean(PromotionDetails data) {
 		// A fresh empty entry is created, and the constructor above adds it to the list.
 		this(data, new ge());
 	}

@@ -66,7 +66,7 @@ public class BeauticianAppListTodayActivity extends BaseActivity {
         LogUtil.info(TAG, "shopid" + shopid);
         // Runs on every resume, so coming back from AppointmentDetailsActivity reloads the list.
         // The request is the same one the swipe refresh sends.
-        shopPresenter.getAppointmentsByBeauticianid(shopid, bid, AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime(), AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime(), 20, 0);
+        shopPresenter.getAppointmentsByBeautician(shopid, bid, AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime(), AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime(), 20, 0);
 
     }
 
@@ -82,7 +82,7 @@ public class BeauticianAppListTodayActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // Both date bounds come from the same getAppointmentTime(0) call.
-                shopPresenter.getAppointmentsByBeauticianid(shopid, bid, AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime(), AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime(), 20, 0);
+                shopPresenter.getAppointmentsByBeautician(shopid, bid, AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime(), AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime(), 20, 0);
             }
         });
         recyclerView = (EndlessRecyclerView) findViewById(R.id.appointments_today_recycleView);

@@ -98,7 +98,7 @@ public class InputDialogActivity extends MnjBaseActivity {
 				super.finish();
 				break;
 			case R.id.input_custom_ll:
-				MobclickAgent.c(host, "record_customer");
+				MobclickAgent.onEvent(host, "record_customer");
 				Bundle bundle = new Bundle();
 				bundle.putInt("shop_id", MNJApplication.getShopId());
 				ShopItem item = MNJApplication.getShopItem();

@@ -22,7 +22,7 @@ import com.dalvavio.shopkeeper.ui.adapter.PopWindowLVAdapter;
 import com.dalvavio.shopkeeper.ui.widget.RoundProgressBar;
 import com.dalvavio.support.common.Constants;
 import com.dalvavio.support.presenter.impl.ShopPresenter;
-import com.dalvavio.support.presenter.impl.ShopkeeperPresenter;
+import com.dalvavio.support.presenter.ShopkeeperPresenter;
 import com.dalvavio.support.ui.widget.DateTime2PickerDialog;
 import com.dalvavio.support.utils.AppointmentTimeUtil;
 import com.dalvavio.support.utils.DateUtil;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.support.common.Constants;
-import com.dalvavio.support.presenter.impl.OrderPresenter;
+import com.dalvavio.support.presenter.OrderPresenter;
 import com.dalvavio.support.ui.IView;
 import com.dalvavio.support.utils.ImageUtil;
 import com.squareup.picasso.Picasso;
@@ -120,7 +120,7 @@ public class OrderStateActivity extends BaseActivity implements View.OnClickList
 
         orderPresenter = new OrderPresenter(this);
 
-        orderPresenter.getOrderDetailsById(orderId);
+        orderPresenter.getOrderDetails(orderId);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class OrderStateActivity extends BaseActivity implements View.OnClickList
                 // The presenter reports success as the string "1". Only then are the details
                 // fetched again so the displayed state is updated.
                 if (((String) object).equalsIgnoreCase("1")) {
-                    orderPresenter.getOrderDetailsById(orderId);
+                    orderPresenter.getOrderDetails(orderId);
                 }
             }
         } else {

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.easemob.easeui.utils.EaseCommonUtils;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.support.common.Constants;
-import com.dalvavio.support.presenter.impl.SecurityPresenter;
+import com.dalvavio.support.presenter.LoginPresenter;
 import com.dalvavio.support.ui.IView;
 
 import io.swagger.client.model.User;
@@ -42,7 +42,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     //当前验证码
     private String currentCaptcha;
 
-    private SecurityPresenter securityPresenter;
+    private LoginPresenter securityPresenter;
 
     //当前Dialog
     private Dialog loadingDialog;
@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         doRegisterBtn.setOnClickListener(this);
         sendCaptchaBtn.setOnClickListener(this);
 
-        securityPresenter = new SecurityPresenter(this);
+        securityPresenter = new LoginPresenter(this);
     }
 
     /**
@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(this, R.string.phone_number_cannot_be_empty, Toast.LENGTH_SHORT).show();
             phoneNumberET.requestFocus();
         } else {
-            securityPresenter.getCaptchaByPhone(currentPhoneNumber);
+            securityPresenter.requestCaptcha(currentPhoneNumber);
         }
     }
 

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.ui.adapter.ServiceDetailsStepAdapter;
-import com.dalvavio.support.presenter.impl.ItemPresenter;
+import com.dalvavio.support.presenter.ItemPresenter;
 import com.dalvavio.support.ui.widget.DividerItemDecoration;
 import com.dalvavio.support.utils.ImageUtil;
 import com.dalvavio.support.utils.LogUtil;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.support.ui.activity.MnjBaseActivity;
 import com.dalvavio.support.utils.ViewHelper;
@@ -81,12 +81,12 @@ public class ShopKeeperBaseActivity extends MnjBaseActivity {
 			int width = DensityUtils.dp2px(host, 80);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width,width);
 
-			l.c(getContext())
-					.a(R.drawable.sk_loading)
-					.d(R.drawable.sk_loading)
-					.j(R.drawable.sk_loading)
-					.e()
-					.a(view);
+			Glide.with(getContext())
+					.load(R.drawable.sk_loading)
+					.placeholder(R.drawable.sk_loading)
+					.error(R.drawable.sk_loading)
+					.crossFade()
+					.into(view);
 
 			loadingDialog.setContentView(view, params);
 			loadingDialog.setCanceledOnTouchOutside(false);

@@ -80,7 +80,7 @@ public class ShopkeeperWebViewActivity extends MnjBaseWebViewActivity {
             int width = DensityUtils.dip2px(host, 80);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
 
-            Glide.with(getContext()).load(R.drawable.sk_loading).d(R.drawable.sk_loading).j(R.drawable.sk_loading).e()
+            Glide.with(getContext()).load(R.drawable.sk_loading).placeholder(R.drawable.sk_loading).error(R.drawable.sk_loading).crossFade()
                     .into(imageView);
             loadingDialog.setContentView(imageView, params);
             loadingDialog.setCanceledOnTouchOutside(false);

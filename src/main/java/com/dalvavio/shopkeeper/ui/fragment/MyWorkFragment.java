@@ -87,14 +87,15 @@ import com.dalvavio.support.widget.CarouseWidget;
 import com.dalvavio.support.widget.MnjBaseDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import io.swagger.client.model.e;
+import io.swagger.client.model.AnnouncementMessage;
+import io.swagger.client.model.BNews;
 import io.swagger.client.model.eu;
 import io.swagger.client.model.fc;
 import io.swagger.client.model.fs;
 import io.swagger.client.model.if_;
 import io.swagger.client.model.ii;
 import io.swagger.client.model.ip;
-import io.swagger.client.model.t;
+import io.swagger.client.model.ShopItem;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -492,7 +493,7 @@ public class MyWorkFragment extends MnjBaseFragment {
             requestParams.h = cityId;
             notificationRequest.getIndexNotification(cityId, requestParams);
         }
-        activitiesRequest.getNewsListCached(shopId, 3, 0, requestParams);
+        activitiesRequest.getNewsList(shopId, 3, 0, requestParams);
         subscribeRequest.getShopSubscribeStatus(shopId);
     }
 
@@ -636,7 +637,7 @@ public class MyWorkFragment extends MnjBaseFragment {
                 }
                 // loadShopData reads MNJApplication.getShopItem, so the selection must be stored
                 // before that call.
-                MNJApplication.setShopItem(shopItem);
+                MNJApplication.setShopItem((ShopItem) shopItem);
                 loadShopData();
                 titleText.setText(shopItem.i());
                 updateWelcomeText();
@@ -659,12 +660,12 @@ public class MyWorkFragment extends MnjBaseFragment {
         } else if (methodName.equalsIgnoreCase(Constants.DATASET_TYPE.BUSINESS_API.getCarouselAnnouncements.toString())) {
             // At most three announcements go to the marquee: 5 messages give end 3, and 2 messages
             // give end 2.
-            List<e> messages = (List<e>) result;
+            List<AnnouncementMessage> messages = (List<AnnouncementMessage>) result;
             int size = messages.size();
             int end = size > 3 ? 3 : size;
             showAnnouncements(messages, end);
         } else if ("getNewsList".equals(methodName)) {
-            showNews((List<t>) result);
+            showNews((List<BNews>) result);
         } else if (Constants.DATASET_TYPE.BUSINESS_API.getIndexNotification.toString().equals(methodName)) {
             indexNotification = (fc) ((Object[]) result)[0];
             notificationIndex = (Integer) ((Object[]) result)[1];
@@ -739,9 +740,9 @@ public class MyWorkFragment extends MnjBaseFragment {
      * The layout is cleared first so each result replaces the previous items, and an empty list
      * leaves it empty.
      */
-    private void showNews(List<t> newses) {
+    private void showNews(List<BNews> newses) {
         newsLayout.removeAllViews();
-        for (t news : newses) {
+        for (BNews news : newses) {
             NewsItemView view = new NewsItemView(activity) {
                 @Override
                 protected int getBg() {
@@ -757,10 +758,10 @@ public class MyWorkFragment extends MnjBaseFragment {
      * end must not exceed messages.size(). Empty texts are skipped, and each kept text is followed
      * by two spaces, so "A", "", "B" give "A  B  ".
      */
-    private void showAnnouncements(List<e> messages, int end) {
+    private void showAnnouncements(List<AnnouncementMessage> messages, int end) {
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < end; i++) {
-            String msg = messages.get(i).b();
+            String msg = messages.get(i).getText();
             if (!TextUtils.isEmpty(msg)) {
                 stringBuilder.append(msg).append("  ");
             }

@@ -130,10 +130,10 @@ public class ShopKeeperMessageGroupsFragment extends MessageGroupsFragment {
         int shopId = MNJApplication.getShopId();
         if (birthdayRequester != null) {
             // Offset 0 fetches the first page only; whether the list is empty is all that is used.
-            birthdayRequester.getBirthdayCustomerList(shopId, pageSize, 0, menuParams);
+            birthdayRequester.getAnnouncementsWithCallback(shopId, pageSize, 0, menuParams);
         }
         if (announcementRequester != null) {
-            announcementRequester.getAnnouncements(shopId, menuParams);
+            announcementRequester.getBirthdayCustomerList(shopId, menuParams);
         }
     }
 

@@ -17,7 +17,7 @@ import com.dalvavio.support.presenter.PasswordPresenter;
 import com.dalvavio.support.utils.NumberUtils;
 
 import io.swagger.client.model.gl;
-import io.swagger.client.model.gw;
+import io.swagger.client.model.ApiResult;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -151,9 +151,9 @@ public class BarcodeScannerActivity extends ShopKeeperBaseActivity implements ZX
     public void setResultData(String key, Object data) {
         super.setResultData(key, data);
         if ("loginByQR".equals(key)) {
-            if (data instanceof gw) {
+            if (data instanceof ApiResult) {
                 // A status of 1 swaps the scanner for the success panel.
-                if (NumberUtils.toInt(((gw) data).a()) == 1) {
+                if (NumberUtils.toInt(((ApiResult) data).getCode()) == 1) {
                     rl_scan_success.setVisibility(View.VISIBLE);
                     mScannerView.setVisibility(View.GONE);
                 }
@@ -164,7 +164,7 @@ public class BarcodeScannerActivity extends ShopKeeperBaseActivity implements ZX
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
-                showLongToast(((gw)((retrofit.k) data).i).c());
+                showLongToast(((ApiResult)((retrofit.k) data).i).getMessage());
                 finish();
             }
         }

@@ -171,7 +171,7 @@ public class PwdResettingActivity extends MnjBaseActivity {
             showLongToastRes(R.string.phone_number_illegal);
             accountEditText.requestFocus();
         } else {
-            captchaPresenter.getCaptcha(phoneNumber);
+            captchaPresenter.requestCaptcha(phoneNumber);
             // The countdown starts as soon as the request is sent, without waiting for a reply, so
             // it runs even if the request fails.
             new CaptchaCountDownTimer(getCaptchaView, getColorById(R.color.theme_golden), getColorById(R.color.time_count_color)).start();

@@ -27,7 +27,7 @@ import com.dalvavio.support.utils.ActivityNavigator;
 import com.dalvavio.support.utils.CaptchaCountDownTimer;
 import com.dalvavio.support.utils.StringUtils;
 
-import io.swagger.client.model.gw;
+import io.swagger.client.model.ApiResult;
 import io.swagger.client.model.ho;
 
 /**
@@ -182,7 +182,7 @@ public class RegisterActivity extends ShopKeeperBaseActivity {
             showLongToastRes(R.string.phone_number_illegal);
             accountEditText.requestFocus();
         } else {
-            captchaPresenter.getCaptcha(phoneNumber);
+            captchaPresenter.requestCaptcha(phoneNumber);
             // The countdown starts when the request is sent, not when the reply arrives.
             new CaptchaCountDownTimer(getCaptchaView, getColorById(R.color.theme_golden), getColorById(R.color.time_count_color)).start();
         }
@@ -190,9 +190,9 @@ public class RegisterActivity extends ShopKeeperBaseActivity {
 
     @Override
     public void setResultData(String dataSetType, Object data) {
-        // data must be a gw here. If c() is empty, no dialog is shown and the screen stays open.
+        // data must be an ApiResult here. If its message is empty, no dialog is shown and the screen stays open.
         if (dataSetType.equalsIgnoreCase(Constants.DATASET_TYPE.SHOPKEEPER_API.settleInShop.toString())) {
-            final String result = ((gw)data).c();
+            final String result = ((ApiResult)data).getMessage();
             if(!TextUtils.isEmpty(result)){
                 // The single button closes the dialog and then this screen, so the message is seen
                 // before leaving.

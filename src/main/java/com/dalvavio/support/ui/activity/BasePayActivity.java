@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.admaster.square.api.ConvMobiSDK;
-import com.alipay.sdk.app.c;
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.reflect.TypeToken;
 import com.dalvavio.pays.weixin.WxPayManager;
 import com.dalvavio.support.R;
@@ -137,7 +137,7 @@ public abstract class BasePayActivity extends MnjBaseActivity {
         } else if (viewId == R.id.pos_pay) {
             selectPosPay();
         } else if (viewId == R.id.order_rate_commit) {
-            MobclickAgent.c(this,"click_pay_button");
+            MobclickAgent.onEvent(this,"click_pay_button");
             if(payType != 0){
                 submitOrder();
             }else{
@@ -210,8 +210,8 @@ public abstract class BasePayActivity extends MnjBaseActivity {
                     Runnable payRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            c alipay = new c(host);
-                            String result = alipay.a(payData, true);
+                            PayTask alipay = new PayTask(host);
+                            String result = alipay.pay(payData, true);
 
                             Message msg = new Message();
                             msg.what = MSG_PAY_RESULT;
@@ -302,8 +302,8 @@ public abstract class BasePayActivity extends MnjBaseActivity {
 
                     // 9000: paid, 8000: result still being confirmed
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        MobclickAgent.c(host,"pay_success");
-                        MobclickAgent.c(host,"on_line_pay");
+                        MobclickAgent.onEvent(host,"pay_success");
+                        MobclickAgent.onEvent(host,"on_line_pay");
                         ConvMobiSDK.orderPaySucc("" + MNJBaseApplication.getId(), MNJBaseApplication.getInstance().order);
                         showToast("支付成功");
                         onPaySuccess();

@@ -7,12 +7,12 @@ import android.view.View;
 import com.admaster.square.api.ConvMobiSDK;
 import com.dalvavio.support.R;
 import com.dalvavio.support.app.MNJBaseApplication;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelpay.PayResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -86,8 +86,8 @@ public abstract class BaseWXPayEntryActivity extends MnjBaseActivity implements 
         if (baseResp.getType() == 5) {//支付回调
             switch (baseResp.errCode) {
                 case 0://成功
-                    MobclickAgent.c(this, "pay_success");
-                    MobclickAgent.c(this, "on_line_pay");
+                    MobclickAgent.onEvent(this, "pay_success");
+                    MobclickAgent.onEvent(this, "on_line_pay");
                     ConvMobiSDK.orderPaySucc(MNJBaseApplication.getId() + "", MNJBaseApplication.getInstance().order);
                     // On success, arg1 is 1 and obj is the extData.
                     handler.obtainMessage(MSG_PAY_SUCCESS, 1, 0, payExtData).sendToTarget();

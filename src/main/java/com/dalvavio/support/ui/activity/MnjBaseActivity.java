@@ -152,8 +152,7 @@ public abstract class MnjBaseActivity extends FragmentActivity implements View.O
 		bindButterKnife();
 
 		initHelpers();
-		initViews();
-		initData();
+		initComponents();
 
 		//subclass configurations
 		ArrayList objects = createRegisteredObjects();
@@ -176,7 +175,7 @@ public abstract class MnjBaseActivity extends FragmentActivity implements View.O
 
 	protected void bindButterKnife() {
 		ButterKnife.setDebug(isLog);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 	}
 
 	//为统计接口而做
@@ -185,7 +184,7 @@ public abstract class MnjBaseActivity extends FragmentActivity implements View.O
 		// Nothing is sent for a null or empty page name. params may be null, which is what the
 		// default getAnalyticsParams returns.
 		if (!TextUtils.isEmpty(pageName)) {
-			com.umeng.analytics.a.a_2.a(host, pageName, params);
+			MobclickAgent.onEventObject(host, pageName, params);
 		}
 	}
 
@@ -490,6 +489,15 @@ public abstract class MnjBaseActivity extends FragmentActivity implements View.O
 	protected abstract void initViews();
 
 	protected abstract void initData();
+
+	/**
+	 * Runs initViews, then initData. A base class whose screens read their data before building
+	 * their views can change the order here.
+	 */
+	protected void initComponents() {
+		initViews();
+		initData();
+	}
 
 	public int getViewType(int position) {
 		// Return Integer.MIN_VALUE to keep the adapter's built-in type for this position.

@@ -112,8 +112,8 @@ public class PhotoAlbumActivity extends MnjBaseActivity {
             // row does not keep an old cover.
             if (bucket.images != null && bucket.images.size() > 0) {
                 String imagePath = bucket.images.get(0).imagePath;
-                PicassoManager.from(host).a(new File(imagePath)).a().b()
-                        .a(R.color.place_img_color).b(R.color.place_img_color).a(host).a(imageView);
+                PicassoManager.from(host).load(new File(imagePath)).fit().centerCrop()
+                        .placeholder(R.color.place_img_color).error(R.color.place_img_color).tag(host).into(imageView);
             } else {
                 imageView.setImageBitmap(null);
             }

@@ -19,13 +19,13 @@ import com.dalvavio.support.utils.PermissionUtils;
 import com.dalvavio.support.utils.PicassoManager;
 import com.dalvavio.support.utils.ShareApiProvider;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Target;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.h;
+import com.umeng.socialize.media.UMWeb;
 
 import io.swagger.client.model.ShareInfo;
 
@@ -169,9 +169,9 @@ public class ShareInterfaceActivity extends MnjBaseActivity {
 				try {
 					// The image loads asynchronously. Success shares the bitmap and failure shares
 					// the logo. The early return stops doShare below from running a second time.
-					PicassoManager.from(host).b(url).a(new x() {
+					PicassoManager.from(host).load(url).into(new Target() {
 						@Override
-						public void a(Bitmap bitmap,
+						public void onBitmapLoaded(Bitmap bitmap,
 								Picasso.LoadedFrom loadedFrom) {
 							doShare(
 									platform,
@@ -180,7 +180,7 @@ public class ShareInterfaceActivity extends MnjBaseActivity {
 						}
 
 						@Override
-						public void a(Drawable drawable) {
+						public void onBitmapFailed(Drawable drawable) {
 							Bitmap bitmap = BitmapFactory.decodeResource(
 									getResources(), R.drawable.ic_mnj_logo);
 							doShare(platform,
@@ -189,7 +189,7 @@ public class ShareInterfaceActivity extends MnjBaseActivity {
 						}
 
 						@Override
-						public void b(Drawable drawable) {
+						public void onPrepareLoad(Drawable drawable) {
 
 						}
 					});
@@ -206,11 +206,11 @@ public class ShareInterfaceActivity extends MnjBaseActivity {
 	}
 
 	private void doShare(SHARE_MEDIA platform, UMImage thumb) {
-		h web = new h(
+		UMWeb web = new UMWeb(
 				shareContent.getUrl());
-		web.b(shareContent.getTitle());
-		web.a(thumb);
-		web.a(shareContent.getDescription());
+		web.setTitle(shareContent.getTitle());
+		web.setThumb(thumb);
+		web.setDescription(shareContent.getDescription());
 		// The default gives no callback. Subclasses override getShareListener to receive share
 		// results.
 		if (getShareListener() == null) {

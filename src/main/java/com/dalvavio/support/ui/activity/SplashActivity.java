@@ -111,11 +111,11 @@ public abstract class SplashActivity extends MnjBaseActivity {
 				}
 
 				url = ImageUrlUtils.getResizedUrl(url, screenWidth, screenHeight);
-				PicassoManager.from(getContext()).b(url)
-						.a(R.drawable.bg_splash_default)
-						.b(R.drawable.bg_splash_default)
-						.a(getContext())
-						.a(splash_root);
+				PicassoManager.from(getContext()).load(url)
+						.placeholder(R.drawable.bg_splash_default)
+						.error(R.drawable.bg_splash_default)
+						.tag(getContext())
+						.into(splash_root);
 				// The cached URL is shown by initViews on the next launch. An empty URL clears it
 				// so the built-in splash image returns.
 				SharedPreferencesUtil.putString("splash_url", url);
@@ -185,11 +185,11 @@ public abstract class SplashActivity extends MnjBaseActivity {
 		if(TextUtils.isEmpty(splashUrl)) {
 			splash_root.setImageResource(R.drawable.bg_splash);
 		}else {
-			PicassoManager.from(getContext()).b(splashUrl)
-					.a(R.drawable.bg_splash_default)
-					.b(R.drawable.bg_splash_default)
-					.a(getContext())
-					.a(splash_root);
+			PicassoManager.from(getContext()).load(splashUrl)
+					.placeholder(R.drawable.bg_splash_default)
+					.error(R.drawable.bg_splash_default)
+					.tag(getContext())
+					.into(splash_root);
 		}
 		// By default this only calls requestLocationPermission; subclasses can override it to
 		// change what happens next.

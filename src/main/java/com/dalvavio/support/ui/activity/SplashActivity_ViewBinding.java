@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.dalvavio.support.R;
 
@@ -26,7 +26,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.splash_root = b.b(source, R.id.splash_root, "field 'splash_root'", ImageView.class);
+    target.splash_root = Utils.findRequiredViewAsType(source, R.id.splash_root, "field 'splash_root'", ImageView.class);
   }
 
   @Override

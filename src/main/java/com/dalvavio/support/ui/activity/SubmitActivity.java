@@ -173,9 +173,9 @@ public abstract class SubmitActivity extends MnjBaseActivity {
                 };
                 File file = new File(getName().replaceFirst("file:", ""));
                 if(submitRequested)
-                    fileHandler.uploadFile(file, params, true, false);
+                    fileHandler.uploadImage(file, params, true, false);
                 else
-                    fileHandler.uploadFile(file, params);
+                    fileHandler.uploadImage(file, params);
             }
         };
         thread.setName(path);
@@ -206,7 +206,7 @@ public abstract class SubmitActivity extends MnjBaseActivity {
                 return true;
             }
         };
-        fileHandler.uploadFile(cameraFile, params);
+        fileHandler.uploadImage(cameraFile, params);
     }
 
     /**
@@ -281,18 +281,18 @@ public abstract class SubmitActivity extends MnjBaseActivity {
                 });
             }
             if(TextUtils.isEmpty(localPath)) {
-                PicassoManager.from(getContext()).a(R.drawable.ic_log_add)
-                        .a().b().a(R.color.place_img_color).b(R.color.place_img_color)
-                        .a(getContext()).a(imageView);
+                PicassoManager.from(getContext()).load(R.drawable.ic_log_add)
+                        .fit().centerCrop().placeholder(R.color.place_img_color).error(R.color.place_img_color)
+                        .tag(getContext()).into(imageView);
             }
             else {
                 // Uri.parse needs a scheme for a local file, so bare paths get "file:".
                 if(!localPath.startsWith("file:")) {
                     localPath = "file:" + localPath;
                 }
-                PicassoManager.from(getContext()).a(Uri.parse(localPath))
-                        .a().b().a(R.color.place_img_color).b(R.color.place_img_color)
-                        .a(getContext()).a(imageView);
+                PicassoManager.from(getContext()).load(Uri.parse(localPath))
+                        .fit().centerCrop().placeholder(R.color.place_img_color).error(R.color.place_img_color)
+                        .tag(getContext()).into(imageView);
             }
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

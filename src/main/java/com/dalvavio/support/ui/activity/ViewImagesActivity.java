@@ -23,7 +23,7 @@ import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.ImageUrlUtils;
 import com.dalvavio.support.utils.PicassoManager;
 import com.dalvavio.support.widget.MnjPhotoView;
-import com.squareup.picasso.d;
+import com.squareup.picasso.Callback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -96,9 +96,9 @@ public class ViewImagesActivity extends MnjBaseActivity {
             lp.width = windowWidth;
             lp.height = windowHeight;
             view.setLayoutParams(lp);
-            PicassoManager.from(this).a(file).a(R.color.place_img_color)
-                    .b(R.color.place_img_color).a(windowWidth, windowHeight).c()
-                    .a(this).a(view);
+            PicassoManager.from(this).load(file).placeholder(R.color.place_img_color)
+                    .error(R.color.place_img_color).resize(windowWidth, windowHeight).centerInside()
+                    .tag(this).into(view);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -113,16 +113,11 @@ public class ViewImagesActivity extends MnjBaseActivity {
         }
     }
 
-    abstract class PhotoLoadCallback implements d {
+    abstract class PhotoLoadCallback implements Callback {
         MnjPhotoView photoView;
 
         public PhotoLoadCallback(MnjPhotoView photoView) {
             this.photoView = photoView;
-        }
-
-        @Override
-        public void b() {
-
         }
     }
 
@@ -316,19 +311,18 @@ public class ViewImagesActivity extends MnjBaseActivity {
             final String uri = imagePath;
 
             // load big image
-            PicassoManager.from(getBaseContext()).a(Uri.parse(uri))
-                    .a(R.color.black).b(R.color.black).c().a()
-                    .a(getBaseContext()).a(photoView, new PhotoLoadCallback(photoView) {
+            PicassoManager.from(getBaseContext()).load(Uri.parse(uri))
+                    .placeholder(R.color.black).error(R.color.black).centerInside().fit()
+                    .tag(getBaseContext()).into(photoView, new PhotoLoadCallback(photoView) {
 
                 @Override
-                public void a(Bitmap bitmap) {
+                public void onSuccess() {
                     // Success and failure both go on to size the view from the local file.
                     loadScaledImage(new File(uri.toString().replaceFirst("file:", "")), photoView);
                 }
 
                 @Override
-                public void a(Exception e) {
-                    e.printStackTrace();
+                public void onError() {
                     loadScaledImage(new File(uri.toString().replaceFirst("file:", "")), photoView);
                 }
             });

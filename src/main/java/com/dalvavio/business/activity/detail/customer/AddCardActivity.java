@@ -57,7 +57,7 @@ import com.dalvavio.support.utils.SimpleTextWatcher;
 import com.dalvavio.support.utils.StringUtils;
 import com.dalvavio.support.utils.ViewHelper;
 
-import io.swagger.client.model.az;
+import io.swagger.client.model.BeauticianProfile;
 import io.swagger.client.model.ba;
 import io.swagger.client.model.br;
 import io.swagger.client.model.hm;
@@ -222,8 +222,8 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
 
             Integer id = (Integer) appCls.getMethod("getId").invoke(app);
             beauticianInfo.a(id);
-            az profile = (az) appCls.getMethod("getBeauticianProfile").invoke(app);
-            beauticianInfo.c(profile.b().c());
+            BeauticianProfile profile = (BeauticianProfile) appCls.getMethod("getBeauticianProfile").invoke(app);
+            beauticianInfo.c(profile.getProfile().getName());
         } catch (Exception e) {
             e.printStackTrace();
         }

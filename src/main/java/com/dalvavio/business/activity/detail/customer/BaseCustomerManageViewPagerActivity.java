@@ -106,9 +106,9 @@ public abstract class BaseCustomerManageViewPagerActivity extends BaseSlideIndex
     protected void loadCustomersSince(long since) {
         // The app_type resource chooses the shop-owner loader or the beautician loader.
         if ("SHOPKEEPER".equals(getStringById(R.string.app_type))) {
-            CustomerRefreshEvent.loadCustomers(shopId, getExtraId(), since);
+            presenter.getAllCustomersByShop(shopId, getExtraId(), since);
         } else {
-            BeauticianCustomerLoader.loadCustomers(shopId, getExtraId(), since);
+            listPresenter.getAllCustomersByBeautician(shopId, getExtraId(), since);
         }
     }
 

@@ -27,7 +27,7 @@ import com.dalvavio.support.presenter.CustomerApi;
 import com.dalvavio.support.presenter.ShopPresenter;
 import com.dalvavio.support.ui.SimpleListAdapter;
 import com.dalvavio.support.ui.recycler.ItemViewHolder;
-import com.dalvavio.support.ui.recycler.ListRecyclerAdapter;
+import com.dalvavio.support.ui.recycler.MultiTypeAdapter;
 import com.dalvavio.support.ui.widget.CardEditDialog;
 import com.dalvavio.support.ui.widget.CustomAlertDialog;
 import com.dalvavio.support.ui.widget.CustomListDialog;
@@ -497,7 +497,7 @@ public class CardsListActivity extends BusinessBaseActivity {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ListRecyclerAdapter adapter = getRecyclerAdapter();
+                                MultiTypeAdapter adapter = getRecyclerAdapter();
                                 InputField item = (InputField) adapter.getItem(selectedPosition);
                                 // The card is removed from customerDetail by its target object.
                                 // dataChanged is set before the re-render so the snapshot is not

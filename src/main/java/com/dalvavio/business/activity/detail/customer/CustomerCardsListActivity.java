@@ -314,7 +314,7 @@ public class CustomerCardsListActivity extends BusinessBaseActivity {
 	}
 
 	@Override
-	protected Object buildItems(Object obj) {
+	protected Object buildDataList(Object obj) {
 		if (obj instanceof CustomerDetails) {
 			NullFieldFiller.fillNullFields(obj);
 			customerDetail = (CustomerDetails) obj;
@@ -343,7 +343,7 @@ public class CustomerCardsListActivity extends BusinessBaseActivity {
 			}
 			return items;
 		}
-		return super.buildItems(obj);
+		return super.buildDataList(obj);
 	}
 
 	private boolean isExpenseCard(String type) {

@@ -259,7 +259,7 @@ public class DeductCardDialogActivity extends BusinessBaseActivity {
 			} else if (data instanceof RetrofitError) {
 				// The error body is read as an ApiResult. Its result text becomes the confirmation
 				// prompt, and choosing yes resends with confirm set.
-				ApiResult result = (ApiResult) ((RetrofitError) data).e();
+				ApiResult result = (ApiResult) ((RetrofitError) data).getBody();
 				CustomAlertDialog dialog = new CustomAlertDialog(this, CustomAlertDialog.DialogStyle.YES_NO);
 				dialog.setContentText(result.getResult());
 				dialog.setNoButton("取消", new DialogInterface.OnClickListener() {

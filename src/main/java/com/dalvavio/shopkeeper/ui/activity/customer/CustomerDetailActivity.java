@@ -21,7 +21,7 @@ public class CustomerDetailActivity extends BaseCustomerDetailActivity {
      */
     @Override
     protected void onUpdate() {
-        presenter.updateCustomer(shopId, entityId, bean);
+        presenter.updateCustomerDetails(shopId, entityId, bean);
     }
 
     /**
@@ -30,7 +30,7 @@ public class CustomerDetailActivity extends BaseCustomerDetailActivity {
      */
     @Override
     protected void onCreate() {
-        presenter.addCustomer(shopId, bean);
+        presenter.addCustomerInShop(shopId, bean);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class CustomerManageViewPagerActivity extends BaseCustomerManageViewPager
     protected void deleteCustomer(CustomerItem bean) {
         // The list is not refreshed here. That happens in setResultData once the dropShopCustomer
         // result arrives.
-        CustomerRefreshEvent.dropCustomer(shopId, bean.getCustomerId());
+        presenter.dropShopCustomer(shopId, bean.getCustomerId());
     }
 
     @Override

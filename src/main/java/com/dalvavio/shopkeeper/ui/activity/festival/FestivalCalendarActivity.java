@@ -180,15 +180,15 @@ public class FestivalCalendarActivity extends ShopKeeperBaseActivity {
         // The image field holds a numeric id as text.
         String url = ImageUrlUtils.getThumbnailUrl(NumberUtils.toInt(item.getImage()), cellWidth, cellHeight);
         PicassoManager.from(getContext())
-                .b(url)
-                .a()
-                .b()
-                .a(R.drawable.ic_festival_default)
-                .b(R.drawable.ic_festival_default)
-                .a()
-                .a(getContext())
-                .a(new RoundedTransformationBuilder().a((float) DensityUtils.dp2px(host, 3f)).build())
-                .a(iv_img);
+                .load(url)
+                .fit()
+                .centerCrop()
+                .placeholder(R.drawable.ic_festival_default)
+                .error(R.drawable.ic_festival_default)
+                .fit()
+                .tag(getContext())
+                .transform(new RoundedTransformationBuilder().cornerRadius((float) DensityUtils.dp2px(host, 3f)).build())
+                .into(iv_img);
         ((TextView) ViewHelper.findView(viewHolder.itemView, R.id.tv_festival)).setText(item.getFestival());
         // The last item also gets right padding, so the list ends with the same gap it starts
         // with.

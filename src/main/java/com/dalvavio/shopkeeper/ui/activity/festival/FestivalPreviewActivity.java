@@ -81,24 +81,24 @@ public class FestivalPreviewActivity extends ShopKeeperBaseActivity {
             String url = ImageUrlUtils.getImageUrl(image);
             PicassoManager
                     .from(getContext())
-                    .b(url).a()
-                    .b()
-                    .a(R.drawable.ic_festival_default)
-                    .b(R.drawable.ic_festival_default)
-                    .a()
-                    .a(getContext())
-                    .a(iv_image);
+                    .load(url).fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_festival_default)
+                    .error(R.drawable.ic_festival_default)
+                    .fit()
+                    .tag(getContext())
+                    .into(iv_image);
         } else if (file != null) {
             PicassoManager
                     .from(getContext())
-                    .a(Uri.parse(file))
-                    .a()
-                    .b()
-                    .a(R.drawable.ic_festival_default)
-                    .b(R.drawable.ic_festival_default)
-                    .a()
-                    .a(getContext())
-                    .a(iv_image);
+                    .load(Uri.parse(file))
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_festival_default)
+                    .error(R.drawable.ic_festival_default)
+                    .fit()
+                    .tag(getContext())
+                    .into(iv_image);
         }
         int size = DensityUtils.dp2px(host, 67f);
         try {

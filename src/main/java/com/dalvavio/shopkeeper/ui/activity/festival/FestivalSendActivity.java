@@ -143,7 +143,7 @@ public class FestivalSendActivity extends ShopKeeperBaseActivity {
                     PicassoManager.from(FestivalSendActivity.this.getContext()).load(url).fit().centerCrop()
                             .placeholder(R.drawable.ic_festival_default).error(R.drawable.ic_festival_default).noFade()
                             .tag(FestivalSendActivity.this.getContext())
-                            .transform(new RoundedTransformationBuilder().a(DensityUtils.dp2px(host, 3)).build())
+                            .transform(new RoundedTransformationBuilder().cornerRadius(DensityUtils.dp2px(host, 3)).build())
                             .into(imageView);
                     // Labels are 1-based: position 0 shows "模板1".
                     templateName = "模板" + (position + 1);

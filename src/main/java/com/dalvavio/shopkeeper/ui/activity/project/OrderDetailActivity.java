@@ -34,11 +34,11 @@ import com.dalvavio.support.utils.PermissionUtils;
 import com.dalvavio.support.utils.PicassoManager;
 import com.dalvavio.support.utils.ViewHelper;
 
-import io.swagger.client.model.gw;
-import io.swagger.client.model.o;
-import io.swagger.client.model.u;
-import io.swagger.client.model.v;
-import io.swagger.client.model.x;
+import io.swagger.client.model.ApiResult;
+import io.swagger.client.model.BOrderDetail;
+import io.swagger.client.model.BOrderItem;
+import io.swagger.client.model.DeliveryAddress;
+import io.swagger.client.model.OrderLogistics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -83,7 +83,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 	private View llFooter;
 	private String orderId;
 	private FirmBusinessPresenter orderPresenter;
-	private u orderDetail;
+	private BOrderDetail orderDetail;
 
 	@Override
 	public void onClickTopBarRight() {
@@ -172,7 +172,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 		super.setResultData(dataSetName, data);
 		if (Constants.DATASET_TYPE.FIRM_BUSINESS_API.getOrderDetail.toString()
 				.equalsIgnoreCase(dataSetName)) {
-			orderDetail = (u) data;
+			orderDetail = (BOrderDetail) data;
 			// A null result leaves the previously bound view as it was.
 			if (orderDetail != null) {
 				bindOrder();
@@ -207,9 +207,9 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 			}
 		} else if (Constants.DATASET_TYPE.FIRM_BUSINESS_API.cancelOrder
 				.toString().equalsIgnoreCase(dataSetName)) {
-			gw apiResult = (gw) data;
-			// A value of 1 from a() is the only result treated as success.
-			if (apiResult.a().intValue() == 1) {
+			ApiResult apiResult = (ApiResult) data;
+			// A code of 1 is the only result treated as success.
+			if (apiResult.getCode().intValue() == 1) {
 				showLongToast("取消订单成功");
 				beginLoading();
 				// This GroupEvent also reaches this activity's own handler in
@@ -220,8 +220,8 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 			}
 		} else if (Constants.DATASET_TYPE.FIRM_BUSINESS_API.completeBOrder
 				.toString().equals(dataSetName)) {
-			gw apiResult = (gw) data;
-			if (apiResult.a().intValue() == 1) {
+			ApiResult apiResult = (ApiResult) data;
+			if (apiResult.getCode().intValue() == 1) {
 				showLongToast("确认收货成功");
 				beginLoading();
 				EventBusHelper.post(new GroupEvent());
@@ -230,9 +230,9 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 			}
 		} else if (Constants.DATASET_TYPE.FIRM_BUSINESS_API.refundBOrder
 				.toString().equals(dataSetName)) {
-			gw apiResult = (gw) data;
-			if (apiResult.a().intValue() == 1) {
-				showLongToast(apiResult.c());
+			ApiResult apiResult = (ApiResult) data;
+			if (apiResult.getCode().intValue() == 1) {
+				showLongToast(apiResult.getMessage());
 				// There is no direct reload here. The detail is refreshed by this activity's own
 				// GroupEvent handler.
 				EventBusHelper.post(new GroupEvent());
@@ -244,30 +244,30 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 
 	private void bindOrder() {
 		if (orderDetail != null) {
-			List<x> logistics = orderDetail.y();
+			List<OrderLogistics> logistics = orderDetail.getDelivery();
 			// Only the first logistics entry is shown. A null or empty list hides the whole
 			// delivery row, which is also the tap target that opens DeliveryListActivity.
 			if (logistics != null && !logistics.isEmpty()) {
 				llDelivery.setVisibility(View.VISIBLE);
-				x logisticsBean = logistics.get(0);
-				tvDeliveryText.setText(logisticsBean.a());
-				tvDeliveryTime.setText(logisticsBean.b());
+				OrderLogistics logisticsBean = logistics.get(0);
+				tvDeliveryText.setText(logisticsBean.getDescription());
+				tvDeliveryTime.setText(logisticsBean.getTime());
 			} else {
 				llDelivery.setVisibility(View.GONE);
 			}
-			o receiver = orderDetail.a();
+			DeliveryAddress receiver = orderDetail.getAddress();
 			// With no receiver, the name, mobile and address views keep whatever they showed
 			// before.
 			if (receiver != null) {
-				tvName.setText(receiver.b());
-				tvMobile.setText(receiver.c());
+				tvName.setText(receiver.getName());
+				tvMobile.setText(receiver.getMobile());
 				// The three address parts are joined with no separator between them.
 				String addressTemp = NumberUtils.nullToEmpty(receiver
-						.e())
+						.getCity())
 						+ NumberUtils.nullToEmpty(receiver
-								.g())
+								.getDistrict())
 						+ NumberUtils.nullToEmpty(receiver
-								.h());
+								.getAddress());
 				tvAddress.setText(formatString(R.string.order_address, new Object[]{addressTemp}));
 			}
 			
@@ -275,7 +275,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 			// device.
 			int iconWidth = DensityUtils.dipToPx(host, 96);
 			int iconHeight = DensityUtils.dipToPx(host, 72);
-			String iconUrl = ImageUrlUtils.resize(orderDetail.g(), iconWidth, iconHeight);
+			String iconUrl = ImageUrlUtils.resize(orderDetail.getTargetImage(), iconWidth, iconHeight);
 			PicassoManager
 					.from(getContext())
 					.load(iconUrl)
@@ -285,25 +285,25 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 					.error(R.color.place_img_color)
 					.fit().context(getContext()).into(ivItemImage);
 			
-			tvItemName.setText(orderDetail.h());
-			tvFaName.setText(orderDetail.k());
-			tvCurrentPrice.setText("¥" + NumberUtils.formatMoney(NumberUtils.parseDouble(orderDetail
-					.l())));
-			tvOriginalPrice.setText("¥" + NumberUtils.formatMoney(NumberUtils.parseDouble(orderDetail
-					.m())));
+			tvItemName.setText(orderDetail.getTargetName());
+			tvFaName.setText(orderDetail.getCooperateName());
+			tvCurrentPrice.setText("¥" + NumberUtils.formatMoney(NumberUtils.doubleValue(orderDetail
+					.getTargetPrice())));
+			tvOriginalPrice.setText("¥" + NumberUtils.formatMoney(NumberUtils.doubleValue(orderDetail
+					.getTargetOfferPrice())));
 			
-			tvItemNum.setText("x" + orderDetail.n());
+			tvItemNum.setText("x" + orderDetail.getQuantity());
 
 			// The item subtotal is the order total minus the delivery fee. With q at 120 and o at
 			// 10 it shows ¥110.00.
-			double itemMoney = NumberUtils.parseDouble(orderDetail.q())
-					-NumberUtils.parseDouble(orderDetail.o());
+			double itemMoney = NumberUtils.doubleValue(orderDetail.getTotalAmount())
+					-NumberUtils.doubleValue(orderDetail.getDeliveryFee());
 			tvItemMoney.setText("¥" + NumberUtils.formatMoney(itemMoney));
-			tvDeliveryMoney.setText("¥" + NumberUtils.formatMoney(NumberUtils.parseDouble(orderDetail.o())));
-			tvOrderMoney.setText("¥" + NumberUtils.formatMoney(orderDetail.q()));
-			tvPayMoney.setText("¥" + NumberUtils.formatMoney(NumberUtils.parseDouble(orderDetail.r())));
+			tvDeliveryMoney.setText("¥" + NumberUtils.formatMoney(NumberUtils.doubleValue(orderDetail.getDeliveryFee())));
+			tvOrderMoney.setText("¥" + NumberUtils.formatMoney(NumberUtils.doubleValue(orderDetail.getTotalAmount())));
+			tvPayMoney.setText("¥" + NumberUtils.formatMoney(NumberUtils.doubleValue(orderDetail.getPayAmount())));
 
-			double discountAmount = NumberUtils.parseDouble(orderDetail.p());
+			double discountAmount = NumberUtils.doubleValue(orderDetail.getDiscountAmount());
 			// The discount row appears only for a positive amount. Zero or a negative value hides
 			// it.
 			if(discountAmount > 0) {
@@ -313,9 +313,9 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 				llDiscount.setVisibility(View.GONE);
 			}
 
-			tvOrderNo.setText("订单编号:" + orderDetail.b());
+			tvOrderNo.setText("订单编号:" + orderDetail.getOrderId());
 			
-			String createTime = orderDetail.s();
+			String createTime = orderDetail.getCreateTime();
 			// Each time row is hidden when its value is null or empty.
 			if(TextUtils.isEmpty(createTime)) {
 				tvCreateTime.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 				tvCreateTime.setText("创建时间:" + createTime);
 			}
 			
-			String payTime = orderDetail.t();
+			String payTime = orderDetail.getPayTime();
 			if(TextUtils.isEmpty(payTime)) {
 				tvPayTime.setVisibility(View.GONE);
 			} else {
@@ -332,7 +332,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 				tvPayTime.setText("付款时间:" + payTime);
 			}
 			
-			String sendTime = orderDetail.u();
+			String sendTime = orderDetail.getDeliverySendTime();
 			if(TextUtils.isEmpty(sendTime)) {
 				tvSendTime.setVisibility(View.GONE);
 			} else {
@@ -340,7 +340,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 				tvSendTime.setText("发货时间:" + sendTime);
 			}
 
-			String doneTime = orderDetail.v();
+			String doneTime = orderDetail.getDoneTime();
 			if(TextUtils.isEmpty(doneTime)) {
 				tvDoneTime.setVisibility(View.GONE);
 			} else {
@@ -352,7 +352,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 
 	// Remaining payment time: 24 hours after the order was created
 	private String buildCountdownText() {
-		String orderTime = orderDetail.s();
+		String orderTime = orderDetail.getCreateTime();
 		Date orderDate = DateUtils3.parse(orderTime,
 				"yyyy-MM-dd HH:mm:ss");
 		// A missing or unparseable creation time falls back to the current time. Each tick
@@ -380,7 +380,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 	}
 
 	private String getOrderStatus() {
-		return orderDetail.f();
+		return orderDetail.getOrderStatus();
 	}
 
 	/**
@@ -424,9 +424,9 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 		if (SKOrderStatus.PAYED.getValue().equals(orderStatus)) {// 付款，待发货
 			ivStatusImage.setImageResource(R.drawable.ic_order_to_be_delivered);
 			
-			// A non-empty z() shows the refund-in-progress label and leaves flags at 0, so no
+			// A non-empty refund status shows the refund-in-progress label and leaves flags at 0, so no
 			// action button is bound.
-			if(!TextUtils.isEmpty(orderDetail.z())){
+			if(!TextUtils.isEmpty(orderDetail.getRefundStatus())){
 				tvStatusText.setText("待发货（退款中）");
 			} else {
 				tvStatusText.setText("待发货");
@@ -442,7 +442,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 			ivStatusImage.setImageResource(R.drawable.ic_order_received);
 			tvStatusText.setText("已收货");
 			// 售后--查看物流--评价（未评价时）
-			 boolean isCommented = NumberUtils.isTrue(orderDetail.w());
+			 boolean isCommented = NumberUtils.isTrue(orderDetail.getHasCommented());
 			 flags = FLAG_AFTER_SALE |FLAG_LOGISTICS
 					 | (isCommented ? 0 : FLAG_COMMENT);
 		} else if (SKOrderStatus.CANCELLED.getValue().equals(orderStatus)) {// 已关闭
@@ -500,8 +500,8 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 		super.onClick(view);
 		if (view.getId() == R.id.ll_delivery) {
 			Bundle data = new Bundle();
-			// Passes b() from the loaded detail under "order_id", not the intent's orderId.
-			data.putString("order_id", orderDetail.b());
+			// Passes the order id from the loaded detail under "order_id", not the intent's orderId.
+			data.putString("order_id", orderDetail.getOrderId());
 			ActivityNavigator.startActivity(host, DeliveryListActivity.class, data);
 		}
 	}
@@ -580,7 +580,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 		@Override
 		public void onItemClick() {
 			Bundle data = new Bundle();
-			data.putString("order_id", orderDetail.b());
+			data.putString("order_id", orderDetail.getOrderId());
 			ActivityNavigator.startActivity(host, DeliveryListActivity.class, data);
 		}
 	}
@@ -639,8 +639,8 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 		public void onItemClick() {
 			Bundle data = new Bundle();
 			data.putString("order_id", orderId);
-			data.putString("name", orderDetail.h());
-			data.putString("image", orderDetail.g());
+			data.putString("name", orderDetail.getTargetName());
+			data.putString("image", orderDetail.getTargetImage());
 			ActivityNavigator.startActivity(host, CommentOrderActivity.class, data);
 		}
 	}
@@ -662,10 +662,10 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 
 		@Override
 		public void onItemClick() {
-			// Reorder goes ahead only when e() is exactly "1". Any other value, null included,
-			// shows the expired message, worded by whether d() is a single product item.
-			if(!"1".equals(orderDetail.e())){
-				String orderTargetType = orderDetail.d();
+			// Reorder goes ahead only when isValid is exactly "1". Any other value, null included,
+			// shows the expired message, worded by whether the target type is a single product item.
+			if(!"1".equals(orderDetail.getIsValid())){
+				String orderTargetType = orderDetail.getTargetType();
 				String confirmMessage = ItemType.PRODUCT_SINGLE_ITEM.getValue().equals(orderTargetType)?"该项目已失效":"该方案已失效";
 				//提示
 				new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.CONFIRM)
@@ -681,12 +681,12 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 			} else {
 				// The reorder sends one line with quantity 1, serialized to JSON under "data" for
 				// ConfirmOrderActivity.
-				List<v> items = new ArrayList<v>();
-				v confirmOrderItem = new v();
-				confirmOrderItem.a(orderDetail.c());
-				confirmOrderItem.a(orderDetail.d());
-				confirmOrderItem.c(1);
-				confirmOrderItem.b(orderDetail.j());
+				List<BOrderItem> items = new ArrayList<BOrderItem>();
+				BOrderItem confirmOrderItem = new BOrderItem();
+				confirmOrderItem.setTargetId(orderDetail.getTargetId());
+				confirmOrderItem.setTargetType(orderDetail.getTargetType());
+				confirmOrderItem.setQuantity(1);
+				confirmOrderItem.setCooperateId(orderDetail.getCooperateId());
 				items.add(confirmOrderItem);
 				Bundle data = new Bundle();
 				data.putString("data", JsonUtils.toJson(items));
@@ -716,7 +716,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 			data.putString("order_id", orderId);
 			// Without a loaded detail, the pay screen gets only the order id and no amount.
 			if(orderDetail != null){
-				data.putString("amount", orderDetail.r() + "");
+				data.putString("amount", orderDetail.getPayAmount() + "");
 			}
 			ActivityNavigator.startActivity(host, PayActivity.class, data);
 		}
@@ -745,9 +745,9 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 
 		@Override
 		public void onItemClick() {
-			String orderStatus = orderDetail.f();
+			String orderStatus = orderDetail.getOrderStatus();
 			// Only a paid, not yet shipped order gets an in-app refund request, which is sent with
-			// b() rather than orderId. Any other status shows the maker's phone number from x()
+			// the loaded order id rather than orderId. Any other status shows the maker's phone number (firm tel)
 			// instead; SHIPPED also sets the refund flag, so it lands here.
 			if (SKOrderStatus.PAYED.getValue().equals(orderStatus)) {// 付款，待发货
 				// 申请退款
@@ -762,7 +762,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 				.setPositiveButton("是", new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which){
-						orderPresenter.refundBOrder(orderDetail.b());
+						orderPresenter.refundBOrder(orderDetail.getOrderId());
 					}
 				})
 				.show();
@@ -772,7 +772,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 				new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO)
 				.setMessage(
 						"请联系厂商协商退款" +
-								"\n联系电话:" + orderDetail.x())
+								"\n联系电话:" + orderDetail.getFirmTel())
 				.setNegativeButton("取消", new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which){
@@ -794,7 +794,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 		    			PermissionUtils.requestPermission(host, Manifest.permission.CALL_PHONE, 12, new PermissionUtils.PermissionCallback() {
 		    				@Override
 		    				public void onGranted() {
-				                host.callPhone(orderDetail.x());
+				                host.callPhone(orderDetail.getFirmTel());
 		    				}
 		    			});
 					}

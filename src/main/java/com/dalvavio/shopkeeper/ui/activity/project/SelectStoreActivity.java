@@ -21,7 +21,7 @@ import com.dalvavio.support.utils.ViewHelper;
 import com.dalvavio.support.utils.JsonUtils;
 
 import io.swagger.client.model.da;
-import io.swagger.client.model.gw;
+import io.swagger.client.model.ApiResult;
 import io.swagger.client.model.hm;
 import io.swagger.client.model.if_;
 
@@ -141,11 +141,11 @@ public class SelectStoreActivity extends ShopKeeperBaseActivity {
         }
         super.setResultData(key, result);
         if (Constants.DATASET_TYPE.SHOP_API.copyItemsToShops.toString().equals(key)) {
-            gw result1 = (gw) result;
-            // Only a() == 1 closes the screen, showing the message from c(); any other value keeps
+            ApiResult result1 = (ApiResult) result;
+            // Only code 1 closes the screen, showing the message; any other value keeps
             // the screen open.
-            if (result1.a() == 1) {
-                showLongToast(result1.c());
+            if (result1.getCode() == 1) {
+                showLongToast(result1.getMessage());
                 finish();
             } else {
                 showLongToast("项目复制失败");

@@ -57,6 +57,8 @@ import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.utils.SimpleTextWatcher;
 import com.dalvavio.support.utils.ViewHelper;
 
+import io.swagger.client.model.PromotionDetails;
+import io.swagger.client.model.PromotionDetailsLimits;
 import io.swagger.client.model.gc;
 import io.swagger.client.model.gd;
 import io.swagger.client.model.ge;
@@ -88,7 +90,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
     public static final int REQUEST_CODE_SERVICE = 100;
 
     protected ShopPresenter promoPresenter;
-    protected gc promotion = null;
+    protected PromotionDetails promotion = null;
     protected List items = new ArrayList();
 
     protected String title3;
@@ -118,7 +120,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
     protected void requestDetail() {
         // promoType is read here, but this class never assigns it. A subclass must set it before
         // super.initHelpers() runs, or the empty detail and every item code get null.
-        gc detail = new gc();
+        PromotionDetails detail = new PromotionDetails();
         detail.a(promoType);
         setResultData(Constants.DATASET_TYPE.SHOP_API.getPromotionDetailsById.toString(), detail);
     }
@@ -631,7 +633,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
 
     protected void addRuleData(DiscountBaseItem firstItem) {
         // By default a new empty ge entry is added to k(); subclasses may override this.
-        promotion.k().add(new ge());
+        promotion.k().add(new PromotionDetailsLimits());
     }
 
     private RedPacketRuleItem findLastTitleItem() {
@@ -979,7 +981,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
             setResult(Activity.RESULT_OK);
             finish();
         } else if (isDetailRequest(idtifier)) {
-            promotion = (gc) data;
+            promotion = (PromotionDetails) data;
             // onPromotionLoaded runs before loadItems, so a subclass sees the new promotion before
             // the list is filled. items is a field that is reused on every rebuild.
             onPromotionLoaded(promotion);
@@ -1010,7 +1012,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
         } else if (Constants.DATASET_TYPE.SHOP_API.savePromotionInShop.toString().equals(idtifier)) {
             showLongToast("保存成功");
             dismissLoadingDialog();
-            promotion = (gc) data;
+            promotion = (PromotionDetails) data;
             // promoId takes a() from the saved promotion, so the zero tests in shouldAutoLoad and
             // updateRefreshState now treat it as saved.
             promoId = promotion.a();
@@ -1086,7 +1088,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
     /**
      * 重写获得数据后的处理逻辑即可
      */
-    protected void onPromotionLoaded(gc promotion) {
+    protected void onPromotionLoaded(PromotionDetails promotion) {
 
     }
 

@@ -61,7 +61,7 @@ public class CustomerDevelopBonusActivity extends CommonBonusActivity {
         // Empty params: only the shop id and the type key select the promotion.
         k params = new k();
         int shopId = MNJApplication.getShopId();
-        promoPresenter.requestPromotion(shopId, "SHOP-DEFINE-CUSTOMER-PICK-BONUS", params);
+        promoPresenter.getPromotionDetailsByType(shopId, "SHOP-DEFINE-CUSTOMER-PICK-BONUS", params);
     }
 
     @Override

@@ -13,6 +13,6 @@ public class CustomerDevelopManageActivity extends PromoManageActivity {
     @Override
     public void loadList() {
         // Paging comes from the base list's pageSize and pageNo.
-        presenter.requestCustomerDevelopList(promoId, pageSize, pageNo);
+        presenter.getCustomerDevelopmentPromotionsByShop(promoId, pageSize, pageNo);
     }
 }

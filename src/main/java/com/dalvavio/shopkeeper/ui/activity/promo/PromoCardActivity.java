@@ -31,7 +31,7 @@ import com.dalvavio.support.utils.ActivityNavigator;
 import io.swagger.client.model.PromotionDetails;
 import io.swagger.client.model.PromotionRechargeCard;
 import io.swagger.client.model.PromotionRechargeCardDiscounts;
-import io.swagger.client.model.Switcher;
+import io.swagger.client.model.ja;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -271,7 +271,7 @@ public class PromoCardActivity extends BasePromoDetailActivity {
     }
 
     @Override
-    protected void onSuspendResult(Switcher value, Object value1) {
+    protected void onSuspendResult(ja value, Object value1) {
         if (value.getIsOn()) {
             ((PromotionRechargeCard) value1).setStatus(0);
         } else {
@@ -302,7 +302,7 @@ public class PromoCardActivity extends BasePromoDetailActivity {
                     promotion.getCard().remove(group.promotion);
                     Integer id = group.promotion.getId();
                     if (!isEditMode() && id != null) {
-                        promoPresenter.removePromotion(Integer.valueOf(MNJApplication.getShopId()), id);
+                        promoPresenter.removePromotionById(Integer.valueOf(MNJApplication.getShopId()), id);
                     }
                 }
             })
@@ -455,7 +455,7 @@ public class PromoCardActivity extends BasePromoDetailActivity {
         k rp = new k();
         rp.b = true;
         int shopId = MNJApplication.getShopId();
-        promoPresenter.loadPromotionByType(shopId, "RECHARGE-BONUS", rp);
+        promoPresenter.getPromotionDetailsByType(shopId, "RECHARGE-BONUS", rp);
     }
 
     @Override

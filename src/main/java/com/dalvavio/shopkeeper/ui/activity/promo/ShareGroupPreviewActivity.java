@@ -105,13 +105,13 @@ public class ShareGroupPreviewActivity extends ShopKeeperBaseActivity {
             String headerUrl = ImageUrlUtils.getResizedUrl(url, defaultSize, defaultSize);
             // If the QR image fails to load, the screen closes with a toast, because a card
             // without it should not be shared.
-            PicassoManager.from(getContext()).load(headerUrl).a().b().a(R.color.white).b(R.color.white).a().a(getContext()).a(iv_bar_code, new Callback() {
+            PicassoManager.from(getContext()).load(headerUrl).fit().centerCrop().placeholder(R.color.white).error(R.color.white).fit().tag(getContext()).into(iv_bar_code, new Callback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                 }
 
                 @Override
-                public void b() {
+                public void onError() {
                     showLongToast("图片加载失败请重试");
                     finish();
                 }
@@ -307,13 +307,13 @@ public class ShareGroupPreviewActivity extends ShopKeeperBaseActivity {
                     // used.
                     String bgImage = templateInfo != null ? templateInfo.getBgImage() : "";
                     String headerUrl = ImageUrlUtils.getResizedUrl(bgImage, width, height);
-                    PicassoManager.from(getContext()).load(headerUrl).b().a(R.drawable.ic_default_meining_product).b(R.drawable.ic_default_meining_product).a().a(getContext()).a(view, new Callback() {
+                    PicassoManager.from(getContext()).load(headerUrl).centerCrop().placeholder(R.drawable.ic_default_meining_product).error(R.drawable.ic_default_meining_product).fit().tag(getContext()).into(view, new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                         }
 
                         @Override
-                        public void b() {
+                        public void onError() {
                             // If the background fails to load, the preview closes, as it does for
                             // the QR image.
                             showLongToast("图片加载失败请重试");

@@ -34,17 +34,17 @@ public class ShareGroupPreviewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.fl_share = Utils.a(source, R.id.fl_share, "field 'fl_share'");
-        target.iv_image = Utils.b(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
-        target.tv_price_desc = Utils.b(source, R.id.tv_price_desc, "field 'tv_price_desc'", TextView.class);
-        target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.iv_bar_code = Utils.b(source, R.id.iv_bar_code, "field 'iv_bar_code'", ImageView.class);
-        target.rl_content = Utils.a(source, R.id.rl_content, "field 'rl_content'");
-        target.ll_items = Utils.b(source, R.id.ll_items, "field 'll_items'", LinearLayout.class);
-        target.line1 = Utils.a(source, R.id.line1, "field 'line1'");
-        target.line2 = Utils.a(source, R.id.line2, "field 'line2'");
-        target.tv_share_group_item_title = Utils.b(source, R.id.tv_share_group_item_title, "field 'tv_share_group_item_title'", TextView.class);
-        view = Utils.a(source, R.id.iv_close, "method 'onClickClose'");
+        target.fl_share = Utils.findRequiredView(source, R.id.fl_share, "field 'fl_share'");
+        target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+        target.tv_price_desc = Utils.findRequiredViewAsType(source, R.id.tv_price_desc, "field 'tv_price_desc'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.iv_bar_code = Utils.findRequiredViewAsType(source, R.id.iv_bar_code, "field 'iv_bar_code'", ImageView.class);
+        target.rl_content = Utils.findRequiredView(source, R.id.rl_content, "field 'rl_content'");
+        target.ll_items = Utils.findRequiredViewAsType(source, R.id.ll_items, "field 'll_items'", LinearLayout.class);
+        target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
+        target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
+        target.tv_share_group_item_title = Utils.findRequiredViewAsType(source, R.id.tv_share_group_item_title, "field 'tv_share_group_item_title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClickClose'");
         // The click views are kept so unbind can detach their listeners.
         closeView = view;
         // The debouncing listener collapses taps in quick succession, so a double tap cannot start
@@ -55,7 +55,7 @@ public class ShareGroupPreviewActivity_ViewBinding implements Unbinder {
                 target.onClickClose(v);
             }
         });
-        view = Utils.a(source, R.id.iv_wechat, "method 'onClickWeChat'");
+        view = Utils.findRequiredView(source, R.id.iv_wechat, "method 'onClickWeChat'");
         weChatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class ShareGroupPreviewActivity_ViewBinding implements Unbinder {
                 target.onClickWeChat(v);
             }
         });
-        view = Utils.a(source, R.id.iv_circle, "method 'onClickCircle'");
+        view = Utils.findRequiredView(source, R.id.iv_circle, "method 'onClickCircle'");
         circleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

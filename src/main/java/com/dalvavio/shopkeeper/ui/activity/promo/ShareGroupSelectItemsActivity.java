@@ -95,7 +95,7 @@ public class ShareGroupSelectItemsActivity extends ViewPagerListActivity {
 
         int shopId = MNJApplication.getShopId();
         if (position == 0) {
-            promoApi.getItemsByShop(shopId, "1",
+            promoApi.getItemsByShopWithOptions(shopId, "1",
                     pageSize, pageNumbers[position], pageRequest);
 
         } else {
@@ -112,7 +112,7 @@ public class ShareGroupSelectItemsActivity extends ViewPagerListActivity {
     @Override
     public void loadNextPage(int position) {
         if (position == 0) {
-            promoApi.getItemsByShop(MNJApplication.getShopId(),
+            promoApi.getItemsByShopWithOptions(MNJApplication.getShopId(),
                     "1", pageSize, pageNumbers[position], null);
         }
     }

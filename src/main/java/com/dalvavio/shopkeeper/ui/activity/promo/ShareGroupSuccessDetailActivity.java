@@ -88,7 +88,7 @@ public class ShareGroupSuccessDetailActivity extends ShopKeeperBaseActivity {
             ShareGroupDetails dataBlock = (ShareGroupDetails) data;
             successGroupNum = dataBlock.getSuccessGroupNumber();
             successMemberNum = dataBlock.getSuccessMemberNumber();
-            List<ShareGroupDetailsGroupList> dataBlockTmp = dataBlock.getGroupList();
+            List dataBlockTmp = dataBlock.getGroupList();
             data = dataBlockTmp;
             // 第一页时在列表前插入统计头部
             if (pageNo == 0) {

@@ -164,11 +164,11 @@ public class TokerGroupSendActivity extends ShopKeeperBaseActivity {
 
                 String bg_image = ImageUrlUtils.getImageUrl(templateInfo.getBgImage());
                 PicassoManager.from(getContext())
-                        .b(bg_image)
-                        .a(R.drawable.bg_splash_default)
-                        .b(R.drawable.bg_splash_default)
-                        .a(getContext())
-                        .a(iv_bg);
+                        .load(bg_image)
+                        .placeholder(R.drawable.bg_splash_default)
+                        .error(R.drawable.bg_splash_default)
+                        .tag(getContext())
+                        .into(iv_bg);
 
 
                 String segmlineColor = templateInfo.getSegmlineColor();
@@ -360,14 +360,14 @@ public class TokerGroupSendActivity extends ShopKeeperBaseActivity {
         int size = DensityUtils.dp2px(host, 100f);
         String uri = ImageUrlUtils.getImageUrl(shareInfo.getShareImageUrl(), size, size);
         PicassoManager.from(getContext())
-                .b(uri)
-                .a()
-                .b()
-                .a(R.color.white)
-                .b(R.drawable.ic_default_mini_program)
-                .a()
-                .a(getContext())
-                .a(iv_bar_code, new Callback() {
+                .load(uri)
+                .fit()
+                .centerCrop()
+                .placeholder(R.color.white)
+                .error(R.drawable.ic_default_mini_program)
+                .fit()
+                .tag(getContext())
+                .into(iv_bar_code, new Callback() {
                     @Override
                     public void onSuccess() {
                         ll_share.setVisibility(View.VISIBLE);

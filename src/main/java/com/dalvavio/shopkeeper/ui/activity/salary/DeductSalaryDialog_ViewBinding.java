@@ -40,7 +40,7 @@ public class DeductSalaryDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_date, "field 'tv_date' and method 'onClickDate'");
-    target.tv_date = Utils.c(view, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.tv_date = Utils.castView(view, R.id.tv_date, "field 'tv_date'", TextView.class);
     // The date view is also kept here so that unbind() can still remove its listener after
     // target.tv_date has been set to null.
     dateView = view;
@@ -50,10 +50,10 @@ public class DeductSalaryDialog_ViewBinding implements Unbinder {
         target.onClickDate(v);
       }
     });
-    target.et_amount = Utils.b(source, R.id.et_amount, "field 'et_amount'", EditText.class);
-    target.et_comment = Utils.b(source, R.id.et_comment, "field 'et_comment'", EditText.class);
+    target.et_amount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'et_amount'", EditText.class);
+    target.et_comment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'et_comment'", EditText.class);
     target.rl_comment = Utils.findRequiredView(source, R.id.rl_comment, "field 'rl_comment'");
-    target.tv_reason = Utils.b(source, R.id.tv_reason, "field 'tv_reason'", TextView.class);
+    target.tv_reason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tv_reason'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_reason, "method 'onClickReason'");
     reasonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

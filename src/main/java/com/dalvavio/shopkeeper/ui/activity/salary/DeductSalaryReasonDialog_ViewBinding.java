@@ -21,7 +21,7 @@ public class DeductSalaryReasonDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // The list uses the framework id android.R.id.list, so the layout must declare that id.
-    target.listView = Utils.b(source, android.R.id.list, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'listView'", ListView.class);
   }
 
   @Override

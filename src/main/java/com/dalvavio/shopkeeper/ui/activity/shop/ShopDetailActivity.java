@@ -497,7 +497,7 @@ public class ShopDetailActivity extends BaseDetailActivity<ShopDetails> {
         InputField field = (InputField) createAdapter().getItem(0);
         if (edit) {
             if (field.getInputType() != 180) {
-                createAdapter().insertItem(0, new InputField<ShopDetails>(this.bean) {
+                createAdapter().addItem(0, new InputField<ShopDetails>(this.bean) {
                     @Override
                     public void bind(ShopDetails bean) {
                         setInputType(180);
@@ -506,7 +506,7 @@ public class ShopDetailActivity extends BaseDetailActivity<ShopDetails> {
             }
         } else {
             if (field.getInputType() == 180) {
-                createAdapter().updateItem(field, false);
+                createAdapter().removeItem(field, false);
             }
         }
         // The adapter is adjusted before the base class switches the editing state.

@@ -108,7 +108,7 @@ public class BeauticianDetailActivity extends BaseDetailActivity<BeauticianDetai
     @Override
     protected void initData() {
         super.initData();
-        backButton.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.fl_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -79,7 +79,7 @@ public class OthersConsumeFragment extends BaseDetailFragment<OfflineConsume> {
             data.setName("其他消费");
         }
 
-        cashRequester.cashierOther(MNJApplication.getShopId(), data);
+        cashRequester.getCashierOther(MNJApplication.getShopId(), data);
     }
 
     @Override

@@ -331,7 +331,7 @@ public class RechargeCardFragment extends BaseDetailFragment<OfflineCardV4> {
         }
         // The type is set again before every submit, whether the form was created or edited.
         data.setType("EXPENSE_CARD");
-        cashRequester.cashierCard(MNJApplication.getShopId(), data);
+        cashRequester.getCashierCard(MNJApplication.getShopId(), data);
     }
 
     @Override

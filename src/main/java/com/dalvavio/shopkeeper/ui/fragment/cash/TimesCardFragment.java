@@ -29,7 +29,7 @@ import com.dalvavio.support.utils.ActivityNavigator;
 import com.dalvavio.support.utils.JsonUtils;
 
 import io.swagger.client.model.ba;
-import io.swagger.client.model.cm;
+import io.swagger.client.model.CashierResponse;
 import io.swagger.client.model.fd;
 import io.swagger.client.model.hm;
 
@@ -174,7 +174,7 @@ public class TimesCardFragment extends BaseDetailFragment<fd> {
         // Only a non-null "cashierCard" result goes on. It is handed to DoCashActivity as JSON,
         // and that activity's RESULT_OK returns here as REQUEST_CASH.
         if ("cashierCard".equals(key) && result != null) {
-            cm res = (cm) result;
+            CashierResponse res = (CashierResponse) result;
             Bundle bundle = new Bundle();
             bundle.putString("data", JsonUtils.toJson(res));
             ActivityNavigator.startFromBaseForResult((MnjBaseActivity) activity, this, DoCashActivity.class, REQUEST_CASH, bundle);

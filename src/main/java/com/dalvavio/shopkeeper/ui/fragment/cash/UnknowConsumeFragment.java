@@ -30,7 +30,7 @@ import com.dalvavio.support.utils.JsonUtils;
 import com.dalvavio.support.utils.ViewHelper;
 
 import io.swagger.client.model.ba;
-import io.swagger.client.model.cm;
+import io.swagger.client.model.CashierResponse;
 import io.swagger.client.model.fe;
 
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class UnknowConsumeFragment extends BaseDetailFragment<fe> {
         // A null result or any other key does nothing. A result under "cashierUnknownCustomer"
         // opens DoCashActivity with the JSON, and its OK result returns as REQUEST_CASH.
         if ("cashierUnknownCustomer".equals(key) && result != null) {
-            cm res = (cm) result;
+            CashierResponse res = (CashierResponse) result;
             Bundle bundle = new Bundle();
             bundle.putString("data", JsonUtils.toJson(res));
             ActivityNavigator.startFromBaseForResult((MnjBaseActivity) activity, this, DoCashActivity.class, REQUEST_CASH, bundle);

@@ -31,7 +31,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.h;
+import com.umeng.socialize.media.UMWeb;
 
 import io.swagger.client.model.ShareInfo;
 import io.swagger.client.model.ShopBrief;
@@ -314,10 +314,10 @@ public class MyMiniShopActivity extends ShopKeeperBaseActivity {
                     .share();
         } else {
             // The link share passes the share info's URL, title, image and description.
-            h umWeb = new h(shopShareInfo.getUrl());
-            umWeb.b(shopShareInfo.getTitle());
-            umWeb.a(umImage);
-            umWeb.a(shopShareInfo.getDescription());
+            UMWeb umWeb = new UMWeb(shopShareInfo.getUrl());
+            umWeb.setTitle(shopShareInfo.getTitle());
+            umWeb.setThumb(umImage);
+            umWeb.setDescription(shopShareInfo.getDescription());
             new ShareAction(host)
                     .setCallback(shareListener)
                     .withMedia(umWeb)

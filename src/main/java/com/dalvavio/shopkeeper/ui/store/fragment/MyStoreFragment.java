@@ -53,7 +53,9 @@ import com.dalvavio.support.widget.sele.TimeHalfPickerDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import io.swagger.client.model.gt;
-import io.swagger.client.model.gw;
+import io.swagger.client.model.ApiResult;
+import io.swagger.client.model.ShopBrief;
+import io.swagger.client.model.ShopSubstituteServiceStatus;
 import io.swagger.client.model.id;
 import io.swagger.client.model.iq;
 
@@ -190,7 +192,7 @@ public class MyStoreFragment extends MnjBaseFragment {
      */
     protected void setSubstituteService(boolean status) {
         sv_replace_switch.toggleSwitch(status);
-        iq serviceStatus = new iq();
+        ShopSubstituteServiceStatus serviceStatus = new ShopSubstituteServiceStatus();
         serviceStatus.a(Boolean.valueOf(status));
         k params = new k();
         // params.h holds the value that was sent, so the error callback can read it back without
@@ -274,8 +276,8 @@ public class MyStoreFragment extends MnjBaseFragment {
             // For example, 1080 px wide gives 475 px high (475.2, cut down).
             int imageHeight = (int) (imageWidth * 0.44);
             shopImageUrl = ImageUrlUtils.getImageUrl(shopFrontPhoto, imageWidth, imageHeight);
-            PicassoManager.from(getContext()).load(shopImageUrl).a(R.color.place_img_color).a().b()
-                    .b(R.drawable.bg_shop_default_shop).a(storeImage);
+            PicassoManager.from(getContext()).load(shopImageUrl).placeholder(R.color.place_img_color).fit().centerCrop()
+                    .error(R.drawable.bg_shop_default_shop).into(storeImage);
         } else {
             storeImage.setImageResource(R.drawable.bg_shop_default_shop);
         }
@@ -294,7 +296,7 @@ public class MyStoreFragment extends MnjBaseFragment {
             } else if (responseId.equalsIgnoreCase(Constants.DATASET_TYPE.SHOP_API.UpdateShopBrief.toString())) {
                 handleBriefUpdate(model);
             } else if (Constants.REQUEST_TYPE.SUBMIT_IMAGE.toString().equals(responseId)) {
-                handleImageUploaded((gw) model);
+                handleImageUploaded((ApiResult) model);
             } else if (Constants.REQUEST_TYPE.checkRelease.toString().equals(responseId)) {
                 final gt releaseModel = (gt) model;
                 final String releaseUrl = releaseModel.f();
@@ -371,8 +373,8 @@ public class MyStoreFragment extends MnjBaseFragment {
      * Caches the new photo under its shop id, so loadStoreImage can tell whether the cache belongs
      * to the current shop. Then it saves the id to the server brief.
      */
-    private void handleImageUploaded(gw result) {
-        shopFrontImageId = result.c();
+    private void handleImageUploaded(ApiResult result) {
+        shopFrontImageId = result.getMessage();
         new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.CONFIRM)
                 .setMessage("门店图片上传成功").hideTitle()
                 .setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -389,7 +391,7 @@ public class MyStoreFragment extends MnjBaseFragment {
         } catch (Exception e) {
             Logger.verbose(e.getMessage());
         }
-        id brief = new id();
+        ShopBrief brief = new ShopBrief();
         brief.a(shopFrontImageId);
         briefPresenter.updateShopBrief(MNJApplication.getShopId(), brief);
     }
@@ -482,8 +484,8 @@ public class MyStoreFragment extends MnjBaseFragment {
             if (requestCode == 123) {
                 ((MnjBaseActivity) activity).showPhotoPicker(100, 56);
             } else if (requestCode == 6709) {
-                PicassoManager.from(getContext()).load(((MnjBaseActivity) activity).cameraFile).a(R.color.place_img_color).a().b()
-                        .b(R.drawable.bg_shop_default_shop).a(storeImage);
+                PicassoManager.from(getContext()).load(((MnjBaseActivity) activity).cameraFile).placeholder(R.color.place_img_color).fit().centerCrop()
+                        .error(R.drawable.bg_shop_default_shop).into(storeImage);
             }
         }
     }
@@ -550,7 +552,7 @@ public class MyStoreFragment extends MnjBaseFragment {
      */
     @OnClick(R.id.LL_fragment_store_opinion_check)
     void onClickCheckUpdate(View view) {
-        MobclickAgent.c(activity, "check_version");
+        MobclickAgent.onEvent(activity, "check_version");
         updatePresenter.checkAppRelease(getStringRes(R.string.app_type));
     }
 
@@ -567,7 +569,7 @@ public class MyStoreFragment extends MnjBaseFragment {
      */
     @OnClick(R.id.LL_fragment_store_business_hour)
     void onClickBusinessHour(View view) {
-        MobclickAgent.c(activity, "work_time");
+        MobclickAgent.onEvent(activity, "work_time");
         // The picker opens on the current label text, or on "00:00-00:00" when the label is empty.
         // That is the same "begin-end" form the picker returns.
         String currentShopWorkTime = (businessHourTv != null && businessHourTv.getText().length() > 0) ? businessHourTv.getText().toString() : "00:00-00:00";
@@ -575,7 +577,7 @@ public class MyStoreFragment extends MnjBaseFragment {
         dialog.onTimeSelectedListener = new TimeHalfPickerDialog.OnTimeSelectedListener() {
             @Override
             public void onTimeSelected(String beginTime, String endTime) {
-                id brief = new id();
+                ShopBrief brief = new ShopBrief();
                 brief.b(beginTime);
                 brief.c(endTime);
                 k parms = new k();
@@ -605,7 +607,7 @@ public class MyStoreFragment extends MnjBaseFragment {
      */
     @OnClick(R.id.LL_fragment_store_about)
     void onClickAboutMNJ(View view) {
-        MobclickAgent.c(activity, "about_us");
+        MobclickAgent.onEvent(activity, "about_us");
         ActivityNavigator.startActivity(activity, AboutMnjActivity.class);
     }
 }

@@ -33,14 +33,14 @@ public class MyStoreFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.storeImage = Utils.b(source, R.id.iv_fragment_store_image, "field 'storeImage'", ImageView.class);
-        target.bossProfile = Utils.b(source, R.id.LL_fragment_store_profile, "field 'bossProfile'", LinearLayout.class);
-        target.businessHourTv = Utils.b(source, R.id.tv_fragment_store_business_hour, "field 'businessHourTv'", TextView.class);
+        target.storeImage = Utils.findRequiredViewAsType(source, R.id.iv_fragment_store_image, "field 'storeImage'", ImageView.class);
+        target.bossProfile = Utils.findRequiredViewAsType(source, R.id.LL_fragment_store_profile, "field 'bossProfile'", LinearLayout.class);
+        target.businessHourTv = Utils.findRequiredViewAsType(source, R.id.tv_fragment_store_business_hour, "field 'businessHourTv'", TextView.class);
         // findRequiredView throws when the id is missing from the layout, so each bound view must
         // exist in fragment_store.
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
-        target.switchView = Utils.b(source, R.id.sv_switch, "field 'switchView'", SwitchView.class);
-        target.sv_replace_switch = Utils.b(source, R.id.sv_replace_switch, "field 'sv_replace_switch'", SwitchView.class);
+        target.switchView = Utils.findRequiredViewAsType(source, R.id.sv_switch, "field 'switchView'", SwitchView.class);
+        target.sv_replace_switch = Utils.findRequiredViewAsType(source, R.id.sv_replace_switch, "field 'sv_replace_switch'", SwitchView.class);
         view = Utils.findRequiredView(source, R.id.ll_call_center, "method 'onClickCallCenter'");
         callCenterView = view;
         // DebouncingOnClickListener ignores repeat clicks that come before the first one is

@@ -117,14 +117,14 @@ public class OrderDeviceItemView extends FrameLayout {
         String targetImage = order.getTargetImage();
         String targetImageUrl = ImageUrlUtils.getThumbnailUrl(targetImage, imageWidth, imageHeight);
         PicassoManager.from(getContext())
-                .b(targetImageUrl)
-                .a()
-                .b()
-                .a(R.drawable.ic_default_meining_product)
-                .b(R.drawable.ic_default_meining_product)
-                .a()
-                .a(getContext())
-                .a(instrumentImage);
+                .load(targetImageUrl)
+                .fit()
+                .centerCrop()
+                .placeholder(R.drawable.ic_default_meining_product)
+                .error(R.drawable.ic_default_meining_product)
+                .fit()
+                .tag(getContext())
+                .into(instrumentImage);
         String name = order.getTargetName();
         instrumentName.setText(name);
         String desc = order.getTargetSummary();

@@ -27,14 +27,14 @@ public class TokerItemView_ViewBinding implements Unbinder {
   public TokerItemView_ViewBinding(TokerItemView target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_date = Utils.b(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.tv_group_number = Utils.b(source, R.id.tv_group_number, "field 'tv_group_number'", TextView.class);
-    target.tv_suc_team_rate = Utils.b(source, R.id.tv_suc_team_rate, "field 'tv_suc_team_rate'", TextView.class);
-    target.tv_new_member_number = Utils.b(source, R.id.tv_new_member_number, "field 'tv_new_member_number'", TextView.class);
-    target.tv_average_ext = Utils.b(source, R.id.tv_average_ext, "field 'tv_average_ext'", TextView.class);
-    target.tv_view_count = Utils.b(source, R.id.tv_view_count, "field 'tv_view_count'", TextView.class);
-    target.tv_part_rate = Utils.b(source, R.id.tv_part_rate, "field 'tv_part_rate'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.tv_group_number = Utils.findRequiredViewAsType(source, R.id.tv_group_number, "field 'tv_group_number'", TextView.class);
+    target.tv_suc_team_rate = Utils.findRequiredViewAsType(source, R.id.tv_suc_team_rate, "field 'tv_suc_team_rate'", TextView.class);
+    target.tv_new_member_number = Utils.findRequiredViewAsType(source, R.id.tv_new_member_number, "field 'tv_new_member_number'", TextView.class);
+    target.tv_average_ext = Utils.findRequiredViewAsType(source, R.id.tv_average_ext, "field 'tv_average_ext'", TextView.class);
+    target.tv_view_count = Utils.findRequiredViewAsType(source, R.id.tv_view_count, "field 'tv_view_count'", TextView.class);
+    target.tv_part_rate = Utils.findRequiredViewAsType(source, R.id.tv_part_rate, "field 'tv_part_rate'", TextView.class);
   }
 
   @Override

@@ -181,13 +181,13 @@ public class ShareGroupSelectTemplatesView extends FrameLayout implements
 			});
 
 			PicassoManager.from(context)
-				.b(url)
-				.a()
-				.b()
-				.a(R.color.place_img_color)
-				.b(R.color.place_img_color)
-				.a(context)
-				.a(image);
+				.load(url)
+				.fit()
+				.centerCrop()
+				.placeholder(R.color.place_img_color)
+				.error(R.color.place_img_color)
+				.tag(context)
+				.into(image);
 		}
 	}
 }

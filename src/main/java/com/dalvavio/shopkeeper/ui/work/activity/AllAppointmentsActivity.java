@@ -132,7 +132,7 @@ public class AllAppointmentsActivity extends ViewPagerListActivity {
         } else {
             // Page 1 fetches counts for the whole month for the calendar, and the appointments of
             // the selected day only, since from and to are the same date.
-            appointmentLoader.getAppointMetricsByShop(shopId, monthStartDate, monthEndDate);
+            appointmentLoader.getAppointmentMetricsByShop(shopId, monthStartDate, monthEndDate);
             appointmentLoader.getAppointmentsByShop(shopId, selectedDate, selectedDate, pageSize, pageNumbers[index]);
         }
     }
@@ -401,7 +401,7 @@ public class AllAppointmentsActivity extends ViewPagerListActivity {
             if (!dates[0].equals(monthStartDate) || !dates[1].equals(monthEndDate)) {
                 monthStartDate = dates[0];
                 monthEndDate = dates[1];
-                appointmentLoader.getAppointMetricsByShop(shopId, monthStartDate, monthEndDate);
+                appointmentLoader.getAppointmentMetricsByShop(shopId, monthStartDate, monthEndDate);
             }
         }
     }

@@ -171,8 +171,8 @@ public class BeauticianAllOrdersActivity extends MnjBaseActivity {
         // A missing payment type leaves the amount with no suffix.
         cost.setText(NumberUtils.normalize(item.getAmount()) + currency);
         String url = ImageUrlUtils.buildUrl(item.getImageId() + "", avatarSize, avatarSize);
-        PicassoManager.from(getContext()).load(url).a().b().a(R.drawable.icon_default_project)
-                .b(R.drawable.icon_default_project).a().a(getContext()).a(icon);
+        PicassoManager.from(getContext()).load(url).fit().centerCrop().placeholder(R.drawable.icon_default_project)
+                .error(R.drawable.icon_default_project).fit().tag(getContext()).into(icon);
         state.setText(item.getStatusName());
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

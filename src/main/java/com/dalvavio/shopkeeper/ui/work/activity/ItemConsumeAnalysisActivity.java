@@ -122,9 +122,9 @@ public class ItemConsumeAnalysisActivity extends ViewPagerListActivity {
 
         PicassoManager.from(getContext()).load(ImageUrlUtils.buildUrl(item.getItemImage(),
                 DensityUtils.dp2px(host, 72.0F), DensityUtils.dp2px(host, 72.0F)))
-                .a().b().a(R.drawable.ic_default_meining_product)
-                .b(R.drawable.ic_default_meining_product)
-                .a().a(getContext()).a((ImageView) ViewHelper.findView(itemView, R.id.iv_item_image));
+                .fit().centerCrop().placeholder(R.drawable.ic_default_meining_product)
+                .error(R.drawable.ic_default_meining_product)
+                .fit().tag(getContext()).into((ImageView) ViewHelper.findView(itemView, R.id.iv_item_image));
         ViewHelper.findView(itemView, R.id.fl_ranking).setVisibility(View.VISIBLE);
         // Item types other than ITEM and PACKAGE leave the ranking label text unchanged.
         if ("ITEM".equals(item.getItemType())) {

@@ -39,7 +39,7 @@ public class NewsActivity extends ShopKeeperBaseActivity {
         // the plain uncached list.
         k params=new k();
         params.b=true;
-        newsApi.getNewsListCached(shopId, pageSize, pageNo,params);
+        newsApi.getNewsList(shopId, pageSize, pageNo,params);
     }
 
     @Override

@@ -1,0 +1,11 @@
+package com.dalvavio.shopkeeper.events;
+
+/**
+ * 预约状态变化事件，今日预约列表收到后重新加载。
+ * 既是通过 EventBusHelper.post 发送的事件，也可用匿名子类覆写 onEventMainThread 作为订阅者注册。
+ */
+public class RefreshEvent {
+
+    public void onEventMainThread(RefreshEvent event) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalvavio.support.utils;
+
+/**
+ * 日期时间工具，见 DateUtils3（parse、now）。
+ */
+public class DateTimeUtils extends DateUtils3 {
+}

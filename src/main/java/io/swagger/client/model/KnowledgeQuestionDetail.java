@@ -1,0 +1,10 @@
+package io.swagger.client.model;
+
+import io.swagger.annotations.ApiModel;
+
+/**
+ * Part of KnowledgeApi. No caller in this app.
+ */
+@ApiModel(description = "知识问答详情")
+public class KnowledgeQuestionDetail {
+}

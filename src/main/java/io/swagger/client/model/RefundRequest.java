@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+import io.swagger.annotations.ApiModel;
+
+@ApiModel(description = "退款请求")
+public class RefundRequest {
+}

@@ -1,0 +1,24 @@
+package io.swagger.client.model;
+
+import io.swagger.annotations.ApiModel;
+
+@ApiModel(description = "门店动态")
+public class ShopDetailLatestNews {
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || getClass() != o.getClass()) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = 17;
+    return result;
+  }
+}

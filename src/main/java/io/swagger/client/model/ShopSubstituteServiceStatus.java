@@ -1,0 +1,13 @@
+package io.swagger.client.model;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+@ApiModel(description = "门店代客服务开关")
+public class ShopSubstituteServiceStatus extends iq {
+
+  @ApiModelProperty(value = "是否开启代客服务")
+  public Boolean getStatus() {
+    return status;
+  }
+}

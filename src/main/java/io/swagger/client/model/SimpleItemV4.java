@@ -1,0 +1,23 @@
+package io.swagger.client.model;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+@ApiModel(description = "拼团项目")
+public class SimpleItemV4 extends it {
+
+  @ApiModelProperty(value = "项目名称")
+  public String getItemName() {
+    return itemName;
+  }
+
+  @ApiModelProperty(value = "项目类型")
+  public String getItemType() {
+    return itemType;
+  }
+
+  @ApiModelProperty(value = "项目名称")
+  public String getName() {
+    return itemName;
+  }
+}

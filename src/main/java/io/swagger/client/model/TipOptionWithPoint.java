@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+import io.swagger.annotations.ApiModel;
+
+@ApiModel(description = "打赏选项")
+public class TipOptionWithPoint {
+}

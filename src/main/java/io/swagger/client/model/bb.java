@@ -1,0 +1,70 @@
+package io.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+@ApiModel(description = "订单中的美容师")
+public class bb {
+  
+  @SerializedName("id")
+  private Integer id = null;
+  @SerializedName("user_id")
+  private Integer userId = null;
+  @SerializedName("name")
+  private String name = null;
+  @SerializedName("avatar")
+  private String avatar = null;
+  @SerializedName("remark")
+  private String remark = null;
+
+  @ApiModelProperty(value = "美容师id")
+  public Integer a() {
+    return id;
+  }
+
+  @ApiModelProperty(value = "用户id")
+  public Integer b() {
+    return userId;
+  }
+
+  @ApiModelProperty(value = "姓名")
+  public String c() {
+    return name;
+  }
+
+  @ApiModelProperty(value = "头像")
+  public String d() {
+    return avatar;
+  }
+
+  @ApiModelProperty(value = "备注")
+  public String e() {
+    return remark;
+  }
+
+  @Override
+  public String toString()  {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class bb {\n");
+    sb.append("    id: ").append(toIndentedString(id)).append("\n");
+    sb.append("    userId: ").append(toIndentedString(userId)).append("\n");
+    sb.append("    name: ").append(toIndentedString(name)).append("\n");
+    sb.append("    avatar: ").append(toIndentedString(avatar)).append("\n");
+    sb.append("    remark: ").append(toIndentedString(remark)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+}

@@ -1,0 +1,46 @@
+package io.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+
+import java.util.List;
+
+@ApiModel(description = "复制项目到门店的请求")
+public class da extends CopyItemDetail {
+  
+  @SerializedName("shop_ids")
+  private List<Integer> shopIds = null;
+  @SerializedName("item_ids")
+  private List<Integer> itemIds = null;
+
+  public void a(List<Integer> shopIds) {
+    this.shopIds = shopIds;
+  }
+
+  public void b(List<Integer> itemIds) {
+    this.itemIds = itemIds;
+  }
+
+  @Override
+  public String toString()  {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class da {\n");
+    sb.append("    ").append(toIndentedString(super.toString())).append("\n");
+    sb.append("    shopIds: ").append(toIndentedString(shopIds)).append("\n");
+    sb.append("    itemIds: ").append(toIndentedString(itemIds)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+}

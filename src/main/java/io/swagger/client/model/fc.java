@@ -1,0 +1,54 @@
+package io.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+@ApiModel(description = "首页通知")
+public class fc {
+  
+  @SerializedName("project_import_time")
+  private String projectImportTime = null;
+  @SerializedName("activity_time")
+  private String activityTime = null;
+  @SerializedName("key_activity")
+  private eu keyActivity = null;
+
+  @ApiModelProperty(value = "最新项目引进时间")
+  public String a() {
+    return projectImportTime;
+  }
+
+  @ApiModelProperty(value = "最新活动时间")
+  public String b() {
+    return activityTime;
+  }
+
+  @ApiModelProperty(value = "重点活动")
+  public eu c() {
+    return keyActivity;
+  }
+
+  @Override
+  public String toString()  {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class fc {\n");
+    sb.append("    projectImportTime: ").append(toIndentedString(projectImportTime)).append("\n");
+    sb.append("    activityTime: ").append(toIndentedString(activityTime)).append("\n");
+    sb.append("    keyActivity: ").append(toIndentedString(keyActivity)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+}

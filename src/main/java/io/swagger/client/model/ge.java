@@ -1,0 +1,52 @@
+package io.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+@ApiModel(description = "满减规则")
+public class ge {
+  
+  @SerializedName("limit")
+  protected Float limit = null;
+  @SerializedName("reduce")
+  protected Float reduce = null;
+
+  @ApiModelProperty(value = "满多少元")
+  public Float a() {
+    return limit;
+  }
+  public void a(Float limit) {
+    this.limit = limit;
+  }
+
+  @ApiModelProperty(value = "减多少元")
+  public Float b() {
+    return reduce;
+  }
+  public void b(Float reduce) {
+    this.reduce = reduce;
+  }
+
+  @Override
+  public String toString()  {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class ge {\n");
+    sb.append("    limit: ").append(toIndentedString(limit)).append("\n");
+    sb.append("    reduce: ").append(toIndentedString(reduce)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+}

@@ -1,0 +1,78 @@
+package io.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+@ApiModel(description = "版本发布信息")
+public class gt {
+  
+  @SerializedName("version_code")
+  protected String versionCode = null;
+  @SerializedName("version_name")
+  protected String versionName = null;
+  @SerializedName("emergency")
+  protected String emergency = null;
+  @SerializedName("release_note")
+  protected String releaseNote = null;
+  @SerializedName("release_url")
+  protected String releaseUrl = null;
+  @SerializedName("release_size")
+  protected String releaseSize = null;
+
+  @ApiModelProperty(value = "版本号")
+  public String b() {
+    return versionCode;
+  }
+
+  @ApiModelProperty(value = "版本名称")
+  public String c() {
+    return versionName;
+  }
+
+  @ApiModelProperty(value = "是否强制更新：1 强制")
+  public String d() {
+    return emergency;
+  }
+
+  @ApiModelProperty(value = "更新说明")
+  public String e() {
+    return releaseNote;
+  }
+
+  @ApiModelProperty(value = "下载地址")
+  public String f() {
+    return releaseUrl;
+  }
+
+  @ApiModelProperty(value = "安装包大小")
+  public String g() {
+    return releaseSize;
+  }
+
+  @Override
+  public String toString()  {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class gt {\n");
+    sb.append("    versionCode: ").append(toIndentedString(versionCode)).append("\n");
+    sb.append("    versionName: ").append(toIndentedString(versionName)).append("\n");
+    sb.append("    emergency: ").append(toIndentedString(emergency)).append("\n");
+    sb.append("    releaseNote: ").append(toIndentedString(releaseNote)).append("\n");
+    sb.append("    releaseUrl: ").append(toIndentedString(releaseUrl)).append("\n");
+    sb.append("    releaseSize: ").append(toIndentedString(releaseSize)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+}

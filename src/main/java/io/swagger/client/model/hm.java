@@ -1,0 +1,54 @@
+package io.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+@ApiModel(description = "门店项目")
+public class hm {
+  
+  @SerializedName("id")
+  protected Integer id = null;
+  @SerializedName("name")
+  protected String name = null;
+  @SerializedName("price")
+  protected Float price = null;
+
+  @ApiModelProperty(value = "项目id")
+  public Integer a() {
+    return id;
+  }
+
+  @ApiModelProperty(value = "项目名称")
+  public String b() {
+    return name;
+  }
+
+  @ApiModelProperty(value = "价格")
+  public Float q() {
+    return price;
+  }
+
+  @Override
+  public String toString()  {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class hm {\n");
+    sb.append("    id: ").append(toIndentedString(id)).append("\n");
+    sb.append("    name: ").append(toIndentedString(name)).append("\n");
+    sb.append("    price: ").append(toIndentedString(price)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+}

@@ -1,0 +1,77 @@
+package io.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+@ApiModel(description = "拼团项目选择")
+public class hv {
+  
+  @SerializedName("item_id")
+  private Integer itemId = null;
+  @SerializedName("item_type")
+  private Integer itemType = null;
+  @SerializedName("item_name")
+  private String itemName = null;
+
+  @ApiModelProperty(value = "项目id")
+  public Integer b() {
+    return itemId;
+  }
+  public void a(Integer itemId) {
+    this.itemId = itemId;
+  }
+
+  @ApiModelProperty(value = "项目类型：0 单项，1 套餐")
+  public Integer c() {
+    return itemType;
+  }
+  public void b(Integer itemType) {
+    this.itemType = itemType;
+  }
+
+  @ApiModelProperty(value = "项目名称")
+  public String d() {
+    return itemName;
+  }
+  public void a(String itemName) {
+    this.itemName = itemName;
+  }
+
+  @ApiModelProperty(value = "项目类型：0 单项，1 套餐")
+  public Integer getItemType() {
+    return itemType;
+  }
+  public void setItemId(Integer itemId) {
+    this.itemId = itemId;
+  }
+  public void setItemType(Integer itemType) {
+    this.itemType = itemType;
+  }
+  public void setItemName(String itemName) {
+    this.itemName = itemName;
+  }
+
+  @Override
+  public String toString()  {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class hv {\n");
+    sb.append("    itemId: ").append(toIndentedString(itemId)).append("\n");
+    sb.append("    itemType: ").append(toIndentedString(itemType)).append("\n");
+    sb.append("    itemName: ").append(toIndentedString(itemName)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+}

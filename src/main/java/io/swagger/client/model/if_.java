@@ -1,0 +1,62 @@
+package io.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+@ApiModel(description = "店主的门店")
+public class if_ {
+  
+  @SerializedName("shop_id")
+  protected Integer shopId = null;
+  @SerializedName("city")
+  protected String city = null;
+  @SerializedName("name")
+  protected String name = null;
+  @SerializedName("item_count")
+  protected Integer itemCount = null;
+
+  @ApiModelProperty(value = "门店id")
+  public Integer a() {
+    return shopId;
+  }
+
+  @ApiModelProperty(value = "城市id")
+  public String f() {
+    return city;
+  }
+
+  @ApiModelProperty(value = "门店名称")
+  public String i() {
+    return name;
+  }
+
+  @ApiModelProperty(value = "项目数")
+  public Integer o() {
+    return itemCount;
+  }
+
+  @Override
+  public String toString()  {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class if_ {\n");
+    sb.append("    shopId: ").append(toIndentedString(shopId)).append("\n");
+    sb.append("    city: ").append(toIndentedString(city)).append("\n");
+    sb.append("    name: ").append(toIndentedString(name)).append("\n");
+    sb.append("    itemCount: ").append(toIndentedString(itemCount)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+}

@@ -1,0 +1,38 @@
+package io.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+@ApiModel(description = "门店指标")
+public class ii {
+  
+  @SerializedName("order_stat")
+  private fs orderStat = null;
+
+  @ApiModelProperty(value = "订单统计")
+  public fs a() {
+    return orderStat;
+  }
+
+  @Override
+  public String toString()  {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class ii {\n");
+    sb.append("    orderStat: ").append(toIndentedString(orderStat)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+}

@@ -1,0 +1,63 @@
+package io.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+@ApiModel(description = "拼团项目")
+public class it {
+  
+  @SerializedName("item_id")
+  protected Integer itemId = null;
+  @SerializedName("item_type")
+  protected String itemType = null;
+  @SerializedName("item_name")
+  protected String itemName = null;
+
+  @ApiModelProperty(value = "项目id")
+  public Integer a() {
+    return itemId;
+  }
+  public void a(Integer itemId) {
+    this.itemId = itemId;
+  }
+
+  @ApiModelProperty(value = "项目类型")
+  public String b() {
+    return itemType;
+  }
+  public void a(String itemType) {
+    this.itemType = itemType;
+  }
+
+  @ApiModelProperty(value = "项目名称")
+  public String c() {
+    return itemName;
+  }
+  public void b(String itemName) {
+    this.itemName = itemName;
+  }
+
+  @Override
+  public String toString()  {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class it {\n");
+    sb.append("    itemId: ").append(toIndentedString(itemId)).append("\n");
+    sb.append("    itemType: ").append(toIndentedString(itemType)).append("\n");
+    sb.append("    itemName: ").append(toIndentedString(itemName)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+}

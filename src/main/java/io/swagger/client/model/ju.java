@@ -1,0 +1,46 @@
+package io.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+@ApiModel(description = "提现账户")
+public class ju {
+  
+  @SerializedName("account")
+  protected String account = null;
+  @SerializedName("avatar")
+  protected String avatar = null;
+
+  @ApiModelProperty(value = "账户")
+  public String b() {
+    return account;
+  }
+
+  @ApiModelProperty(value = "账户头像")
+  public String c() {
+    return avatar;
+  }
+
+  @Override
+  public String toString()  {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class ju {\n");
+    sb.append("    account: ").append(toIndentedString(account)).append("\n");
+    sb.append("    avatar: ").append(toIndentedString(avatar)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+}

@@ -1,0 +1,271 @@
+/*
+ * Stand-in of the app's backend REST server (not part of the app): routing, the key check and the
+ * JSON in and out.
+ *
+ * Each endpoint is one small handler registered with its method and the path that the app's
+ * Retrofit interface declares (without the "/v4" base path), e.g.
+ * {@code r.get("/shop/{id}/metrics", Access.USER, call -> ...)}. A handler returns the body to send
+ * (anything Gson can write) or throws {@link ApiError} for an error status.
+ *
+ * Keys: the app sends its key in the {@value StubServer#KEY_HEADER} header. Before login that is
+ * the app's own key (table "app_keys"), after login the token that the login returned (table
+ * "sessions"). OPEN routes take either, USER routes only a login token; otherwise the answer is
+ * 403 with an ApiResult body, which the app reads as "log in again".
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Router implements HttpHandler {
+
+    enum Access { OPEN, USER }
+
+    interface Handler {
+        Object handle(Call call);
+    }
+
+    /** An error answer: the status and the ApiResult message the app shows. */
+    static final class ApiError extends RuntimeException {
+        final int status;
+
+        ApiError(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    private record Route(String method, String[] parts, Access access, Handler handler) {
+    }
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final Store store;
+    private final List<Route> routes = new ArrayList<>();
+
+    Router(Store store) {
+        this.store = store;
+    }
+
+    void get(String path, Access access, Handler handler) {
+        add("GET", path, access, handler);
+    }
+
+    void post(String path, Access access, Handler handler) {
+        add("POST", path, access, handler);
+    }
+
+    void put(String path, Access access, Handler handler) {
+        add("PUT", path, access, handler);
+    }
+
+    void delete(String path, Access access, Handler handler) {
+        add("DELETE", path, access, handler);
+    }
+
+    private void add(String method, String path, Access access, Handler handler) {
+        routes.add(new Route(method, split(path), access, handler));
+    }
+
+    private static String[] split(String path) {
+        String trimmed = path.replaceAll("^/+|/+$", "");
+        return trimmed.isEmpty() ? new String[0] : trimmed.split("/");
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        int status;
+        Object body;
+        try {
+            String path = exchange.getRequestURI().getRawPath();
+            if (!path.startsWith(StubServer.API_BASE + "/")) {
+                throw new ApiError(404, "未知接口: " + path);
+            }
+            String[] parts = split(path.substring(StubServer.API_BASE.length()));
+            for (int i = 0; i < parts.length; i++) {
+                parts[i] = URLDecoder.decode(parts[i], StandardCharsets.UTF_8);
+            }
+            synchronized (store) {
+                body = dispatch(exchange, parts);
+            }
+            status = 200;
+        } catch (ApiError e) {
+            status = e.status;
+            JsonObject result = new JsonObject();
+            result.addProperty("code", e.status);
+            result.addProperty("message", e.getMessage());
+            body = result;
+        } catch (RuntimeException e) {
+            status = 500;
+            JsonObject result = new JsonObject();
+            result.addProperty("code", 500);
+            result.addProperty("message", "服务异常: " + e);
+            body = result;
+        }
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Object dispatch(HttpExchange exchange, String[] parts) throws IOException {
+        String method = exchange.getRequestMethod();
+        boolean pathKnown = false;
+        for (Route route : routes) {
+            Map<String, String> params = match(route.parts, parts);
+            if (params == null) {
+                continue;
+            }
+            pathKnown = true;
+            if (!route.method.equals(method)) {
+                continue;
+            }
+            String key = exchange.getRequestHeaders().getFirst(StubServer.KEY_HEADER);
+            Integer userId = store.userOfToken(key);
+            if (userId == null && (route.access == Access.USER || !store.isAppKey(key))) {
+                throw new ApiError(403, "请重新登录");
+            }
+            JsonElement body = readBody(exchange);
+            return route.handler.handle(new Call(store, params, query(exchange), body, userId));
+        }
+        throw new ApiError(pathKnown ? 405 : 404, "未知接口: " + method + " /" + String.join("/", parts));
+    }
+
+    private static Map<String, String> match(String[] pattern, String[] parts) {
+        if (pattern.length != parts.length) {
+            return null;
+        }
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < pattern.length; i++) {
+            String p = pattern[i];
+            if (p.startsWith("{") && p.endsWith("}")) {
+                params.put(p.substring(1, p.length() - 1), parts[i]);
+            } else if (!p.equals(parts[i])) {
+                return null;
+            }
+        }
+        return params;
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null || raw.isEmpty()) {
+            return query;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            query.put(name, value);
+        }
+        return query;
+    }
+
+    private static JsonElement readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return text.isBlank() ? null : JsonParser.parseString(text);
+        }
+    }
+
+    /** One request as a handler sees it: path and query parameters, the JSON body, the caller. */
+    static final class Call {
+        final Store store;
+        final Integer userId;
+        private final Map<String, String> pathParams;
+        private final Map<String, String> query;
+        private final JsonElement body;
+
+        Call(Store store, Map<String, String> pathParams, Map<String, String> query, JsonElement body, Integer userId) {
+            this.store = store;
+            this.pathParams = pathParams;
+            this.query = query;
+            this.body = body;
+            this.userId = userId;
+        }
+
+        int pathInt(String name) {
+            try {
+                return Integer.parseInt(pathParams.get(name));
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, "参数错误: " + name);
+            }
+        }
+
+        String pathStr(String name) {
+            return pathParams.get(name);
+        }
+
+        /** A query parameter, or null when absent or empty. */
+        String query(String name) {
+            String value = query.get(name);
+            return value == null || value.isEmpty() ? null : value;
+        }
+
+        Integer queryInt(String name) {
+            String value = query(name);
+            if (value == null) {
+                return null;
+            }
+            try {
+                return Integer.valueOf(value);
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, "参数错误: " + name);
+            }
+        }
+
+        /** The JSON body as an object; a missing body is an error. */
+        JsonObject bodyObject() {
+            if (body == null || !body.isJsonObject()) {
+                throw new ApiError(400, "请求内容为空");
+            }
+            return body.getAsJsonObject();
+        }
+
+        /** The caller's own shopkeeper id; a path id of another shopkeeper is refused. */
+        int self(String pathParam) {
+            int id = pathInt(pathParam);
+            if (userId == null || userId != id) {
+                throw new ApiError(403, "无权访问");
+            }
+            return id;
+        }
+
+        /** The shop with this path id if the caller keeps it. */
+        JsonObject ownShop(String pathParam) {
+            JsonObject shop = store.byId("shops", pathInt(pathParam));
+            if (shop == null || userId == null || !userId.equals(Rows.integer(shop, "shopkeeper_id"))) {
+                throw new ApiError(404, "门店不存在");
+            }
+            return shop;
+        }
+
+        /** Like {@link #ownShop(String)} for a shop id given as a query parameter. */
+        JsonObject ownShopByQuery(String queryParam) {
+            Integer id = queryInt(queryParam);
+            JsonObject shop = id == null ? null : store.byId("shops", id);
+            if (shop == null || userId == null || !userId.equals(Rows.integer(shop, "shopkeeper_id"))) {
+                throw new ApiError(404, "门店不存在");
+            }
+            return shop;
+        }
+    }
+}
