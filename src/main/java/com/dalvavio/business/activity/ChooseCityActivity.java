@@ -133,7 +133,7 @@ public class ChooseCityActivity extends BusinessBaseActivity {
                         Intent intent = new Intent();
                         // The id is converted to an int so the caller can read it with
                         // getIntExtra.
-                        intent.putExtra("id", NumberUtils.toInt(item.getId()));
+                        intent.putExtra("id", NumberUtils.intValue(item.getId()));
                         intent.putExtra("name", item.getName());
                         setResult(RESULT_OK, intent);
                         finish();

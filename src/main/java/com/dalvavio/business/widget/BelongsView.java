@@ -67,7 +67,7 @@ public class BelongsView extends FrameLayout implements ValueSetter<InputField<A
                 ArrayList<VisitCard> target = dataHolder.getTarget();
                 ArrayList<String> ids = new ArrayList<String>();
                 for (VisitCard visitCard : target) {
-                    ids.add(visitCard.getId());
+                    ids.add(String.valueOf(visitCard.getId()));
                 }
                 Context context = getContext();
                 // The ids are sent under the key "MultipleChoiceBeautician", and only when the

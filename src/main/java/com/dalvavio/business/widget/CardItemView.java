@@ -112,7 +112,7 @@ public class CardItemView extends RelativeLayout {
         rightTopView.setText(card.getName());
         // getTimesFee() must be non-null, because it is unboxed here.
         rightMiddleView.setText(MessageFormat.format(context.getString(R.string.card_buy_money),
-                NumberUtils.formatDecimal(card.getTimesFee().doubleValue())));
+                NumberUtils.toTrimmedString(card.getTimesFee().doubleValue())));
         rightBottomView.setText(MessageFormat.format(context.getString(R.string.total_times), card.getTotle()));
         // Concatenating with "" passes text. If getLeft() is numeric, passing it to setText
         // directly would be read as a string resource id.
@@ -128,17 +128,17 @@ public class CardItemView extends RelativeLayout {
         moneyUnitView.setVisibility(VISIBLE);
         timesView.setVisibility(GONE);
         rechargeLeftView.setVisibility(VISIBLE);
-        mainValueView.setText(NumberUtils.formatDecimalString(card.getAllLeft()));
+        mainValueView.setText(NumberUtils.trimTrailingZeros(card.getAllLeft()));
         rechargeLeftView.setText(MessageFormat.format(context.getString(R.string.recharge_left_momey),
-                NumberUtils.formatDecimalString(card.getRechargeLeft() + "")));
+                NumberUtils.trimTrailingZeros(card.getRechargeLeft() + "")));
         bonusLeftView.setText(MessageFormat.format(context.getString(R.string.bouns_left_money),
-                NumberUtils.formatDecimal(card.getBonusLeft().doubleValue())));
+                NumberUtils.toTrimmedString(card.getBonusLeft().doubleValue())));
         rightTopView.setText(MessageFormat.format(context.getString(R.string.recharge_total_money),
-                NumberUtils.formatDecimalString(card.getRechargeTotal() + "")));
+                NumberUtils.trimTrailingZeros(card.getRechargeTotal() + "")));
         rightMiddleView.setText(MessageFormat.format(context.getString(R.string.bouns_total_money),
-                NumberUtils.formatDecimal(card.getBonusTotal().doubleValue())));
+                NumberUtils.toTrimmedString(card.getBonusTotal().doubleValue())));
         rightBottomView.setText(MessageFormat.format(context.getString(R.string.all_total_money),
-                NumberUtils.formatDecimalString(card.getAllTotal())));
+                NumberUtils.trimTrailingZeros(card.getAllTotal())));
         // getBonusTotal() must be non-null, because the comparison unboxes it. With no bonus, the
         // remainder breakdown and the bonus and overall totals are hidden, leaving only the
         // recharge total on the right.

@@ -64,16 +64,16 @@ public class ItemCardView extends RelativeLayout implements ValueSetter<InputFie
     public void set(InputField<Card> item) {
         Card model = item.getTarget();
         // Online cards and other cards get different label icons.
-        if (NumberUtils.toBoolean(model.getIsOnline(), false)) {
+        if (NumberUtils.booleanValue(model.getIsOnline(), false)) {
             onlineIcon.setImageResource(R.drawable.ic_label_treatmentcard_online);
         } else {
             onlineIcon.setImageResource(R.drawable.ic_label_treatmentcard_outline);
         }
         // The fee is formatted with two decimals, then a trailing dot is stripped only when every
         // decimal is zero: "2.00" becomes "2", while "2.50" and "2.05" stay unchanged.
-        String timeFee = NumberUtils.formatAmount(String.format("%.2f", model.getTimesFee())).replaceAll("\\.0*$", "");//去除2.00后面的小数
+        String timeFee = NumberUtils.trimTrailingZeros(String.format("%.2f", model.getTimesFee())).replaceAll("\\.0*$", "");//去除2.00后面的小数
         int rechargeTotal = NumberUtils.toInt(model.getRechargeTotal());
-        int remainTimes = NumberUtils.toInt(model.getLeft());
+        int remainTimes = NumberUtils.intValue(model.getLeft());
         itemText.setText(model.getName());
         buyAmountText.setText(getResources().getString(R.string.buy_amount, timeFee));
         // Share-group cards show a validity date built from endTime's three "-" parts; other cards
@@ -97,11 +97,11 @@ public class ItemCardView extends RelativeLayout implements ValueSetter<InputFie
         shopNameText.setText(model.getStrName());
         cardTypeText.setText(model.getTypeName());
         // A cover is laid over cards that are not valid.
-        if (!NumberUtils.isTrue(model.getIsValid())) {//无效
+        if (!NumberUtils.booleanValue(model.getIsValid())) {//无效
             coverView.setVisibility(View.VISIBLE);
         } else {
             coverView.setVisibility(View.GONE);
         }
-        presentIcon.setVisibility(NumberUtils.isTrue(model.getIsPresent()) ? View.VISIBLE : View.GONE);
+        presentIcon.setVisibility(NumberUtils.booleanValue(model.getIsPresent()) ? View.VISIBLE : View.GONE);
     }
 }

@@ -60,7 +60,7 @@ public class OrdersItemView extends FrameLayout {
         Long timestamp = otem.getTimestamp();
         timeView.setText(DateUtils3.formatTime(timestamp.longValue()));
         nameView.setText(otem.getOrderName());
-        costView.setText(NumberUtils.formatMoney(otem.getOnlineCost()) + "元");
+        costView.setText(NumberUtils.formatTwoDecimals(otem.getOnlineCost()) + "元");
         stateView.setText(otem.getStatusName());
 
         //加载项目图片
@@ -82,7 +82,7 @@ public class OrdersItemView extends FrameLayout {
     public void setData(OrderItemV4 otem) {
         timeView.setText(otem.getDateStr());
         nameView.setText(otem.getItemName());
-        costView.setText(NumberUtils.formatPrice(otem.getAmount()) + "元");
+        costView.setText(NumberUtils.trimTrailingZeros(otem.getAmount()) + "元");
         stateView.setText(otem.getStatusDesc());
 
         //加载项目图片

@@ -71,34 +71,34 @@ public class RechargeCardView extends RelativeLayout implements ValueSetter<Inpu
         Card item = field.getTarget();
 
         //在线图标
-        if (NumberUtils.parseBoolean(item.getIsOnline(), false)) {
+        if (NumberUtils.booleanValue(item.getIsOnline(), false)) {
             onlineIcon.setImageResource(R.drawable.ic_label_rechargecard_online);
         } else {
             onlineIcon.setImageResource(R.drawable.ic_label_rechargecard_outline);
         }
 
         double rechargeTotalAmount = item.getRechargeTotal();// 充值总额
-        rechargeTotalAmount = NumberUtils.safeDouble(rechargeTotalAmount);
+        rechargeTotalAmount = NumberUtils.doubleValue(rechargeTotalAmount);
         // An all-zero fraction is stripped from the end. 1200 becomes "1200.00" and then "1200",
         // while 12.5 stays "12.50" because only zeros after the dot match.
-        String rechargeTotalText = NumberUtils.formatAmount(String.format("%.2f", rechargeTotalAmount)).replaceAll("\\.0*$", "");
+        String rechargeTotalText = NumberUtils.trimTrailingZeros(String.format("%.2f", rechargeTotalAmount)).replaceAll("\\.0*$", "");
 
-        double bonusTotalAmount = NumberUtils.safeDouble(item.getBonusTotal());// 赠送总额
-        String bonusTotalText = NumberUtils.formatAmount(String.format("%.2f", bonusTotalAmount)).replaceAll("\\.0*$", "");
+        double bonusTotalAmount = NumberUtils.doubleValue(item.getBonusTotal());// 赠送总额
+        String bonusTotalText = NumberUtils.trimTrailingZeros(String.format("%.2f", bonusTotalAmount)).replaceAll("\\.0*$", "");
 
         // The total is the recharge total plus the bonus total, formatted the same way as the
         // parts.
         double totalAmountValue = item.getRechargeTotal() + bonusTotalAmount;// 合计总额
-        String totalAmount = NumberUtils.formatAmount(String.format("%.2f", totalAmountValue)).replaceAll("\\.0*$", "");
+        String totalAmount = NumberUtils.trimTrailingZeros(String.format("%.2f", totalAmountValue)).replaceAll("\\.0*$", "");
 
-        double bonusLeftAmount = NumberUtils.safeDouble(item.getBonusLeft());//赠送余额
+        double bonusLeftAmount = NumberUtils.doubleValue(item.getBonusLeft());//赠送余额
 
-        String bonusLeftText = NumberUtils.formatAmount(String.format("%.2f", bonusLeftAmount)).replaceAll("\\.0*$", "");
+        String bonusLeftText = NumberUtils.trimTrailingZeros(String.format("%.2f", bonusLeftAmount)).replaceAll("\\.0*$", "");
 
         double rechargeLeftAmount = item.getRechargeLeft();//充值余额
-        rechargeLeftAmount = NumberUtils.safeDouble(rechargeLeftAmount);
+        rechargeLeftAmount = NumberUtils.doubleValue(rechargeLeftAmount);
 
-        String rechargeLeftText = NumberUtils.formatAmount(String.format("%.2f", rechargeLeftAmount)).replaceAll("\\.0*$", "");
+        String rechargeLeftText = NumberUtils.trimTrailingZeros(String.format("%.2f", rechargeLeftAmount)).replaceAll("\\.0*$", "");
 
         String allLeftText = item.getAllLeft();//合计总余额
 
@@ -142,7 +142,7 @@ public class RechargeCardView extends RelativeLayout implements ValueSetter<Inpu
         cardTypeText.setText(item.getTypeName());
 
         /*如果充值卡无效的话就添加一层遮罩*/
-        if (!NumberUtils.isTrue(item.getIsValid())) {
+        if (!NumberUtils.booleanValue(item.getIsValid())) {
             coverView.setVisibility(VISIBLE);
         } else {
             coverView.setVisibility(GONE);

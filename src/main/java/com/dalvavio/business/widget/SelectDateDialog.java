@@ -50,7 +50,7 @@ public class SelectDateDialog extends SimpleDialog implements View.OnClickListen
         calendarView = (MnjCalendarView) findViewById(R.id.mcv);
         calendarView.setEditable(false);
         // 选择模式
-        calendarView.setSelectionMode(1);
+        calendarView.setMode(1);
         findViewById(R.id.tv_clear_select).setOnClickListener(this);
         findViewById(R.id.tv_confirm).setOnClickListener(this);
     }
@@ -60,7 +60,7 @@ public class SelectDateDialog extends SimpleDialog implements View.OnClickListen
         if (dates == null) {
             dates = new ArrayList<>();
         }
-        calendarView.setSelectDates(dates);
+        calendarView.setSelectedDates(dates);
     }
 
     @Override

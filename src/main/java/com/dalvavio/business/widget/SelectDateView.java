@@ -112,8 +112,8 @@ public class SelectDateView extends FrameLayout {
     private void updateDays(boolean isInit) {
         dayItems.clear();
         // Strips the suffixes and passes the month minus one, so "2月" becomes 1.
-        int maxDays = DateUtil.getDaysInMonth(NumberUtils.toInt(selectedYear.replace("年", "")),
-                NumberUtils.toInt(selectedMonth.replace("月", "")) - 1);
+        int maxDays = DateUtil.getDaysInMonth(NumberUtils.parseInt(selectedYear.replace("年", "")),
+                NumberUtils.parseInt(selectedMonth.replace("月", "")) - 1);
         for (int i = 0; i < maxDays; i++) {
             dayItems.add(i + 1 + "日");
         }

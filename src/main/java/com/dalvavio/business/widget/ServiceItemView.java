@@ -85,7 +85,7 @@ public class ServiceItemView extends FrameLayout implements ValueSetter<InputFie
                 if(TextUtils.isEmpty(amount))
                     ServiceItemView.this.item.salesInfo.setAmount(null);
                 else {
-                    Double value = (double) NumberUtils.toDouble(amount);
+                    Double value = (double) NumberUtils.parseDouble(amount);
 
                     ServiceItemView.this.item.salesInfo.setAmount(value);
                 }
@@ -128,7 +128,7 @@ public class ServiceItemView extends FrameLayout implements ValueSetter<InputFie
         } else {
             descEdit.setText("");
         }
-        amountEdit.setText(NumberUtils.formatDouble(this.item.salesInfo.getAmount()));
+        amountEdit.setText(NumberUtils.formatNoGrouping(this.item.salesInfo.getAmount()));
         // The unit label shows in both states. When not trimmed, only the delete icon is hidden,
         // and setBackgroundResource(0) removes its drawable.
         if (trimmed) {

@@ -16,7 +16,7 @@ public class SimpleLinearLayout extends LinearLayout {
     private float downX;
     private float downY;
     private float touchSlop;
-    public SwipeListener swipeListener;
+    public StateListener swipeListener;
     public SimpleLinearLayout(Context context) {
         super(context);
         // The paging touch slop is the minimum travel that counts as a swipe.

@@ -67,7 +67,7 @@ public class MNJApplication extends MNJBaseApplication {
 
 	public static int getShopId() {
 		ShopItem shopItem = getShopItem();
-		return shopItem == null ? 0 : NumberUtils.toInt(shopItem.getShopId());
+		return shopItem == null ? 0 : NumberUtils.intValue(shopItem.getShopId());
 	}
 
 	@Override protected String getBuglyAppId() {

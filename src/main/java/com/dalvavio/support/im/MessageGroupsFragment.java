@@ -360,7 +360,7 @@ public class MessageGroupsFragment extends MnjBaseFragment {
 
     private void confirmDeleteConversation(final EMConversation conversation) {
         new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.YES_NO)
-                .setMessage("是否删除该会话")
+                .setContentText("是否删除该会话")
                 .hideTitle()
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
@@ -417,11 +417,11 @@ public class MessageGroupsFragment extends MnjBaseFragment {
                     if ("1".equals(array[1])) {
                         // Only the first two parts count, e.g. "42_2_x" still requests beautician
                         // 42.
-                        shopkeeperLoader.getShopkeeperProfile(NumberUtils.toInt(array[0]), requestParams);
+                        shopkeeperLoader.getShopkeeperProfile(NumberUtils.parseInt(array[0]), requestParams);
                     } else if ("2".equals(array[1])) {
-                        beauticianLoader.getBeauticianProfile(NumberUtils.toInt(array[0]), requestParams);
+                        beauticianLoader.getBeauticianProfile(NumberUtils.parseInt(array[0]), requestParams);
                     } else if ("3".equals(array[1])) {
-                        customerLoader.loadCustomerProfile(NumberUtils.toInt(array[0]), requestParams);
+                        customerLoader.loadCustomerProfile(NumberUtils.parseInt(array[0]), requestParams);
                     }
                 }
             } else {

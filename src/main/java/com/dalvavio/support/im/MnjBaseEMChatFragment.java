@@ -122,11 +122,11 @@ public class MnjBaseEMChatFragment extends EaseChatFragment implements EaseChatF
 					params.f = true;
 
 					if ("1".equals(splits[1])) {
-						customerApi.getShopkeeperProfile(NumberUtils.toInt(splits[0]), params);
+						customerApi.getShopkeeperProfile(NumberUtils.parseInt(splits[0]), params);
 					} else if ("2".equals(splits[1])) {
-						beauticianApi.getBeauticianProfile(NumberUtils.toInt(splits[0]), params);}
+						beauticianApi.getBeauticianProfile(NumberUtils.parseInt(splits[0]), params);}
 					else if ("3".equals(splits[1])) {
-						shopkeeperApi.loadCustomerProfile(NumberUtils.toInt(splits[0]), params);
+						shopkeeperApi.loadCustomerProfile(NumberUtils.parseInt(splits[0]), params);
 					} else {
 						onUnknownUserType(splits[0],splits[1]);
 					}

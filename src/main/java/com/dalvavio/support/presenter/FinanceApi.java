@@ -113,7 +113,7 @@ public class FinanceApi {
         apiErrorCallback.request = params;
         // type 0 is replaced by null before the call, so the service receives the same argument
         // for 0 as for null.
-        if (0 == NumberUtils.toInt(type)) {
+        if (0 == NumberUtils.intValue(type)) {
             type = null;
         }
 

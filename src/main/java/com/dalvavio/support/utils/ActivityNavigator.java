@@ -81,6 +81,17 @@ public class ActivityNavigator {
         startActivityForResult(activity, cls, requestCode, extras);
     }
 
+    public static void start(Activity activity, Class<?> cls, int requestCode, BundleWrapper extras) {
+        startActivityForResult(activity, cls, requestCode, extras);
+    }
+
+    /**
+     * 启动后用给定的进入、退出动画切换页面。
+     */
+    public static void start(Activity activity, Class<?> cls, Bundle extras, int enterAnim, int exitAnim) {
+        startActivityWithAnim(activity, buildIntent(activity, cls, extras), enterAnim, exitAnim);
+    }
+
     public static void startIntent(Context context, Intent intent) {
         startActivity(context, intent);
     }
@@ -125,6 +136,10 @@ public class ActivityNavigator {
         startActivity(context, cls, extras);
     }
 
+    public static void startActivityWithParams(Context context, Class<?> cls, BundleWrapper extras) {
+        startActivity(context, cls, extras);
+    }
+
     public static void startWithExtras(Context context, Class<?> cls, BundleWrapper extras) {
         startActivity(context, cls, extras);
     }
@@ -162,6 +177,10 @@ public class ActivityNavigator {
     /**
      * 由 fragment 发起，结果回到 fragment 的 onActivityResult。
      */
+    public static void startActivityForResult(Activity activity, Fragment fragment, Class<?> cls, int requestCode) {
+        startActivityForResult(activity, fragment, cls, requestCode, null);
+    }
+
     public static void startActivityForResult(Activity activity, Fragment fragment, Class<?> cls, int requestCode, Bundle extras) {
         fragment.startActivityForResult(buildIntent(activity, cls, extras), requestCode);
     }

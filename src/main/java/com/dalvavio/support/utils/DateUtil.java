@@ -85,7 +85,7 @@ public class DateUtil {
         for (String s : datestr) {
             // The list holds year, month and day in that order, taken in the device's default time
             // zone.
-            date.add(NumberUtils.toInt(s));
+            date.add(NumberUtils.parseInt(s));
         }
         return date;
     }

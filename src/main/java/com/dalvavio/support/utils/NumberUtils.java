@@ -1,5 +1,6 @@
 package com.dalvavio.support.utils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
@@ -23,6 +24,22 @@ public class NumberUtils{
 
 	public static boolean booleanValue(Boolean truthValue){
 		return booleanValue(truthValue, false);
+	}
+
+	/**
+	 * Text of a boolean, e.g. "true" from Boolean.toString(); only "true" (in any case) gives
+	 * true.
+	 */
+	public static boolean toBoolean(String value){
+		return Boolean.parseBoolean(value);
+	}
+
+	/**
+	 * A status flag such as a contract state: only a value above 0 counts as set, null counts as
+	 * not set.
+	 */
+	public static boolean isPositive(Integer value){
+		return intValue(value) > 0;
 	}
 
 	public static int parseInt(String numString, int defaultValue){
@@ -88,6 +105,13 @@ public class NumberUtils{
 		return (value != null) ? value.intValue() : defaultValue;
 	}
 
+	/**
+	 * Whole part of an amount, e.g. a recharge total; null gives 0.
+	 */
+	public static int toInt(BigDecimal value){
+		return (value != null) ? value.intValue() : 0;
+	}
+
 	public static String toTrimmedString(double value){
 		// e.g. 3.0 gives "3"; 1.0E10 stays as is because its zeros are not at the end.
 		return trimTrailingZeros("" + value);
@@ -146,12 +170,47 @@ public class NumberUtils{
 		return newVal;
 	}
 
+	/**
+	 * Same as formatTwoDecimals(double) for a boxed amount or count (Double, Float, Integer,
+	 * BigDecimal); a null value formats as 0.
+	 */
+	public static String formatTwoDecimals(Number value){
+		return formatTwoDecimals((value != null) ? value.doubleValue() : 0.0);
+	}
+
+	/**
+	 * Rounds an amount or a percentage to two decimals, a half upwards: 66.666 gives
+	 * 66.67.
+	 */
+	public static double round(double value){
+		return Math.round(value * 100) / 100.0;
+	}
+
+	/**
+	 * Puts a comma between each group of three digits of the whole part: "1234567.50" gives
+	 * "1,234,567.50"; the part from the dot on stays as it is.
+	 */
+	public static String addThousandsSeparator(String value){
+		int dot = value.indexOf('.');
+		String wholePart = (dot >= 0) ? value.substring(0, dot) : value;
+		String rest = (dot >= 0) ? value.substring(dot) : "";
+		return wholePart.replaceAll("(\\d)(?=(\\d{3})+$)", "$1,") + rest;
+	}
+
 	public static String orDefault(String in, String defaultVal){
 		return (in != null) ? in : defaultVal;
 	}
 
 	public static String emptyIfNull(String in){
 		return orDefault(in,"");
+	}
+
+	/**
+	 * Like orDefault, but an empty string also gives the default, e.g. a missing date shown as
+	 * "--".
+	 */
+	public static String defaultIfEmpty(String in, String defaultVal){
+		return (in != null && in.length() > 0) ? in : defaultVal;
 	}
 
     /**

@@ -8,6 +8,9 @@ import io.swagger.annotations.ApiModelProperty;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * API type of a promotion. The fields shared with the older screens live in {@link gc}.
+ */
 @ApiModel(description = "促销活动详情")
 public class PromotionDetails extends gc {
   

@@ -7,6 +7,9 @@ import io.swagger.annotations.ApiModelProperty;
 
 import java.util.List;
 
+/**
+ * API type of a bonus rule. The fields shared with BonusLayout live in {@link gd}.
+ */
 @ApiModel(description = "红包规则")
 public class PromotionDetailsBonus extends gd {
   

@@ -2,6 +2,9 @@ package io.swagger.client.model;
 
 import io.swagger.annotations.ApiModel;
 
+/**
+ * API type of a full-reduction step. Its fields and accessors are those of {@link ge}.
+ */
 @ApiModel(description = "满减规则")
 public class PromotionDetailsLimits extends ge {
 }

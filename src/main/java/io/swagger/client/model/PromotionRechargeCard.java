@@ -7,6 +7,9 @@ import io.swagger.annotations.ApiModelProperty;
 
 import java.util.List;
 
+/**
+ * API type of a recharge-card rule. Dates and discount steps live in {@link gg}.
+ */
 @ApiModel(description = "充值卡赠送规则")
 public class PromotionRechargeCard extends gg {
   

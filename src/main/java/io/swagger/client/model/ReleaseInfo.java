@@ -3,6 +3,9 @@ package io.swagger.client.model;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * API type of a release. The fields live in {@link gt}.
+ */
 @ApiModel(description = "版本发布信息")
 public class ReleaseInfo extends gt {
 

@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * API type of a shop item. Id, name and price live in {@link hm}.
+ */
 @ApiModel(description = "门店项目")
 public class ServiceSimpleItem extends hm {
   

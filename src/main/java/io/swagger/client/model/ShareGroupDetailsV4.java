@@ -7,6 +7,9 @@ import io.swagger.annotations.ApiModelProperty;
 
 import java.util.List;
 
+/**
+ * API type of a share-group activity. The fields shared with the share-group rows live in {@link hr}.
+ */
 @ApiModel(description = "拼团活动详情")
 public class ShareGroupDetailsV4 extends hr {
   

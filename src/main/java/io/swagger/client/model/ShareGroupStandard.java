@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * API type of a share-group standard.
+ */
 @ApiModel(description = "拼团规格")
 public class ShareGroupStandard extends hz {
   

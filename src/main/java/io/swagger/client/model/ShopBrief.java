@@ -3,6 +3,9 @@ package io.swagger.client.model;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * API type of the shop brief. The fields live in {@link id}.
+ */
 @ApiModel(description = "门店简介")
 public class ShopBrief extends id {
 

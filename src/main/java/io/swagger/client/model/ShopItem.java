@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * API type of a shopkeeper's shop. Shop id, name and city live in {@link if_}.
+ */
 @ApiModel(description = "店主的门店")
 public class ShopItem extends if_ {
   

@@ -2,6 +2,9 @@ package io.swagger.client.model;
 
 import io.swagger.annotations.ApiModel;
 
+/**
+ * API type of the shop metrics. Its fields and accessors are those of {@link ii}.
+ */
 @ApiModel(description = "门店指标")
 public class ShopMetrics extends ii {
 }

@@ -3,6 +3,9 @@ package io.swagger.client.model;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * API type of the substitute-service switch. The field lives in {@link iq}.
+ */
 @ApiModel(description = "门店代客服务开关")
 public class ShopSubstituteServiceStatus extends iq {
 

@@ -3,6 +3,9 @@ package io.swagger.client.model;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * API type of an item of a share group. The fields live in {@link it}.
+ */
 @ApiModel(description = "拼团项目")
 public class SimpleItemV4 extends it {
 

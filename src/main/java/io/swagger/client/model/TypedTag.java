@@ -3,6 +3,9 @@ package io.swagger.client.model;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * API type of an item tag. The fields live in {@link jk}.
+ */
 @ApiModel(description = "项目标签")
 public class TypedTag extends jk {
 

@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * API type of the bound withdraw account. The account and avatar fields live in {@link ju}.
+ */
 @ApiModel(description = "提现账户")
 public class WithdrawAccount extends ju {
   

@@ -3,6 +3,9 @@ package io.swagger.client.model;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * API type of a work log row. The fields live in {@link kb}.
+ */
 @ApiModel(description = "工作日志列表项")
 public class WorkLogItem extends kb {
 

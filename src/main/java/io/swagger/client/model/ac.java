@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * Short-named view of a shop's imported firm, read by ImportedFirmsActivity through a() and b().
+ * ShopImportedFirm, the type the API returns, extends it.
+ */
 @ApiModel(description = "已引进的厂家")
 public class ac {
   

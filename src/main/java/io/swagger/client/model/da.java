@@ -6,6 +6,9 @@ import io.swagger.annotations.ApiModel;
 
 import java.util.List;
 
+/**
+ * Copy-items request built by SelectStoreActivity; it is a {@link CopyItemDetail}.
+ */
 @ApiModel(description = "复制项目到门店的请求")
 public class da extends CopyItemDetail {
   

@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * Short-named view of the home-page notification, read by MyWorkFragment.
+ * NotificationResponse, the type the API returns, extends it.
+ */
 @ApiModel(description = "首页通知")
 public class fc {
   

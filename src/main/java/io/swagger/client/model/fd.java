@@ -2,6 +2,10 @@ package io.swagger.client.model;
 
 import io.swagger.annotations.ApiModel;
 
+/**
+ * Times-card request built by TimesCardFragment under its short setter names; it is an
+ * {@link OfflineCardV4} of type TIMES_CARD.
+ */
 @ApiModel(description = "线下次卡开卡")
 public class fd extends OfflineCardV4 {
 

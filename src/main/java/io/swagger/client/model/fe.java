@@ -2,6 +2,10 @@ package io.swagger.client.model;
 
 import io.swagger.annotations.ApiModel;
 
+/**
+ * Consume request for an unknown customer, built by UnknowConsumeFragment under its short setter names;
+ * it is an {@link OfflineConsume}.
+ */
 @ApiModel(description = "未登记顾客的线下消费")
 public class fe extends OfflineConsume {
 

@@ -8,6 +8,11 @@ import io.swagger.annotations.ApiModelProperty;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Short-named view of a promotion, used by BasePromoDetailActivity and the promotion rows.
+ * PromotionDetails, the type the API reads and returns, extends it; the lists of limits and bonuses hold
+ * PromotionDetailsLimits and PromotionDetailsBonus, which extend {@link ge} and {@link gd}.
+ */
 @ApiModel(description = "促销活动详情")
 public class gc {
   

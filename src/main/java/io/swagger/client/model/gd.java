@@ -7,6 +7,9 @@ import io.swagger.annotations.ApiModelProperty;
 
 import java.util.List;
 
+/**
+ * Short-named view of a bonus rule, edited by BonusLayout. PromotionDetailsBonus extends it.
+ */
 @ApiModel(description = "红包规则")
 public class gd {
   

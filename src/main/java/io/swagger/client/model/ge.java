@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * Short-named view of a full-reduction step, edited through FloatDoubleAdapter.
+ * PromotionDetailsLimits extends it.
+ */
 @ApiModel(description = "满减规则")
 public class ge {
   

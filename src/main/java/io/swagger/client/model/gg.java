@@ -8,6 +8,9 @@ import io.swagger.annotations.ApiModelProperty;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Short-named view of a recharge-card rule, used by the promotion rows. PromotionRechargeCard extends it.
+ */
 @ApiModel(description = "充值卡赠送规则")
 public class gg {
   

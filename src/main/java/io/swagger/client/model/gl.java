@@ -4,6 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import io.swagger.annotations.ApiModel;
 
+/**
+ * QR login request built by BarcodeScannerActivity; it is a {@link QRLogin}.
+ */
 @ApiModel(description = "扫码登录请求")
 public class gl extends QRLogin {
   

@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * Short-named view of a release, read by MyStoreFragment. ReleaseInfo, the type the API returns,
+ * extends it.
+ */
 @ApiModel(description = "版本发布信息")
 public class gt {
   

@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * Short-named view of a shop item (id, name and price), used by the item pickers.
+ * ServiceSimpleItem, the type the API returns, extends it.
+ */
 @ApiModel(description = "门店项目")
 public class hm {
   

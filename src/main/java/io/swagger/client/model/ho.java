@@ -4,6 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import io.swagger.annotations.ApiModel;
 
+/**
+ * Settle-in request built by the register screen; it is a {@link SettleRequest}.
+ */
 @ApiModel(description = "店主入驻申请")
 public class ho extends SettleRequest {
   

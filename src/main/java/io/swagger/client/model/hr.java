@@ -8,6 +8,11 @@ import io.swagger.annotations.ApiModelProperty;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Short-named view of a share-group activity, used by the share-group rows in bean.bonus.
+ * ShareGroupDetailsV4, the type the API reads and returns, extends it; its item and standard lists hold
+ * SimpleItemV4 and ShareGroupStandard, which extend {@link it} and {@link hz}.
+ */
 @ApiModel(description = "拼团活动详情")
 public class hr {
   

@@ -2,6 +2,9 @@ package io.swagger.client.model;
 
 import io.swagger.annotations.ApiModel;
 
+/**
+ * Short-named type of a share-group standard. ShareGroupStandard extends it.
+ */
 @ApiModel(description = "拼团规格")
 public class hz {
 }

@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * Short-named view of the shop brief (front photo and business hours), used by MyStoreFragment.
+ * ShopBrief, the type the API reads and returns, extends it.
+ */
 @ApiModel(description = "门店简介")
 public class id {
   

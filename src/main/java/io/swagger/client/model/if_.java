@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * Short-named view of a shopkeeper's shop, used by MyWorkFragment and SelectStoreActivity.
+ * ShopItem, the type the API returns and the app stores, extends it.
+ */
 @ApiModel(description = "店主的门店")
 public class if_ {
   

@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * Short-named view of the shop metrics, read by MyWorkFragment. ShopMetrics, the type the API returns,
+ * extends it.
+ */
 @ApiModel(description = "门店指标")
 public class ii {
   

@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * Short-named view of the subscription status of the shop's paid functions, read by MyWorkFragment.
+ * ShopSubscribeStatus, the type the API returns, extends it.
+ */
 @ApiModel(description = "门店付费功能订阅状态")
 public class ip {
   

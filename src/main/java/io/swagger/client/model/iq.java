@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * Short-named view of the shop's substitute-service switch, used by MyStoreFragment.
+ * ShopSubstituteServiceStatus, the type the API reads and returns, extends it.
+ */
 @ApiModel(description = "门店代客服务开关")
 public class iq {
   

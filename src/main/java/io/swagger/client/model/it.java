@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * Short-named view of an item of a share group, built by ItemSpecBean. SimpleItemV4 extends it.
+ */
 @ApiModel(description = "拼团项目")
 public class it {
   

@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * Short-named view of an item tag, used by SelectTagActivity. TypedTag, the type the API returns,
+ * extends it.
+ */
 @ApiModel(description = "项目标签")
 public class jk {
   

@@ -2,6 +2,9 @@ package io.swagger.client.model;
 
 import io.swagger.annotations.ApiModel;
 
+/**
+ * Password-reset request built by PwdResettingActivity under its short setter names; it is a {@link User}.
+ */
 @ApiModel(description = "重置密码请求")
 public class jl extends User {
 

@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * Short-named view of a share-group activity summary, read by TokerItemView.
+ * V2CfActGeneralInfo, the type the API returns, extends it.
+ */
 @ApiModel(description = "拓客拼团活动概况")
 public class jn {
   

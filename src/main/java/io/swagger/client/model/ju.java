@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * Short-named view of the bound withdraw account, read back by WithdrawForAlipayActivity from the JSON of
+ * a WithdrawAccount, which extends it.
+ */
 @ApiModel(description = "提现账户")
 public class ju {
   

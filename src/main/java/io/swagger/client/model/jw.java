@@ -4,6 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import io.swagger.annotations.ApiModel;
 
+/**
+ * Withdraw request built by WithdrawForAlipayActivity; it is a {@link WithdrawRequestV4}.
+ */
 @ApiModel(description = "提现请求")
 public class jw extends WithdrawRequestV4 {
   

@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
+/**
+ * Short-named view of a work log row, read by ServiceLogsActivity. WorkLogItem, the type the API
+ * returns, extends it.
+ */
 @ApiModel(description = "工作日志列表项")
 public class kb {
   

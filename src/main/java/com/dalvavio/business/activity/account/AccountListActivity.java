@@ -355,13 +355,13 @@ public class AccountListActivity extends BusinessBaseActivity {
         daytv.setText(dayText);
         String incomeTotal = info.getIncoming();
         // An empty or zero total shows as "0.00". Any other value is shown exactly as received.
-        if (TextUtils.isEmpty(incomeTotal) || NumberUtils.toDouble(incomeTotal) == 0) {
+        if (TextUtils.isEmpty(incomeTotal) || NumberUtils.parseDouble(incomeTotal) == 0) {
             incomeAmountTv.setText("0.00 收入");
         } else {
             incomeAmountTv.setText(incomeTotal + " 收入");
         }
         String expenseTotal = info.getPayment();
-        if (TextUtils.isEmpty(expenseTotal) || NumberUtils.toDouble(expenseTotal) == 0) {
+        if (TextUtils.isEmpty(expenseTotal) || NumberUtils.parseDouble(expenseTotal) == 0) {
             expenseAmountTv.setText("支出 0.00");
         } else {
             expenseAmountTv.setText("支出 " + expenseTotal);

@@ -212,20 +212,20 @@ public class CustomerConsumeAnalysisActivity extends BusinessBaseActivity {
         slot1.setRemark(consumeOverview.getOnlineAmount());
         // The remark keeps the amount text for display, while the score holds its parsed value for
         // the slice size.
-        slot1.setScore(NumberUtils.parseAmount(consumeOverview.getOnlineAmount()));
+        slot1.setScore(NumberUtils.parseFloat(consumeOverview.getOnlineAmount()));
         // sortOrder carries the slice's icon drawable here, not an ordering.
         slot1.setSortOrder(R.drawable.ic_consume_online_white);
         slots.add(slot1);
         ServiceSlot slot2 = new ServiceSlot();
         slot2.setLabel("耗卡金额");
         slot2.setRemark(consumeOverview.getItemCardAmount());
-        slot2.setScore(NumberUtils.parseAmount(consumeOverview.getItemCardAmount()));
+        slot2.setScore(NumberUtils.parseFloat(consumeOverview.getItemCardAmount()));
         slot2.setSortOrder(R.drawable.ic_consume_card_white);
         slots.add(slot2);
         ServiceSlot slot3 = new ServiceSlot();
         slot3.setLabel("充卡金额");
         slot3.setRemark(consumeOverview.getRechargeCardAmount());
-        slot3.setScore(NumberUtils.parseAmount(consumeOverview.getRechargeCardAmount()));
+        slot3.setScore(NumberUtils.parseFloat(consumeOverview.getRechargeCardAmount()));
         slot3.setSortOrder(R.drawable.ic_recharge_card_white);
         slots.add(slot3);
 

@@ -381,13 +381,13 @@ public class BeauticianWorkLogDetailActivity extends BaseDetailActivity<WorkLogD
 
             // The new id comes from the result data. The item list built next is discarded, and
             // the screen closes right after.
-            this.entityId = NumberUtils.toInt(((ApiResult) result).getData());
+            this.entityId = NumberUtils.parseInt(((ApiResult) result).getData());
             buildItems(bean);
 
             finish();
         } else if (requestType.equalsIgnoreCase(Constants.DATASET_TYPE.SHOP_API.getShopCustomerByMobile.toString())) {//获取服务客户信息，掌柜APP
             CustomerItem respon = (CustomerItem) result;
-            boolean inShop = NumberUtils.toBoolean(respon.getInShop());
+            boolean inShop = NumberUtils.booleanValue(respon.getInShop());
             int customerId = respon.getCustomerId();
             Bundle bundle = new Bundle();
             bundle.putInt("customer_id", customerId);
@@ -454,7 +454,7 @@ public class BeauticianWorkLogDetailActivity extends BaseDetailActivity<WorkLogD
             WorkLogDetailsSalesList next = iterator1.next();
             // Sales rows are dropped only when the amount counts as zero and both name and service
             // are empty.
-            if (NumberUtils.toDouble(next.getAmount()) == 0 && TextUtils.isEmpty(next.getName()) && TextUtils.isEmpty(next.getService())) {
+            if (NumberUtils.doubleValue(next.getAmount()) == 0 && TextUtils.isEmpty(next.getName()) && TextUtils.isEmpty(next.getService())) {
                 iterator1.remove();
             }
         }

@@ -10,7 +10,7 @@ import java.util.Date;
 /**
  * 输入字段信息,这是一个抽象类, 需要定义具体的实现.
  */
-public abstract class InputField<T> {
+public abstract class InputField<T> implements DetailItem {
 
     /**
      * inputType and checkType share these codes, and TYPE_INTEGER, TYPE_DECIMAL and TYPE_LENGTH
@@ -220,9 +220,9 @@ public abstract class InputField<T> {
                 } else if (NumberUtils.parseInt(value) < minValue) {
                     // The bound is printed through "%.2f" first, so a bound of 5 goes in as
                     // "5.00".
-                    return "[" + getName() + "]最小值不能小于" + NumberUtils.formatDecimal(String.format("%.2f", minValue));
+                    return "[" + getName() + "]最小值不能小于" + NumberUtils.trimTrailingZeros(String.format("%.2f", minValue));
                 } else if (NumberUtils.parseInt(value) > maxValue) {
-                    return "[" + getName() + "]最大值不能大于" + NumberUtils.formatDecimal(String.format("%.2f", maxValue));
+                    return "[" + getName() + "]最大值不能大于" + NumberUtils.trimTrailingZeros(String.format("%.2f", maxValue));
                 }
             }
         } else if (checkType == TYPE_DECIMAL) {
@@ -235,9 +235,9 @@ public abstract class InputField<T> {
                 if (!result) {
                     return "[" + getName() + "]只能保留两位小数哦 例如:5.88";
                 } else if (NumberUtils.parseDouble(value, Float.MIN_VALUE) < minValue) {
-                    return "[" + getName() + "]最小值不能小于" + NumberUtils.formatDecimal(String.format("%.2f", minValue));
-                } else if (NumberUtils.parseDecimal(value) > maxValue) {
-                    return "[" + getName() + "]最大值不能大于" + NumberUtils.formatDecimal(String.format("%.2f", maxValue));
+                    return "[" + getName() + "]最小值不能小于" + NumberUtils.trimTrailingZeros(String.format("%.2f", minValue));
+                } else if (NumberUtils.parseDouble(value) > maxValue) {
+                    return "[" + getName() + "]最大值不能大于" + NumberUtils.trimTrailingZeros(String.format("%.2f", maxValue));
                 }
             }
 
@@ -248,7 +248,7 @@ public abstract class InputField<T> {
             if (!TextUtils.isEmpty(value) && maxValue > 0) {
                 try {
                     if (value.length() > maxValue) {
-                        return "[" + getName() + "]" + "最多只能输入" + NumberUtils.formatDecimal(String.format("%.2f", maxValue)) + "个字";
+                        return "[" + getName() + "]" + "最多只能输入" + NumberUtils.trimTrailingZeros(String.format("%.2f", maxValue)) + "个字";
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -78,13 +78,13 @@ public class CustomerConsumeDetailActivity extends BaseCustomerConsumeDetailActi
 
             // Online categories pass the record id converted to int. The offline and normal calls
             // pass the raw string.
-            consumeApi.getConsumeOnlineOrder(consumeId, NumberUtils.toInt(consumeInfo.getRecordId()));
+            consumeApi.getConsumeOnlineOrder(consumeId, NumberUtils.intValue(consumeInfo.getRecordId()));
         } else if (CustomerConsumeCategory.ONLINE_RECHARGE_CARD_BUY.getValue().equals(category)) {
 
-            consumeApi.getConsumeOnlineCardRecharge(consumeId, NumberUtils.toInt(consumeInfo.getRecordId()));
+            consumeApi.getConsumeOnlineCardRecharge(consumeId, NumberUtils.intValue(consumeInfo.getRecordId()));
         } else if (CustomerConsumeCategory.ONLINE_COURSE_CARD_BUY.getValue().equals(category)) {
 
-            consumeApi.getConsumeOnlineCardCourse(consumeId, NumberUtils.toInt(consumeInfo.getRecordId()));
+            consumeApi.getConsumeOnlineCardCourse(consumeId, NumberUtils.intValue(consumeInfo.getRecordId()));
         } else if (CustomerConsumeCategory.OFFLINE_RECHARGE_CARD_CONSUME.getValue().equals(category)) {
 
             consumeApi.getConsumeOnlineCardRechargeConsume(consumeId, consumeInfo.getRecordId());
@@ -164,8 +164,8 @@ public class CustomerConsumeDetailActivity extends BaseCustomerConsumeDetailActi
             beauticianRule.setMinLength(0);
         } else {
 
-            beauticianRule.setMinLength(NumberUtils.toInt(beautician.getId()));
-            beauticianRule.setMaxLength(NumberUtils.toInt(beautician.getUserId()));
+            beauticianRule.setMinLength(NumberUtils.intValue(beautician.getId()));
+            beauticianRule.setMaxLength(NumberUtils.intValue(beautician.getUserId()));
             beauticianRule.setRegex(beautician.getName());
             beauticianRule.setErrorMessage(beautician.getAvatar());
             beauticianRule.setPlaceholder(beautician.getTitle());
@@ -367,7 +367,7 @@ public class CustomerConsumeDetailActivity extends BaseCustomerConsumeDetailActi
             payTypeItem.setValue(card.getPayType());
 
             // A red packet that converts to 0 shows "未使用红包" in gray.
-            if (NumberUtils.toInt(card.getRedPacket()) != 0) {
+            if (NumberUtils.parseInt(card.getRedPacket()) != 0) {
                 redPacketItem.setValue(card.getRedPacket());
                 redPacketItem.setTextColor(getResColor(R.color.common_text_color));
             } else {
@@ -385,7 +385,7 @@ public class CustomerConsumeDetailActivity extends BaseCustomerConsumeDetailActi
             courseItem.setInputType(101);
             courseItem.setLabel("购买疗程");
             courseItem.setValue(course.getName());
-            courseItem.setHint(NumberUtils.formatNumber(course.getPrice()) + "元");
+            courseItem.setHint(NumberUtils.formatTwoDecimals(course.getPrice()) + "元");
             items.add(3, courseItem);
 
             OrderDetailItem packageItem = new OrderDetailItem(this);
@@ -414,7 +414,7 @@ public class CustomerConsumeDetailActivity extends BaseCustomerConsumeDetailActi
 
             payTypeItem.setValue(course.getPayType());
 
-            if (NumberUtils.toInt(course.getRedPacket()) != 0) {
+            if (NumberUtils.parseInt(course.getRedPacket()) != 0) {
                 redPacketItem.setValue(course.getRedPacket());
                 redPacketItem.setTextColor(getResColor(R.color.common_text_color));
             } else {

@@ -66,7 +66,7 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
 
         // The id is held as text in the model and converted here, because the request takes an
         // int.
-        int consumeId = NumberUtils.toInt(cardData.a());
+        int consumeId = NumberUtils.intValue(cardData.a());
 
         orderService.getOnlineGroupCardBuy(courseId, consumeId);
     }
@@ -161,8 +161,8 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
         if (customerInfo == null) {
             consumerRule.setId(0);
         } else {
-            consumerRule.setId(NumberUtils.toInt(customerInfo.a()));
-            consumerRule.setUserId(NumberUtils.toInt(customerInfo.c()));
+            consumerRule.setId(NumberUtils.intValue(customerInfo.a()));
+            consumerRule.setUserId(NumberUtils.intValue(customerInfo.c()));
             consumerRule.setName(customerInfo.d());
             consumerRule.setAvatar(customerInfo.e());
             consumerRule.setRemark("");
@@ -185,8 +185,8 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
             if (beauticianInfo == null) {
                 beauticianRule.setId(0);
             } else {
-                beauticianRule.setId(NumberUtils.toInt(beauticianInfo.a()));
-                beauticianRule.setUserId(NumberUtils.toInt(beauticianInfo.b()));
+                beauticianRule.setId(NumberUtils.intValue(beauticianInfo.a()));
+                beauticianRule.setUserId(NumberUtils.intValue(beauticianInfo.b()));
                 beauticianRule.setName(beauticianInfo.c());
                 beauticianRule.setAvatar(beauticianInfo.d());
                 beauticianRule.setRemark(beauticianInfo.e());
@@ -256,7 +256,7 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
                 e.printStackTrace();
             }
 
-            int count = NumberUtils.toInt(groupCardInfo.b());
+            int count = NumberUtils.intValue(groupCardInfo.b());
             tv_num.setText(count + "次");
         }
     }

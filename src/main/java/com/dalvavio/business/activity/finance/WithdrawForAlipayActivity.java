@@ -108,9 +108,9 @@ public class WithdrawForAlipayActivity extends BusinessBaseActivity {
         String amountInput = tv_amount_account.getText().toString();
         // Rejects a zero amount first, then any amount above the limit passed in. The request
         // carries the input text exactly as typed, not the parsed number.
-        if (NumberUtils.toDouble(amountInput) == 0) {
+        if (NumberUtils.parseDouble(amountInput) == 0) {
             showToast("请输入提现金额");
-        } else if (NumberUtils.toDouble(amountInput) > canWithdrawAmount) {
+        } else if (NumberUtils.parseDouble(amountInput) > canWithdrawAmount) {
             showToast("最多可提现金额为:" + canWithdrawAmount + "元");
         } else {
             jw requestV4 = new jw();

@@ -48,7 +48,7 @@ public class RecordCardAccountActivity extends CustomerListActivity {
 		// Reads every row of the first adapter. Rows that are not CustomerItem are dropped before
 		// the list is sent as JSON under "data".
 		List<Object> all = createAdapters()[0].getData();
-		if(NumberUtils.toInt(all.size())==0){
+		if(NumberUtils.intValue(all.size())==0){
 			showLongToast("您还没有添加顾客");
 			return;
 		}

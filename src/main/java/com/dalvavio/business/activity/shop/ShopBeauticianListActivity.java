@@ -71,7 +71,7 @@ public class ShopBeauticianListActivity extends BusinessBaseActivity {
             public void onClick(View v) {
                 Intent i = new Intent();
                 //不指定
-                if(NumberUtils.toInt(bea.getId())==0){
+                if(NumberUtils.intValue(bea.getId())==0){
                     bea.setId(null);
                 }
                 i.putExtra("data", JsonUtils.toJson(bea));

@@ -36,7 +36,7 @@ public class CustomerNameItem extends InputField<CustomerDetails> {
     @Override
     public boolean isSpecialInput() {
         // An id that converts to 0 makes this row a special input.
-        return NumberUtils.toInt(getTarget().getId()) == 0;
+        return NumberUtils.intValue(getTarget().getId()) == 0;
     }
 
     // The value is a JSON object whose "key" says which field ("image" or "name") changed

@@ -22,7 +22,7 @@ public class GiftAmountItem extends InputField<Card> {
         setMinValue(1.0);
         Double bonusTotal = holder.getBonusTotal();
         // A zero total shows as empty. Whole amounts lose ".0", so 200.0 shows as "200".
-        if (NumberUtils.toDouble(bonusTotal) == 0.0d) {
+        if (NumberUtils.doubleValue(bonusTotal) == 0.0d) {
             setValue("");
         } else {
             setValue(("" + bonusTotal).replaceAll("\\.0*$", ""));

@@ -23,7 +23,7 @@ public class GiftBalanceItem extends InputField<Card> {
         setCheckType(100);
         setMinValue(1.0);
         Double bonusLeft = holder.getBonusLeft();
-        if (NumberUtils.toDouble(bonusLeft) == 0.0) {
+        if (NumberUtils.doubleValue(bonusLeft) == 0.0) {
             setValue("");
         } else {
             // Drops a trailing ".0" so whole amounts read plainly: 50.0 shows as "50", while 12.5

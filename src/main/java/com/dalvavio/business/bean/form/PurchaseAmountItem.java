@@ -26,7 +26,7 @@ public class PurchaseAmountItem extends InputField<Card> {
         Double timesFee = card.getTimesFee();
         // A zero fee shows as an empty box. Other values drop a trailing ".0", so 300.0 shows as
         // "300".
-        if (NumberUtils.toDouble(timesFee) == 0)
+        if (NumberUtils.doubleValue(timesFee) == 0)
             setText("");
         else
             setText((timesFee + "").replaceAll("\\.0*$", ""));

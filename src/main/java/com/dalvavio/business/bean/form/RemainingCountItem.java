@@ -25,7 +25,7 @@ public class RemainingCountItem extends InputField<Card> {
         setMaxValue(99999999);
         Integer left = card.getLeft();
         // Counts of zero or below show as an empty box, so a stored 0 reads as unset.
-        if (NumberUtils.toInt(left) <= 0)
+        if (NumberUtils.intValue(left) <= 0)
             setText("");
         else
             setText(left + "");

@@ -23,7 +23,7 @@ public class TotalTimesItem extends InputField<Card> {
         setMaxValue(99999999.0d);
         Integer totle = holder.getTotle();
         // A total of zero or less shows as an empty field rather than "0".
-        if (NumberUtils.toInt(totle) <= 0) {
+        if (NumberUtils.intValue(totle) <= 0) {
             setValue("");
         } else {
             setValue(totle + "");

@@ -33,13 +33,13 @@ public class SalesProjectItem extends InputField<WorkLogDetails> {
         String service = salesInfo.getService();
 
         // A zero amount counts as unfilled here, so amount 0 with no name or service is rejected.
-        if (NumberUtils.toDouble(amount) == 0 && TextUtils.isEmpty(name) && TextUtils.isEmpty(service)) {
+        if (NumberUtils.doubleValue(amount) == 0 && TextUtils.isEmpty(name) && TextUtils.isEmpty(service)) {
             return "\u65b0\u589e\u9500\u552e\u9879\u76ee\u5185\u5bb9\u81f3\u5c11\u586b\u5199\u4e00\u9879";
         }
 
         if (amount != null) {
             // The amount must format to digits with at most two decimals.
-            String s = NumberUtils.format(amount);
+            String s = NumberUtils.formatTwoDecimals(amount);
             if (!s.matches("^[0-9]+(.[0-9]{0,2})?$"))
                 return "\u91d1\u989d\u8f93\u5165\u683c\u5f0f\u4e0d\u6b63\u786e\u54e6 \u6b63\u786e\u683c\u5f0f:5.88";
             // The upper bound of 99999999 matches the other amount fields.

@@ -27,7 +27,7 @@ public class TodayPerformanceItem extends InputField<WorkLogDetails> {
             else
                 setText("0");
         } else
-            setText(NumberUtils.format(sales) + "");
+            setText(NumberUtils.formatTwoDecimals(sales) + "");
         setRemark("\u8bf7\u8f93\u5165\u4eca\u65e5\u4e1a\u7ee9\u91d1\u989d");
         setHint("\u5143");
         setMaxLength(11);

@@ -344,9 +344,9 @@ public abstract class BaseAccountFragment extends MnjBaseFragment implements Acc
 				iconNameView.setText(name.substring(0, 1));
 			}
 			String[] sp = imgId.split(",");
-			int r = NumberUtils.toInt(sp[0]);
-			int g = NumberUtils.toInt(sp[1]);
-			int b = NumberUtils.toInt(sp[2]);
+			int r = NumberUtils.parseInt(sp[0]);
+			int g = NumberUtils.parseInt(sp[1]);
+			int b = NumberUtils.parseInt(sp[2]);
 			ColorDrawable drawable = new ColorDrawable(Color.rgb(r, g, b));
 			iconView.setImageDrawable(drawable);
 		}
@@ -519,9 +519,9 @@ public abstract class BaseAccountFragment extends MnjBaseFragment implements Acc
 		if (!TextUtils.isEmpty(date))
 		{
 			String[] split = date.split("-");
-			int y = NumberUtils.toInt(split[0]);
-			int m = NumberUtils.toInt(split[1]) - 1;
-			int d = NumberUtils.toInt(split[2]);
+			int y = NumberUtils.parseInt(split[0]);
+			int m = NumberUtils.parseInt(split[1]) - 1;
+			int d = NumberUtils.parseInt(split[2]);
 			datePicker.updateDate(y, m, d);
 		}
 		datePicker.show();
@@ -702,7 +702,7 @@ public abstract class BaseAccountFragment extends MnjBaseFragment implements Acc
 		}
 
 		// The pattern "0.00" always shows two decimals, e.g. 12.5 as "12.50".
-		String format = amountFormat.format(NumberUtils.toDouble(amountInput));
+		String format = amountFormat.format(NumberUtils.parseDouble(amountInput));
 		amountView.setText(format);
 	}
 

@@ -66,20 +66,20 @@ public class DatePickerFragment extends DialogFragment {
         titleView.setText(title);
 
         String s = DateUtils3.getYear(DateUtils3.now());
-        maxYear = NumberUtils.toInt(s);
+        maxYear = NumberUtils.parseInt(s);
         // Years run from minYear to the current year.
         yearPicker.setMaxValue(maxYear);
         yearPicker.setMinValue(minYear);
         if(TextUtils.isEmpty(date)) {
             yearPicker.setValue(maxYear);
         } else {
-            yearPicker.setValue(NumberUtils.toInt(date.split("-")[0]));
+            yearPicker.setValue(NumberUtils.parseInt(date.split("-")[0]));
         }
 
         // Months are 1-based here, unlike the platform date picker.
         monthPicker.setMaxValue(12);
         monthPicker.setMinValue(1);
-        monthPicker.setValue(NumberUtils.toInt(date.split("-")[1]));
+        monthPicker.setValue(NumberUtils.parseInt(date.split("-")[1]));
         return root;
     }
 }

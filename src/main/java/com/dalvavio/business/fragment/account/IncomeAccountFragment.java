@@ -61,7 +61,7 @@ public class IncomeAccountFragment extends BaseAccountFragment {
 			CashRequest cashRequest = new CashRequest();
 			cashRequest.setId(selectedCategory.getId());
 			cashRequest.setAccount(accountType);
-			cashRequest.setAmount(NumberUtils.toDouble(amountInput));
+			cashRequest.setAmount(NumberUtils.parseDouble(amountInput));
 			cashRequest.setDate(date);
 			cashRequest.setRemark(comment);
 			cashRequest.setShopId(shopId);

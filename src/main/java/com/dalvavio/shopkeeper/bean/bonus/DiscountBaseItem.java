@@ -122,7 +122,7 @@ public class DiscountBaseItem extends PromotionBean {
     public String getError() {
         String err = null;
         if (getDiscountType().equals(code)) {
-            float discount = NumberUtils.valueOf(data.getDiscount());
+            float discount = NumberUtils.floatValue(data.getDiscount());
             if (discount == 0) {
                 err = emptyHint;
             } else if (discount > 10 || discount < 0) {
@@ -137,7 +137,7 @@ public class DiscountBaseItem extends PromotionBean {
             }
             // Both amounts must be nonzero. A missing source or either amount missing gives
             // ruleLabel.
-            if (NumberUtils.valueOf(thresholdAmount) == 0 || NumberUtils.valueOf(reduceAmount) == 0) {
+            if (NumberUtils.doubleValue(thresholdAmount) == 0 || NumberUtils.doubleValue(reduceAmount) == 0) {
                 err = ruleLabel;
             }
         }
@@ -154,6 +154,6 @@ public class DiscountBaseItem extends PromotionBean {
             thresholdAmount = valueSource.getThresholdAmount();
             reduceAmount = valueSource.getReduceAmount();
         }
-        return NumberUtils.valueOf(thresholdAmount) > 0 || NumberUtils.valueOf(reduceAmount) > 0;
+        return NumberUtils.doubleValue(thresholdAmount) > 0 || NumberUtils.doubleValue(reduceAmount) > 0;
     }
 }

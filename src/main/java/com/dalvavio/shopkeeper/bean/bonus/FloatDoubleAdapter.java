@@ -24,7 +24,7 @@ public class FloatDoubleAdapter implements DiscountValueSource {
 			reduce = 0F;
 		// Converts through the decimal string, so a Float of 0.1 gives 0.1 rather than the
 		// 0.10000000149011612 a widening cast would give.
-		return NumberUtils.toDouble(reduce + "");
+		return NumberUtils.parseDouble(reduce + "");
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class FloatDoubleAdapter implements DiscountValueSource {
 		Float limit = limits.a();
 		if (limit == null)
 			limit = 0F;
-		return NumberUtils.toDouble(limit + "");
+		return NumberUtils.parseDouble(limit + "");
 	}
 
 	@Override

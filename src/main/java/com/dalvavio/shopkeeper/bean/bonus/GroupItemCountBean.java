@@ -33,7 +33,7 @@ public class GroupItemCountBean extends InputField<hr> {
 		if (limit == null)
 			setInitialValue(null);
 		else
-			setInitialValue(NumberUtils.toInt(limit) + "");
+			setInitialValue(NumberUtils.intValue(limit) + "");
 
 		setHint("个");
 	}

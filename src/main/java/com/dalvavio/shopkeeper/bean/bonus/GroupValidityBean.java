@@ -30,7 +30,7 @@ public class GroupValidityBean extends InputField<hr> {
 			setInitialValue(null);
 		else
 			// 用价格的显示方式来回显
-			setInitialValue(NumberUtils.normalize(NumberUtils.format( data.d().intValue(), "0.00")));
+			setInitialValue(NumberUtils.trimTrailingZeros(NumberUtils.format( data.d().intValue(), "0.00")));
 	}
 
 	@Override

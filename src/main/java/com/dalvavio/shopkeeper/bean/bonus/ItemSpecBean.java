@@ -56,8 +56,8 @@ public class ItemSpecBean extends hv {
 
 		hv that = (hv) o;
 
-		return NumberUtils.toInt(b()) == NumberUtils.toInt(that.b())
-				&& NumberUtils.toInt(c()) == NumberUtils.toInt(that.c());
+		return NumberUtils.intValue(b()) == NumberUtils.intValue(that.b())
+				&& NumberUtils.intValue(c()) == NumberUtils.intValue(that.c());
 	}
 
 }

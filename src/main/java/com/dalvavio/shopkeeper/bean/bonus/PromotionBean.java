@@ -84,7 +84,7 @@ public abstract class PromotionBean {
 		if (value == null)
 			return "";
 		if (value instanceof Double) {
-			return NumberUtils.formatDouble((Double) value);
+			return NumberUtils.formatNoGrouping((Double) value);
 		}
 		return value;
 	}

@@ -52,7 +52,7 @@ public class RedPacketAmountItem extends RedPacketBaseItem {
             err = super.getError() + "为空";
         } else {
             // Reached only when the base reports no empty error, so value is expected non-null.
-            String val = NumberUtils.formatNumber(value.toString());
+            String val = NumberUtils.trimTrailingZeros(value.toString());
             double limit = NumberUtils.parseDouble(val);
             if (limit == 0) {
                 err = "红包金额最低不能为0";

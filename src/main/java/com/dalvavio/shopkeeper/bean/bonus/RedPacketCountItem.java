@@ -47,10 +47,10 @@ public class RedPacketCountItem extends RedPacketBaseItem {
         if (!TextUtils.isEmpty(super.getError())) {
             err = super.getError() + "为空";
         } else {
-            String val = NumberUtils.formatNumber(value.toString());
+            String val = NumberUtils.trimTrailingZeros(value.toString());
             // Rejects zero, then fractions, then more than 8 characters. E.g. "2.5" fails as not
             // an integer.
-            float limit = NumberUtils.valueOf(val);
+            float limit = NumberUtils.parseFloat(val);
             if (limit == 0) {
                 err = "红包数量最低不能为0";
             } else if (val.contains(".")) {

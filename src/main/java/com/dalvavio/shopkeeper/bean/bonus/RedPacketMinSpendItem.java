@@ -49,7 +49,7 @@ public class RedPacketMinSpendItem extends RedPacketBaseItem {
         } else {
             // Unlike amount and count, zero is accepted. Only fractional values and more than 8
             // characters are rejected.
-            String val = NumberUtils.formatNumber(value.toString());
+            String val = NumberUtils.trimTrailingZeros(value.toString());
             if (val.contains(".")) {
                 err = "红包最低使用金额只能为整数";
             } else if (val.length() > 8) {

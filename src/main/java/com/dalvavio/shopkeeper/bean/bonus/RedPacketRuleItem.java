@@ -57,8 +57,8 @@ public class RedPacketRuleItem extends PromotionBean {
     @Override
     public String getError() {
         JSONArray array = new JSONArray();
-        float amount = NumberUtils.valueOf(couponData.getLimit());
-        float discount = NumberUtils.valueOf(couponData.getAmount());
+        float amount = NumberUtils.floatValue(couponData.getLimit());
+        float discount = NumberUtils.floatValue(couponData.getAmount());
 
         if (amount == 0 || discount == 0) {
             array.put("满返条件");
@@ -69,7 +69,7 @@ public class RedPacketRuleItem extends PromotionBean {
         if (TextUtils.isEmpty(couponData.getEndDate())) {
             array.put("红包过期时间");
         }
-        if (NumberUtils.valueOf(couponData.getBonusLimit()) == 0) {
+        if (NumberUtils.floatValue(couponData.getBonusLimit()) == 0) {
             array.put("红包最低使用金额");
         }
         List<Integer> ids = couponData.getIds();
@@ -96,16 +96,16 @@ public class RedPacketRuleItem extends PromotionBean {
      */
     public boolean hasAnyRule() {
         boolean has = true;
-        if (NumberUtils.valueOf(couponData.getBonusLimit()) > 0) {
+        if (NumberUtils.floatValue(couponData.getBonusLimit()) > 0) {
             return has;
         }
-        if (NumberUtils.valueOf(couponData.getAmount()) > 0) {
+        if (NumberUtils.floatValue(couponData.getAmount()) > 0) {
             return has;
         }
         if (!(TextUtils.isEmpty(couponData.getStartDate()) && TextUtils.isEmpty(couponData.getEndDate()))) {
             return has;
         }
-        if (NumberUtils.valueOf(couponData.getLimit()) > 0) {
+        if (NumberUtils.floatValue(couponData.getLimit()) > 0) {
             return has;
         }
         List<Integer> ids = couponData.getIds();

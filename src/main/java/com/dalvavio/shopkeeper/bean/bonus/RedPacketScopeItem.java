@@ -39,9 +39,9 @@ public class RedPacketScopeItem extends PromotionBean {
     public Object getValue() {
         List<Integer> ids = getItemIds();
         if (required) {
-            if (NumberUtils.valueOf(coupon.getId()) == 0 && ids == null) {
+            if (NumberUtils.intValue(coupon.getId()) == 0 && ids == null) {
                 return "全店可用";
-            } else if (NumberUtils.valueOf(coupon.getId()) == 0 || ids != null && !ids.isEmpty()) {
+            } else if (NumberUtils.intValue(coupon.getId()) == 0 || ids != null && !ids.isEmpty()) {
                 return ids != null && !ids.isEmpty() ? "指定项目" : "请选择项目";
             } else {
                 return "全店可用";
@@ -67,7 +67,7 @@ public class RedPacketScopeItem extends PromotionBean {
         List<Integer> ids = getItemIds();
         // Errors only for a new coupon with an empty, non-null list. Null ids count as whole-store
         // and pass.
-        if (ids != null && NumberUtils.valueOf(coupon.getId()) == 0 && ids.isEmpty()) {
+        if (ids != null && NumberUtils.intValue(coupon.getId()) == 0 && ids.isEmpty()) {
             err = super.getError() + "为空";
         }
         return err;

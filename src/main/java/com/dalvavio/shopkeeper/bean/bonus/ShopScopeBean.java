@@ -28,7 +28,7 @@ public class ShopScopeBean extends PromotionBean {
 				return "全店可用";
 			} else {
 				if (ids.isEmpty()) {
-					if (NumberUtils.toInt(data.a()) == 0) {
+					if (NumberUtils.intValue(data.a()) == 0) {
 						return "请选择项目";
 					} else {
 						return "全店可用";
@@ -64,7 +64,7 @@ public class ShopScopeBean extends PromotionBean {
 		List<Integer> ids = getItemIds();
 		// Delegates to the required-empty check only in the same case where getValue shows the
 		// choose-items prompt. Every other state passes.
-		if (ids != null && NumberUtils.toInt(data.a()) == 0 && ids.isEmpty()) {
+		if (ids != null && NumberUtils.intValue(data.a()) == 0 && ids.isEmpty()) {
 			return super.getError();
 		}
 		return null;

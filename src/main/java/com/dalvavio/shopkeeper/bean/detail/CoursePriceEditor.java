@@ -30,7 +30,7 @@ public class CoursePriceEditor extends InputField<ItemCourseDetails> {
 
         Double price = getTarget().getPrice();
         if (price != null) {
-            setText(NumberUtils.formatNumber("" + price));
+            setText(NumberUtils.trimTrailingZeros("" + price));
         } else {
             setText(null);
         }

@@ -22,7 +22,7 @@ public class OfflinePriceEditor extends InputField<ItemDetails> {
         } else if (price == 0) {
             setText(null);
         } else {
-            setText(NumberUtils.formatFloat(price));
+            setText(NumberUtils.toTrimmedString(price));
         }
         setCheckType(200);
         setMaxLength(11);

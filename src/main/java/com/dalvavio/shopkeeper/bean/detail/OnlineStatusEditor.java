@@ -22,7 +22,7 @@ public class OnlineStatusEditor extends InputField<ItemDetails> {
         setName("是否上线");
         setRequired(false);
         setEnabled(false);
-        if (NumberUtils.isTrue(target.getIsValid())) {
+        if (NumberUtils.booleanValue(target.getIsValid())) {
             setText("online");
             setDescription("上线");
 

@@ -32,7 +32,7 @@ public class ProjectPriceEditor extends InputField<ShopPlatformItemUpdateInfo> {
         setMaxLength(11);
         Double price = getTarget().getPrice();
         if (price != null) {
-            setText(NumberUtils.formatNumber("" + price));
+            setText(NumberUtils.trimTrailingZeros("" + price));
         } else {
             setText(null);
         }

@@ -20,7 +20,7 @@ public class GroupFormedItem extends InputField<CrowdFundingActInfo> {
     public void bind(CrowdFundingActInfo information) {
         setName("已成团");
         setInputType(160);
-        setValue("" + NumberUtils.toInt(information.getSuccessGroup()));
+        setValue("" + NumberUtils.intValue(information.getSuccessGroup()));
         setHelperText(GroupFormedItem.class.getName());
     }
 

@@ -19,7 +19,7 @@ public class BusinessAreaField extends InputField<ShopDetails> {
         if (v == null) {
             setText(null);
         } else {
-            setText(NumberUtils.format(v));
+            setText(NumberUtils.formatTwoDecimals(v));
         }
         setRemark("请输入营业面积");
         setHint("平方米");

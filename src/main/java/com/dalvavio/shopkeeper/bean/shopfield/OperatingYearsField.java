@@ -18,7 +18,7 @@ public class OperatingYearsField extends InputField<ShopDetails> {
         if (v == null) {
             setText(null);
         } else {
-            setText("" + NumberUtils.format(v));
+            setText("" + NumberUtils.formatTwoDecimals(v));
         }
         setRemark("请输入经营时长");
         setHint("年");

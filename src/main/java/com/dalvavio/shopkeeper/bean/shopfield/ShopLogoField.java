@@ -27,7 +27,7 @@ public class ShopLogoField extends InputField<ShopDetails> {
         setName("门店Logo");
         List<String> ids = new ArrayList<>();
         setPayload(R.drawable.ic_defult_camera);
-        int id = NumberUtils.toInt(target.getLogo());
+        int id = NumberUtils.intValue(target.getLogo());
         // An id of 0 means no logo, which leaves the list empty.
         if (id != 0) {
             ids.add("" + id);

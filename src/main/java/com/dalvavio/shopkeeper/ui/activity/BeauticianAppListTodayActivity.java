@@ -66,7 +66,7 @@ public class BeauticianAppListTodayActivity extends BaseActivity {
         LogUtil.info(TAG, "shopid" + shopid);
         // Runs on every resume, so coming back from AppointmentDetailsActivity reloads the list.
         // The request is the same one the swipe refresh sends.
-        shopPresenter.getAppointmentsByBeautician(shopid, bid, AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime(), AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime(), 20, 0);
+        shopPresenter.getAppointmentsByBeautician(shopid, bid, getStartDate(), getEndDate(), 20, 0);
 
     }
 
@@ -82,13 +82,13 @@ public class BeauticianAppListTodayActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // Both date bounds come from the same getAppointmentTime(0) call.
-                shopPresenter.getAppointmentsByBeautician(shopid, bid, AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime(), AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime(), 20, 0);
+                shopPresenter.getAppointmentsByBeautician(shopid, bid, getStartDate(), getEndDate(), 20, 0);
             }
         });
         recyclerView = (EndlessRecyclerView) findViewById(R.id.appointments_today_recycleView);
 
         commonHeaderRL.setBackgroundColor(getResources().getColor(R.color.mnj_style_yellow));
-        titleTV.setText("今日预约");
+        titleTV.setText(getTitleText());
         backLL.setOnClickListener(this);
         appointmentItemsAdapter = new AppointmentItemsAdapter(this, R.layout.appointment_recyclerview_item);
         appointmentItemsAdapter.setOnRecyclerViewListener(this);
@@ -183,5 +183,23 @@ public class BeauticianAppListTodayActivity extends BaseActivity {
     public boolean loadMore() {
         // Delegates to BaseActivity, which returns false.
         return super.loadMore();
+    }
+
+    /**
+     * 列表标题.
+     */
+    protected String getTitleText() {
+        return "今日预约";
+    }
+
+    /**
+     * 查询预约的起止日期, 今日预约都为今天.
+     */
+    protected String getStartDate() {
+        return AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime();
+    }
+
+    protected String getEndDate() {
+        return AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime();
     }
 }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.app.MNJApplication;
-import com.dalvavio.shopkeeper.ui.adapter.PopWindowLVAdapter;
+import com.dalvavio.shopkeeper.ui.adapter.PopWindowAdapter;
 import com.dalvavio.shopkeeper.ui.widget.RoundProgressBar;
 import com.dalvavio.support.common.Constants;
 import com.dalvavio.support.presenter.impl.ShopPresenter;
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity {
             // give 306 px.
             pw = new PopupWindow(pwView, commonHeadRL.getWidth() * 2 / 3, (commonHeadRL.getHeight() + 2) * list.size(), true);
             ListView lv = (ListView) pwView.findViewById(R.id.lv_popWindow);
-            lv.setAdapter(new PopWindowLVAdapter(this, list));
+            lv.setAdapter(new PopWindowAdapter(this, list));
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

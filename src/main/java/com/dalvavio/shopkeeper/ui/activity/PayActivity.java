@@ -73,7 +73,7 @@ public class PayActivity extends BasePayActivity {
         morePayView.setVisibility(View.VISIBLE);
         if(isWechatPayType()){
             selectWechatPay();
-        } else if(payType == PaymentType.ALIPAY.a()){
+        } else if(payType == PaymentType.ALIPAY.getValue()){
             selectAlipay();
         }
     }
@@ -182,7 +182,7 @@ public class PayActivity extends BasePayActivity {
     @Override
     protected void selectWechatPay() {
         super.selectWechatPay();
-        payType = PaymentType.WECHAT_APP_SHOPKEEPER.a();
+        payType = PaymentType.WECHAT_APP_SHOPKEEPER.getValue();
         if(unionFlagView != null)
             unionFlagView.setImageResource(R.drawable.ic_choose_gray);
     }

@@ -100,10 +100,10 @@ public class ShopKeeperSplashActivity extends SplashActivity {
 				} else if (data != null && "/confirm-order".equals(data.getPath())) {
 					List<BOrderItem> orderItems = new ArrayList<BOrderItem>();
 					BOrderItem orderItem = new BOrderItem();
-					orderItem.setTargetId(NumberUtils.toInt(data.getQueryParameter("targetId")));
+					orderItem.setTargetId(NumberUtils.parseInt(data.getQueryParameter("targetId")));
 					orderItem.setTargetType(data.getQueryParameter("targetType"));
-					orderItem.setQuantity(NumberUtils.toInt(data.getQueryParameter("quantity")));
-					orderItem.setCooperateId(NumberUtils.toInt(data.getQueryParameter("cooperateId")));
+					orderItem.setQuantity(NumberUtils.parseInt(data.getQueryParameter("quantity")));
+					orderItem.setCooperateId(NumberUtils.parseInt(data.getQueryParameter("cooperateId")));
 					orderItems.add(orderItem);
 					Bundle bundle = new Bundle();
 					bundle.putString("data", JsonUtils.toJson(orderItems));

@@ -248,7 +248,7 @@ public class ShopkeeperAppointDetailActivity extends MnjBaseActivity {
 
             // The complete-service button needs all three: a paid order, entry from the order
             // list, and an enabled substitute service.
-            if (isOrder && substituteStatus != null && NumberUtils.isTrue(substituteStatus.getStatus())) {
+            if (isOrder && substituteStatus != null && NumberUtils.booleanValue(substituteStatus.getStatus())) {
                 orderCompleteButton.setVisibility(View.VISIBLE);
             }
         }
@@ -400,13 +400,13 @@ public class ShopkeeperAppointDetailActivity extends MnjBaseActivity {
         } else {
             // The pay amount carries its own unit from the response. The amount below is always
             // shown in 元.
-            payAmount.setText(NumberUtils.formatPrice(orderInShop.getPayAmount()) + " " + orderInShop.getPayAmountUnit());
+            payAmount.setText(NumberUtils.trimTrailingZeros(orderInShop.getPayAmount()) + " " + orderInShop.getPayAmountUnit());
         }
 
         if (TextUtils.isEmpty(orderInShop.getAmount())) {
             amountLayout.setVisibility(View.GONE);
         } else {
-            amount.setText(NumberUtils.formatPrice(orderInShop.getAmount()) + " 元");
+            amount.setText(NumberUtils.trimTrailingZeros(orderInShop.getAmount()) + " 元");
         }
 
         appointTime.setText(orderInShop.getStartTime() + " 至 " + orderInShop.getEndTime());
@@ -414,7 +414,7 @@ public class ShopkeeperAppointDetailActivity extends MnjBaseActivity {
         if ("1".equals(appointType)) { //线下
             onlinePrice.setVisibility(View.GONE);
         } else {
-            onlinePrice.setText(NumberUtils.formatPrice(orderInShop.getOnlinePrice()) + "元");
+            onlinePrice.setText(NumberUtils.trimTrailingZeros(orderInShop.getOnlinePrice()) + "元");
         }
     }
 
@@ -544,10 +544,10 @@ public class ShopkeeperAppointDetailActivity extends MnjBaseActivity {
         Bundle bundle = new Bundle();
         // orderDetail must be loaded before this runs. A customer id that converts to 0 means
         // there is no customer record to open.
-        if (NumberUtils.toInt(orderDetail.getCustomerId()) == 0) {
+        if (NumberUtils.intValue(orderDetail.getCustomerId()) == 0) {
             showLongToast("该顾客不存在");
         } else {
-            bundle.putInt("id", NumberUtils.toInt(orderDetail.getCustomerId()));
+            bundle.putInt("id", NumberUtils.intValue(orderDetail.getCustomerId()));
             bundle.putInt("shop_id", MNJApplication.getShopId());
             bundle.putBoolean("IN_SHOP", true);
             ActivityNavigator.start(host, CustomerDetailActivity.class, bundle);

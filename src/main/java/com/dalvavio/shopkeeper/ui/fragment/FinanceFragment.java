@@ -234,7 +234,7 @@ public class FinanceFragment extends MnjBaseFragment {
         } else {
             todayIncomeStr = todayIncome;
         }
-        int todayOrders = NumberUtils.toInt(overview.getTodayOrders());
+        int todayOrders = NumberUtils.intValue(overview.getTodayOrders());
         // Kept for the withdraw screen opened from onClick. It stays 0 until the first overview
         // arrives.
         canGetMoney = availableCash;

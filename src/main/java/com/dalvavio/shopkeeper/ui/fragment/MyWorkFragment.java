@@ -649,7 +649,7 @@ public class MyWorkFragment extends MnjBaseFragment {
             // A count of zero hides the badge with INVISIBLE, which keeps its space in the layout.
             ii metrics = (ii) result;
             fs orderStatistics = metrics.a();
-            if (NumberUtils.safeInt(orderStatistics.e()) == 0) {
+            if (NumberUtils.intValue(orderStatistics.e()) == 0) {
                 countText.setVisibility(View.INVISIBLE);
             } else {
                 countText.setVisibility(View.VISIBLE);

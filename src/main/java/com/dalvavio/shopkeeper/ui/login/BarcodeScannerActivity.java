@@ -153,7 +153,7 @@ public class BarcodeScannerActivity extends ShopKeeperBaseActivity implements ZX
         if ("loginByQR".equals(key)) {
             if (data instanceof ApiResult) {
                 // A status of 1 swaps the scanner for the success panel.
-                if (NumberUtils.toInt(((ApiResult) data).getCode()) == 1) {
+                if (NumberUtils.intValue(((ApiResult) data).getCode()) == 1) {
                     rl_scan_success.setVisibility(View.VISIBLE);
                     mScannerView.setVisibility(View.GONE);
                 }

@@ -208,11 +208,11 @@ public class LoginActivity extends ShopKeeperBaseActivity {
                         return false;
                     }
 
-                    long status = NumberUtils.parseNumber(apiResult.getCode());
+                    long status = NumberUtils.intValue(apiResult.getCode());
                     if (status == 402) {
                         isHandle = true;
                         new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.CONFIRM)
-                                .setMessage(apiResult.getMessage())
+                                .setContentText(apiResult.getMessage())
                                 .hideTitle()
                                 .setConfirmButton("好的", new DialogInterface.OnClickListener() {
                                     @Override

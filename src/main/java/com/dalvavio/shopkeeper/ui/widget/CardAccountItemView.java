@@ -100,8 +100,8 @@ public class CardAccountItemView extends FrameLayout {
                 giftText.setText("");
                 giftText.setVisibility(GONE);
             }
-            totalText.setText(MessageFormat.format(getContext().getString(R.string.all_total_money), NumberUtils.formatDecimal(card.getAllTotal())));
-            remainText.setText(NumberUtils.formatDecimal(card.getAllLeft()));
+            totalText.setText(MessageFormat.format(getContext().getString(R.string.all_total_money), NumberUtils.trimTrailingZeros(card.getAllTotal())));
+            remainText.setText(NumberUtils.trimTrailingZeros(card.getAllLeft()));
         } else {
             cardRoot.setBackgroundResource(R.drawable.bg_card_treatment);
             if (card.getIsOnline()) {
@@ -113,7 +113,7 @@ public class CardAccountItemView extends FrameLayout {
             // Count cards have no description, so the recharge text from a reused view is cleared
             // here.
             descText.setText("");
-            remainText.setText(NumberUtils.formatDecimal(card.getAllLeft()));
+            remainText.setText(NumberUtils.trimTrailingZeros(card.getAllLeft()));
             rmbText.setText("次");
             cardNameText.setText(card.getTypeName());
             cardTitleText.setText("卡内剩余次数");
@@ -121,7 +121,7 @@ public class CardAccountItemView extends FrameLayout {
             shopNameText.setText(card.getStrName());
             giftText.setText(MessageFormat.format(getContext().getString(R.string.card_buy_money), "null field"));
             rechargeText.setText(card.getName());
-            totalText.setText("总次数" + NumberUtils.formatCount(card.getTotle()) + "次");
+            totalText.setText("总次数" + NumberUtils.intValue(card.getTotle()) + "次");
         }
     }
 

@@ -64,7 +64,7 @@ public class TrainingSalesItemView extends RelativeLayout {
 
         // A null count is treated as zero. A zero training total hides both the count and the
         // button with INVISIBLE, keeping their space.
-        Integer trainingTotalTimes = NumberUtils.orZero(info.getTrainingTotalTimes());
+        Integer trainingTotalTimes = NumberUtils.intValue(info.getTrainingTotalTimes());
         if (trainingTotalTimes == 0) {
             trainingCount.setVisibility(INVISIBLE);
             applyTrainingButton.setVisibility(INVISIBLE);
@@ -72,19 +72,19 @@ public class TrainingSalesItemView extends RelativeLayout {
             trainingCount.setVisibility(VISIBLE);
             applyTrainingButton.setVisibility(VISIBLE);
             // For example, a total of 3 shows as "培训3次".
-            trainingCount.setText("培训" + NumberUtils.orZero(trainingTotalTimes)+"次");
+            trainingCount.setText("培训" + NumberUtils.intValue(trainingTotalTimes)+"次");
         }
 
         // A zero sales total hides the count with INVISIBLE but removes the button with GONE, so
         // the button frees its space.
-        Integer saleTotalTime = NumberUtils.orZero(info.getSalesTotalTimes());
+        Integer saleTotalTime = NumberUtils.intValue(info.getSalesTotalTimes());
         if (saleTotalTime == 0) {
             saleCount.setVisibility(INVISIBLE);
             applySaleButton.setVisibility(GONE);
         } else {
             saleCount.setVisibility(VISIBLE);
             applySaleButton.setVisibility(VISIBLE);
-            saleCount.setText("店销" + NumberUtils.orZero(saleTotalTime)+"次");
+            saleCount.setText("店销" + NumberUtils.intValue(saleTotalTime)+"次");
         }
 
         // The image is requested at 96 x 72 dp converted to pixels.
@@ -109,9 +109,9 @@ public class TrainingSalesItemView extends RelativeLayout {
         // stays visible but is faded and ignores clicks. These values are final so the listeners
         // below can capture them.
         final boolean isSaleLeftTimeZero, isTrainLeftTimesZero;
-        Integer saleLeftTimes = NumberUtils.orZero(info.getSalesLeftTimes());
+        Integer saleLeftTimes = NumberUtils.intValue(info.getSalesLeftTimes());
         isSaleLeftTimeZero = (saleLeftTimes == 0) ? true : false;
-        Integer trainLeftTimes = NumberUtils.orZero(info.getTrainingLeftTimes());
+        Integer trainLeftTimes = NumberUtils.intValue(info.getTrainingLeftTimes());
         isTrainLeftTimesZero = (trainLeftTimes == 0) ? true : false;
         if (isTrainLeftTimesZero) {
             // The 0x66 alpha prefix is 102/255, about 40% opacity of the normal #c3a373 text

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
+import com.dalvavio.shopkeeper.ui.widget.PinyinHelper;
 import com.dalvavio.shopkeeper.ui.widget.WidgetManager;
 import com.dalvavio.support.R;
 import com.dalvavio.support.cache.CacheStore;
@@ -516,7 +517,7 @@ public abstract class BaseSlideIndexViewPagerActivity<T> extends ViewPagerListAc
         if (TextUtils.isEmpty(name)) {
             name = DEFAULT_NAME;
         }
-        return ValueViewHolder.getPinyin(name);
+        return PinyinHelper.getInstance().toPinyin(name);
     }
 
     /**

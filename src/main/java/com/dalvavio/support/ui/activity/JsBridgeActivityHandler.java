@@ -208,11 +208,11 @@ public class JsBridgeActivityHandler extends WebViewJsHandler {
                         } else if (o instanceof Boolean) {
                             intent.putExtra(key, NumberUtils.toBoolean(o.toString()));
                         } else if (o instanceof Double) {
-                            intent.putExtra(key, NumberUtils.toDouble((Double) o));
+                            intent.putExtra(key, NumberUtils.doubleValue((Double) o));
                         } else if (o instanceof Float) {
-                            intent.putExtra(key, NumberUtils.toFloat((Float) o));
+                            intent.putExtra(key, NumberUtils.floatValue((Float) o));
                         } else if (o instanceof Integer) {
-                            intent.putExtra(key, NumberUtils.toInt((Integer) o));
+                            intent.putExtra(key, NumberUtils.intValue((Integer) o));
                         }
                     }
 

@@ -111,7 +111,7 @@ public class AppointmentDialog extends Dialog implements View.OnClickListener {
             // 充值剩余金额
             String rechargeRemainStr = "充值剩余金额 : ";
             // toAmount is stored in an int, so the recharge balance is shown as a whole number.
-            int remainRecharge = NumberUtils.toAmount(cardDetailResponse.getLeft());
+            int remainRecharge = NumberUtils.intValue(cardDetailResponse.getLeft());
             String rechargeStr = "" + remainRecharge;
             // 将多余的.0去掉
 
@@ -122,7 +122,7 @@ public class AppointmentDialog extends Dialog implements View.OnClickListener {
             // 赠送剩余金额
             Double presentedAmount = cardDetailResponse.getBonusLeft();
             // 如果赠送金额是0 就不显示
-            if (NumberUtils.toAmount(presentedAmount) == 0) {
+            if (NumberUtils.doubleValue(presentedAmount) == 0) {
                 presentedRemain.setVisibility(View.GONE);
                 descText.setVisibility(View.GONE);
             } else {

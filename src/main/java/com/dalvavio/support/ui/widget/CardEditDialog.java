@@ -172,28 +172,28 @@ public class CardEditDialog extends Dialog implements View.OnClickListener {
     private void submitRecharge() {
         double singleMax = 99999999;
 
-        double rechargeTotal = NumberUtils.toDouble(rechargeTotalEdit.getText().toString());
+        double rechargeTotal = NumberUtils.parseDouble(rechargeTotalEdit.getText().toString());
         if (rechargeTotal <= 0 || rechargeTotal > singleMax) {
             if (activity != null) {
                 activity.showLongToast("请从新输入充值金额");
             }
             return;
         }
-        double bonusTotal = NumberUtils.toDouble(bonusTotalEdit.getText().toString());
+        double bonusTotal = NumberUtils.parseDouble(bonusTotalEdit.getText().toString());
         if (bonusTotal < 0 || bonusTotal > singleMax) {
             if (activity != null) {
                 activity.showLongToast("请从新输入赠送金额");
             }
             return;
         }
-        double rechargeLeft = NumberUtils.toDouble(rechargeLeftEdit.getText().toString());
+        double rechargeLeft = NumberUtils.parseDouble(rechargeLeftEdit.getText().toString());
         if (rechargeLeft < 0 || rechargeLeft > singleMax) {
             if (activity != null) {
                 activity.showLongToast("请从新输入充值剩余金额");
             }
             return;
         }
-        double bonusLeft = NumberUtils.toDouble(bonusLeftEdit.getText().toString());
+        double bonusLeft = NumberUtils.parseDouble(bonusLeftEdit.getText().toString());
         if (bonusLeft < 0 || bonusLeft > singleMax) {
             if (activity != null) {
                 activity.showLongToast("请从新输入赠送剩余金额");
@@ -237,14 +237,14 @@ public class CardEditDialog extends Dialog implements View.OnClickListener {
     private void submitTimes() {
         double singleMax = 99999999;
 
-        double fee = NumberUtils.toDouble(totalAmountEdit.getText().toString());
+        double fee = NumberUtils.parseDouble(totalAmountEdit.getText().toString());
         if (fee < 0 || fee > singleMax) {
             if (activity != null) {
                 activity.showLongToast("请重新输入客户购买金额");
             }
             return;
         }
-        int totalCount = NumberUtils.toInt(totalCountEdit.getText().toString());
+        int totalCount = NumberUtils.parseInt(totalCountEdit.getText().toString());
         if (totalCount < 0 || totalCount > singleMax) {
             if (activity != null) {
                 activity.showLongToast("请重新输入总次数");
@@ -252,7 +252,7 @@ public class CardEditDialog extends Dialog implements View.OnClickListener {
             return;
         }
 
-        int leftCount = NumberUtils.toInt(leftCountEdit.getText().toString());
+        int leftCount = NumberUtils.parseInt(leftCountEdit.getText().toString());
         if (leftCount < 0 || leftCount > singleMax) {
             if (activity != null) {
                 activity.showLongToast("请重新输入剩余次数");

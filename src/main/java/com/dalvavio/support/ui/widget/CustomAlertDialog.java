@@ -452,6 +452,33 @@ public class CustomAlertDialog extends Dialog {
         return this;
     }
 
+    /**
+     * Gives the buttons their usual look: yes and confirm as submit, no as cancel. Callers that
+     * want them the other way round call setViewTextAppearance afterwards. A layout without one
+     * of the buttons skips it.
+     */
+    public CustomAlertDialog applyStyle() {
+        int[][] buttonStyles = {
+                {R.id.yes, R.style.btn_custom_dialog_submit},
+                {R.id.confirm, R.style.btn_custom_dialog_submit},
+                {R.id.no, R.style.btn_custom_dialog_cancel}};
+        for (int[] buttonStyle : buttonStyles) {
+            if (findViewById(buttonStyle[0]) != null) {
+                setViewTextAppearance(buttonStyle[0], buttonStyle[1]);
+            }
+        }
+        return this;
+    }
+
+    /**
+     * Shows the single confirm button instead of the yes/no pair, as the CONFIRM style does.
+     */
+    public CustomAlertDialog setSingleButton() {
+        findViewById(R.id.yes_or_no_layout).setVisibility(View.GONE);
+        findViewById(R.id.confirm_layout).setVisibility(View.VISIBLE);
+        return this;
+    }
+
     public CustomAlertDialog setYesButton(int resId, OnClickListener listener) {
         return setYesButton(getContext().getString(resId), listener);
     }

@@ -193,11 +193,11 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
         if (!TextUtils.isEmpty(cardType)) {
             SelectableCard selectableCard = new SelectableCard();
             selectableCard.setCardType(cardType);
-            if (CardType.EXPENSE_CARD.a().equals(cardType)) {
+            if (CardType.EXPENSE_CARD.getValue().equals(cardType)) {
                 selectableCard.setPhone("");
                 selectableCard.setShopName(shopName);
                 selectableCard.setPhone("");
-            } else if (CardType.TIMES_CARD.a().equals(cardType)) {
+            } else if (CardType.TIMES_CARD.getValue().equals(cardType)) {
                 selectableCard.setPhone("");
             }
             cards.add(selectableCard);
@@ -212,7 +212,7 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
 
     private void fillBeauticianInfo() {
         String packageName = MNJBaseApplication.getPackageNameName();
-        if (!PackageName.PACKAGE_BEAUTICIAN.a().equals(packageName)) {
+        if (!PackageName.PACKAGE_BEAUTICIAN.getValue().equals(packageName)) {
             return;
         }
         Application app = getApplication();
@@ -236,7 +236,7 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
         requestParams.b = true;
         loader.getItemsByShopWithOptions(shopId, "", 100, 0, requestParams);
         for (SelectableCard card : cards) {
-            if (CardType.EXPENSE_CARD.a().equals(card.getCardType())) {
+            if (CardType.EXPENSE_CARD.getValue().equals(card.getCardType())) {
                 if (card.getGifts() == null || card.getGifts().isEmpty()) {
                     List<br> cardGifts = new ArrayList<>();
                     br gift = new br();
@@ -267,7 +267,7 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
         items.add(new InitBeauticianItem(card));
         items.add(new CardTypeItem(card));
         String type = card.getCardType();
-        if (CardType.TIMES_CARD.a().equals(type)) {
+        if (CardType.TIMES_CARD.getValue().equals(type)) {
 
             if (card.getSelected()) {
                 ProjectSelectItem selectItem = new ProjectSelectItem(card);
@@ -297,7 +297,7 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
             inputField_remainedTimes.setRequired(false);
             inputField_remainedTimes.setEnabled(false);
             items.add(inputField_remainedTimes);
-        } else if (CardType.EXPENSE_CARD.a().equals(type)) {
+        } else if (CardType.EXPENSE_CARD.getValue().equals(type)) {
             RechargeAmountItem rechargeAmountItem = new RechargeAmountItem(card);
             rechargeAmountItem.setRequired(false);
             rechargeAmountItem.setEnabled(false);
@@ -327,7 +327,7 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
 
                     @Override
                     public String validate() {
-                        if (NumberUtils.toInt(getTarget().b()) != 0 && NumberUtils.toInt(getTarget().e()) != 0) {
+                        if (NumberUtils.intValue(getTarget().b()) != 0 && NumberUtils.intValue(getTarget().e()) != 0) {
                             return super.validate();
                         }
                         return "";
@@ -501,7 +501,7 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
                 }
             });
 
-            if (!NumberUtils.toBoolean(target.f())) {
+            if (!NumberUtils.booleanValue(target.f())) {
                 yes.setButtonDrawable(R.drawable.icon_s);
                 no.setButtonDrawable(R.drawable.icon_ds);
             } else {
@@ -525,7 +525,7 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
                     gift.c(Integer.valueOf(NumberUtils.parseInt(s.toString())));
                 }
             });
-            if (NumberUtils.toInt(target.e()) != 0) {
+            if (NumberUtils.intValue(target.e()) != 0) {
                 ViewHelper.setText2(itemView, R.id.et_gift_times, String.valueOf(target.e()));
             } else {
                 ViewHelper.setText2(itemView, R.id.et_gift_times, null);
@@ -607,7 +607,7 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 SelectableCard card = new SelectableCard();
                                 if (position == 0) {
-                                    card.setCardType(CardType.EXPENSE_CARD.a());
+                                    card.setCardType(CardType.EXPENSE_CARD.getValue());
                                     card.setPhone("");
                                     card.setShopName(shopName);
                                     card.setPhone("");
@@ -617,7 +617,7 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
                                     cardGifts.add(gift);
                                     card.setGifts(cardGifts);
                                 } else {
-                                    card.setCardType(CardType.TIMES_CARD.a());
+                                    card.setCardType(CardType.TIMES_CARD.getValue());
                                     card.setPhone("");
                                 }
                                 cards.add(card);

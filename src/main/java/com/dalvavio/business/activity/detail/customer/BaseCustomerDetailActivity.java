@@ -143,7 +143,7 @@ public abstract class BaseCustomerDetailActivity extends BaseDetailActivity<Cust
             // This must be read before entityId is overwritten below; afterwards it would always
             // be false and a newly created customer would not close the screen.
             boolean newCreated = entityId == 0;
-            entityId = NumberUtils.parseId(((ApiResult) data).getId());
+            entityId = NumberUtils.parseInt(((ApiResult) data).getId());
             EventBusHelper.post(new CustomerRefreshEvent());
             if (newCreated) {
                 //创建模式
@@ -532,7 +532,7 @@ public abstract class BaseCustomerDetailActivity extends BaseDetailActivity<Cust
             }
         } else if (CONSUME_LOG_TAG.equals(span)) {
             // Same zero-id test as create mode; a new customer has no records to show.
-            if (NumberUtils.toInt(entityId) == 0) {
+            if (NumberUtils.intValue(entityId) == 0) {
                 showWarning("新增用户，没有消费档案");
             } else {
                 Bundle params = new Bundle();
@@ -543,7 +543,7 @@ public abstract class BaseCustomerDetailActivity extends BaseDetailActivity<Cust
                 ActivityNavigator.navigate(this, ConsumeServiceLogSummaryActivity.class, params);
             }
         } else if (CONSUME_ANALYSIS_TAG.equals(span)) {
-            if (NumberUtils.toInt(entityId) == 0) {
+            if (NumberUtils.intValue(entityId) == 0) {
                 showWarning("新增用户，没有消费情况分析");
             } else {
                 Bundle params = new Bundle();

@@ -147,7 +147,7 @@ public abstract class BaseCustomerManageViewPagerActivity extends BaseSlideIndex
                 // its current item.
                 final CustomerItem customerItem = (CustomerItem) v.getTag(R.id.data);
                 // online customers cannot be deleted
-                if (!NumberUtils.isTrue(customerItem.getInShop())) {
+                if (!NumberUtils.booleanValue(customerItem.getInShop())) {
                     new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.CONFIRM).setContentText("不能删除线上客户").hideTitleBar()
                             .setConfirmButton(R.string.sure, new DialogInterface.OnClickListener() {
                                 @Override

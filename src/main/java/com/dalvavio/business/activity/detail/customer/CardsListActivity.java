@@ -359,7 +359,7 @@ public class CardsListActivity extends BusinessBaseActivity {
         // counts, including in-place edits and refunds.
         if (!TextUtils.isEmpty(originalJson) && customerDetail != null && !originalJson.equals(JsonUtils.toJson(customerDetail))) {
             new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.YES_NO)
-                    .setMessage("填写的内容还没有保存，是否退出?")
+                    .setContentText("填写的内容还没有保存，是否退出?")
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -386,7 +386,7 @@ public class CardsListActivity extends BusinessBaseActivity {
         if (vid == R.id.tv_back_card) {
             if (selectedPosition == -1 || selectedCard == null) {
                 new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.CONFIRM)
-                        .setMessage("请选择卡帐").asConfirm()
+                        .setContentText("请选择卡帐").asConfirm()
                         .setConfirmButtonRes(R.string.sure, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -400,7 +400,7 @@ public class CardsListActivity extends BusinessBaseActivity {
                     showWarningToast("[" + selectedCard.getTypeName() + "]不能退卡");
                 } else {
                     new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.YES_NO)
-                            .setMessage("你是否要退卡?")
+                            .setContentText("你是否要退卡?")
                             .setNegativeButtonRes(R.string.no, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -451,7 +451,7 @@ public class CardsListActivity extends BusinessBaseActivity {
         } else if (vid == R.id.fl_edit) {
             if (selectedPosition == -1) {
                 new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.CONFIRM)
-                        .setMessage("请选择卡帐").asConfirm()
+                        .setContentText("请选择卡帐").asConfirm()
                         .setConfirmButtonRes(R.string.sure, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -477,7 +477,7 @@ public class CardsListActivity extends BusinessBaseActivity {
         } else if (vid == R.id.fl_delete) {
             if (selectedPosition == -1) {
                 new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.CONFIRM)
-                        .setMessage("请选择卡帐").asConfirm()
+                        .setContentText("请选择卡帐").asConfirm()
                         .setConfirmButtonRes(R.string.sure, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -487,7 +487,7 @@ public class CardsListActivity extends BusinessBaseActivity {
                         .show();
             } else {
                 new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.YES_NO)
-                        .setMessage("确定要删除？")
+                        .setContentText("确定要删除？")
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

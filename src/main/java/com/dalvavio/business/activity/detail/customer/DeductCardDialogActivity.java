@@ -106,7 +106,7 @@ public class DeductCardDialogActivity extends BusinessBaseActivity {
 		chooseItemEt.setOnClickListener(this);
 		no.setOnClickListener(this);
 		yes.setOnClickListener(this);
-		desc.setText("充值剩余金额 : " + NumberUtils.format(card.getRechargeLeft().doubleValue()) + "元,赠送剩余金额 : " + NumberUtils.format(card.getBonusLeft().doubleValue()) + "元");
+		desc.setText("充值剩余金额 : " + NumberUtils.formatTwoDecimals(card.getRechargeLeft().doubleValue()) + "元,赠送剩余金额 : " + NumberUtils.formatTwoDecimals(card.getBonusLeft().doubleValue()) + "元");
 		bindCheckBoxes(cb_gift, cb_recharge);
 		// In the beautician app the current beautician is filled in up front. Otherwise the
 		// beautician is picked through fl_choose_beautician.

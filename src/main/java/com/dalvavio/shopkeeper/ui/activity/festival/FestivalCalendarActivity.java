@@ -178,7 +178,7 @@ public class FestivalCalendarActivity extends ShopKeeperBaseActivity {
         final FestivalTemplateV4 item = (FestivalTemplateV4) viewHolder.itemView.getTag(R.id.data);
         ImageView iv_img = (ImageView) ViewHelper.findView(viewHolder.itemView, R.id.iv_image);
         // The image field holds a numeric id as text.
-        String url = ImageUrlUtils.getThumbnailUrl(NumberUtils.toInt(item.getImage()), cellWidth, cellHeight);
+        String url = ImageUrlUtils.getThumbnailUrl(NumberUtils.intValue(item.getImage()), cellWidth, cellHeight);
         PicassoManager.from(getContext())
                 .load(url)
                 .fit()

@@ -116,7 +116,7 @@ public class FestivalSendActivity extends ShopKeeperBaseActivity {
                 // The item is read from the R.id.data tag rather than from the list, so the
                 // adapter must have stored it there.
                 FestivalTemplate item = (FestivalTemplate) holder.itemView.getTag(R.id.data);
-                int imageId = NumberUtils.toInt(item.getImageId());
+                int imageId = NumberUtils.intValue(item.getImageId());
                 RoundCornerImageView imageView = ViewHelper.findView(holder.itemView, R.id.iv_image);
                 int lastItemPos = getItemCount() - 1;
                 // The gold border marks a selected template, and marks the custom slot only once a
@@ -246,7 +246,7 @@ public class FestivalSendActivity extends ShopKeeperBaseActivity {
                 bundle.putInt("type", 1);
             } else {
                 if (selectedTemplate != null) {
-                    bundle.putString("image", NumberUtils.toInt(selectedTemplate.getImageId()) + "");
+                    bundle.putString("image", NumberUtils.intValue(selectedTemplate.getImageId()) + "");
                     bundle.putInt("type", selectedTemplate.getType());
                 }
             }
@@ -269,10 +269,10 @@ public class FestivalSendActivity extends ShopKeeperBaseActivity {
                 bundle.putInt("type", 1);
             } else {
                 if (selectedTemplate != null) {
-                    bundle.putString("image", NumberUtils.toInt(selectedTemplate.getImageId()) + "");
+                    bundle.putString("image", NumberUtils.intValue(selectedTemplate.getImageId()) + "");
                     // Send maps the template type through NumberUtils with 1 as the fallback
                     // argument, while preview passes getType() as is.
-                    bundle.putInt("type", NumberUtils.toInt(selectedTemplate.getType(), 1));
+                    bundle.putInt("type", NumberUtils.intValue(selectedTemplate.getType(), 1));
                 }
             }
             bundle.putString("url", UrlUtils.resolve("https://store.example/") + MNJApplication.getShopId());

@@ -282,7 +282,7 @@ public class ApplyShopSaleOrTrainingActivity extends ShopKeeperBaseActivity {
                             // Finished sales rows show the exclusive-sale percentage, rounded by
                             // NumberUtils. Unfinished rows never show it.
                             rateView.setText("已完成包销业绩"
-                                    + NumberUtils.format(NumberUtils.round(tag.getExclusiveSaleFinishPercentage().doubleValue())) + "%");
+                                    + NumberUtils.formatTwoDecimals(NumberUtils.round(tag.getExclusiveSaleFinishPercentage().doubleValue())) + "%");
                         }
 
                         holder.itemView.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
@@ -308,7 +308,7 @@ public class ApplyShopSaleOrTrainingActivity extends ShopKeeperBaseActivity {
                                     // input dialog and opens the confirm page directly. Earlier
                                     // rows, and a last row still at 0, always ask for a percentage
                                     // first.
-                                    if (position == history.size() - 1 && NumberUtils.toDouble(tag.getExclusiveSaleFinishPercentage()) != 0) {
+                                    if (position == history.size() - 1 && NumberUtils.doubleValue(tag.getExclusiveSaleFinishPercentage()) != 0) {
                                         navigateToConfirm();
                                         return;
                                     }
@@ -405,13 +405,13 @@ public class ApplyShopSaleOrTrainingActivity extends ShopKeeperBaseActivity {
         super.onClick(view);
         // The "ids" passed to the apply screens is the target id from the loaded overview, not
         // targetId from the intent.
-        int ids = NumberUtils.toInt(overview.getTargetId());
+        int ids = NumberUtils.intValue(overview.getTargetId());
         switch (view.getId()) {
             // 申请培训
             case R.id.tv_apply_train:
                 // The apply screen is blocked only when a training record exists and reports zero
                 // left. A null record still opens it.
-                if (shopTraining != null && NumberUtils.toInt(shopTraining.getLeftTimes()) == 0) {
+                if (shopTraining != null && NumberUtils.intValue(shopTraining.getLeftTimes()) == 0) {
                     showLongToast("您的培训可申请次数用完啦");
                 } else {
                     BundleWrapper bundleWrapper = new BundleWrapper();
@@ -423,7 +423,7 @@ public class ApplyShopSaleOrTrainingActivity extends ShopKeeperBaseActivity {
             // 申请店销
             case R.id.tv_apply_store_sale:
                 // Sales follows the same rule: blocked only on a non-null record with zero left.
-                if (shopSales != null && NumberUtils.toInt(shopSales.getLeftTimes()) == 0) {
+                if (shopSales != null && NumberUtils.intValue(shopSales.getLeftTimes()) == 0) {
                     showLongToast("您的店销可申请次数用完啦");
                 } else {
                     BundleWrapper bundleWrapper = new BundleWrapper();

@@ -105,7 +105,7 @@ public class ChoosePlanDialogActivity extends ShopKeeperBaseActivity {
                 price=bItemDetail.getPrice()==null?"0":bItemDetail.getPrice();
                 // A box minimum that converts to 0 falls back to 1. For example "6" gives
                 // minAmount 6, and the amount starts at 6.
-                minAmount=NumberUtils.toInt(bItemDetail.getBoxMinQuantity())==0?1:NumberUtils.toInt(bItemDetail.getBoxMinQuantity());
+                minAmount=NumberUtils.parseInt(bItemDetail.getBoxMinQuantity())==0?1:NumberUtils.parseInt(bItemDetail.getBoxMinQuantity());
                 amount=minAmount;
             }
         }
@@ -135,8 +135,8 @@ public class ChoosePlanDialogActivity extends ShopKeeperBaseActivity {
                     tv_item_amount.setText("￥"+selectedPlan.getPrice());
                     // The deposit label changes only for a positive deposit. Otherwise it keeps
                     // the text it already had.
-                    if(NumberUtils.toDouble(selectedPlan.getDeposit())>0){
-                        tv_deposit_amount.setText("￥"+NumberUtils.toDouble(selectedPlan.getDeposit()));
+                    if(NumberUtils.parseDouble(selectedPlan.getDeposit())>0){
+                        tv_deposit_amount.setText("￥"+NumberUtils.parseDouble(selectedPlan.getDeposit()));
                     }
                 }
             } else {

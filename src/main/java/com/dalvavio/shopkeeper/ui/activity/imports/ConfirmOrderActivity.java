@@ -364,7 +364,7 @@ public class ConfirmOrderActivity extends ShopKeeperBaseActivity {
                         // A missing or zero minimum is treated as 1, so the quantity can never
                         // drop below 1. This writes the value into the server item so later taps
                         // see it.
-                        if (NumberUtils.toInt(orderItem.getBoxMinQuantity()) == 0) {
+                        if (NumberUtils.intValue(orderItem.getBoxMinQuantity()) == 0) {
                             orderItem.setBoxMinQuantity(1);
                         }
                         // For example, with a minimum of 3 and a local quantity of 4, the quantity

@@ -234,7 +234,7 @@ public class FavoriteActivity extends ShopKeeperBaseActivity {
                     showLongToast("至少选择一个项目");
                 } else {
                     CustomAlertDialog dialog = new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO);
-                    dialog.setMessage("确定要删除所选项吗？");
+                    dialog.setContentText("确定要删除所选项吗？");
                     dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

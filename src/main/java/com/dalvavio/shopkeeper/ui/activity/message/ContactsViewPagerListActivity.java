@@ -509,7 +509,7 @@ public class ContactsViewPagerListActivity extends ViewPagerListActivity impleme
     private void bindBeautician(RecyclerView.ViewHolder holder, BeauticianSimpleItem bean, ImageView
             selectImageView, TextView sortItemName, TextView sortItemUnit, ImageView otherImage, Integer ownerId) {
         // The signed-in user's own row is disabled and gets no chat icon.
-        if (NumberUtils.toInt(ownerId) != MNJApplication.getId()) {
+        if (NumberUtils.intValue(ownerId) != MNJApplication.getId()) {
             holder.itemView.setEnabled(true);
             otherImage.setVisibility(View.VISIBLE);
             otherImage.setImageResource(R.drawable.ic_contacts_chat);

@@ -159,7 +159,7 @@ public class CourseDetailActivity extends BaseDetailActivity<ItemCourseDetails> 
 
         // The delete row is added only for a saved course (id not 0) whose isValid is not 1;
         // bindBottomHolder fills it.
-        if (NumberUtils.toInt(item.getId()) != 0 && NumberUtils.toInt(item.getIsValid()) != 1) {
+        if (NumberUtils.intValue(item.getId()) != 0 && NumberUtils.intValue(item.getIsValid()) != 1) {
             items.add(new LoadMoreItem());
         }
         return items;

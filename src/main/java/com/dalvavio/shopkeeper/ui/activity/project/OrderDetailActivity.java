@@ -262,11 +262,11 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 				tvName.setText(receiver.getName());
 				tvMobile.setText(receiver.getMobile());
 				// The three address parts are joined with no separator between them.
-				String addressTemp = NumberUtils.nullToEmpty(receiver
+				String addressTemp = NumberUtils.emptyIfNull(receiver
 						.getCity())
-						+ NumberUtils.nullToEmpty(receiver
+						+ NumberUtils.emptyIfNull(receiver
 								.getDistrict())
-						+ NumberUtils.nullToEmpty(receiver
+						+ NumberUtils.emptyIfNull(receiver
 								.getAddress());
 				tvAddress.setText(formatString(R.string.order_address, new Object[]{addressTemp}));
 			}
@@ -287,9 +287,9 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 			
 			tvItemName.setText(orderDetail.getTargetName());
 			tvFaName.setText(orderDetail.getCooperateName());
-			tvCurrentPrice.setText("¥" + NumberUtils.formatMoney(NumberUtils.doubleValue(orderDetail
+			tvCurrentPrice.setText("¥" + NumberUtils.formatTwoDecimals(NumberUtils.doubleValue(orderDetail
 					.getTargetPrice())));
-			tvOriginalPrice.setText("¥" + NumberUtils.formatMoney(NumberUtils.doubleValue(orderDetail
+			tvOriginalPrice.setText("¥" + NumberUtils.formatTwoDecimals(NumberUtils.doubleValue(orderDetail
 					.getTargetOfferPrice())));
 			
 			tvItemNum.setText("x" + orderDetail.getQuantity());
@@ -298,17 +298,17 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 			// 10 it shows ¥110.00.
 			double itemMoney = NumberUtils.doubleValue(orderDetail.getTotalAmount())
 					-NumberUtils.doubleValue(orderDetail.getDeliveryFee());
-			tvItemMoney.setText("¥" + NumberUtils.formatMoney(itemMoney));
-			tvDeliveryMoney.setText("¥" + NumberUtils.formatMoney(NumberUtils.doubleValue(orderDetail.getDeliveryFee())));
-			tvOrderMoney.setText("¥" + NumberUtils.formatMoney(NumberUtils.doubleValue(orderDetail.getTotalAmount())));
-			tvPayMoney.setText("¥" + NumberUtils.formatMoney(NumberUtils.doubleValue(orderDetail.getPayAmount())));
+			tvItemMoney.setText("¥" + NumberUtils.formatTwoDecimals(itemMoney));
+			tvDeliveryMoney.setText("¥" + NumberUtils.formatTwoDecimals(NumberUtils.doubleValue(orderDetail.getDeliveryFee())));
+			tvOrderMoney.setText("¥" + NumberUtils.formatTwoDecimals(NumberUtils.doubleValue(orderDetail.getTotalAmount())));
+			tvPayMoney.setText("¥" + NumberUtils.formatTwoDecimals(NumberUtils.doubleValue(orderDetail.getPayAmount())));
 
 			double discountAmount = NumberUtils.doubleValue(orderDetail.getDiscountAmount());
 			// The discount row appears only for a positive amount. Zero or a negative value hides
 			// it.
 			if(discountAmount > 0) {
 				llDiscount.setVisibility(View.VISIBLE);
-				tvDiscountAmount.setText("-¥" + NumberUtils.formatMoney(discountAmount));
+				tvDiscountAmount.setText("-¥" + NumberUtils.formatTwoDecimals(discountAmount));
 			} else {
 				llDiscount.setVisibility(View.GONE);
 			}
@@ -442,7 +442,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 			ivStatusImage.setImageResource(R.drawable.ic_order_received);
 			tvStatusText.setText("已收货");
 			// 售后--查看物流--评价（未评价时）
-			 boolean isCommented = NumberUtils.isTrue(orderDetail.getHasCommented());
+			 boolean isCommented = NumberUtils.booleanValue(orderDetail.getHasCommented());
 			 flags = FLAG_AFTER_SALE |FLAG_LOGISTICS
 					 | (isCommented ? 0 : FLAG_COMMENT);
 		} else if (SKOrderStatus.CANCELLED.getValue().equals(orderStatus)) {// 已关闭
@@ -554,7 +554,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 		@Override
 		public void onItemClick() {
 			new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO)
-        	.setMessage("你是否要取消该订单?")
+        	.setContentText("你是否要取消该订单?")
 			.setNegativeButton("否", new DialogInterface.OnClickListener(){
 				@Override
 				public void onClick(DialogInterface dialog, int which){
@@ -603,7 +603,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 		@Override
 		public void onItemClick() {
 			new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO)
-			.setMessage("你确定要收货吗?")
+			.setContentText("你确定要收货吗?")
 			.setNegativeButton("取消", new DialogInterface.OnClickListener(){
 				@Override
 				public void onClick(DialogInterface dialog, int which){
@@ -669,7 +669,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 				String confirmMessage = ItemType.PRODUCT_SINGLE_ITEM.getValue().equals(orderTargetType)?"该项目已失效":"该方案已失效";
 				//提示
 				new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.CONFIRM)
-				.setMessage(confirmMessage)
+				.setContentText(confirmMessage)
 				.setSingleButton()
 				.setConfirmButton(R.string.sure, new DialogInterface.OnClickListener(){
 					@Override
@@ -752,7 +752,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 			if (SKOrderStatus.PAYED.getValue().equals(orderStatus)) {// 付款，待发货
 				// 申请退款
 				new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO)
-				.setMessage("你是否要申请退款?")
+				.setContentText("你是否要申请退款?")
 				.setNegativeButton("否", new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which){
@@ -770,7 +770,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 			} else {
 				// 联系厂商退款
 				new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO)
-				.setMessage(
+				.setContentText(
 						"请联系厂商协商退款" +
 								"\n联系电话:" + orderDetail.getFirmTel())
 				.setNegativeButton("取消", new DialogInterface.OnClickListener(){

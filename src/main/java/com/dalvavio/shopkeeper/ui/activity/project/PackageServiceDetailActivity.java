@@ -162,7 +162,7 @@ public class PackageServiceDetailActivity extends BaseDetailActivity<ItemPackage
                 // Only existing packages show the stored sale price. A value of 12.5 is formatted
                 // as "12.50" and then passed to trimZeros.
                 if (PackageServiceDetailActivity.this.bean != null && entityId != 0) {
-                    setValue(NumberUtils.trimZeros(NumberUtils.format(
+                    setValue(NumberUtils.trimTrailingZeros(NumberUtils.format(
                             PackageServiceDetailActivity.this.bean.getSaleCost().floatValue(), "0.00")));
                 }
             }

@@ -174,9 +174,9 @@ public class ProductH5DetailActivity extends ShopkeeperWebViewActivity implement
      */
     private void refreshStatus(){
         if(ItemType.PRODUCT_SINGLE_ITEM.getValue().equals(itemType)){
-            bottomView.setIsCollected(NumberUtils.isTrue(item.getIsFavorite()));
+            bottomView.setIsCollected(NumberUtils.booleanValue(item.getIsFavorite()));
         }else{
-            bottomView.setIsCollected(NumberUtils.isTrue(solution.getIsFavorite()));
+            bottomView.setIsCollected(NumberUtils.booleanValue(solution.getIsFavorite()));
             if (solution.getAllowDeposit()){
                 // A deposit status of "0" means no deposit. Any other value, null included, is
                 // shown as "deposited".

@@ -295,9 +295,9 @@ public class ProjectManageActivity extends ViewPagerListActivity {
                         wrapper.put("id", data.getId());
                         // Prices are sent already formatted as strings, and the spare dates are
                         // sent as JSON.
-                        wrapper.put("price", NumberUtils.formatPrice(data.getPrice()));
-                        wrapper.put("min_price", NumberUtils.formatPrice(data.getMinPrice()));
-                        wrapper.put("max_price", NumberUtils.formatPrice(data.getMaxPrice()));
+                        wrapper.put("price", NumberUtils.formatTwoDecimals(data.getPrice()));
+                        wrapper.put("min_price", NumberUtils.formatTwoDecimals(data.getMinPrice()));
+                        wrapper.put("max_price", NumberUtils.formatTwoDecimals(data.getMaxPrice()));
                         wrapper.putString("status", data.getIsValid());
                         wrapper.putString("list_data", JsonUtils.toJson(data.getSpareDate()));
                         wrapper.putString("type", data.getType());
@@ -337,7 +337,7 @@ public class ProjectManageActivity extends ViewPagerListActivity {
 
             @Override
             public String getPrice() {
-                return NumberUtils.formatAmount(course.getPrice());
+                return NumberUtils.formatTwoDecimals(course.getPrice());
             }
 
             @Override
@@ -381,7 +381,7 @@ public class ProjectManageActivity extends ViewPagerListActivity {
 
             @Override
             public String getPrice() {
-                return NumberUtils.formatMoney(itemPackage.getSaleCost());
+                return NumberUtils.formatTwoDecimals(itemPackage.getSaleCost());
             }
 
             @Override
@@ -444,7 +444,7 @@ public class ProjectManageActivity extends ViewPagerListActivity {
 
             @Override
             public String getPrice() {
-                return NumberUtils.formatMoney(serviceSimpleItem.getOnlinePrice());
+                return NumberUtils.formatTwoDecimals(serviceSimpleItem.getOnlinePrice());
             }
 
             @Override
@@ -507,7 +507,7 @@ public class ProjectManageActivity extends ViewPagerListActivity {
 
             @Override
             public String getPrice() {
-                return NumberUtils.formatPrice(item.getPrice().doubleValue());
+                return NumberUtils.formatTwoDecimals(item.getPrice().doubleValue());
             }
 
             @Override

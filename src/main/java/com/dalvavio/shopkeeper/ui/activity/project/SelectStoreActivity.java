@@ -100,13 +100,13 @@ public class SelectStoreActivity extends ShopKeeperBaseActivity {
         ImageView isChooseService = (ImageView) ViewHelper.findView(holder.itemView, R.id.is_choose_service);
         shopName.setText(item.i());
         itemNumber.setText("" + item.o());
-        isChooseService.setImageResource(NumberUtils.isTrue(selectedShopIds.contains(item.a())) ? R.drawable.icon_s : R.drawable.icon_ds);
+        isChooseService.setImageResource(NumberUtils.booleanValue(selectedShopIds.contains(item.a())) ? R.drawable.icon_s : R.drawable.icon_ds);
         refreshSelectAllIcon();
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if_ item = (if_) v.getTag(R.id.data);
-                if (NumberUtils.isTrue(selectedShopIds.contains(item.a()))) {
+                if (NumberUtils.booleanValue(selectedShopIds.contains(item.a()))) {
                     selectedShopIds.remove(item.a());
                 } else {
                     selectedShopIds.add(item.a());

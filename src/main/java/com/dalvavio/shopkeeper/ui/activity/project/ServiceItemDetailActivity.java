@@ -326,7 +326,7 @@ public class ServiceItemDetailActivity extends BaseDetailActivity<ItemDetails> {
                 // Any option title other than "online" counts as taking the item offline. If the
                 // chosen state equals the current one, only a toast is shown.
                 boolean onLine = "online".equals((String) value);
-                boolean closed = NumberUtils.isTrue(currentItem.getIsValid());
+                boolean closed = NumberUtils.booleanValue(currentItem.getIsValid());
                 if (onLine == closed) {
                     showLongToast("该项目已经处于" + (closed ? "上线" : "下线") + "状态");
                 } else if (onLine) {
@@ -340,7 +340,7 @@ public class ServiceItemDetailActivity extends BaseDetailActivity<ItemDetails> {
                     if (entityId == 0) {
                         bean.setIsValid(false);
                         refreshItems();
-                    } else if (NumberUtils.isTrue(bean.getHasUnused())) {
+                    } else if (NumberUtils.booleanValue(bean.getHasUnused())) {
                         CustomAlertDialog dialog = new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO);
                         dialog.setContentText("您要下线的项目，仍有顾客持有相关的项目卡是否一定要下线?下线后造成的损失将由门店自行承担！").hideTitleBar()
                                 .setYesButton("确定", new DialogInterface.OnClickListener() {
@@ -425,7 +425,7 @@ public class ServiceItemDetailActivity extends BaseDetailActivity<ItemDetails> {
      * through the category screen is used. Returns true, with a toast, when neither is set.
      */
     private boolean validateCategory() {
-        int originalId = NumberUtils.toInt(bean.getCategoryId());
+        int originalId = NumberUtils.intValue(bean.getCategoryId());
         if (originalId != 0)
             categoryId = originalId;
         if (categoryId == 0) {

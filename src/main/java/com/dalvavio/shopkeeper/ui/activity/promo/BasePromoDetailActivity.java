@@ -109,7 +109,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
         // An absent "id" extra reads as 0, which marks a new promotion. An empty detail is then
         // built locally instead of being requested. shouldAutoLoad uses the same zero test, so
         // beginLoading skips the request in this case.
-        if (NumberUtils.safeInt(getPromoIdValue()) == 0) {
+        if (NumberUtils.intValue(getPromoIdValue()) == 0) {
             requestDetail();
         }
     }
@@ -206,7 +206,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
         // A zero from a() takes the new-promotion path: only the introduction link shows. Both
         // buttons go INVISIBLE, which bindFooter counts as not visible, so the button row is
         // hidden.
-        if (NumberUtils.safeInt(promotion.a()) == 0) {
+        if (NumberUtils.intValue(promotion.a()) == 0) {
             introductionView.setVisibility(View.VISIBLE);
 
             operateView.setVisibility(View.INVISIBLE);
@@ -224,7 +224,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
             // status of that binding. Values -1 and 1 hide the operate button, 0 offers pause and
             // 2 offers resume. Any other value shows the button with its text unchanged, and a
             // click then does nothing.
-            final int status = NumberUtils.safeInt(promotion.o());
+            final int status = NumberUtils.intValue(promotion.o());
 
             if (status == -1 || status == 1) {
                 operateView.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
     protected void showDeleteConfirm() {
         new ShopKeeperAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO)
                 .setTitleText((CharSequence) "确认一下")
-                .setMessageText("您确定要删除当前活动吗?")
+                .setContentText("您确定要删除当前活动吗?")
                 .setButtonStyle(R.id.yes, R.style.btn_custom_dialog_cancel)
                 .setButtonStyle(R.id.no, R.style.btn_custom_dialog_submit)
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
@@ -382,7 +382,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
         nameView.setText(item.emptyHint + ":");
         Object value = item.getValue();
         if (value != null) {
-            valueEdit.setText(NumberUtils.formatNumber("" + value));
+            valueEdit.setText(NumberUtils.trimTrailingZeros("" + value));
         } else {
             valueEdit.setText("");
         }
@@ -744,7 +744,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
         // For a promotion whose a() is above zero, an empty id list is sent as null rather than
         // empty. A new promotion passes its empty list as is.
         if (ids != null && ids.isEmpty()) {
-            if (NumberUtils.safeInt(promotion.a()) > 0) {
+            if (NumberUtils.intValue(promotion.a()) > 0) {
                 ids = null;
             }
         }
@@ -1104,7 +1104,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
      */
     protected void updateRefreshState() {
         MnjSwipeRefreshLayout swipeRefreshLayout = (MnjSwipeRefreshLayout) swipeRefresh;
-        if (NumberUtils.safeInt(getPromoIdValue()) == 0 || editMode) {
+        if (NumberUtils.intValue(getPromoIdValue()) == 0 || editMode) {
             // For a new promotion or while editing, the interceptor turns swipe-refresh off on
             // every touch. It returns false, so the touch still reaches the list. Otherwise
             // refresh is re-enabled and the interceptor is removed. This runs after every
@@ -1124,7 +1124,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
     }
 
     protected int getPromoIdValue() {
-        return NumberUtils.safeInt(promoId);
+        return NumberUtils.intValue(promoId);
     }
 
     protected void onSuspendResult(ja switcher, Object data) {
@@ -1153,7 +1153,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
     @Override
     protected boolean shouldAutoLoad() {
         // Only a promotion with a nonzero id is loaded from the server.
-        return NumberUtils.safeInt(getPromoIdValue()) != 0;
+        return NumberUtils.intValue(getPromoIdValue()) != 0;
     }
 
     /**
@@ -1197,7 +1197,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
         }
         if (errorArray.length() > 0) {
             new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.CONFIRM)
-                    .setMessageText("你的信息还没有填写完全哦").applyStyle()
+                    .setContentText("你的信息还没有填写完全哦").applyStyle()
                     .setConfirmButton(R.string.sure, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -1209,7 +1209,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
                     , promotion.h());
             if (!TextUtils.isEmpty(timeError)) {
                 new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.CONFIRM)
-                        .setMessageText(timeError).applyStyle()
+                        .setContentText(timeError).applyStyle()
                         .setConfirmButton(R.string.sure, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -1379,7 +1379,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
         if (isDataChanged() && isEditMode()) {
             new ShopKeeperAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO)
                     .setTitleText((CharSequence) "确认一下")
-                    .setMessageText("填写的内容还没有保存\n你确定要离开当前界面吗?")
+                    .setContentText("填写的内容还没有保存\n你确定要离开当前界面吗?")
                     .applyStyle()
                     .setButtonStyle(R.id.yes, R.style.btn_custom_dialog_cancel)
                     .setButtonStyle(R.id.no, R.style.btn_custom_dialog_submit)

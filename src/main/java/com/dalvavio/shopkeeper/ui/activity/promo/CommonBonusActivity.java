@@ -137,7 +137,7 @@ public class CommonBonusActivity extends BaseBonusDetailActivity {
       List<PromotionBonusDistribute> distributes = promotion.getBonusDistributes();
       if (distributes != null && !distributes.isEmpty()) {
         for (PromotionBonusDistribute distribute : distributes) {
-          if (NumberUtils.toInt(distribute.getId()) == 0) {
+          if (NumberUtils.intValue(distribute.getId()) == 0) {
             return true;
           }
         }
@@ -186,7 +186,7 @@ public class CommonBonusActivity extends BaseBonusDetailActivity {
     // delete. Outside edit mode, both delete and send are shown.
     if (isEditMode()) {
       if (footer.item == promotion.getBonusDistributes().get(0)) {
-        if (NumberUtils.toInt(((PromotionBonusDistribute) footer.item).getId()) == 0) {
+        if (NumberUtils.intValue(((PromotionBonusDistribute) footer.item).getId()) == 0) {
           return FLAG_INTRO;
         } else {
           return FLAG_DELETE;
@@ -329,7 +329,7 @@ public class CommonBonusActivity extends BaseBonusDetailActivity {
     // For a saved bonus (coupon id > 0), an empty id list is passed as null rather than as an
     // empty list.
     if (ids != null && ids.isEmpty()
-      && NumberUtils.toInt(((RedPacketScopeItem) promotionBean).coupon.getId()) > 0) {
+      && NumberUtils.intValue(((RedPacketScopeItem) promotionBean).coupon.getId()) > 0) {
       ids = null;
     }
     bundle.putIntegerArrayList("id", ids);

@@ -80,7 +80,7 @@ public class CommonBonusHistoryActivity extends ShopKeeperBaseActivity {
     } else {
       customerName.setText(phone);
     }
-    amount.setText(NumberUtils.formatAmount(obj.getAmount()) + " 元");
+    amount.setText(NumberUtils.formatTwoDecimals(obj.getAmount()) + " 元");
   }
 
   @Override

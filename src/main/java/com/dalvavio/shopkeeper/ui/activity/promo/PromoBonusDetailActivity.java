@@ -189,7 +189,7 @@ public class PromoBonusDetailActivity extends BasePromoDetailActivity {
 
                 // A saved promotion (id > 0) whose scope is not enabled sends null, not an empty
                 // list, to the picker.
-                if (list != null && list.isEmpty() && NumberUtils.toInt(promotion.getId()) > 0 && !enable) {
+                if (list != null && list.isEmpty() && NumberUtils.intValue(promotion.getId()) > 0 && !enable) {
                     list = null;
                 }
                 extra.putIntegerArrayList("id", list);

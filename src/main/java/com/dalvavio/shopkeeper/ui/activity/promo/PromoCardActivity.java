@@ -233,7 +233,7 @@ public class PromoCardActivity extends BasePromoDetailActivity {
             operateTV.setVisibility(View.GONE);
             deleteTV.setVisibility(View.GONE);
         } else {
-            int status = NumberUtils.toInt(card.getStatus());
+            int status = NumberUtils.intValue(card.getStatus());
             if (status == -1 || status == 1) {
                 operateTV.setVisibility(View.GONE);
             } else {
@@ -397,7 +397,7 @@ public class PromoCardActivity extends BasePromoDetailActivity {
         } else {
             List<PromotionRechargeCardDiscounts> discounts = card.getDiscounts();
             PromotionRechargeCardDiscounts last = discounts.get(discounts.size() - 1);
-            return NumberUtils.toDouble(last.getBonus()) != 0 && NumberUtils.toDouble(last.getLimit()) != 0;
+            return NumberUtils.doubleValue(last.getBonus()) != 0 && NumberUtils.doubleValue(last.getLimit()) != 0;
         }
     }
 
@@ -514,7 +514,7 @@ public class PromoCardActivity extends BasePromoDetailActivity {
     protected int getPromoIdValue() {
         int rst = super.getPromoIdValue();
         if (rst == 0 && promotion != null) {
-            rst = NumberUtils.toInt(promotion.getId());
+            rst = NumberUtils.intValue(promotion.getId());
         }
         if (rst == 0 && !isEditMode()) {
             rst = Integer.MAX_VALUE;

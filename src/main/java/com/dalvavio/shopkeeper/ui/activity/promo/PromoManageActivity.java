@@ -133,7 +133,7 @@ public class PromoManageActivity extends ShopKeeperBaseActivity {
         // density 3.0.
         int size = DensityUtils.dip2px(getContext(), 50.0F);
         String url = ImageUrlUtils
-            .getThumbUrl(NumberUtils.toInt(mPromotionItem.getImgId()), size, size);
+            .getThumbUrl(NumberUtils.parseInt(mPromotionItem.getImgId()), size, size);
         PicassoManager.from(getContext()).load(url).fit().centerCrop().placeholder(R.drawable.ic_default_header)
             .error(R.drawable.ic_default_header).fit().circle(getContext()).into(img);
         status.setText(mPromotionItem.getStatusName());
@@ -186,7 +186,7 @@ public class PromoManageActivity extends ShopKeeperBaseActivity {
         }
         bundle.putString("title", mPromotionItem.getName());
         bundle.putString("type", mPromotionItem.getType());
-        bundle.putInt("id", NumberUtils.toInt(mPromotionItem.getId()));
+        bundle.putInt("id", NumberUtils.intValue(mPromotionItem.getId()));
         ActivityNavigator.startForResult(host, PromoCardActivity.class, 100, bundle);
 
     }
@@ -199,7 +199,7 @@ public class PromoManageActivity extends ShopKeeperBaseActivity {
         } else {
             bundle.putBoolean("edit", false);
         }
-        bundle.putInt("id", NumberUtils.toInt(mPromotionItem.getId()));
+        bundle.putInt("id", NumberUtils.intValue(mPromotionItem.getId()));
         bundle.putString("type", mPromotionItem.getType());
         ActivityNavigator.startForResult(host, PromoDiscountDetailActivity.class, 100, bundle);
 
@@ -214,7 +214,7 @@ public class PromoManageActivity extends ShopKeeperBaseActivity {
         }
         bundle.putString("title", mPromotionItem.getName());
         bundle.putString("type", mPromotionItem.getType());
-        bundle.putInt("id", NumberUtils.toInt(mPromotionItem.getId()));
+        bundle.putInt("id", NumberUtils.intValue(mPromotionItem.getId()));
         ActivityNavigator.startForResult(host, PromoFirstDecreaseActivity.class, 100, bundle);
 
     }
@@ -228,7 +228,7 @@ public class PromoManageActivity extends ShopKeeperBaseActivity {
         }
         bundle.putString("title", mPromotionItem.getName());
         bundle.putString("type", mPromotionItem.getType());
-        bundle.putInt("id", NumberUtils.toInt(mPromotionItem.getId()));
+        bundle.putInt("id", NumberUtils.intValue(mPromotionItem.getId()));
         ActivityNavigator.startForResult(host, PromoFirstFreeActivity.class, 100, bundle);
 
     }
@@ -242,7 +242,7 @@ public class PromoManageActivity extends ShopKeeperBaseActivity {
         }
         bundle.putString("title", mPromotionItem.getName());
         bundle.putString("type", mPromotionItem.getType());
-        bundle.putInt("id", NumberUtils.toInt(mPromotionItem.getId()));
+        bundle.putInt("id", NumberUtils.intValue(mPromotionItem.getId()));
         ActivityNavigator.startForResult(host, PromoBonusDetailActivity.class, 100, bundle);
 
     }
@@ -256,7 +256,7 @@ public class PromoManageActivity extends ShopKeeperBaseActivity {
         }
         bundle.putString("title", mPromotionItem.getName());
         bundle.putString("type", mPromotionItem.getType());
-        bundle.putInt("id", NumberUtils.toInt(mPromotionItem.getId()));
+        bundle.putInt("id", NumberUtils.intValue(mPromotionItem.getId()));
         ActivityNavigator.startForResult(host, PromoDecreaseDetailActivity.class, 100, bundle);
 
     }

@@ -460,9 +460,9 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
      */
     private void updateFooterButtons(ShareGroupDetailsV4 detail)
     {
-        boolean canDelete = NumberUtils.toBoolean(detail.getCanDelete());
-        boolean canSend = NumberUtils.toBoolean(detail.getCanSend());
-        boolean canEdit = NumberUtils.toBoolean(detail.getCanEdit());
+        boolean canDelete = NumberUtils.booleanValue(detail.getCanDelete());
+        boolean canSend = NumberUtils.booleanValue(detail.getCanSend());
+        boolean canEdit = NumberUtils.booleanValue(detail.getCanEdit());
         if (canDelete)
         {
             setTopBarRightVisibility(View.VISIBLE);
@@ -554,7 +554,7 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
         // Deleting happens only after a yes/no confirmation. The "deleteShareGroupByShop" result
         // then closes the screen.
         String tips = "是否要删除吗";
-        CustomAlertDialog dialog = new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO).setMessage(tips).hideTitle();
+        CustomAlertDialog dialog = new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO).setContentText(tips).hideTitle();
         dialog.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener()
         {
             @Override

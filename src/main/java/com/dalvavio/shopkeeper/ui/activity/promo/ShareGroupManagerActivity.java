@@ -132,9 +132,9 @@ public class ShareGroupManagerActivity extends ViewPagerListActivity
             TextView tv_view_number = (TextView) ViewHelper.findView(holder.itemView, R.id.tv_view_number);
 
             tv_title.setText(groupOverview.getTitle());
-            tv_group_number.setText(NumberUtils.toInt(groupOverview.getGroupSuccessCount())+"人");
-            tv_member_number.setText(NumberUtils.toInt(groupOverview.getMemberSuccessCount())+"人");
-            tv_view_number.setText(NumberUtils.toInt(groupOverview.getViewCount())+"人");
+            tv_group_number.setText(NumberUtils.intValue(groupOverview.getGroupSuccessCount())+"人");
+            tv_member_number.setText(NumberUtils.intValue(groupOverview.getMemberSuccessCount())+"人");
+            tv_view_number.setText(NumberUtils.intValue(groupOverview.getViewCount())+"人");
 
             holder.itemView.setOnClickListener(new View.OnClickListener()
             {
@@ -254,7 +254,7 @@ public class ShareGroupManagerActivity extends ViewPagerListActivity
                         {
                             if (o instanceof ShareGroupOverview)
                             {
-                                if (NumberUtils.toInt(((ShareGroupOverview) o).getId()) == id)
+                                if (NumberUtils.intValue(((ShareGroupOverview) o).getId()) == id)
                                 {
                                     createAdapters()[0].removeItem(o);
                                     // Stops right after the removal so the loop does not go on

@@ -147,8 +147,8 @@ public class ShareGroupPreviewActivity extends ShopKeeperBaseActivity {
                         ll_items.addView(itemView);
                     }
                 }
-                int num = NumberUtils.toInt(SGShareItemInfo.getTotalNum());
-                int num2 = NumberUtils.toInt(SGShareItemInfo.getSelectNum());
+                int num = NumberUtils.intValue(SGShareItemInfo.getTotalNum());
+                int num2 = NumberUtils.intValue(SGShareItemInfo.getSelectNum());
                 // For example, total 5 and select 2 give "拼团项目(5选2)包含:".
                 tv_share_group_item_title.setText("拼团项目(" + num + "选" + num2 + ")包含:");
             } else {
@@ -177,7 +177,7 @@ public class ShareGroupPreviewActivity extends ShopKeeperBaseActivity {
                         // A count is shown only when num is set. The view is freshly inflated, so
                         // no stale text remains.
                         if (num != null) {
-                            tv_num.setText(NumberUtils.toInt(num) + "次");
+                            tv_num.setText(NumberUtils.intValue(num) + "次");
                         }
                         ll_items.addView(itemView);
                     }

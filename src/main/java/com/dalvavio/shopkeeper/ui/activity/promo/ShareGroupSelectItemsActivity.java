@@ -73,7 +73,7 @@ public class ShareGroupSelectItemsActivity extends ViewPagerListActivity {
                     TypeToken<List<ItemSpecBean>>() {
                     });
             for (ItemSpecBean b : jsonObjects) {
-                int isE = NumberUtils.toInt(b.getItemType());
+                int isE = NumberUtils.intValue(b.getItemType());
                 if (isE == 0 || isE == 2) {
                     selectedLists[0].add(b);//项目类
                 } else {

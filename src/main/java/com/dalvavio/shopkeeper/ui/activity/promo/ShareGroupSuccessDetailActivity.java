@@ -183,8 +183,8 @@ public class ShareGroupSuccessDetailActivity extends ShopKeeperBaseActivity {
             }
         }
 
-        tv_successMember.setText(NumberUtils.toInt(o.getSuccessMemberNumber()) + "人");
-        tv_need.setText(NumberUtils.toInt(o.getLeftMemberNumber()) + "人");
+        tv_successMember.setText(NumberUtils.intValue(o.getSuccessMemberNumber()) + "人");
+        tv_need.setText(NumberUtils.intValue(o.getLeftMemberNumber()) + "人");
         String date = o.getDate();
         if (TextUtils.isEmpty(date)) {
             ll_date.setVisibility(View.GONE);

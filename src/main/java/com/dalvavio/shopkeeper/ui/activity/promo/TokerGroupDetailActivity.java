@@ -128,7 +128,7 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
 
         // The formed-groups row appears only for a saved activity with at least one successful
         // group; the blank ValueItem after it separates sections, as elsewhere in this list.
-        if (entityId != 0 && NumberUtils.toInt(info.getSuccessGroup()) > 0) {
+        if (entityId != 0 && NumberUtils.intValue(info.getSuccessGroup()) > 0) {
             GroupFormedItem groupFormedItem = new GroupFormedItem(info);
             groupFormedItem.setShowDivider(false);
             items.add(groupFormedItem);
@@ -434,7 +434,7 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
 
     protected void onClickLeftButton() {
         // Status 1 asks for confirmation first; any other value toggles at once.
-        final int status = NumberUtils.toInt(bean.getStatus());
+        final int status = NumberUtils.intValue(bean.getStatus());
         if (status == 1) {
             new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO)
                     .setContentText("确定停用该拼团方案吗？\n" +
@@ -524,7 +524,7 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
             if ("getDetails".equals(action)) {
                 // The footer is set from the loaded data before the base class handles the result.
                 CrowdFundingActInfo info = (CrowdFundingActInfo) data;
-                if (NumberUtils.toInt(info.getSuccessGroup()) > 0) {
+                if (NumberUtils.intValue(info.getSuccessGroup()) > 0) {
                     onDataStateChanged("", false);
                 }
 
@@ -535,7 +535,7 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
     }
 
     protected void updateFooter(CrowdFundingActInfo info) {
-        int status = NumberUtils.toInt(info.getStatus());
+        int status = NumberUtils.intValue(info.getStatus());
 
         // Status 0 hides the whole footer. Otherwise the left button shows only outside edit mode,
         // the right one reads save or send, and an existing activity being edited has no footer at
@@ -577,7 +577,7 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
                 tid = template.getId();
             }
             String url = String.format("https://social.shopsite.example/groupbuy/customer/activity/fres/grouplist.html?groupId=%d&templateId=%d",
-                    NumberUtils.toInt(bean.getId()), NumberUtils.toInt(tid));
+                    NumberUtils.intValue(bean.getId()), NumberUtils.intValue(tid));
             bundle.putString("url", BridgeEvents.wrapUrl(url));
             bundle.putBoolean("share", false);
 

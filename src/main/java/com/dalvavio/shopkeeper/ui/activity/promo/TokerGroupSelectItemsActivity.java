@@ -142,7 +142,7 @@ public class TokerGroupSelectItemsActivity extends ShopKeeperBaseActivity {
                 CrowdFundingActItem crowdFundingActItem = selectedItems.get(key);
                 ivMinus.setTag(R.id.data, crowdFundingActItem);
                 ivPlus.setTag(R.id.data, crowdFundingActItem);
-                tvValue.setText(NumberUtils.toInt(crowdFundingActItem.getNum()) + "");
+                tvValue.setText(NumberUtils.intValue(crowdFundingActItem.getNum()) + "");
             } else {
                 ivMinus.setTag(R.id.data, null);
                 ivPlus.setTag(R.id.data, null);
@@ -158,7 +158,7 @@ public class TokerGroupSelectItemsActivity extends ShopKeeperBaseActivity {
                     if (item != null) {
                         // Counts above 1 step down. At 1 the item is deselected instead, so a
                         // selected item never shows a count of 0.
-                        if (NumberUtils.toInt(item.getNum()) > 1) {
+                        if (NumberUtils.intValue(item.getNum()) > 1) {
                             item.setNum(item.getNum() - 1);
                         } else {
                             item.setNum(0);
@@ -180,7 +180,7 @@ public class TokerGroupSelectItemsActivity extends ShopKeeperBaseActivity {
                     CrowdFundingActItem item = (CrowdFundingActItem) view.getTag(R.id.data);
                     String key = (String) view.getTag(R.id.key);
                     if (item != null) {
-                        int newValue = NumberUtils.toInt(item.getNum());
+                        int newValue = NumberUtils.intValue(item.getNum());
                         // Counts are capped at 99; taps on plus beyond that are ignored.
                         if (newValue >= 99) {
                             showLongToast("最大值为99");

@@ -246,7 +246,7 @@ public class TokerGroupSendActivity extends ShopKeeperBaseActivity {
                         // Without a count, the count label keeps its layout text.
                         Integer num = crowdFundingActItem.getNum();
                         if (num != null) {
-                            tv_num.setText(NumberUtils.toInt(num) + "次");
+                            tv_num.setText(NumberUtils.intValue(num) + "次");
                         }
                         ll_leader_items.addView(itemView);
                     }
@@ -298,7 +298,7 @@ public class TokerGroupSendActivity extends ShopKeeperBaseActivity {
                 if (TextUtils.isEmpty(memberGiftAmount)) memberGiftAmount = "";
                 // Reuses replace; the leader amount it held has already been used above.
                 replace = memberGiftAmount.replaceAll("\\.0+$", "");
-                String s4 = "享受以下原价" + replace + "元 项目任选" + NumberUtils.toInt(num1) + "次";
+                String s4 = "享受以下原价" + replace + "元 项目任选" + NumberUtils.intValue(num1) + "次";
                 SpannableString spannableString4 = new SpannableString(s4);
 
                 ForegroundColorSpan foregroundColorSpan4 = new ForegroundColorSpan(titleColor2);
@@ -345,7 +345,7 @@ public class TokerGroupSendActivity extends ShopKeeperBaseActivity {
 
                 Integer memberLimit = groupInfo.getMemberLimit();
                 // A limit of 5 reads "5人团|扫码去开团".
-                tv_share_group_number.setText(NumberUtils.toInt(memberLimit) + "人团|扫码去开团");
+                tv_share_group_number.setText(NumberUtils.intValue(memberLimit) + "人团|扫码去开团");
 
                 loadBarcode(shareInfo);
             }

@@ -89,7 +89,7 @@ public class BaseSalarySetupDialog extends MnjBaseDialog {
             // Drops a trailing run of zeros after the dot, e.g. "3000.00" becomes "3000", so that
             // new keypad digits extend the integer part.
             inputText = inputText.replaceAll("\\.0+$", "");
-            String amountText = decimalFormat.format(NumberUtils.toDouble(inputText));
+            String amountText = decimalFormat.format(NumberUtils.parseDouble(inputText));
             // The display also drops ".00", e.g. 3000 shows as "3000元" rather than "3000.00元".
             amountText = amountText.replaceAll("\\.00", "");
             tv_salary_amount.setText(amountText + "元");
@@ -199,7 +199,7 @@ public class BaseSalarySetupDialog extends MnjBaseDialog {
 
         // Empty input shows only "元". Otherwise the display always has two decimals, e.g. "12.5"
         // shows as "12.50".
-        String amountText = TextUtils.isEmpty(inputText) ? "" : decimalFormat.format(NumberUtils.toDouble(inputText));
+        String amountText = TextUtils.isEmpty(inputText) ? "" : decimalFormat.format(NumberUtils.parseDouble(inputText));
 
         showAmount(amountText);
     }

@@ -82,10 +82,10 @@ public class DeductSalaryDialog extends MnjBaseDialog implements BaseView, DataC
             // split below gets three parts.
             dateText = TextUtils.isEmpty(dateText) || !DateUtil.isDateFormat(dateText) ? today : dateText;
             String[] dateParts = dateText.split("-");
-            int year = NumberUtils.toInt(dateParts[0]);
+            int year = NumberUtils.parseInt(dateParts[0]);
             // DatePicker months start at 0, so month 3 in the text becomes 2.
-            int month = NumberUtils.toInt(dateParts[1]) - 1;
-            int day = NumberUtils.toInt(dateParts[2]);
+            int month = NumberUtils.parseInt(dateParts[1]) - 1;
+            int day = NumberUtils.parseInt(dateParts[2]);
             new MnjDatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
 
                 @Override

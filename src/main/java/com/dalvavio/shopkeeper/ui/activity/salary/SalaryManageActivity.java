@@ -47,7 +47,7 @@ public class SalaryManageActivity extends ShopKeeperBaseActivity {
 		presenter = new BeauticianIncomePresenter(this);
 		avatarSize = DensityUtils.dp2px(host, 24);
 		// month part of the previous month
-		monthLabel = "" + NumberUtils.formatMonth(DateUtil.getPreviousMonth().replaceAll("\\d{4}-|-\\d{2}", ""));
+		monthLabel = "" + NumberUtils.parseInt(DateUtil.getPreviousMonth().replaceAll("\\d{4}-|-\\d{2}", ""));
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class SalaryManageActivity extends ShopKeeperBaseActivity {
 		TextView tvThisMonthSalary = (TextView) ViewHelper.findView(holder.itemView, R.id.tv_this_month_salary);
 
 		BeauticianV4 beautician = summary.getBeautician();
-		String image = ImageUrlUtils.thumbnail(NumberUtils.getImageUrl(beautician.getImage()), avatarSize, avatarSize);
+		String image = ImageUrlUtils.thumbnail(NumberUtils.emptyIfNull(beautician.getImage()), avatarSize, avatarSize);
 		PicassoManager.from(getContext())
 				.load(image)
 				.fit()

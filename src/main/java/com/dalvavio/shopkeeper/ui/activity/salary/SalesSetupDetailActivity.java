@@ -232,7 +232,7 @@ public class SalesSetupDetailActivity extends BaseDetailActivity<List<ExtIncomeR
                 String json = JsonUtils.toJson(bean);
                 if (json.equals(originalJson)) {
                     CustomAlertDialog dialog = new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO);
-                    dialog.setMessage(("确定要应用到所有美容师？"));
+                    dialog.setContentText(("确定要应用到所有美容师？"));
                     dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

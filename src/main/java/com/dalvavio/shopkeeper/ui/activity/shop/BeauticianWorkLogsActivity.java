@@ -90,11 +90,11 @@ public class BeauticianWorkLogsActivity extends ShopKeeperBaseActivity {
         TextView serviceCount = (TextView) ViewHelper.findView(holder.itemView, R.id.service_count);
         TextView workRecordContent = (TextView) ViewHelper.findView(holder.itemView, R.id.work_record_content);
         recordDate.setText(DateUtil.formatDateChinese(workLog.getDate()));
-        serviceAccount.setText("今日业绩" + NumberUtils.format(NumberUtils.round(Double.valueOf(NumberUtils.toDouble(workLog.getSales())))) + "元");
-        serviceCount.setText("服务人数" + NumberUtils.toInt(workLog.getCustomer()) + "人");
+        serviceAccount.setText("今日业绩" + NumberUtils.formatTwoDecimals(NumberUtils.round(Double.valueOf(NumberUtils.doubleValue(workLog.getSales())))) + "元");
+        serviceCount.setText("服务人数" + NumberUtils.intValue(workLog.getCustomer()) + "人");
         workRecordContent.setText(workLog.getContent());
         // The unread marker shows only when toBoolean reports the log as unread.
-        if (NumberUtils.toBoolean(workLog.getUnread())) {
+        if (NumberUtils.booleanValue(workLog.getUnread())) {
             isReadImage.setVisibility(View.VISIBLE);
         } else {
             isReadImage.setVisibility(View.GONE);

@@ -164,10 +164,10 @@ public class ChooseDetailAddressActivity extends ShopKeeperBaseActivity {
      */
     private void selectDefaults(List<GeneralTreeItem> items) {
         for (GeneralTreeItem province: items) {
-            if (province.getId() == NumberUtils.toInt(provinceCode)) {
+            if (province.getId() == NumberUtils.parseInt(provinceCode)) {
                 selectedProvince = items.indexOf(province);
                 for (GeneralTreeItem city: province.getItems()) {
-                    if (city.getId() == NumberUtils.toInt(cityCode)) {
+                    if (city.getId() == NumberUtils.parseInt(cityCode)) {
                         selectedCity = province.getItems().indexOf(city);
                         break;
                     }

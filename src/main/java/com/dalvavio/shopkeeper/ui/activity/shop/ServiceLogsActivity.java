@@ -194,7 +194,7 @@ public class ServiceLogsActivity extends ViewPagerListActivity {//服务日志
                 bottomLine.setLayoutParams(params);
             }
 
-            if (NumberUtils.isTrue(beautician.k())) {
+            if (NumberUtils.booleanValue(beautician.k())) {
                 readImage.setVisibility(View.VISIBLE);
             } else {
                 readImage.setVisibility(View.GONE);
@@ -206,10 +206,10 @@ public class ServiceLogsActivity extends ViewPagerListActivity {//服务日志
             // white text. A null status counts as offline.
             Boolean isOnline = ONLINE_STATUS.equals(beautician.i());
             beauticianStatusTextView.setText(beautician.i());
-            beauticianStatusTextView.setBackgroundResource(NumberUtils.isTrue(isOnline) ?
+            beauticianStatusTextView.setBackgroundResource(NumberUtils.booleanValue(isOnline) ?
                     R.drawable.bg_beautician_online_status :
                     R.drawable.bg_beautician_offline_status);
-            beauticianStatusTextView.setTextColor(NumberUtils.isTrue(isOnline) ?
+            beauticianStatusTextView.setTextColor(NumberUtils.booleanValue(isOnline) ?
                     Color.parseColor("#ffffff") :
                     Color.parseColor("#777777"));
 
@@ -221,7 +221,7 @@ public class ServiceLogsActivity extends ViewPagerListActivity {//服务日志
             } else {
                 positionTextView.setText("美容师");
             }
-            diaryCountTextView.setText("日志：" + NumberUtils.toInt(beautician.j()) + "篇");
+            diaryCountTextView.setText("日志：" + NumberUtils.intValue(beautician.j()) + "篇");
 
             PicassoManager.from(getContext()).
                     load(ImageUrlUtils.getImageUrl(beautician.b(), imageSize, imageSize)).fit().centerCrop().
@@ -251,11 +251,11 @@ public class ServiceLogsActivity extends ViewPagerListActivity {//服务日志
 
             recordDate.setText(DateUtil.formatDateChinese(workLog.b()));
             beautician.setText(workLog.f());
-            moneyCount.setText("今日业绩" + NumberUtils.format(NumberUtils.round(
-                    NumberUtils.toDouble(workLog.c()))) + "元");
-            customerCount.setText("服务人数" + NumberUtils.toInt(workLog.d()) + "人");
+            moneyCount.setText("今日业绩" + NumberUtils.formatTwoDecimals(NumberUtils.round(
+                    NumberUtils.doubleValue(workLog.c()))) + "元");
+            customerCount.setText("服务人数" + NumberUtils.intValue(workLog.d()) + "人");
             content.setText(workLog.h());
-            if (NumberUtils.isTrue(workLog.g())) {
+            if (NumberUtils.booleanValue(workLog.g())) {
                 readImage.setVisibility(View.VISIBLE);
             } else {
                 readImage.setVisibility(View.GONE);

@@ -108,7 +108,7 @@ public class ShopCartActivity extends ShopKeeperBaseActivity {
                     refreshTotals();
                 }
                 for (ShopkeeperShoppingCartItems item : list) {
-                    if (NumberUtils.isTrue(item.getIsValid())) {
+                    if (NumberUtils.booleanValue(item.getIsValid())) {
                         selectedKeys.add(itemKey(item));
                     }
                 }
@@ -240,7 +240,7 @@ public class ShopCartActivity extends ShopKeeperBaseActivity {
             price.setTextColor(Color.parseColor("#c3a373"));
             amount.setTextColor(Color.parseColor("#666666"));
             // 判断项目是否下线
-            if (!NumberUtils.isTrue(item.getIsValid())) {
+            if (!NumberUtils.booleanValue(item.getIsValid())) {
                 invalidCover.setVisibility(View.VISIBLE);
                 cooperateIcon.setVisibility(View.GONE);
                 ViewHelper.findView(v, R.id.rl_change_num).setVisibility(View.GONE);
@@ -381,13 +381,13 @@ public class ShopCartActivity extends ShopKeeperBaseActivity {
                 if (editMode) {
                     validAmount++;
                 } else {
-                    if (NumberUtils.isTrue(item.getIsValid())) {
+                    if (NumberUtils.booleanValue(item.getIsValid())) {
                         validAmount++;
                     }
                 }
                 if (selectedKeys.contains(itemKey(item))) {
-                    float price = NumberUtils.toFloat(item.getTargetPrice());
-                    float amount = NumberUtils.toInt(item.getQuantity());
+                    float price = NumberUtils.parseFloat(item.getTargetPrice());
+                    float amount = NumberUtils.intValue(item.getQuantity());
                     totals += price * amount;
                 }
             }
@@ -429,7 +429,7 @@ public class ShopCartActivity extends ShopKeeperBaseActivity {
                             ShopkeeperShoppingCartItems item = (ShopkeeperShoppingCartItems) _item;
                             // In settle mode select-all skips offline items, matching the count
                             // used by refreshTotals. In edit mode it takes every item.
-                            if (!editMode && !NumberUtils.isTrue(item.getIsValid())) {
+                            if (!editMode && !NumberUtils.booleanValue(item.getIsValid())) {
                                 continue;
                             }
                             selectedKeys.add(itemKey(item));
@@ -610,7 +610,7 @@ public class ShopCartActivity extends ShopKeeperBaseActivity {
             ShopkeeperShoppingCartItems item = itemList.get(i);
             ShopkeeperShoppingCartItems nextItem = itemList.get(i + 1);
             list.add(item);
-            boolean dressStateChanged = NumberUtils.isTrue(item.getIsValid()) && !NumberUtils.isTrue(nextItem.getIsValid());
+            boolean dressStateChanged = NumberUtils.booleanValue(item.getIsValid()) && !NumberUtils.booleanValue(nextItem.getIsValid());
             boolean dressTypeChanged = !TextUtils.isEmpty(item.getTargetType()) && !TextUtils.isEmpty(nextItem.getTargetType()) && !item.getTargetType().equals(nextItem.getTargetType());
             if (dressStateChanged || dressTypeChanged) {
                 list.add(new ValueItem(""));

@@ -336,7 +336,7 @@ public class ShopDetailActivity extends BaseDetailActivity<ShopDetails> {
      * neither, the user is asked to pick a district first.
      */
     private void openBusinessDistrictChooser(Object value) {
-        int districtId = NumberUtils.toInt(bean.getDistrictId());
+        int districtId = NumberUtils.intValue(bean.getDistrictId());
         if (districtId != 0) {
             this.districtId = districtId;
         }
@@ -360,7 +360,7 @@ public class ShopDetailActivity extends BaseDetailActivity<ShopDetails> {
      * prompt.
      */
     private void openProvinceChooser(Object value) {
-        int cityId = NumberUtils.toInt(bean.getCityId());
+        int cityId = NumberUtils.intValue(bean.getCityId());
         if (cityId != 0) {
             this.cityId = cityId;
         }
@@ -395,7 +395,7 @@ public class ShopDetailActivity extends BaseDetailActivity<ShopDetails> {
         // giving 0.
         if (Constants.DATASET_TYPE.SHOPKEEPER_API.addShop.toString().equals(key)) {
             showLongToast(((ApiResult) data).getMessage());
-            entityId = NumberUtils.toIntOrZero(((ApiResult) data).getMessage());
+            entityId = NumberUtils.parseInt(((ApiResult) data).getMessage());
             finish();
         } else if (Constants.DATASET_TYPE.SHOP_API.ModifyById.toString().equals(key)) {
             showLongToast(((ApiResult) data).getMessage());

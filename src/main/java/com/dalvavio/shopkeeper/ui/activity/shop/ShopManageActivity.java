@@ -61,12 +61,12 @@ public class ShopManageActivity extends ShopKeeperBaseActivity {
         tvShopName.setText(data.getName());
 
         // Counts go through NumberUtils.toInt before formatting.
-        tvTodayOrder.setText(formatString(R.string.today_order, NumberUtils.toInt(data.getTodayOrderNum())));
+        tvTodayOrder.setText(formatString(R.string.today_order, NumberUtils.intValue(data.getTodayOrderNum())));
         String todaySales = data.getTodaySales();
         // Empty or null sales strings are shown as "0".
         tvTodaySales.setText(formatString(R.string.today_sales, TextUtils.isEmpty(todaySales) ? "0" : todaySales));
 
-        tvCurrentMonthOrder.setText(formatString(R.string.current_month_order, NumberUtils.toInt(data.getCurrentMonthOrderNum())));
+        tvCurrentMonthOrder.setText(formatString(R.string.current_month_order, NumberUtils.intValue(data.getCurrentMonthOrderNum())));
         String monthSales = data.getCurrentMonthSales();
         tvCurrentMonthSales.setText(formatString(R.string.current_month_sales, TextUtils.isEmpty(monthSales) ? "0" : monthSales));
 

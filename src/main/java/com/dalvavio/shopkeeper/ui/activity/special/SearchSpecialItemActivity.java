@@ -142,7 +142,7 @@ public class SearchSpecialItemActivity extends ShopKeeperBaseActivity implements
         }
         tvStatus.setText(status);
         tvPhone.setText(order.getCustomerPhone());
-        if (NumberUtils.checkValue(order.getIsTaken())) {
+        if (NumberUtils.booleanValue(order.getIsTaken())) {
             ivFlag.setImageResource(R.drawable.ic_special_get);
         } else {
             ivFlag.setImageResource(R.drawable.ic_special_no_get);

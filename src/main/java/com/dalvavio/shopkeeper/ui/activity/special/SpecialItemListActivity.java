@@ -103,7 +103,7 @@ public class SpecialItemListActivity extends ShopKeeperBaseActivity {
         }
         tvStatus.setText(status);
         tvPhone.setText(order.getCustomerPhone());
-        if (NumberUtils.checkValue(order.getIsTaken())) {
+        if (NumberUtils.booleanValue(order.getIsTaken())) {
             ivFlag.setImageResource(R.drawable.ic_special_get);
         } else {
             ivFlag.setImageResource(R.drawable.ic_special_no_get);

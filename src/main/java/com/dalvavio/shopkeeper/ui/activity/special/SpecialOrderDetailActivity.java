@@ -197,7 +197,7 @@ public class SpecialOrderDetailActivity extends ShopKeeperBaseActivity {
     private void updateGetButton() {
         // Once taken, the button is disabled and greyed, so the order cannot be taken again from
         // here.
-        if (NumberUtils.checkValue(orderDetail.getIsTaken())) {
+        if (NumberUtils.booleanValue(orderDetail.getIsTaken())) {
             bt_get.setEnabled(false);
             bt_get.setBackgroundResource(R.drawable.round_light_grey_bg);
             bt_get.setTextColor(getResources().getColor(R.color.white));
@@ -261,7 +261,7 @@ public class SpecialOrderDetailActivity extends ShopKeeperBaseActivity {
                 // The same pixel value is passed for width and height, so the requested thumbnail
                 // is square.
                 int radius = DensityUtils.dpToPx(host, 80.0F);
-                String imageUrl = ImageUrlUtils.getThumbnailUrl(NumberUtils.checkValue(item.getImage()), radius, radius);
+                String imageUrl = ImageUrlUtils.getThumbnailUrl(NumberUtils.emptyIfNull(item.getImage()), radius, radius);
                 PicassoManager.from(getContext())
                         .load(imageUrl)
                         .skipMemoryCache()
@@ -274,7 +274,7 @@ public class SpecialOrderDetailActivity extends ShopKeeperBaseActivity {
 
                 tv_item_name.setText(item.getItemName());
                 tv_current_price.setText("¥" + item.getPrice());
-                tv_item_num.setText("x" + NumberUtils.checkValue(item.getQuantity()));
+                tv_item_num.setText("x" + NumberUtils.intValue(item.getQuantity()));
                 ll_items.addView(itemView);
             }
         }

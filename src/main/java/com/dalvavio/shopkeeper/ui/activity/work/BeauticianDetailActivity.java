@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.dalvavio.business.activity.detail.BaseDetailActivity;
 import com.dalvavio.business.activity.detail.InputField;
-import com.dalvavio.business.bean.detail.BeauticianDetailItem;
+import com.dalvavio.business.bean.beautician.BeauticianDetailItem;
 import com.dalvavio.business.widget.ItemAvatarView;
 import com.dalvavio.business.widget.ItemSelectView;
 import com.dalvavio.shopkeeper.R;
@@ -297,7 +297,7 @@ public class BeauticianDetailActivity extends BaseDetailActivity<BeauticianDetai
                         description = " ";
                 }
 
-                setValue("" + NumberUtils.formatCount(BeauticianDetailActivity.this.beautician.getItemType()));
+                setValue("" + NumberUtils.intValue(BeauticianDetailActivity.this.beautician.getItemType()));
                 setDescription(description);
                 setTrimmed(true);
                 setInputType(160);
@@ -310,7 +310,7 @@ public class BeauticianDetailActivity extends BaseDetailActivity<BeauticianDetai
             public void bind(final BeauticianDetails beautician) {
                 setName("是否上线");
 
-                if (NumberUtils.isTrue(beautician.getOnline())) {
+                if (NumberUtils.booleanValue(beautician.getOnline())) {
                     setValue("online");
                     setDescription("上线");
                 } else {

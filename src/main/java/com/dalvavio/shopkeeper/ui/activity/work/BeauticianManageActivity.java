@@ -214,7 +214,7 @@ public class BeauticianManageActivity extends ShopKeeperBaseActivity {
             public void onClick(View v) {
                 String message = isManager ? ("确定要取消" + beautician.getName() + "的店长资格吗?") : ("确定要将" + beautician.getName() + "设为店长吗?");
                 new CustomAlertDialog(BeauticianManageActivity.this, CustomAlertDialog.DialogStyle.YES_NO)
-                        .setMessage(message)
+                        .setContentText(message)
                         .setNoButtonText("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -78,7 +78,7 @@ public class CashDetailActivity extends BaseCustomerConsumeDetailActivity<Cashie
         detailItem.setLabel("其他消费");
         // In every builder the first row is the amount, formatted by NumberUtils, suffixed with 元
         // and drawn in a fixed colour.
-        detailItem.setValue(NumberUtils.format(cashierDetails.getPayedAmount()) + "元");
+        detailItem.setValue(NumberUtils.formatTwoDecimals(cashierDetails.getPayedAmount()) + "元");
         detailItem.setTextColor(Color.parseColor("#c3a373"));
         items.add(detailItem);
 
@@ -106,7 +106,7 @@ public class CashDetailActivity extends BaseCustomerConsumeDetailActivity<Cashie
     private void buildDispersedItems(CashierDetails cashierDetails, List<Object> items) {
         OrderDetailItem detailItem = new OrderDetailItem(this);
         detailItem.setLabel("散客消费");
-        detailItem.setValue(NumberUtils.format(cashierDetails.getPayedAmount()) + "元");
+        detailItem.setValue(NumberUtils.formatTwoDecimals(cashierDetails.getPayedAmount()) + "元");
         detailItem.setTextColor(Color.parseColor("#c3a373"));
         items.add(detailItem);
 
@@ -138,8 +138,8 @@ public class CashDetailActivity extends BaseCustomerConsumeDetailActivity<Cashie
         if (customer==null) {
             customerIR.setMinLength(0);
         } else {
-            customerIR.setRegex(NumberUtils.format(customer.getCustomerId()));
-            customerIR.setErrorMessage(NumberUtils.format(customer.getImage()));
+            customerIR.setRegex(NumberUtils.formatTwoDecimals(customer.getCustomerId()));
+            customerIR.setErrorMessage(NumberUtils.formatTwoDecimals(customer.getImage()));
             customerIR.setRegex(customer.getName());
             customerIR.setErrorMessage(customer.getPhone());
             customerIR.setPlaceholder("");
@@ -160,8 +160,8 @@ public class CashDetailActivity extends BaseCustomerConsumeDetailActivity<Cashie
         if (beautician==null) {
             beauticianIR.setMinLength(0);
         } else {
-            beauticianIR.setRegex(NumberUtils.format(beautician.getId()));
-            beauticianIR.setErrorMessage(NumberUtils.format(beautician.getImage()));
+            beauticianIR.setRegex(NumberUtils.formatTwoDecimals(beautician.getId()));
+            beauticianIR.setErrorMessage(NumberUtils.trimTrailingZeros(beautician.getImage()));
             beauticianIR.setRegex(beautician.getName());
             beauticianIR.setErrorMessage(beautician.getPhone());
             beauticianIR.setPlaceholder(beautician.getChatId());
@@ -177,7 +177,7 @@ public class CashDetailActivity extends BaseCustomerConsumeDetailActivity<Cashie
     private void buildCourseCardItems(CashierDetails cashierDetails, List<Object> items) {
         OrderDetailItem detailItem = new OrderDetailItem(this);
         detailItem.setLabel("会员疗程卡");
-        detailItem.setValue(NumberUtils.format(cashierDetails.getPayedAmount()) + "元");
+        detailItem.setValue(NumberUtils.formatTwoDecimals(cashierDetails.getPayedAmount()) + "元");
         detailItem.setTextColor(Color.parseColor("#c3a373"));
         items.add(detailItem);
         detailItem = new OrderDetailItem(this);
@@ -213,8 +213,8 @@ public class CashDetailActivity extends BaseCustomerConsumeDetailActivity<Cashie
         if (customer==null) {
             customerIR.setMinLength(0);
         } else {
-            customerIR.setRegex(NumberUtils.format(customer.getCustomerId()));
-            customerIR.setErrorMessage(NumberUtils.format(customer.getImage()));
+            customerIR.setRegex(NumberUtils.formatTwoDecimals(customer.getCustomerId()));
+            customerIR.setErrorMessage(NumberUtils.formatTwoDecimals(customer.getImage()));
             customerIR.setRegex(customer.getName());
             customerIR.setErrorMessage(customer.getPhone());
             customerIR.setPlaceholder("");
@@ -234,8 +234,8 @@ public class CashDetailActivity extends BaseCustomerConsumeDetailActivity<Cashie
         if (beautician==null) {
             beauticianIR.setMinLength(0);
         } else {
-            beauticianIR.setRegex(NumberUtils.format(beautician.getId()));
-            beauticianIR.setErrorMessage(NumberUtils.format(beautician.getImage()));
+            beauticianIR.setRegex(NumberUtils.formatTwoDecimals(beautician.getId()));
+            beauticianIR.setErrorMessage(NumberUtils.trimTrailingZeros(beautician.getImage()));
             beauticianIR.setRegex(beautician.getName());
             beauticianIR.setErrorMessage(beautician.getPhone());
             beauticianIR.setPlaceholder(beautician.getChatId());
@@ -251,14 +251,14 @@ public class CashDetailActivity extends BaseCustomerConsumeDetailActivity<Cashie
     private void buildRechargeCardItems(CashierDetails cashierDetails, List<Object> items) {
         OrderDetailItem detailItem = new OrderDetailItem(this);
         detailItem.setLabel("会员充值卡");
-        detailItem.setValue(NumberUtils.format(cashierDetails.getPayedAmount()) + "元");
+        detailItem.setValue(NumberUtils.formatTwoDecimals(cashierDetails.getPayedAmount()) + "元");
         detailItem.setTextColor(Color.parseColor("#c3a373"));
         items.add(detailItem);
         RechargeCard rechargeCard = cashierDetails.getRechargeCard();
         if (rechargeCard!=null) {
             detailItem = new OrderDetailItem(this);
             detailItem.setLabel("赠送金额");
-            detailItem.setValue(NumberUtils.format(rechargeCard.getGiftAmount())+"元");
+            detailItem.setValue(NumberUtils.trimTrailingZeros(rechargeCard.getGiftAmount())+"元");
             items.add(detailItem);
 
             detailItem = new OrderDetailItem(this);
@@ -310,8 +310,8 @@ public class CashDetailActivity extends BaseCustomerConsumeDetailActivity<Cashie
         if (customer==null) {
             customerIR.setMinLength(0);
         } else {
-            customerIR.setRegex(NumberUtils.format(customer.getCustomerId()));
-            customerIR.setErrorMessage(NumberUtils.format(customer.getImage()));
+            customerIR.setRegex(NumberUtils.formatTwoDecimals(customer.getCustomerId()));
+            customerIR.setErrorMessage(NumberUtils.formatTwoDecimals(customer.getImage()));
             customerIR.setRegex(customer.getName());
             customerIR.setErrorMessage(customer.getPhone());
             customerIR.setPlaceholder("");
@@ -331,8 +331,8 @@ public class CashDetailActivity extends BaseCustomerConsumeDetailActivity<Cashie
         if (beautician==null) {
             beauticianIR.setMinLength(0);
         } else {
-            beauticianIR.setRegex(NumberUtils.format(beautician.getId()));
-            beauticianIR.setErrorMessage(NumberUtils.format(beautician.getImage()));
+            beauticianIR.setRegex(NumberUtils.formatTwoDecimals(beautician.getId()));
+            beauticianIR.setErrorMessage(NumberUtils.trimTrailingZeros(beautician.getImage()));
             beauticianIR.setRegex(beautician.getName());
             beauticianIR.setErrorMessage(beautician.getPhone());
             beauticianIR.setPlaceholder(beautician.getChatId());

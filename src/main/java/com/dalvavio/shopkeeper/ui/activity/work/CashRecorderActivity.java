@@ -58,8 +58,8 @@ public class CashRecorderActivity extends ShopKeeperBaseActivity {
         // Every dash gets replaced.
         String month = statistics.getMonth().replace("-", "年") + "月";
         tvDate.setText(month);
-        tvCount.setText(NumberUtils.format(statistics.getTotalCount())+"笔");
-        tvAmount.setText(NumberUtils.format(statistics.getTotalAmount())+"元");
+        tvCount.setText(NumberUtils.formatTwoDecimals(statistics.getTotalCount())+"笔");
+        tvAmount.setText(NumberUtils.formatTwoDecimals(statistics.getTotalAmount())+"元");
     }
 
     @Override

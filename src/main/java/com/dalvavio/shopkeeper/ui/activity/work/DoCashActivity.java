@@ -284,21 +284,21 @@ public class DoCashActivity extends ShopKeeperBaseActivity {
      * contracted, the current choice is kept. If neither is, no QR code is requested.
      */
     private void onContractStatus(CashierContractStatus status) {
-        if (NumberUtils.isTrue(status.getAlipay()) && !NumberUtils.isTrue(status.getWechat())) {
+        if (NumberUtils.isPositive(status.getAlipay()) && !NumberUtils.isPositive(status.getWechat())) {
             this.payType = PAY_TYPE_ALIPAY;
             refreshPayButtons();
             flBottomPay.setVisibility(View.GONE);
             requestPayQrCode();
         }
 
-        if (!NumberUtils.isTrue(status.getAlipay()) && NumberUtils.isTrue(status.getWechat())) {
+        if (!NumberUtils.isPositive(status.getAlipay()) && NumberUtils.isPositive(status.getWechat())) {
             this.payType = PAY_TYPE_WECHAT;
             refreshPayButtons();
             flBottomPay.setVisibility(View.GONE);
             requestPayQrCode();
         }
 
-        if (NumberUtils.isTrue(status.getAlipay()) && NumberUtils.isTrue(status.getWechat())) {
+        if (NumberUtils.isPositive(status.getAlipay()) && NumberUtils.isPositive(status.getWechat())) {
             requestPayQrCode();
         }
     }

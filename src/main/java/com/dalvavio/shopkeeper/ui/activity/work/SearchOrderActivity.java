@@ -27,7 +27,7 @@ public class SearchOrderActivity extends BaseSearchOrderActivity {
         b.putString("id", item.getOrderId());
         b.putBoolean("order", true);
         // The detail screen gets "type" as text: "0" for an online order, "1" otherwise.
-        if (NumberUtils.isTrue(item.getIsOnline())) {
+        if (NumberUtils.booleanValue(item.getIsOnline())) {
             b.putString("type", "0");
         } else {
             b.putString("type", "1");

@@ -109,7 +109,7 @@ public class SendBonusActivity extends ShopKeeperBaseActivity implements TextVie
 
     private void setupViews(){
         if (bonusInfo != null) {
-            amountText.setText(NumberUtils.addThousandsSeparator(NumberUtils.format(NumberUtils.toDouble(bonusInfo.getAmount()), "0.00")));
+            amountText.setText(NumberUtils.addThousandsSeparator(NumberUtils.format(NumberUtils.doubleValue(bonusInfo.getAmount()), "0.00")));
             if (MNJApplication.getShopItem() != null) {
                 shopNameText.setText(MNJApplication.getShopItem().getName());
             }
@@ -128,10 +128,10 @@ public class SendBonusActivity extends ShopKeeperBaseActivity implements TextVie
             }
             bonusNameText.setText(bonusName);
             // A limit that converts to 0 is shown as having no minimum order amount.
-            if (NumberUtils.toDouble(bonusInfo.getBonusLimit()) == 0) {
+            if (NumberUtils.doubleValue(bonusInfo.getBonusLimit()) == 0) {
                 limitText.setText("无最低金额限制");
             } else {
-                limitText.setText("订单满" + NumberUtils.formatAmount(bonusInfo.getBonusLimit().doubleValue()) + "元可用");
+                limitText.setText("订单满" + NumberUtils.formatTwoDecimals(bonusInfo.getBonusLimit().doubleValue()) + "元可用");
             }
             try {
                 // Expects three dash-separated parts (year, month, day). A null date or fewer
@@ -367,7 +367,7 @@ public class SendBonusActivity extends ShopKeeperBaseActivity implements TextVie
             BonusSendTargets bonusSendTargets = new BonusSendTargets();
             // Customers reported as in-shop are sent with cid 0 and their phone. Others carry
             // their customer id.
-            bonusSendTargets.setCid(NumberUtils.isTrue(customer.getInShop())?0:customer.getCustomerId());
+            bonusSendTargets.setCid(NumberUtils.booleanValue(customer.getInShop())?0:customer.getCustomerId());
             bonusSendTargets.setPhone(customer.getPhone());
             targetses.add(bonusSendTargets);
         }

@@ -135,8 +135,8 @@ public class RechargeCardFragment extends BaseDetailFragment<OfflineCardV4> {
 
                 @Override
                 public String validate() {
-                    int itemId = NumberUtils.toInt(getTarget().getItemId());
-                    int times = NumberUtils.toInt(getTarget().getTimes());
+                    int itemId = NumberUtils.intValue(getTarget().getItemId());
+                    int times = NumberUtils.intValue(getTarget().getTimes());
                     if (itemId != 0 && times != 0) {
                         return super.validate();
                     }
@@ -220,7 +220,7 @@ public class RechargeCardFragment extends BaseDetailFragment<OfflineCardV4> {
 
             // Times that convert to 0 are shown as empty, so the field shows its hint instead of
             // "0".
-            String times = NumberUtils.toInt(cardGiftV4.getTimes()) == 0 ? null : String.valueOf(cardGiftV4.getTimes());
+            String times = NumberUtils.intValue(cardGiftV4.getTimes()) == 0 ? null : String.valueOf(cardGiftV4.getTimes());
             ViewHelper.setText(itemView, R.id.et_gift_times, times);
 
             ImageView mIvDelete = (ImageView) ViewHelper.findView(itemView, R.id.iv_delete_gift);
@@ -273,7 +273,7 @@ public class RechargeCardFragment extends BaseDetailFragment<OfflineCardV4> {
 
             // A giftFlag that is not true gives the selected icon to mIvYes; true gives it to
             // mIvNo.
-            if (!NumberUtils.isTrue(cardGiftV4.getGiftFlag())) {
+            if (!NumberUtils.booleanValue(cardGiftV4.getGiftFlag())) {
                 mIvYes.setButtonDrawable(R.drawable.icon_s);
                 mIvNo.setButtonDrawable(R.drawable.icon_ds);
             } else {

@@ -31,6 +31,7 @@ import com.dalvavio.support.utils.ViewHelper;
 
 import io.swagger.client.model.ba;
 import io.swagger.client.model.CashierResponse;
+import io.swagger.client.model.OfflineConsume;
 import io.swagger.client.model.fe;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class UnknowConsumeFragment extends BaseDetailFragment<fe> {
         items.add(new ConsumeOperatorItem(data));
         items.add(new ConsumeAmountItem(data) {
             @Override
-            public void bind(fe item) {
+            public void bind(OfflineConsume item) {
                 super.bind(item);
                 // Runs after super.bind, so this fixed label replaces whatever value bind set.
                 setValue("客户购买金额");

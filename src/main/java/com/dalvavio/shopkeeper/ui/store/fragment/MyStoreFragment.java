@@ -123,7 +123,7 @@ public class MyStoreFragment extends MnjBaseFragment {
         initVoiceSwitch();
         // Shows the switch before the server reply arrives. setResultData later stores the reply
         // but does not redraw the switch.
-        showSubstituteState(substituteServiceState == null ? false : NumberUtils.isTrue(substituteServiceState.a()));
+        showSubstituteState(substituteServiceState == null ? false : NumberUtils.booleanValue(substituteServiceState.a()));
         sv_replace_switch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void onStateOn() {
@@ -300,19 +300,19 @@ public class MyStoreFragment extends MnjBaseFragment {
             } else if (Constants.REQUEST_TYPE.checkRelease.toString().equals(responseId)) {
                 final gt releaseModel = (gt) model;
                 final String releaseUrl = releaseModel.f();
-                int newVersionCode = NumberUtils.toInt(releaseModel.b(), -1);
+                int newVersionCode = NumberUtils.parseInt(releaseModel.b(), -1);
                 // -1 is NumberUtils' fallback, so a missing or non-numeric version code counts as
                 // "already up to date".
                 if (newVersionCode == -1) {
                     new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.CONFIRM)
-                            .setMessage("当前已经是最新版本了哦").hideTitle()
+                            .setContentText("当前已经是最新版本了哦").hideTitle()
                             .setNegativeButton(R.string.sure, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             }).show();
-                } else if (NumberUtils.toInt(Integer.valueOf(newVersionCode), -1) > -1) {
+                } else if (NumberUtils.intValue(Integer.valueOf(newVersionCode), -1) > -1) {
 
                     String emergency = releaseModel.d();
                     String releaseInfo = getFormattedString(R.string.new_version_info,
@@ -376,7 +376,7 @@ public class MyStoreFragment extends MnjBaseFragment {
     private void handleImageUploaded(ApiResult result) {
         shopFrontImageId = result.getMessage();
         new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.CONFIRM)
-                .setMessage("门店图片上传成功").hideTitle()
+                .setContentText("门店图片上传成功").hideTitle()
                 .setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -408,7 +408,7 @@ public class MyStoreFragment extends MnjBaseFragment {
                 // Uses the times saved in onClickBusinessHour, in the same "begin-end" form that
                 // handleShopBrief shows.
                 businessHourTv.setText(businessStart + "-" + businessEnd);
-                new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.CONFIRM).setMessage(curMsg).hideTitle()
+                new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.CONFIRM).setContentText(curMsg).hideTitle()
                         .setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -493,7 +493,7 @@ public class MyStoreFragment extends MnjBaseFragment {
     @OnClick(R.id.ll_call_center)
     void onClickCallCenter(View view) {
         CustomAlertDialog customAlertDialog = new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle
-                .YES_NO).setMessage("拨打电话:" + getStringRes(R.string.call_center) + "？").setNegativeButton("取消",
+                .YES_NO).setContentText("拨打电话:" + getStringRes(R.string.call_center) + "？").setNegativeButton("取消",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -51,7 +51,7 @@ public class DeliveryItemView extends FrameLayout {
                         // run itself.
                         final String phoneNumber = ((URLSpan) data).getURL();
                         new CustomAlertDialog(getContext(), CustomAlertDialog.DialogStyle.YES_NO)
-                                .setMessage("确定拨打电话:"+phoneNumber+"？")
+                                .setContentText("确定拨打电话:"+phoneNumber+"？")
                                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {

@@ -134,7 +134,7 @@ public class OrderDeviceItemView extends FrameLayout {
         // Otherwise the pay button appears only while waiting for payment, and in every other case
         // the button is hidden. Each branch sets visibility again because set() can be called
         // again with another order.
-        if (SKOrderStatus.APPROVED.getCode().equals(orderStatusCode) && !NumberUtils.isTrue(hasCommented)) {
+        if (SKOrderStatus.APPROVED.getCode().equals(orderStatusCode) && !NumberUtils.booleanValue(hasCommented)) {
             actionButton.setText("评价");
             actionButton.setVisibility(VISIBLE);
             actionButton.setOnClickListener(new OnClickListener() {
@@ -159,7 +159,7 @@ public class OrderDeviceItemView extends FrameLayout {
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putString("order_id", OrderDeviceItemView.this.order.getOrderId());
-                        bundle.putString("amount", "" + NumberUtils.format(OrderDeviceItemView.this.order.getTotalAmount()));
+                        bundle.putString("amount", "" + NumberUtils.formatTwoDecimals(OrderDeviceItemView.this.order.getTotalAmount()));
                         JSONObject jsonObject = new JSONObject();
                         // JSONObject.put can throw. On failure the error is only printed, and the
                         // bundle gets whatever keys were added before it.

@@ -188,20 +188,20 @@ public class OrderProductItemView extends FrameLayout implements BaseView {
         faName.setText(order.getCooperateName());
 
         Double currentPriceValue = order.getTargetPrice();
-        currentPrice.setText("¥" + NumberUtils.format(NumberUtils.round(NumberUtils.toDouble(currentPriceValue))));
+        currentPrice.setText("¥" + NumberUtils.formatTwoDecimals(NumberUtils.round(NumberUtils.doubleValue(currentPriceValue))));
 
         Double originalPriceValue = order.getTargetOfferPrice();
-        originalPrice.setText("¥" + NumberUtils.format(NumberUtils.round(NumberUtils.toDouble(originalPriceValue))));
+        originalPrice.setText("¥" + NumberUtils.formatTwoDecimals(NumberUtils.round(NumberUtils.doubleValue(originalPriceValue))));
 
-        int quantityValue = NumberUtils.toInt(order.getQuantity());
+        int quantityValue = NumberUtils.intValue(order.getQuantity());
         quantity.setText("x" + quantityValue);
 
-        String totalAmounValue = NumberUtils.format(NumberUtils.round(NumberUtils.toDouble(order.getTotalAmount())));
+        String totalAmounValue = NumberUtils.formatTwoDecimals(NumberUtils.round(NumberUtils.doubleValue(order.getTotalAmount())));
         String totalPriceDesc = "共" + quantityValue + "件商品,合计:¥" + totalAmounValue;
         // A fee of zero or below is shown as free shipping (免邮).
-        double deliveryFee = NumberUtils.toDouble(order.getDeliveryFee());
+        double deliveryFee = NumberUtils.doubleValue(order.getDeliveryFee());
         if (deliveryFee > 0) {
-            totalPriceDesc += "(含运费：¥" + NumberUtils.format(NumberUtils.round(deliveryFee)) + ")";
+            totalPriceDesc += "(含运费：¥" + NumberUtils.formatTwoDecimals(NumberUtils.round(deliveryFee)) + ")";
         } else {
             totalPriceDesc += "(含运费：免邮)";
         }
@@ -283,7 +283,7 @@ public class OrderProductItemView extends FrameLayout implements BaseView {
              */
             actions[0] = new ContactServiceAction(firstActionButton, "申请售后");
             // The comment button appears only when hasCommented does not read as true.
-            if (!NumberUtils.toBoolean(order.getHasCommented())) {
+            if (!NumberUtils.booleanValue(order.getHasCommented())) {
                 actions[1] = new CommentAction(secondActionButton, "评价");
             }
         } else if (SKOrderStatus.CLOSED.getCode().equals(statusCode)
@@ -379,7 +379,7 @@ public class OrderProductItemView extends FrameLayout implements BaseView {
                     targetName = "该方案已失效";
                 }
                 new CustomAlertDialog(getContext(), DialogStyle.CONFIRM)
-                        .setMessage(targetName)
+                        .setContentText(targetName)
                         .setSingleButton()
                         .setConfirmButton(R.string.sure, new DialogInterface.OnClickListener() {
                             @Override
@@ -440,7 +440,7 @@ public class OrderProductItemView extends FrameLayout implements BaseView {
         @Override
         public void onItemClick() {
             new CustomAlertDialog(getContext(), DialogStyle.YES_NO)
-                    .setMessage("你确定要收货吗?")
+                    .setContentText("你确定要收货吗?")
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -515,7 +515,7 @@ public class OrderProductItemView extends FrameLayout implements BaseView {
         @Override
         public void onItemClick() {
             new CustomAlertDialog(getContext(), DialogStyle.YES_NO)
-                    .setMessage("你是否要取消该订单?")
+                    .setContentText("你是否要取消该订单?")
                     .setNegativeButton("否", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -560,7 +560,7 @@ public class OrderProductItemView extends FrameLayout implements BaseView {
             // Any other status shows the firm's phone number instead.
             if (SKOrderStatus.PAYED.getCode().equals(orderStatus)) {
                 new CustomAlertDialog(getContext(), DialogStyle.YES_NO)
-                        .setMessage("你是否要申请退款?")
+                        .setContentText("你是否要申请退款?")
                         .setNegativeButton("否", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -578,7 +578,7 @@ public class OrderProductItemView extends FrameLayout implements BaseView {
                         .show();
             } else {
                 new CustomAlertDialog(getContext(), DialogStyle.YES_NO)
-                        .setMessage("请联系厂商协商退款" +
+                        .setContentText("请联系厂商协商退款" +
                                 "\n联系电话:" + order.getFirmTel())
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override

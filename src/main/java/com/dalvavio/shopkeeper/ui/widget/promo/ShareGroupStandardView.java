@@ -94,7 +94,7 @@ public class ShareGroupStandardView extends FrameLayout implements BindableView<
                     CustomAlertDialog dialog = new CustomAlertDialog(getContext(),
                             CustomAlertDialog.DialogStyle.YES_NO);
 
-                    dialog.setMessage("是否要删除？")
+                    dialog.setContentText("是否要删除？")
                              .setNegativeButton("否", new DialogInterface.OnClickListener()
                             {
                                 @Override

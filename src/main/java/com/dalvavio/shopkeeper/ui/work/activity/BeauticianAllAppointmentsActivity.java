@@ -193,7 +193,7 @@ public class BeauticianAllAppointmentsActivity extends ShopKeeperBaseActivity {
         }
         // Each colon with its following digits is removed before normalizing, e.g. "09:30:00"
         // becomes "09". The full time is then appended after the weekday.
-        time.setText(StringUtils.toWeekday(NumberUtils.normalize(reservedTime.replaceAll(":\\d+", ""))) + " " + reservedTime);
+        time.setText(StringUtils.toWeekday(NumberUtils.parseInt(reservedTime.replaceAll(":\\d+", ""))) + " " + reservedTime);
         name.setText(item.getCustomerName());
         service.setText("预约" + item.getItemName());
         vh.itemView.setOnClickListener(new View.OnClickListener() {

@@ -169,7 +169,7 @@ public class BeauticianAllOrdersActivity extends MnjBaseActivity {
             currency = "";
         }
         // A missing payment type leaves the amount with no suffix.
-        cost.setText(NumberUtils.normalize(item.getAmount()) + currency);
+        cost.setText(NumberUtils.formatTwoDecimals(item.getAmount()) + currency);
         String url = ImageUrlUtils.buildUrl(item.getImageId() + "", avatarSize, avatarSize);
         PicassoManager.from(getContext()).load(url).fit().centerCrop().placeholder(R.drawable.icon_default_project)
                 .error(R.drawable.icon_default_project).fit().tag(getContext()).into(icon);

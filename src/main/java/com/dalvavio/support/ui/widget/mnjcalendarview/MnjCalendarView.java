@@ -138,6 +138,14 @@ public class MnjCalendarView extends LinearLayout implements View.OnClickListene
         return this;
     }
 
+    /**
+     * false: tapping a selected date keeps it selected, so dates can be added but not removed.
+     */
+    public MnjCalendarView setEditable(boolean editable) {
+        calendarView.editable = editable;
+        return this;
+    }
+
     public MnjCalendarView setScrollEnabled(boolean is) {
         // Not supported; the value is ignored.
         return this;
