@@ -42,8 +42,13 @@ final class AppRoutes {
                     newest = release;
                 }
             }
-            return newest == null ? new JsonObject() : Rows.pick(newest, "version_code", "version_name",
-                    "release_url", "release_note", "release_size", "emergency");
+            if (newest == null) {
+                return new JsonObject();
+            }
+            // ReleaseInfo keeps every field as text, the version code too.
+            JsonObject info = Rows.pick(newest, "version_name", "release_url", "release_note", "release_size", "emergency");
+            info.addProperty("version_code", String.valueOf(Rows.integer(newest, "version_code")));
+            return info;
         });
 
         // FestivalApi.getBootPage: the image of the boot page whose date range holds today; an
@@ -90,20 +95,22 @@ final class AppRoutes {
             return result;
         });
 
-        // MiscApi.fetchActivities: banners of a position type shown in a city (a banner with no
-        // city list shows everywhere), and of a shop when cid names one.
+        // MiscApi.fetchActivities: banners of a position type (ActivityType's value, e.g.
+        // "SK_MAIN_PAGE" for the shopkeeper's home page) shown in a city (a banner with no city
+        // list shows everywhere), and of a shop when cid names one. The home page reads each
+        // banner's image and url.
         r.get("/activities", Access.USER, call -> {
             Integer city = call.queryInt("city");
             Integer shopId = call.queryInt("cid");
-            Integer type = call.queryInt("type");
+            String type = call.query("type");
             List<JsonObject> banners = call.store.select("banners", row ->
-                    (type == null || type.equals(Rows.integer(row, "type")))
+                    (type == null || type.equals(Rows.str(row, "type")))
                             && Rows.listedOrAll(row, "cities", city)
                             && (shopId == null || shopId == 0 || Rows.listedOrAll(row, "shop_ids", shopId)));
             banners.sort(Rows.newestFirst("create_time"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject banner : banners) {
-                out.add(Rows.pick(banner, "id", "title", "image", "url", "type"));
+                out.add(Rows.pick(banner, "image", "url"));
             }
             return Rows.array(out);
         });

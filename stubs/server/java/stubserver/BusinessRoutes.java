@@ -27,8 +27,10 @@ final class BusinessRoutes {
             rows.sort(Rows.newestFirst("create_time"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject row : rows) {
-                JsonObject message = Rows.pick(row, "id", "text", "content", "create_time");
-                message.addProperty("timestamp", Rows.epochMillis(Rows.str(row, "create_time")));
+                // AnnouncementMessage: the marquee reads text, the message list timestamp, both
+                // times as "yyyy-MM-dd HH:mm:ss" text.
+                JsonObject message = Rows.pick(row, "text", "content", "create_time");
+                message.addProperty("timestamp", Rows.str(row, "create_time"));
                 out.add(message);
             }
             return Rows.array(out);
@@ -46,8 +48,8 @@ final class BusinessRoutes {
             projects.sort(Rows.newestFirst("publish_time"));
 
             JsonObject result = new JsonObject();
-            result.addProperty("new_activity_time", activities.isEmpty() ? null : Rows.str(activities.get(0), "create_time"));
-            result.addProperty("new_project_import_time", projects.isEmpty() ? null : Rows.str(projects.get(0), "publish_time"));
+            result.addProperty("activity_time", activities.isEmpty() ? null : Rows.str(activities.get(0), "create_time"));
+            result.addProperty("project_import_time", projects.isEmpty() ? null : Rows.str(projects.get(0), "publish_time"));
             JsonObject key = null;
             for (JsonObject activity : activities) {
                 LocalDate start = Rows.day(Rows.str(activity, "start_date"));
@@ -57,7 +59,6 @@ final class BusinessRoutes {
                     key.addProperty("id", Rows.integer(activity, "id"));
                     key.addProperty("image", Rows.str(activity, "image"));
                     key.addProperty("time", Rows.str(activity, "create_time"));
-                    key.addProperty("name", Rows.str(activity, "name"));
                     break;
                 }
             }

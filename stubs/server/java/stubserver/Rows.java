@@ -8,6 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -71,15 +73,14 @@ final class Rows {
         return LocalDateTime.now().format(DATE_TIME);
     }
 
-    /** Milliseconds since the epoch of a "yyyy-MM-dd HH:mm:ss" text in the server's zone. */
-    static long epochMillis(String dateTime) {
-        return LocalDateTime.parse(dateTime, DATE_TIME)
-                .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
-    }
-
     /** Rounds money to cents. */
     static double money(double amount) {
         return Math.round(amount * 100) / 100.0;
+    }
+
+    /** Money as the text the app shows, in yuan with two decimals, e.g. "366.00". */
+    static String moneyText(double amount) {
+        return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** Newest first by a date or date-time text field. */

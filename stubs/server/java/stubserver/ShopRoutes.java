@@ -1,6 +1,6 @@
 /*
  * Stand-in of the app's backend REST server (not part of the app): a shop's own resources
- * (ShopApi2, ShopApi): metrics counted from the stored appointments and consumptions, the
+ * (ShopApi2, ShopApi): metrics counted from the stored appointments, the
  * subscription notice and the menu of functions the shop has not paid for.
  */
 package stubserver;
@@ -37,10 +37,9 @@ final class ShopRoutes {
     }
 
     static void register(Router r) {
-        // ShopApi2.getShopMetricsAsync: ShopMetrics {order_stat} for the day given as day_date
-        // (today when absent): that day's appointments (cancelled ones not counted) and
-        // consumptions, the month's consumptions, and the month's takings against the previous
-        // month's, in percent (0 when the previous month took nothing).
+        // ShopApi2.getShopMetricsAsync: ShopMetrics {order_stat: {today_order_count}} for the day
+        // given as day_date (today when absent): that day's appointments, cancelled ones not
+        // counted. The home screen shows the count on its "today's appointments" tile.
         r.get("/shop/{id}/metrics", Access.USER, call -> {
             int shopId = Rows.integer(call.ownShop("id"), "id");
             String dayDate = call.query("day_date");
@@ -49,34 +48,26 @@ final class ShopRoutes {
                     Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))
                             && day.equals(Rows.day(Rows.str(row, "date")))
                             && !"CANCELLED".equals(Rows.str(row, "status"))).size();
-            double[] today = consumptions(call.store, shopId, day, day);
-            LocalDate monthStart = day.withDayOfMonth(1);
-            double[] month = consumptions(call.store, shopId, monthStart, monthStart.plusMonths(1).minusDays(1));
-            double[] previous = consumptions(call.store, shopId, monthStart.minusMonths(1), monthStart.minusDays(1));
 
             JsonObject stat = new JsonObject();
-            stat.addProperty("day_apps", appointments);
-            stat.addProperty("day_orders", (int) today[0]);
-            stat.addProperty("day_volume", today[1]);
-            stat.addProperty("month_orders", (int) month[0]);
-            stat.addProperty("month_volume", month[1]);
-            stat.addProperty("amount_growth_rate", previous[1] == 0 ? 0 : Math.round((month[1] - previous[1]) * 100 / previous[1]));
+            stat.addProperty("today_order_count", appointments);
             JsonObject metrics = new JsonObject();
             metrics.add("order_stat", stat);
             return metrics;
         });
 
-        // ShopApi.getSubscribeStatus: the shop's unread subscription notice {type, content}, or
-        // type "OK" when there is none.
+        // ShopApi.getSubscribeStatus: the shop's unread subscription notice as a
+        // ShopSubscribeStatus {status, message} (any status but "OK" shows the message; "EXIT"
+        // logs the shopkeeper out after reading), or status "OK" when there is none.
         r.get("/shop/{shop_id}/subscribe-status", Access.USER, call -> {
             JsonElement notice = call.ownShop("shop_id").get("subscribe_notice");
             JsonObject status = new JsonObject();
             if (notice != null && notice.isJsonObject() && !Rows.flag(notice.getAsJsonObject(), "read")) {
-                status.addProperty("type", Rows.str(notice.getAsJsonObject(), "type"));
-                status.addProperty("content", Rows.str(notice.getAsJsonObject(), "content"));
+                status.addProperty("status", Rows.str(notice.getAsJsonObject(), "status"));
+                status.addProperty("message", Rows.str(notice.getAsJsonObject(), "message"));
             } else {
-                status.addProperty("type", "OK");
-                status.addProperty("content", "");
+                status.addProperty("status", "OK");
+                status.addProperty("message", "");
             }
             return status;
         });

@@ -19,15 +19,17 @@ final class ShopkeeperRoutes {
     }
 
     static void register(Router r) {
-        // ShopkeeperApi.getProfile: the stored account without its password.
+        // ShopkeeperApi.getProfile: the stored account without its password, as a Profile
+        // (gender a number: 0 man, 1 woman; avatar null when there is no photo).
         r.get("/shopkeeper/{id}/profile", Access.USER, call -> {
             JsonObject account = call.store.byId("shopkeepers", call.self("id"));
-            return Rows.pick(account, "id", "name", "nickname", "phone", "gender", "birthday",
-                    "avatar", "head", "chat_id");
+            return Rows.pick(account, "name", "nickname", "phone", "head", "avatar", "chat_id",
+                    "gender", "birthday");
         });
 
         // ShopkeeperApi.listShops: the shops this shopkeeper keeps, by id, paged by size/page,
-        // each with today's and this month's takings counted from the stored consumptions.
+        // each a ShopItem with its city id (as text), its item count, and today's and this
+        // month's takings (as text) counted from the stored consumptions.
         r.get("/shopkeeper/{id}/shops", Access.USER, call -> {
             int id = call.self("id");
             List<JsonObject> shops = call.store.select("shops", row -> Integer.valueOf(id).equals(Rows.integer(row, "shopkeeper_id")));
@@ -43,14 +45,13 @@ final class ShopkeeperRoutes {
                 item.addProperty("shop_id", shopId);
                 item.addProperty("name", Rows.str(shop, "name"));
                 item.addProperty("city", Rows.str(shop, "city_id"));
-                item.addProperty("city_name", Rows.str(shop, "city_name"));
                 // "1": the shop's owner, who may switch between shops on the home screen.
                 item.addProperty("extra_shopkeeper_type", "1");
-                item.addProperty("item_num", call.store.select("items", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))).size());
+                item.addProperty("item_count", call.store.select("items", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))).size());
                 item.addProperty("today_order_num", (int) day[0]);
-                item.addProperty("today_sales", day[1]);
+                item.addProperty("today_sales", Rows.moneyText(day[1]));
                 item.addProperty("current_month_order_num", (int) month[0]);
-                item.addProperty("current_month_sales", month[1]);
+                item.addProperty("current_month_sales", Rows.moneyText(month[1]));
                 out.add(item);
             }
             return Rows.array(out);

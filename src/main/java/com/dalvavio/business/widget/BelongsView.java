@@ -118,7 +118,7 @@ public class BelongsView extends FrameLayout implements ValueSetter<InputField<A
                 PicassoManager.from(BelongsView.this.getContext()).load(portUrl).centerCrop().fit()
                         .placeholder(R.drawable.ic_default_header)
                         .error(R.drawable.ic_default_header).centerCrop()
-                        .withContext(BelongsView.this.getContext()).into(portView);
+                        .tag(BelongsView.this.getContext()).into(portView);
                 nameView.setText(visitCard.getName());
             }
         };

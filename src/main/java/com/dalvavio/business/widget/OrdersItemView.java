@@ -75,7 +75,7 @@ public class OrdersItemView extends FrameLayout {
                 .placeholder(R.drawable.ic_default_project)
                 .error(R.drawable.ic_default_project)
                 .centerCrop()
-                .with(getContext())
+                .tag(getContext())
                 .into(imageView);
     }
 
@@ -95,7 +95,7 @@ public class OrdersItemView extends FrameLayout {
                 .placeholder(R.drawable.ic_default_project)
                 .error(R.drawable.ic_default_project)
                 .centerCrop()
-                .with(getContext())
+                .tag(getContext())
                 .into(imageView);
     }
 }

@@ -361,8 +361,8 @@ public class MessageGroupsFragment extends MnjBaseFragment {
     private void confirmDeleteConversation(final EMConversation conversation) {
         new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.YES_NO)
                 .setContentText("是否删除该会话")
-                .hideTitle()
-                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
+                .hideTitleBar()
+                .setYesButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -372,7 +372,7 @@ public class MessageGroupsFragment extends MnjBaseFragment {
                         reloadConversations();
                     }
                 })
-                .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
+                .setNoButton(R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -402,7 +402,7 @@ public class MessageGroupsFragment extends MnjBaseFragment {
                         PicassoManager.from(getContext()).load(ulr)
                                 .placeholder(R.drawable.icon_default_picture)
                                 .error(R.drawable.icon_default_picture)
-                                .centerCrop().transform(getContext()).into(image);
+                                .centerCrop().tag(getContext()).into(image);
                     }
                 } else {
                     if (image != null)
@@ -471,7 +471,7 @@ public class MessageGroupsFragment extends MnjBaseFragment {
                     PicassoManager.from(getContext()).load(ulr).centerCrop().noFade()
                             .placeholder(R.drawable.icon_default_picture)
                             .error(R.drawable.icon_default_picture)
-                            .centerCrop().transform(getContext()).into(iconView);
+                            .centerCrop().tag(getContext()).into(iconView);
                 }
             }
         } catch (Exception e) {

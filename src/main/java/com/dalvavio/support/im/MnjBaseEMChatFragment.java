@@ -247,7 +247,7 @@ public class MnjBaseEMChatFragment extends EaseChatFragment implements EaseChatF
 		// Messages from "CS0001" show a fixed call-center drawable instead of a loaded avatar.
 		boolean isCallCenter =  "CS0001".equals(message.getFrom());
 		if (isCallCenter) {
-			PicassoManager.from(getContext()).load(R.drawable.ic_call_center).fit().centerCrop().placeholder(R.drawable.icon_default_picture).error(R.drawable.icon_default_picture).fit().context(getContext()).into(iv_userhead);
+			PicassoManager.from(getContext()).load(R.drawable.ic_call_center).fit().centerCrop().placeholder(R.drawable.icon_default_picture).error(R.drawable.icon_default_picture).fit().tag(getContext()).into(iv_userhead);
 		} else {
 			String head = null;
 			// Direction is compared by name. A message that is neither SEND nor RECEIVE loads a
@@ -257,7 +257,7 @@ public class MnjBaseEMChatFragment extends EaseChatFragment implements EaseChatF
 			} else if (message.direct.toString().equals(EMMessage.Direct.RECEIVE.toString())) {
 				head = ImageUrlUtils.getThumbnailUrl(otherAvatarUrl,avatarSize,avatarSize);
 			}
-			PicassoManager.from(getContext()).load(head).placeholder(R.drawable.icon_default_picture).error(R.drawable.icon_default_picture).fit().context(getContext()).into(iv_userhead);
+			PicassoManager.from(getContext()).load(head).placeholder(R.drawable.icon_default_picture).error(R.drawable.icon_default_picture).fit().tag(getContext()).into(iv_userhead);
 		}
 		EMMessage.Type type = null;
 		TextView textView = null;

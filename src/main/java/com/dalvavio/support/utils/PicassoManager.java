@@ -410,6 +410,23 @@ public class PicassoManager {
             return this;
         }
 
+        /**
+         * Shows the image at once instead of fading it in over the placeholder.
+         */
+        public ImageRequest noFade() {
+            this.creator.noFade();
+            return this;
+        }
+
+        /**
+         * Neither reads the image from the memory cache nor stores it there, so a changed image
+         * under the same URL is fetched again.
+         */
+        public ImageRequest skipMemoryCache() {
+            this.creator.skipMemoryCache();
+            return this;
+        }
+
     }
 
 

@@ -128,11 +128,11 @@ public class CarouseWidget extends MyGallery implements View.OnTouchListener, Ad
       } else {
         PicassoManager.from(getContext())
             .load(imageUrls.get(i))
-            .load(R.color.place_img_color)
+            .placeholder(R.color.place_img_color)
             .error(errorImageRes)
-            .clearAll()
-            .buildHttpClient()
-            .from(getContext())
+            .skipMemoryCache()
+            .fit()
+            .tag(getContext())
             .into(imageView);
       }
       // The adapter hands out these same ImageView instances for every position.

@@ -110,7 +110,7 @@ public class AccountDetailActivity extends BusinessBaseActivity {
       PicassoManager.from(getContext()).load(url).placeholder(R.drawable.icon_default_picture)
           .error(R.drawable.icon_default_picture)
           .fit()
-          .transform(getContext())
+          .tag(getContext())
           .into(iconView);
     }
 

@@ -76,8 +76,8 @@ public class InputAccountActivity extends BusinessBaseActivity {
         pagerAdapter = new InputAccountFragmentAdapter(fragmentManager) {
 
             @Override
-            public Fragment createFragment(int position) {
-                BaseAccountFragment fragment = (BaseAccountFragment) super.createFragment(position);
+            public Fragment getItem(int position) {
+                BaseAccountFragment fragment = (BaseAccountFragment) super.getItem(position);
                 // These references are set only when the adapter creates a page.
                 // updateTopBarRightText and onClickTopBarRight dereference them for the current
                 // position.

@@ -75,7 +75,7 @@ public class CustomerConsumeAnalysisActivity extends BusinessBaseActivity {
         // overview is always set by the time this runs, because the HeaderItem is only added after
         // the overview response has triggered the favourites load.
         showPieChart(overview, subItemsAnalysis);
-        ViewHelper.setText(view, R.id.tv_customer_name, getIntent().getStringExtra("name") + "最喜欢的项目排名");
+        ViewHelper.setText2(view, R.id.tv_customer_name, getIntent().getStringExtra("name") + "最喜欢的项目排名");
     }
 
     @Override

@@ -215,7 +215,7 @@ public class CustomerLogDetailActivity extends BusinessBaseActivity {
             int width = (DensityUtils.getScreenWidth(CustomerLogDetailActivity.this.host)
                     - DensityUtils.dip2px(CustomerLogDetailActivity.this.host, 42.0F)) / 3;
             int height = width;
-            ImageView pic = (ImageView) ViewHelper.findById(view, R.id.iv_dairy_pic);
+            ImageView pic = (ImageView) ViewHelper.findView(view, R.id.iv_dairy_pic);
             ViewGroup.LayoutParams layoutParams = pic.getLayoutParams();
             layoutParams.width = width;
             layoutParams.height = height;

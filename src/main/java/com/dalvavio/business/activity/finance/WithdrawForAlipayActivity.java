@@ -76,7 +76,7 @@ public class WithdrawForAlipayActivity extends BusinessBaseActivity {
             rl_alipay_avatar.setVisibility(View.GONE);
         } else {
             rl_alipay_avatar.setVisibility(View.VISIBLE);
-            PicassoManager.from(getContext()).load(ImageUrlUtils.getFullUrl(avatar)).noFade().centerCrop().placeholder(R.color.place_img_color).error(R.color.place_img_color).noFade().withContext(getContext()).into(iv_alipay_avatar);
+            PicassoManager.from(getContext()).load(ImageUrlUtils.getFullUrl(avatar)).noFade().centerCrop().placeholder(R.color.place_img_color).error(R.color.place_img_color).noFade().tag(getContext()).into(iv_alipay_avatar);
 
         }
 

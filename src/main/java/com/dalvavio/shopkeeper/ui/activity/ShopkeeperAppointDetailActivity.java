@@ -270,7 +270,7 @@ public class ShopkeeperAppointDetailActivity extends MnjBaseActivity {
                 .placeholder(R.drawable.ic_default_header)
                 .error(R.drawable.ic_default_header)
                 .fit()
-                .transform(getContext())
+                .tag(getContext())
                 .into(customerLogo);
 
         // Cached for the customer chat screen.
@@ -305,7 +305,7 @@ public class ShopkeeperAppointDetailActivity extends MnjBaseActivity {
                     .placeholder(R.drawable.ic_default_header)
                     .error(R.drawable.ic_default_header)
                     .fit()
-                    .transform(getContext())
+                    .tag(getContext())
                     .into(beauticianLogo);
 
             beauticianName = orderInShop.getBeauticianName();

@@ -1146,7 +1146,7 @@ public class MyWorkFragment extends MnjBaseFragment {
                         .placeholder(R.color.place_img_color)
                         .error(R.color.place_img_color)
                         .fit()
-                        .context(getContext())
+                        .tag(getContext())
                         .into(imageView);
             }
 

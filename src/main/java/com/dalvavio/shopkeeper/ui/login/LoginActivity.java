@@ -213,7 +213,7 @@ public class LoginActivity extends ShopKeeperBaseActivity {
                         isHandle = true;
                         new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.CONFIRM)
                                 .setContentText(apiResult.getMessage())
-                                .hideTitle()
+                                .hideTitleBar()
                                 .setConfirmButton("好的", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {

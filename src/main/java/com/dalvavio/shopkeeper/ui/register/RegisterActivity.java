@@ -196,7 +196,7 @@ public class RegisterActivity extends ShopKeeperBaseActivity {
             if(!TextUtils.isEmpty(result)){
                 // The single button closes the dialog and then this screen, so the message is seen
                 // before leaving.
-                new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.CONFIRM).setContentText(result).showSingleButton()              .setPositiveButton(R.string.sure,  new DialogInterface.OnClickListener() {
+                new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.CONFIRM).setContentText(result).setSingleButton()              .setConfirmButton(R.string.sure,  new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

@@ -78,7 +78,7 @@ public class NewsItemView extends FrameLayout {
                 .placeholder(R.drawable.ic_default_shop_product)
                 .error(R.drawable.ic_default_shop_product)
                 .fit()
-                .with(getContext())
+                .tag(getContext())
                 .into(image)
         ;
 

@@ -124,7 +124,7 @@ public class ProjectItemView extends RelativeLayout {
                 .placeholder(R.drawable.ic_default_meining_product)
                 .error(R.drawable.ic_default_meining_product)
                 .fit()
-                .with(getContext())
+                .tag(getContext())
                 .into(projectPic);
 
 

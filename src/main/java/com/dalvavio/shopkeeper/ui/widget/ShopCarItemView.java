@@ -94,7 +94,7 @@ public class ShopCarItemView extends RelativeLayout {
         projectAmount.setText(item.getOnlinePrice()+"");
         countText.setText("x5");
         PicassoManager.from(getContext()).load(ImageUrlUtils.getImageUrl(item.getImgId() + "", DensityUtils.dpToPx(context, 68), DensityUtils.dpToPx(context, 68))).fit().centerCrop().placeholder(R.drawable.ic_default_project).
-                error(R.drawable.ic_default_project).fit().with(getContext()).into(productPic);
+                error(R.drawable.ic_default_project).fit().tag(getContext()).into(productPic);
 
          if (editable) {
                 addLayout.setVisibility(VISIBLE);

@@ -90,7 +90,7 @@ public class TrainingSalesItemView extends RelativeLayout {
         // The image is requested at 96 x 72 dp converted to pixels.
         PicassoManager.from(getContext()).load(ImageUrlUtils.getImageUrl(info.getTargetImage() + "", DensityUtils.dpToPx(this.context, 96), DensityUtils.dpToPx(this.context, 72))).
                 fit().centerCrop().placeholder(R.drawable.ic_default_meining_product).error(R.drawable.ic_default_meining_product).fit().
-                with(getContext()).into(productImage);
+                tag(getContext()).into(productImage);
 
         // Only the target type "PRODUCT_SOLUTION" shows a delivery status. Other types hide it but
         // keep its space.

@@ -66,7 +66,7 @@ public class UniversalItemView extends RelativeLayout {
         String imageUrl = ImageUrlUtils.getImageUrl(item.getImage(), imageHeight, imageWidth);
 
         PicassoManager.from(getContext()).load(imageUrl).fit().centerCrop().placeholder(R.color.place_img_color).
-                error(R.color.place_img_color).fit().with(getContext()).into(promoImage);
+                error(R.color.place_img_color).fit().tag(getContext()).into(promoImage);
 
         Date date = null;
         try {

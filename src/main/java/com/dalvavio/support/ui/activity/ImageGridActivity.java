@@ -150,7 +150,7 @@ public class ImageGridActivity extends MnjBaseActivity {
                           .centerCrop()
                           .placeholder(R.color.place_img_color)
                           .error(R.color.place_img_color)
-                          .withContext(view.getContext())
+                          .tag(view.getContext())
                           .into(imageView);
         }
     }

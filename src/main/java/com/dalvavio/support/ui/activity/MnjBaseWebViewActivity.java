@@ -480,7 +480,7 @@ public class MnjBaseWebViewActivity extends MnjBaseActivity implements DataCallb
     }
 
     @Override
-    public void onBridgeResult (String tag, Object data) {
+    public void onResult2 (String tag, Object data) {
         if ("setShare".equals(tag)) {
             if (data != null) {
                 try {

@@ -360,13 +360,13 @@ public class CardsListActivity extends BusinessBaseActivity {
         if (!TextUtils.isEmpty(originalJson) && customerDetail != null && !originalJson.equals(JsonUtils.toJson(customerDetail))) {
             new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.YES_NO)
                     .setContentText("填写的内容还没有保存，是否退出?")
-                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    .setNoButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    .setYesButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -386,8 +386,8 @@ public class CardsListActivity extends BusinessBaseActivity {
         if (vid == R.id.tv_back_card) {
             if (selectedPosition == -1 || selectedCard == null) {
                 new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.CONFIRM)
-                        .setContentText("请选择卡帐").asConfirm()
-                        .setConfirmButtonRes(R.string.sure, new DialogInterface.OnClickListener() {
+                        .setContentText("请选择卡帐").setSingleButton()
+                        .setConfirmButton(R.string.sure, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -401,13 +401,13 @@ public class CardsListActivity extends BusinessBaseActivity {
                 } else {
                     new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.YES_NO)
                             .setContentText("你是否要退卡?")
-                            .setNegativeButtonRes(R.string.no, new DialogInterface.OnClickListener() {
+                            .setNoButton(R.string.no, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             })
-                            .setPositiveButtonRes(R.string.yes, new DialogInterface.OnClickListener() {
+                            .setYesButton(R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     CardRefundRequest request = new CardRefundRequest();
@@ -451,8 +451,8 @@ public class CardsListActivity extends BusinessBaseActivity {
         } else if (vid == R.id.fl_edit) {
             if (selectedPosition == -1) {
                 new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.CONFIRM)
-                        .setContentText("请选择卡帐").asConfirm()
-                        .setConfirmButtonRes(R.string.sure, new DialogInterface.OnClickListener() {
+                        .setContentText("请选择卡帐").setSingleButton()
+                        .setConfirmButton(R.string.sure, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -477,8 +477,8 @@ public class CardsListActivity extends BusinessBaseActivity {
         } else if (vid == R.id.fl_delete) {
             if (selectedPosition == -1) {
                 new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.CONFIRM)
-                        .setContentText("请选择卡帐").asConfirm()
-                        .setConfirmButtonRes(R.string.sure, new DialogInterface.OnClickListener() {
+                        .setContentText("请选择卡帐").setSingleButton()
+                        .setConfirmButton(R.string.sure, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -488,13 +488,13 @@ public class CardsListActivity extends BusinessBaseActivity {
             } else {
                 new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.YES_NO)
                         .setContentText("确定要删除？")
-                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                        .setNoButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        .setYesButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 MultiTypeAdapter adapter = getRecyclerAdapter();

@@ -383,10 +383,10 @@ public class ApplyShopSaleOrTrainingActivity extends ShopKeeperBaseActivity {
                         .load(ImageUrlUtils.getThumbnailUrl(overview.getTargetImage(),
                                 DensityUtils.dipToPx(host, 96f),
                                 DensityUtils.dipToPx(host, 72f)))
-                        .asBitmap().centerCrop()
+                        .fit().centerCrop()
                         .placeholder(R.drawable.ic_default_meining_product)
                         .error(R.drawable.ic_default_meining_product)
-                        .dontAnimate().with(getContext())
+                        .noFade().tag(getContext())
                         .into(projectPicView);
             }
         }

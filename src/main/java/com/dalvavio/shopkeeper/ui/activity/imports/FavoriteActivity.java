@@ -235,13 +235,13 @@ public class FavoriteActivity extends ShopKeeperBaseActivity {
                 } else {
                     CustomAlertDialog dialog = new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO);
                     dialog.setContentText("确定要删除所选项吗？");
-                    dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    dialog.setNoButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    dialog.setYesButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             favoritePresenter.deleteFavorite(MNJApplication.getId(), items);

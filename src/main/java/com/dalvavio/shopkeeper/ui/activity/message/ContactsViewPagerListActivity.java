@@ -188,7 +188,7 @@ public class ContactsViewPagerListActivity extends ViewPagerListActivity impleme
             Object item = iterator.next();
             if (item instanceof CustomerItem) {
                 CustomerItem contactUser = (CustomerItem) item;
-                if (!StringUtils.isBlank(contactUser.getImUserId())) {
+                if (!StringUtils.isBlank(contactUser.getChatId())) {
                     filteredList.add(item);
                 }
             } else if (item instanceof BeauticianSimpleItem) {
@@ -203,7 +203,7 @@ public class ContactsViewPagerListActivity extends ViewPagerListActivity impleme
                 }
             }
         }
-        adapter.clearItems();
+        adapter.clearItems(false);
         adapter.addItems(filteredList);
     }
 
@@ -276,10 +276,10 @@ public class ContactsViewPagerListActivity extends ViewPagerListActivity impleme
             // on ACTION_UP. Returning false lets the sidebar handle the touch itself.
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                refreshLayout.setEnabled(false);
+                swipeRefresh2.setEnabled(false);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP: {
-                        refreshLayout.setEnabled(true);
+                        swipeRefresh2.setEnabled(true);
                         break;
                     }
                 }
@@ -431,9 +431,9 @@ public class ContactsViewPagerListActivity extends ViewPagerListActivity impleme
         ImageView selectImageView1 = null;
         if (type == 0) {
             CustomerItem user = (CustomerItem) holder.itemView.getTag(R.id.data);
-            chatId = user.getImUserId();
+            chatId = user.getChatId();
             // A null avatar becomes the string "null" here.
-            avatarUrl = user.getAvatar() + "";
+            avatarUrl = user.getImgId() + "";
             displayName = user.getName();
             boolean isSelected = !TextUtils.isEmpty(chatId);
             ImageView selectImageView = (ImageView) ViewHelper.findView(holder.itemView, R.id.sortItemHeadimg);
@@ -483,9 +483,9 @@ public class ContactsViewPagerListActivity extends ViewPagerListActivity impleme
                                       otherImage) {
 
         // String concatenation turns a null avatar into "null" before resizing.
-        String picturUrl = ImageUrlUtils.getResizedUrl(bean.getAvatar() + "", avatarSize, avatarSize);
+        String picturUrl = ImageUrlUtils.getResizedUrl(bean.getImgId() + "", avatarSize, avatarSize);
         ImageLoader.with(getContext()).load(picturUrl).centerCrop().fit().placeholder(R.drawable.icon_default_picture)
-                .error(R.drawable.icon_default_picture).centerCrop().transform(getContext()).into(selectImageView);
+                .error(R.drawable.icon_default_picture).centerCrop().tag(getContext()).into(selectImageView);
         sortItemName.setText(getDisplayName(bean));
 
         String relationship = bean.getRelationship();
@@ -520,7 +520,7 @@ public class ContactsViewPagerListActivity extends ViewPagerListActivity impleme
         }
         String picturUrl = ImageUrlUtils.getResizedUrl(bean.getAvatar() + "", avatarSize, avatarSize);
         ImageLoader.with(getContext()).load(picturUrl).centerCrop().fit().placeholder(R.drawable.icon_default_picture)
-                .error(R.drawable.icon_default_picture).centerCrop().transform(getContext()).into(selectImageView);
+                .error(R.drawable.icon_default_picture).centerCrop().tag(getContext()).into(selectImageView);
         String scope = bean.getRole();
         // A role of "10" is labelled as shopkeeper. Any other value, including null, is labelled
         // as beautician.
@@ -572,7 +572,7 @@ public class ContactsViewPagerListActivity extends ViewPagerListActivity impleme
             }
         }
         MultiTypeAdapter adapter = this.createAdapter();
-        adapter.clearItems();
+        adapter.clearItems(false);
         this.insertSectionLabels(filterData, 0);
         adapter.addItems(filterData);
         adapter.notifyDataSetChanged();
@@ -678,11 +678,11 @@ public class ContactsViewPagerListActivity extends ViewPagerListActivity impleme
     }
 
     @Override
-    public int compareItems(Object o1, Object o2) {
+    public int compare2(Object o1, Object o2) {
         int val = -1;
         try {
             if (o1 instanceof CustomerItem) {
-                val = ((CustomerItem) o1).getId() - ((CustomerItem) o2).getId();
+                val = ((CustomerItem) o1).getCustomerId() - ((CustomerItem) o2).getCustomerId();
             } else if (o1 instanceof BeauticianSimpleItem) {
                 val = ((BeauticianSimpleItem) o1).getId() - ((BeauticianSimpleItem) o2).getId();
             }

@@ -100,7 +100,7 @@ public class CommentOrderActivity extends ShopKeeperBaseActivity {
                 .placeholder(R.drawable.ic_default_meining_product)
                 .error(R.drawable.ic_default_meining_product)
                 .fit()
-                .setContext(getContext())
+                .tag(getContext())
                 .into(itemImageView);
         itemNameView.setText(name);
     }

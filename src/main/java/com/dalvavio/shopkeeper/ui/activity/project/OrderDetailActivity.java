@@ -283,7 +283,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 					.centerCrop()
 					.placeholder(R.color.place_img_color)
 					.error(R.color.place_img_color)
-					.fit().context(getContext()).into(ivItemImage);
+					.fit().tag(getContext()).into(ivItemImage);
 			
 			tvItemName.setText(orderDetail.getTargetName());
 			tvFaName.setText(orderDetail.getCooperateName());
@@ -555,13 +555,13 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 		public void onItemClick() {
 			new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO)
         	.setContentText("你是否要取消该订单?")
-			.setNegativeButton("否", new DialogInterface.OnClickListener(){
+			.setNoButton("否", new DialogInterface.OnClickListener(){
 				@Override
 				public void onClick(DialogInterface dialog, int which){
 					dialog.dismiss();
 				}
 			})
-			.setPositiveButton("是", new DialogInterface.OnClickListener(){
+			.setYesButton("是", new DialogInterface.OnClickListener(){
 				@Override
 				public void onClick(DialogInterface dialog, int which){
 					orderPresenter.cancelOrder(orderId);
@@ -604,13 +604,13 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 		public void onItemClick() {
 			new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO)
 			.setContentText("你确定要收货吗?")
-			.setNegativeButton("取消", new DialogInterface.OnClickListener(){
+			.setNoButton("取消", new DialogInterface.OnClickListener(){
 				@Override
 				public void onClick(DialogInterface dialog, int which){
 					dialog.dismiss();
 				}
 			})
-			.setPositiveButton("确定", new DialogInterface.OnClickListener(){
+			.setYesButton("确定", new DialogInterface.OnClickListener(){
 				@Override
 				public void onClick(DialogInterface dialog, int which){
 					orderPresenter
@@ -753,13 +753,13 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 				// 申请退款
 				new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO)
 				.setContentText("你是否要申请退款?")
-				.setNegativeButton("否", new DialogInterface.OnClickListener(){
+				.setNoButton("否", new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which){
 						dialog.dismiss();
 					}
 				})
-				.setPositiveButton("是", new DialogInterface.OnClickListener(){
+				.setYesButton("是", new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which){
 						orderPresenter.refundBOrder(orderDetail.getOrderId());
@@ -773,13 +773,13 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 				.setContentText(
 						"请联系厂商协商退款" +
 								"\n联系电话:" + orderDetail.getFirmTel())
-				.setNegativeButton("取消", new DialogInterface.OnClickListener(){
+				.setNoButton("取消", new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which){
 						dialog.dismiss();
 					}
 				})
-				.setPositiveButton("呼叫", new DialogInterface.OnClickListener(){
+				.setYesButton("呼叫", new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which){
 						k params = new k();

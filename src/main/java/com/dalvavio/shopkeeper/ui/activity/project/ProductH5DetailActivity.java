@@ -482,7 +482,7 @@ public class ProductH5DetailActivity extends ShopkeeperWebViewActivity implement
         if (host != null) {
             Toast toast = Toast.makeText(host, msg, Toast.LENGTH_SHORT);
             View view = LayoutInflater.from(host).inflate(R.layout.toast_layout, null);
-            TextView textTv = (TextView) ViewHelper.findById(view, R.id.text_tv);
+            TextView textTv = (TextView) ViewHelper.findView(view, R.id.text_tv);
             textTv.setText(msg);
             toast.setView(view);
             toast.setGravity(Gravity.CENTER, 0, 0);

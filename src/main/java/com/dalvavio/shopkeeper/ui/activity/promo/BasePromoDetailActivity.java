@@ -266,16 +266,16 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
         new ShopKeeperAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO)
                 .setTitleText((CharSequence) "确认一下")
                 .setContentText("您确定要删除当前活动吗?")
-                .setButtonStyle(R.id.yes, R.style.btn_custom_dialog_cancel)
-                .setButtonStyle(R.id.no, R.style.btn_custom_dialog_submit)
-                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                .setViewTextAppearance(R.id.yes, R.style.btn_custom_dialog_cancel)
+                .setViewTextAppearance(R.id.no, R.style.btn_custom_dialog_submit)
+                .setYesButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         promoPresenter.removePromotionById(MNJApplication.getShopId(), promoId);
                     }
                 })
-                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNoButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -575,14 +575,14 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
     private void confirmRemoveItem(int position, final PromotionBean item) {
         new ShopKeeperAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO)
                 .setTitleText((CharSequence) "确认一下")
-                .applyStyle().setMessageText("你是否要删除？")
-                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                .applyStyle().setContentText("你是否要删除？")
+                .setYesButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         removeItem(item);
                     }
-                }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+                }).setNoButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -1381,15 +1381,15 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
                     .setTitleText((CharSequence) "确认一下")
                     .setContentText("填写的内容还没有保存\n你确定要离开当前界面吗?")
                     .applyStyle()
-                    .setButtonStyle(R.id.yes, R.style.btn_custom_dialog_cancel)
-                    .setButtonStyle(R.id.no, R.style.btn_custom_dialog_submit)
-                    .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                    .setViewTextAppearance(R.id.yes, R.style.btn_custom_dialog_cancel)
+                    .setViewTextAppearance(R.id.no, R.style.btn_custom_dialog_submit)
+                    .setYesButton(R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             BasePromoDetailActivity.super.onClickTopBarLeft();
                         }
-                    }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+                    }).setNoButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

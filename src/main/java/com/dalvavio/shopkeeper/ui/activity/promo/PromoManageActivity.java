@@ -135,7 +135,7 @@ public class PromoManageActivity extends ShopKeeperBaseActivity {
         String url = ImageUrlUtils
             .getThumbUrl(NumberUtils.parseInt(mPromotionItem.getImgId()), size, size);
         PicassoManager.from(getContext()).load(url).fit().centerCrop().placeholder(R.drawable.ic_default_header)
-            .error(R.drawable.ic_default_header).fit().circle(getContext()).into(img);
+            .error(R.drawable.ic_default_header).fit().tag(getContext()).into(img);
         status.setText(mPromotionItem.getStatusName());
 
         // The type is matched case-insensitively. A type not listed here makes the tap do nothing.

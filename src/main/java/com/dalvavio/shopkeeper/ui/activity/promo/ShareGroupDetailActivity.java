@@ -554,8 +554,8 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
         // Deleting happens only after a yes/no confirmation. The "deleteShareGroupByShop" result
         // then closes the screen.
         String tips = "是否要删除吗";
-        CustomAlertDialog dialog = new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO).setContentText(tips).hideTitle();
-        dialog.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener()
+        CustomAlertDialog dialog = new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO).setContentText(tips).hideTitleBar();
+        dialog.setYesButton(R.string.yes, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -564,7 +564,7 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
                 shareGroupPresenter.deleteShareGroup(entityId, MNJApplication.getShopId());
             }
         });
-        dialog.setNegativeButton(R.string.no, new DialogInterface.OnClickListener()
+        dialog.setNoButton(R.string.no, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)

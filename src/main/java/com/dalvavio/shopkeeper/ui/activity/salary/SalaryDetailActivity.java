@@ -224,7 +224,7 @@ public class SalaryDetailActivity extends ShopKeeperBaseActivity {
 					.placeholder(R.drawable.ic_default_header)
 					.error(R.drawable.ic_default_header)
 					.fit()
-					.with(getContext())
+					.tag(getContext())
 					.into(ivImage);
 
 			tvName.setText(beautician.getName());
@@ -445,7 +445,7 @@ public class SalaryDetailActivity extends ShopKeeperBaseActivity {
 					.placeholder(R.drawable.ic_default_header)
 					.error(R.drawable.ic_default_header)
 					.fit()
-					.with(getContext())
+					.tag(getContext())
 					.into(ivImage);
 			tvName.setText(beautician.getName());
 		} else {

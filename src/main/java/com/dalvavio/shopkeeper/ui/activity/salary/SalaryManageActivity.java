@@ -107,7 +107,7 @@ public class SalaryManageActivity extends ShopKeeperBaseActivity {
 				.placeholder(R.drawable.ic_default_header)
 				.error(R.drawable.ic_default_header)
 				.fit()
-				.with(getContext())
+				.tag(getContext())
 				.into(ivImage);
 		tvName.setText(beautician.getName());
 

@@ -233,12 +233,12 @@ public class SalesSetupDetailActivity extends BaseDetailActivity<List<ExtIncomeR
                 if (json.equals(originalJson)) {
                     CustomAlertDialog dialog = new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO);
                     dialog.setContentText(("确定要应用到所有美容师？"));
-                    dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    dialog.setNoButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    }).setYesButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             presenter.applySalesFeeToAll(shopId, beauticianId);

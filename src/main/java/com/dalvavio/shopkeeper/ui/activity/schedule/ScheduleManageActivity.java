@@ -76,15 +76,15 @@ public class ScheduleManageActivity extends ShopKeeperBaseActivity {
             @Override
             public void onClick(View v) {
                 ShopKeeperAlertDialog dialog = new ShopKeeperAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO);
-                dialog.setMessage(R.string.submit_schedule_confirm)
-                        .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                dialog.setContentRes(R.string.submit_schedule_confirm)
+                        .setYesButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
                                 dialog.dismiss();
                                 scheduleView.submitItems();
                             }
-                        }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+                        }).setNoButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -201,8 +201,8 @@ public class ScheduleManageActivity extends ShopKeeperBaseActivity {
             // Confirming submits through the back path. Cancelling discards the selection and
             // closes without submitting.
             ShopKeeperAlertDialog shopKeeperAlertDialog = new ShopKeeperAlertDialog(this, CustomAlertDialog.DialogStyle.YES_NO);
-            shopKeeperAlertDialog.setMessage(R.string.cancel_schedule_confirm)
-                    .setPositiveButton(R.string.confirm_commit, new DialogInterface.OnClickListener() {
+            shopKeeperAlertDialog.setContentRes(R.string.cancel_schedule_confirm)
+                    .setYesButton(R.string.confirm_commit, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -215,7 +215,7 @@ public class ScheduleManageActivity extends ShopKeeperBaseActivity {
                                 scheduleView.setTag(R.id.back, null);
                             }
                         }
-                    }).setNegativeButton(R.string.cancel_commit, new DialogInterface.OnClickListener() {
+                    }).setNoButton(R.string.cancel_commit, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

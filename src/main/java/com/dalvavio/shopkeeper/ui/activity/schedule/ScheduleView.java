@@ -364,8 +364,8 @@ public class ScheduleView extends LinearLayout implements View.OnClickListener {
             return;
         }
         new ShopKeeperAlertDialog(getContext(), CustomAlertDialog.DialogStyle.YES_NO)
-                .setMessage(R.string.cancel_schedule_confirm)
-                .setPositiveButton(R.string.confirm_commit, new DialogInterface.OnClickListener() {
+                .setContentRes(R.string.cancel_schedule_confirm)
+                .setYesButton(R.string.confirm_commit, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
@@ -375,7 +375,7 @@ public class ScheduleView extends LinearLayout implements View.OnClickListener {
                         highlightLine(day, index);
                     }
                 })
-                .setNegativeButton(R.string.cancel_commit, new DialogInterface.OnClickListener() {
+                .setNoButton(R.string.cancel_commit, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();

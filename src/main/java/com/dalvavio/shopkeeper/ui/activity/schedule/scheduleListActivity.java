@@ -59,7 +59,7 @@ public class scheduleListActivity extends ShopKeeperBaseActivity {
                 .placeholder(R.drawable.ic_default_header)
                 .error(R.drawable.ic_default_header)
                 .fit()
-                .withContext(getContext())
+                .tag(getContext())
                 .into(head);
 
         name.setText(item.getName());

@@ -227,7 +227,7 @@ public class ServiceLogsActivity extends ViewPagerListActivity {//服务日志
                     load(ImageUrlUtils.getImageUrl(beautician.b(), imageSize, imageSize)).fit().centerCrop().
                     placeholder(R.drawable.icon_default_picture).
                     error(R.drawable.icon_default_picture).fit().
-                    transform(getContext()).
+                    tag(getContext()).
                     into(headImageView);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

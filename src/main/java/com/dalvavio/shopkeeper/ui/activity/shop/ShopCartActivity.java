@@ -187,7 +187,7 @@ public class ShopCartActivity extends ShopKeeperBaseActivity {
             }
             // 加载缩略图
             PicassoManager.from(getContext()).load(ImageUrlUtils.buildThumbnailUrl(item.getImageId(), DensityUtils.dp2px(host, 96f), DensityUtils.dp2px(host, 72f))).centerCrop().fit()
-                    .placeholder(R.drawable.ic_default_meining_product).error(R.drawable.ic_default_meining_product).noFade().context(getContext())
+                    .placeholder(R.drawable.ic_default_meining_product).error(R.drawable.ic_default_meining_product).noFade().tag(getContext())
                     .into(((ImageView) ViewHelper.findView(v, R.id.iv_profile)));
             View selectLayout = ViewHelper.findView(v, R.id.fl_select);
             final ImageView selectIcon = (ImageView) ViewHelper.findView(v, R.id.iv_select);

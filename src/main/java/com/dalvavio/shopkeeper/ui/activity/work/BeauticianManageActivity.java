@@ -185,8 +185,8 @@ public class BeauticianManageActivity extends ShopKeeperBaseActivity {
                 .centerCrop()
                 .placeholder(R.drawable.icon_default_picture)
                 .error(R.drawable.icon_default_picture)
-                .build()
-                .with(getContext())
+                .fit()
+                .tag(getContext())
                 .into(headView);
 
         // Listeners are rebound on every bind because row views are recycled and would otherwise
@@ -215,13 +215,13 @@ public class BeauticianManageActivity extends ShopKeeperBaseActivity {
                 String message = isManager ? ("确定要取消" + beautician.getName() + "的店长资格吗?") : ("确定要将" + beautician.getName() + "设为店长吗?");
                 new CustomAlertDialog(BeauticianManageActivity.this, CustomAlertDialog.DialogStyle.YES_NO)
                         .setContentText(message)
-                        .setNoButtonText("取消", new DialogInterface.OnClickListener() {
+                        .setNoButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .setYesButtonText("确定", new DialogInterface.OnClickListener() {
+                        .setYesButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Switcher switcher = new Switcher();

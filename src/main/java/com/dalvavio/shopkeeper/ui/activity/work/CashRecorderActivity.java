@@ -97,9 +97,9 @@ public class CashRecorderActivity extends ShopKeeperBaseActivity {
         // The row's CashierSummary comes from the R.id.data tag, which the base bindItem call must
         // set first.
         final CashierSummary cashierSummary = (CashierSummary) item.getTag(R.id.data);
-        ViewHelper.setText(item, R.id.tv_recording_time, cashierSummary.getTime());
-        ViewHelper.setText(item, R.id.tv_amount, cashierSummary.getAmount());
-        ViewHelper.setText(item, R.id.tv_detail, cashierSummary.getDetail());
+        ViewHelper.setText2(item, R.id.tv_recording_time, cashierSummary.getTime());
+        ViewHelper.setText2(item, R.id.tv_amount, cashierSummary.getAmount());
+        ViewHelper.setText2(item, R.id.tv_detail, cashierSummary.getDetail());
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

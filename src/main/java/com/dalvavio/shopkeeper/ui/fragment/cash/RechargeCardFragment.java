@@ -221,7 +221,7 @@ public class RechargeCardFragment extends BaseDetailFragment<OfflineCardV4> {
             // Times that convert to 0 are shown as empty, so the field shows its hint instead of
             // "0".
             String times = NumberUtils.intValue(cardGiftV4.getTimes()) == 0 ? null : String.valueOf(cardGiftV4.getTimes());
-            ViewHelper.setText(itemView, R.id.et_gift_times, times);
+            ViewHelper.setText2(itemView, R.id.et_gift_times, times);
 
             ImageView mIvDelete = (ImageView) ViewHelper.findView(itemView, R.id.iv_delete_gift);
             // Recycled views keep their listeners, so each listener reads the gift from the view

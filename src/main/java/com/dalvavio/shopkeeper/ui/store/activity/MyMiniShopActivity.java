@@ -171,7 +171,7 @@ public class MyMiniShopActivity extends ShopKeeperBaseActivity {
                 .placeholder(R.drawable.ic_default_shop)
                 .error(R.drawable.ic_default_shop)
                 .fit()
-                .transform(getContext())
+                .tag(getContext())
                 .noFade()
                 .into(headImageView);
 
@@ -180,7 +180,7 @@ public class MyMiniShopActivity extends ShopKeeperBaseActivity {
                 .placeholder(R.drawable.ic_default_shop)
                 .error(R.drawable.ic_default_shop)
                 .fit()
-                .transform(getContext())
+                .tag(getContext())
                 .noFade()
                 .into(barCodeBigView);
 
@@ -192,7 +192,7 @@ public class MyMiniShopActivity extends ShopKeeperBaseActivity {
                 .placeholder(R.drawable.ic_default_shop)
                 .error(R.drawable.ic_default_shop)
                 .fit()
-                .transform(getContext())
+                .tag(getContext())
                 .noFade()
                 .into(shareShopkeeperImage);
     }

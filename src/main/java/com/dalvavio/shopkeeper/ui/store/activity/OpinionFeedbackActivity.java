@@ -59,16 +59,16 @@ public class OpinionFeedbackActivity extends ShopKeeperBaseActivity {
 
         // Feedback is sent only after the user confirms in this dialog. Cancel just closes it.
         new ShopKeeperAlertDialog(this, CustomAlertDialog.DialogStyle.YES_NO)
-                .setMessage("是否提交意见反馈?")
-                .prepare()
-                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                .setContentText("是否提交意见反馈?")
+                .applyStyle()
+                .setYesButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         submitFeedback();
                     }
                 })
-                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNoButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -96,8 +96,8 @@ public class OpinionFeedbackActivity extends ShopKeeperBaseActivity {
             switch (status) {
                 case 1:
                     new ShopKeeperAlertDialog(host, CustomAlertDialog.DialogStyle.CONFIRM)
-                            .setMessage("您的意见已成功提交，示例团队会尽快处理！")
-                            .prepare()
+                            .setContentText("您的意见已成功提交，示例团队会尽快处理！")
+                            .applyStyle()
                             .setConfirmButton(R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {

@@ -328,7 +328,7 @@ public class ShopOwnerProfileActivity extends MnjBaseActivity implements View.On
 
     private void loadHeadImage(String headurl){
         //将生成模糊背景的操作放在Picasso的Callback里
-        PicassoManager.from(getContext()).load(headurl).fit().centerCrop().placeholder(R.drawable.ic_head_photo).error(R.drawable.ic_head_photo).fit().from(getContext()).into(headImage,new Callback() {
+        PicassoManager.from(getContext()).load(headurl).fit().centerCrop().placeholder(R.drawable.ic_head_photo).error(R.drawable.ic_head_photo).fit().tag(getContext()).into(headImage,new Callback() {
             @Override
             public void onSuccess() {
                 // Only reached on success, when the loaded image is expected to be a

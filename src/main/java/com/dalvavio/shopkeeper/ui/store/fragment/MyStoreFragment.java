@@ -305,8 +305,8 @@ public class MyStoreFragment extends MnjBaseFragment {
                 // "already up to date".
                 if (newVersionCode == -1) {
                     new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.CONFIRM)
-                            .setContentText("当前已经是最新版本了哦").hideTitle()
-                            .setNegativeButton(R.string.sure, new DialogInterface.OnClickListener() {
+                            .setContentText("当前已经是最新版本了哦").hideTitleBar()
+                            .setNoButton(R.string.sure, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -327,7 +327,7 @@ public class MyStoreFragment extends MnjBaseFragment {
                         type = CustomAlertDialog.DialogStyle.CONFIRM;
                     }
                     new ShopKeeperAlertDialog(getActivity(), type)
-                            .setMessageWithGravity(releaseInfo, 3)
+                            .setContentText(releaseInfo, 3)
                             .setTitle((CharSequence) "发现新版本")
                             .setConfirmButton("立即更新", new DialogInterface.OnClickListener() {
                                 @Override
@@ -376,8 +376,8 @@ public class MyStoreFragment extends MnjBaseFragment {
     private void handleImageUploaded(ApiResult result) {
         shopFrontImageId = result.getMessage();
         new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.CONFIRM)
-                .setContentText("门店图片上传成功").hideTitle()
-                .setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
+                .setContentText("门店图片上传成功").hideTitleBar()
+                .setNoButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -408,8 +408,8 @@ public class MyStoreFragment extends MnjBaseFragment {
                 // Uses the times saved in onClickBusinessHour, in the same "begin-end" form that
                 // handleShopBrief shows.
                 businessHourTv.setText(businessStart + "-" + businessEnd);
-                new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.CONFIRM).setContentText(curMsg).hideTitle()
-                        .setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
+                new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.CONFIRM).setContentText(curMsg).hideTitleBar()
+                        .setNoButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -493,7 +493,7 @@ public class MyStoreFragment extends MnjBaseFragment {
     @OnClick(R.id.ll_call_center)
     void onClickCallCenter(View view) {
         CustomAlertDialog customAlertDialog = new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle
-                .YES_NO).setContentText("拨打电话:" + getStringRes(R.string.call_center) + "？").setNegativeButton("取消",
+                .YES_NO).setContentText("拨打电话:" + getStringRes(R.string.call_center) + "？").setNoButton("取消",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -501,7 +501,7 @@ public class MyStoreFragment extends MnjBaseFragment {
                     }
                 });
 
-        customAlertDialog.setPositiveButton("拨打", new DialogInterface.OnClickListener() {
+        customAlertDialog.setYesButton("拨打", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 PermissionUtils.requestPermission(activity, android.Manifest.permission.CALL_PHONE, 12
@@ -523,9 +523,9 @@ public class MyStoreFragment extends MnjBaseFragment {
      */
     @OnClick(R.id.LL_fragment_my_log_off)
     void onClickLogoff(View view) {
-        new ShopKeeperAlertDialog(activity, CustomAlertDialog.DialogStyle.YES_NO).setMessageRes(R.string.log_off)
-                .hideTitle()
-                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
+        new ShopKeeperAlertDialog(activity, CustomAlertDialog.DialogStyle.YES_NO).setContentRes(R.string.log_off)
+                .hideTitleBar()
+                .setYesButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -538,7 +538,7 @@ public class MyStoreFragment extends MnjBaseFragment {
                         ActivityNavigator.startActivity(activity, intent);
                     }
                 })
-                .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
+                .setNoButton(R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

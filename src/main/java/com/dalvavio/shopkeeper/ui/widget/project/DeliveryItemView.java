@@ -52,13 +52,13 @@ public class DeliveryItemView extends FrameLayout {
                         final String phoneNumber = ((URLSpan) data).getURL();
                         new CustomAlertDialog(getContext(), CustomAlertDialog.DialogStyle.YES_NO)
                                 .setContentText("确定拨打电话:"+phoneNumber+"？")
-                                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                                .setNoButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 })
-                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                .setYesButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // The call is placed only in onGranted, so a refused

@@ -441,13 +441,13 @@ public class OrderProductItemView extends FrameLayout implements BaseView {
         public void onItemClick() {
             new CustomAlertDialog(getContext(), DialogStyle.YES_NO)
                     .setContentText("你确定要收货吗?")
-                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    .setNoButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    .setYesButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The result arrives in setResultData under completeBOrder.
@@ -516,13 +516,13 @@ public class OrderProductItemView extends FrameLayout implements BaseView {
         public void onItemClick() {
             new CustomAlertDialog(getContext(), DialogStyle.YES_NO)
                     .setContentText("你是否要取消该订单?")
-                    .setNegativeButton("否", new DialogInterface.OnClickListener() {
+                    .setNoButton("否", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .setPositiveButton("是", new DialogInterface.OnClickListener() {
+                    .setYesButton("是", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The result arrives in setResultData under cancelOrder.
@@ -561,13 +561,13 @@ public class OrderProductItemView extends FrameLayout implements BaseView {
             if (SKOrderStatus.PAYED.getCode().equals(orderStatus)) {
                 new CustomAlertDialog(getContext(), DialogStyle.YES_NO)
                         .setContentText("你是否要申请退款?")
-                        .setNegativeButton("否", new DialogInterface.OnClickListener() {
+                        .setNoButton("否", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .setPositiveButton("是", new DialogInterface.OnClickListener() {
+                        .setYesButton("是", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The result arrives in setResultData under refundBOrder, which
@@ -580,13 +580,13 @@ public class OrderProductItemView extends FrameLayout implements BaseView {
                 new CustomAlertDialog(getContext(), DialogStyle.YES_NO)
                         .setContentText("请联系厂商协商退款" +
                                 "\n联系电话:" + order.getFirmTel())
-                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                        .setNoButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
+                        .setYesButton("呼叫", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 new k().j = new k.a_2() {

@@ -95,14 +95,14 @@ public class ShareGroupStandardView extends FrameLayout implements BindableView<
                             CustomAlertDialog.DialogStyle.YES_NO);
 
                     dialog.setContentText("是否要删除？")
-                             .setNegativeButton("否", new DialogInterface.OnClickListener()
+                             .setNoButton("否", new DialogInterface.OnClickListener()
                             {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which)
                                 {
                                     dialog.dismiss();
                                 }
-                            }).setPositiveButton("是", new DialogInterface.OnClickListener()
+                            }).setYesButton("是", new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int which)

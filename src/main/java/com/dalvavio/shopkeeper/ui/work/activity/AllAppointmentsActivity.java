@@ -293,7 +293,7 @@ public class AllAppointmentsActivity extends ViewPagerListActivity {
                     .load(ImageUrlUtils.getResizedUrl(beautician.getImgId(), headIconSize, headIconSize))
                     .fit().centerCrop()
                     .placeholder(R.drawable.ic_default_header).error(R.drawable.ic_default_header)
-                    .fit().circle(getContext()).into(image);
+                    .fit().tag(getContext()).into(image);
             name.setText(beautician.getName());
             apptCount.setText(formatString(R.string.app_amount, beautician.getAppCount()));
             holder.itemView.setOnClickListener(new View.OnClickListener() {

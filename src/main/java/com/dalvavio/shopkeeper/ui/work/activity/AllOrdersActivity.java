@@ -201,7 +201,7 @@ public class AllOrdersActivity extends ViewPagerListActivity {
                     .load(ImageUrlUtils.getResizedUrl(beautician.getImgId(), headIconSize, headIconSize))
                     .fit().centerCrop()
                     .placeholder(R.drawable.ic_head).error(R.drawable.ic_head)
-                    .fit().circle(getContext()).into(image);
+                    .fit().tag(getContext()).into(image);
             name.setText(beautician.getName());
             apptCount.setText(formatString(R.string.app_amount, beautician.getOrdersCount()));
             holder.itemView.setOnClickListener(new View.OnClickListener() {

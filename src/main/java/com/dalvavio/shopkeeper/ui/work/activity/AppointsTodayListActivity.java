@@ -176,7 +176,7 @@ public class AppointsTodayListActivity extends ViewPagerListActivity{
             PicassoManager.from(getContext())
                     .load(ImageUrlUtils.getSizedUrl(beautician.getImgId(), headImageSize, headImageSize))
                     .fit()
-                    .centerCrop().placeholder(R.drawable.ic_default_header).error(R.drawable.ic_default_header).fit().circleCrop(getContext()).into(iv_head);
+                    .centerCrop().placeholder(R.drawable.ic_default_header).error(R.drawable.ic_default_header).fit().tag(getContext()).into(iv_head);
             tv_name.setText(beautician.getName());
             tv_appointsTV.setText("今日预约 :");
             tv_apptCount.setText(formatString(R.string.app_amount, new Object[]{beautician.getAppCount()}));

@@ -76,7 +76,7 @@ public class ActivityItemView extends FrameLayout {
             // The thumbnail size is the image view's measured size, so this must come after the
             // measure above.
             String imageUrl = ImageUrlUtils.buildThumbnailUrl(img, imageView.getMeasuredWidth(), imageView.getMeasuredHeight());
-            PicassoManager.from(getContext()).load(imageUrl).placeholder(R.color.place_img_color).error(R.color.place_img_color).clearAll().from(getContext()).into(imageView);
+            PicassoManager.from(getContext()).load(imageUrl).placeholder(R.color.place_img_color).error(R.color.place_img_color).skipMemoryCache().tag(getContext()).into(imageView);
             commentTv.setText(comment);
 
         } catch (Exception e) {

@@ -107,12 +107,12 @@ public class WorkNoticeItemView extends FrameLayout {
                 // follow the measure above.
                 String imageUrl = ImageUrlUtils.buildThumbnailUrl(image, imageView.getMeasuredWidth(), imageView.getMeasuredHeight());
                 PicassoManager.from(getContext()).load(imageUrl)
-                        .clearAll()
+                        .skipMemoryCache()
                         .fit()
                         .placeholder(R.drawable.ic_work_notice)
                         .error(R.drawable.ic_work_notice)
-                        .clearAll()
-                        .from(getContext())
+                        .skipMemoryCache()
+                        .tag(getContext())
                         .into(imageView);
             }
 

@@ -98,7 +98,7 @@ public class BeauticianListActivity extends BaseSlideIndexActivity<BeauticianSim
 
         String avatarUrl = ImageUrlUtils.getImageUrl(model.getImgId() + "", avatarSize, avatarSize);
         PicassoManager.from(getContext()).load(avatarUrl)
-                .fit().centerCrop().placeholder(R.drawable.ic_default_header).error(R.drawable.ic_default_header).fit().transform(getContext()).into(sortHeadImg);
+                .fit().centerCrop().placeholder(R.drawable.ic_default_header).error(R.drawable.ic_default_header).fit().tag(getContext()).into(sortHeadImg);
         sortName.setText(model.getName());
 
         String jobPosition = model.getPosition();
