@@ -62,19 +62,19 @@ public class UnknownCustomerConsumeActivity extends BaseDetailActivity<OfflineCo
   protected List buildItems(OfflineConsume store) {
     List models = new ArrayList();
     ProjectItem projectName = new ProjectItem(bean);
-    projectName.setEditable(true);
+    projectName.setEnabled(true);
     projectName.setOptional(false);
     models.add(projectName);
     AmountItem amount = new AmountItem(bean);
-    amount.setEditable(true);
+    amount.setEnabled(true);
     amount.setOptional(false);
     models.add(amount);
     BeauticianItem beautician = new BeauticianItem(bean);
-    beautician.setEditable(true);
+    beautician.setEnabled(true);
     beautician.setOptional(false);
     models.add(beautician);
     ServiceDateItem serviceDate = new ServiceDateItem(bean);
-    serviceDate.setEditable(true);
+    serviceDate.setEnabled(true);
     serviceDate.setShowIndicator(false);
     serviceDate.setShowBottomLine(true);
     serviceDate.setOptional(false);
@@ -86,10 +86,10 @@ public class UnknownCustomerConsumeActivity extends BaseDetailActivity<OfflineCo
 
     NameItem nameItem = new NameItem(bean);
     nameItem.setOptional(true);
-    nameItem.setEditable(true);
+    nameItem.setEnabled(true);
     models.add(nameItem);
     PhoneItem phoneItem = new PhoneItem(bean);
-    phoneItem.setEditable(true);
+    phoneItem.setEnabled(true);
     phoneItem.setShowIndicator(false);
     phoneItem.setOptional(true);
     phoneItem.setShowBottomLine(true);
@@ -98,7 +98,7 @@ public class UnknownCustomerConsumeActivity extends BaseDetailActivity<OfflineCo
     models.add(new ValueItem(bean));
 
     RemarkItem remarkItem = new RemarkItem(bean);
-    remarkItem.setEditable(true);
+    remarkItem.setEnabled(true);
     remarkItem.setShowIndicator(false);
     remarkItem.setOptional(true);
     remarkItem.setShowBottomLine(true);

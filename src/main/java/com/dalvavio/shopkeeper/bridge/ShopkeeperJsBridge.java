@@ -156,7 +156,7 @@ public class ShopkeeperJsBridge extends WebViewJsHandler {
                     ShopkeeperWebViewActivity webViewActivity = (ShopkeeperWebViewActivity) activity;
                     // The page may call without a callback, and then nothing is replied.
                     if (callback != null) {
-                        callback.reply(webViewActivity.getHostType());
+                        callback.reply(webViewActivity.resolveEnvironment());
                     }
                 }
             }

@@ -5,15 +5,15 @@ package com.dalvavio.support.bean;
  */
 public enum ActivityType {
     /** 店长端首页 */
-    SK_MAIN_PAGE("SK_MAIN_PAGE");
+    SK_MAIN_PAGE(1);
 
-    private final String value;
+    private final Integer value;
 
-    ActivityType(String value) {
+    ActivityType(Integer value) {
         this.value = value;
     }
 
-    public String getValue() {
+    public Integer getValue() {
         return value;
     }
 }

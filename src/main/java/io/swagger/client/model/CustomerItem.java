@@ -52,6 +52,13 @@ public class CustomerItem {
   @SerializedName("spell")
   private String spell = null;
 
+  /**
+   * The customer's relation to the shop as the contacts list labels it beside the name; not part
+   * of equals, hashCode or toString.
+   */
+  @SerializedName("relationship")
+  private String relationship = null;
+
 
   /**
    * customer id
@@ -167,6 +174,12 @@ public class CustomerItem {
   }
   public void setSpell(String spell) {
     this.spell = spell;
+  }
+
+
+  @ApiModelProperty(value = "relationship")
+  public String getRelationship() {
+    return relationship;
   }
 
 

@@ -137,18 +137,18 @@ public class BeauticianWorkLogDetailActivity extends BaseDetailActivity<WorkLogD
         boolean editable = isBeauticianApp && isCreating;//是否可编辑，美容师APP可编辑
 
         InputField dateItem = new DiaryDateItem(workLogDetails);//日期
-        dateItem.setEditable(editable);
+        dateItem.setEnabled(editable);
         dateItem.setRequired(false);
         itemList.add(dateItem);
 
 
         InputField performanceItem = new TodayPerformanceItem(workLogDetails);//今日业绩
-        performanceItem.setEditable(editable);
+        performanceItem.setEnabled(editable);
         itemList.add(performanceItem);
 
         //预约客户数量
         InputField appointmentCountItem = new BookingCustomerCountItem(workLogDetails);
-        appointmentCountItem.setEditable(editable);
+        appointmentCountItem.setEnabled(editable);
         itemList.add(appointmentCountItem);
 
 
@@ -156,7 +156,7 @@ public class BeauticianWorkLogDetailActivity extends BaseDetailActivity<WorkLogD
 
         //服务客户数量
         InputField serviceCustomerCountItem = new ServiceCustomerCountItem(workLogDetails);
-        serviceCustomerCountItem.setEditable(editable);
+        serviceCustomerCountItem.setEnabled(editable);
         itemList.add(serviceCustomerCountItem);
 
         //服务客户列表
@@ -174,7 +174,7 @@ public class BeauticianWorkLogDetailActivity extends BaseDetailActivity<WorkLogD
             customerItem = new ServiceCustomerInfoItem(customer);
             // Keys must match the case labels in onResult2, which dispatches row taps by them.
             customerItem.setKey("CUSTOMER_ITEM");
-            customerItem.setEditable(editable);//可编辑
+            customerItem.setEnabled(editable);//可编辑
             itemList.add(customerItem);
             customerItems.add(customerItem);
         }
@@ -183,7 +183,7 @@ public class BeauticianWorkLogDetailActivity extends BaseDetailActivity<WorkLogD
             InputField addCustomerItem = new CompositeItem(workLogDetails, customers);//加号 add icon
             addCustomerItem.setChildItems(customerItems);
             addCustomerItem.setKey("ADD_INFO");
-            addCustomerItem.setEditable(editable);
+            addCustomerItem.setEnabled(editable);
             itemList.add(addCustomerItem);
         } else {
             if (customerItem != null) {
@@ -197,7 +197,7 @@ public class BeauticianWorkLogDetailActivity extends BaseDetailActivity<WorkLogD
 
         //成交数量
         InputField salesCountItem = new SalesProjectCountItem(workLogDetails);
-        salesCountItem.setEditable(editable);
+        salesCountItem.setEnabled(editable);
         itemList.add(salesCountItem);
 
         //已成交项目列表
@@ -212,7 +212,7 @@ public class BeauticianWorkLogDetailActivity extends BaseDetailActivity<WorkLogD
         for (WorkLogDetailsSalesList sales1 : sales) {
             projectItem = new SalesProjectItem(sales1);
             projectItem.setKey("SALES_ITEM");
-            projectItem.setEditable(editable);
+            projectItem.setEnabled(editable);
             itemList.add(projectItem);
             projectItems.add(projectItem);
         }
@@ -220,7 +220,7 @@ public class BeauticianWorkLogDetailActivity extends BaseDetailActivity<WorkLogD
             InputField addProjectItem = new CompositeItem(workLogDetails, sales);//加号 add icon
             addProjectItem.setChildItems(projectItems);
             addProjectItem.setKey("ADD_SALES");
-            addProjectItem.setEditable(editable);
+            addProjectItem.setEnabled(editable);
             itemList.add(addProjectItem);
         } else {
             if (projectItem != null) {
@@ -233,7 +233,7 @@ public class BeauticianWorkLogDetailActivity extends BaseDetailActivity<WorkLogD
         itemList.add(new ValueItem(""));
         //工作小结
         InputField summaryItem = new WorkSummaryItem(workLogDetails);
-        summaryItem.setEditable(editable);
+        summaryItem.setEnabled(editable);
         itemList.add(summaryItem);
         return itemList;
     }

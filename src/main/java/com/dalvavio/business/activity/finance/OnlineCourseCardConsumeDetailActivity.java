@@ -78,20 +78,20 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
     protected List<Object> buildDetailItems(cx consumeDetail) {
         List<Object> items = new ArrayList<>();
         OrderDetailItem item = new OrderDetailItem(this);
-        item.setType(101);
-        item.setTitle("订单号");
-        item.setContent(consumeDetail.a());
-        item.setExtra(consumeDetail.d());
+        item.setInputType(101);
+        item.setLabel("订单号");
+        item.setValue(consumeDetail.a());
+        item.setHint(consumeDetail.d());
         items.add(item);
 
         item = new OrderDetailItem(this);
-        item.setTitle("下单时间");
-        item.setContent(consumeDetail.b());
+        item.setLabel("下单时间");
+        item.setValue(consumeDetail.b());
         items.add(item);
 
         item = new OrderDetailItem(this);
-        item.setType(104);
-        item.setTitle("订单信息");
+        item.setInputType(104);
+        item.setLabel("订单信息");
         items.add(item);
 
         List<ef> groupCardInfoList = consumeDetail.m();
@@ -110,50 +110,50 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
         // These four rows are always added, in this order. Their content is filled below only when
         // j() is non-null; otherwise they show titles with no value.
         OrderDetailItem payTypeItem = new OrderDetailItem(this);
-        payTypeItem.setTitle("支付方式");
+        payTypeItem.setLabel("支付方式");
         items.add(payTypeItem);
 
         OrderDetailItem redPacketItem = new OrderDetailItem(this);
-        redPacketItem.setTitle("使用红包");
+        redPacketItem.setLabel("使用红包");
         items.add(redPacketItem);
 
         OrderDetailItem actualPayItem = new OrderDetailItem(this);
-        actualPayItem.setTitle("实际支付");
-        actualPayItem.setContentColor(getResColor(R.color.accent_color));
+        actualPayItem.setLabel("实际支付");
+        actualPayItem.setTextColor(getResColor(R.color.accent_color));
         items.add(actualPayItem);
 
         OrderDetailItem actualIncomeItem = new OrderDetailItem(this);
-        actualIncomeItem.setTitle("实际收入");
-        actualIncomeItem.setContentColor(getResColor(R.color.accent_color));
+        actualIncomeItem.setLabel("实际收入");
+        actualIncomeItem.setTextColor(getResColor(R.color.accent_color));
         items.add(actualIncomeItem);
 
         fg onlineOrder = consumeDetail.j();
         if (onlineOrder != null) {
-            payTypeItem.setContent(onlineOrder.b());
+            payTypeItem.setValue(onlineOrder.b());
 
             String redUsed = onlineOrder.g();
             // Null and "" both count as no red packet. The row then shows "未使用红包" in gray instead
             // of the accent color.
             if (!TextUtils.isEmpty(redUsed)) {
-                redPacketItem.setContent(redUsed);
-                redPacketItem.setContentColor(getResColor(R.color.accent_color));
+                redPacketItem.setValue(redUsed);
+                redPacketItem.setTextColor(getResColor(R.color.accent_color));
             } else {
-                redPacketItem.setContent("未使用红包");
-                redPacketItem.setContentColor(getResColor(R.color.common_gray_text_color));
+                redPacketItem.setValue("未使用红包");
+                redPacketItem.setTextColor(getResColor(R.color.common_gray_text_color));
             }
 
             // Amounts are shown as the raw server text plus "元", e.g. "88.00" becomes "88.00元".
-            actualPayItem.setContent(onlineOrder.c() + "元");
-            actualIncomeItem.setContent(onlineOrder.e() + "元");
+            actualPayItem.setValue(onlineOrder.c() + "元");
+            actualIncomeItem.setValue(onlineOrder.e() + "元");
 
         }
         item = new OrderDetailItem(this);
-        item.setType(104);
-        item.setTitle("客户信息");
+        item.setInputType(104);
+        item.setLabel("客户信息");
         items.add(item);
 
         item = new OrderDetailItem(this);
-        item.setType(102);
+        item.setInputType(102);
         dn customerInfo = consumeDetail.o();
         OrderDetailItem.PersonInfo consumerRule = new OrderDetailItem.PersonInfo();
 
@@ -174,12 +174,12 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
         // The beautician header and row appear only when n() returns data.
         if (beauticianInfo != null) {
             item = new OrderDetailItem(this);
-            item.setType(104);
-            item.setTitle("美容师信息");
+            item.setInputType(104);
+            item.setLabel("美容师信息");
             items.add(item);
 
             item = new OrderDetailItem(this);
-            item.setType(102);
+            item.setInputType(102);
             OrderDetailItem.PersonInfo beauticianRule = new OrderDetailItem.PersonInfo();
 
             if (beauticianInfo == null) {

@@ -29,9 +29,9 @@ public class IncomeItem extends InputField<CustomerDetails> {
         Integer income = details.getIncome();
         // A missing income shows as an empty box rather than "0".
         if (income == null)
-            setText("");
+            setValue("");
         else
-            setText(income + "");
+            setValue(income + "");
     }
 
     @Override

@@ -19,7 +19,7 @@ public class PhoneItem extends InputField<CustomerDetails> {
     @Override
     public void bind(CustomerDetails details) {
 
-        setText(details.getPhone());
+        setValue(details.getPhone());
         setRemark("\u8bf7\u586b\u5199\u7535\u8bdd");
         setName("\u7535\u8bdd");
         setCheckType(400);

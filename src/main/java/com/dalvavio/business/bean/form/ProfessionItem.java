@@ -19,7 +19,7 @@ public class ProfessionItem extends InputField<CustomerDetails> {
     public void bind(CustomerDetails details) {
         setName("\u804c\u4e1a");
         setRemark("\u8bf7\u586b\u5199\u804c\u4e1a");
-        setText(details.getOccupation());
+        setValue(details.getOccupation());
         setCheckType(300);
         setMaxValue(16);
     }

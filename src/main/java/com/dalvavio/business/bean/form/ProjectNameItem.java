@@ -19,7 +19,7 @@ public class ProjectNameItem extends InputField<Card> {
         setName("\u7597\u7a0b\u5361\u9879\u76ee");
         setRemark("\u8bf7\u586b\u5199\u65b0\u9879\u76ee\u540d\u79f0");
         setInputType(100);
-        setText(card.getName());
+        setValue(card.getName());
         setTrimmed(true);
     }
 

@@ -21,7 +21,7 @@ public class ProjectSelectItem extends InputField<SelectableCard> {
         setInputType(120);
         Integer id = card.getItemId();
         if (id != null)
-            setText(id + "");
+            setValue(id + "");
         setDescription(card.getName());
         setTrimmed(true);
     }

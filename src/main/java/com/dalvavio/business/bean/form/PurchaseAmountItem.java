@@ -27,9 +27,9 @@ public class PurchaseAmountItem extends InputField<Card> {
         // A zero fee shows as an empty box. Other values drop a trailing ".0", so 300.0 shows as
         // "300".
         if (NumberUtils.doubleValue(timesFee) == 0)
-            setText("");
+            setValue("");
         else
-            setText((timesFee + "").replaceAll("\\.0*$", ""));
+            setValue((timesFee + "").replaceAll("\\.0*$", ""));
     }
 
     @Override

@@ -27,13 +27,13 @@ public class RechargeAmountItem extends InputField<Card> {
         setMinValue(1);
         BigDecimal rechargeTotal = card.getRechargeTotal();
         if (rechargeTotal == null)
-            setText("");
+            setValue("");
         else {
             double v = rechargeTotal.doubleValue();
             if (v <= 0)
-                setText("");
+                setValue("");
             else
-                setText((v + "").replaceAll("\\.0*$", ""));
+                setValue((v + "").replaceAll("\\.0*$", ""));
         }
     }
 

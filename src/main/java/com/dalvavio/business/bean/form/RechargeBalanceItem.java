@@ -28,13 +28,13 @@ public class RechargeBalanceItem extends InputField<Card> {
         setMinValue(1);
         BigDecimal rechargeLeft = card.getRechargeLeft();
         if (rechargeLeft == null)
-            setText("");
+            setValue("");
         else {
             double v = rechargeLeft.doubleValue();
             if (v <= 0)
-                setText("");
+                setValue("");
             else
-                setText((v + "").replaceAll("\\.0*$", ""));
+                setValue((v + "").replaceAll("\\.0*$", ""));
         }
     }
 

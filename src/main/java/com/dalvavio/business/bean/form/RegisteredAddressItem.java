@@ -20,7 +20,7 @@ public class RegisteredAddressItem extends InputField<CustomerDetails> {
 
         setName("\u6237\u7c4d\u6240\u5728\u5730");
         setRemark("\u8bf7\u586b\u5199\u6237\u7c4d\u6240\u5728\u5730");
-        setText(details.getResidence());
+        setValue(details.getResidence());
         setCheckType(300);
         setMaxValue(14);
     }

@@ -26,9 +26,9 @@ public class RemainingCountItem extends InputField<Card> {
         Integer left = card.getLeft();
         // Counts of zero or below show as an empty box, so a stored 0 reads as unset.
         if (NumberUtils.intValue(left) <= 0)
-            setText("");
+            setValue("");
         else
-            setText(left + "");
+            setValue(left + "");
     }
 
     @Override

@@ -20,7 +20,7 @@ public class RemarkItem extends InputField<CustomerDetails> {
 
         setName("\u5907\u6ce8");
         setRemark("\u53ef\u8f93\u5165\u5ba2\u6237\u76f8\u5173\u4fe1\u606f\uff0c\u5982\u9762\u90e8\u95ee\u9898\u3001\u8eab\u4f53\u95ee\u9898\u7b49");
-        setText(details.getRemark());
+        setValue(details.getRemark());
         setInputType(140);
         setCheckType(300);
         setMaxValue(500);

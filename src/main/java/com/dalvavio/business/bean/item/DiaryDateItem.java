@@ -16,7 +16,7 @@ public class DiaryDateItem extends InputField<WorkLogDetails> {
     @Override
     public void bind(WorkLogDetails detils) {
 
-        setText(detils.getDate());
+        setValue(detils.getDate());
         setName("\u65e5\u5fd7\u65e5\u671f");
         setRemark("\u8bf7\u9009\u62e9\u65e5\u671f");
         setRequired(false);

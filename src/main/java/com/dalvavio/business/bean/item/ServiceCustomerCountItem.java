@@ -23,11 +23,11 @@ public class ServiceCustomerCountItem extends InputField<WorkLogDetails> {
         // A missing count shows as empty for a log without an id, but as "0" for a saved log.
         if (customer == null) {
             if (detil.getWorkLogId() == null)
-                setText(null);
+                setValue(null);
             else
-                setText("0");
+                setValue("0");
         } else
-            setText(customer + "");
+            setValue(customer + "");
         setCheckType(100);
         setMaxLength(8);
         setMaxValue(99999999);

@@ -23,11 +23,11 @@ public class TodayPerformanceItem extends InputField<WorkLogDetails> {
         // A missing amount shows as empty for a log without an id, but as "0" for a saved log.
         if (sales == null) {
             if (detil.getWorkLogId() == null)
-                setText(null);
+                setValue(null);
             else
-                setText("0");
+                setValue("0");
         } else
-            setText(NumberUtils.formatTwoDecimals(sales) + "");
+            setValue(NumberUtils.formatTwoDecimals(sales) + "");
         setRemark("\u8bf7\u8f93\u5165\u4eca\u65e5\u4e1a\u7ee9\u91d1\u989d");
         setHint("\u5143");
         setMaxLength(11);

@@ -18,7 +18,7 @@ public class WorkSummaryItem extends InputField<WorkLogDetails> {
     @Override
     public void bind(WorkLogDetails detils) {
 
-        setText(detils.getContent());
+        setValue(detils.getContent());
         setName("\u5de5\u4f5c\u603b\u7ed3:");
         setRemark("\u8bf7\u8f93\u5165\u5de5\u4f5c\u603b\u7ed3");
         setEnabled(false);

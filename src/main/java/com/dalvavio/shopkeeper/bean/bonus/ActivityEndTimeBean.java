@@ -21,7 +21,7 @@ public class ActivityEndTimeBean extends InputField<hr> {
 		setInputType(110);
 		setName("活动结束时间");
 		setRemark("请选择时间");
-		setInitialValue(data.c());
+		setValue(data.c());
 		setRequired(false);
 		setEnabled(false);
 	}

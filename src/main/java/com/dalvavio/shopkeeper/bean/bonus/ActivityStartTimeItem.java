@@ -22,7 +22,7 @@ public class ActivityStartTimeItem extends InputField<ShareGroupDetailsV4> {
         setRemark("请选择时间");
         setInputType(110);
         // The start date is taken from the bound data.
-        setInitValue(data.getStartDate());
+        setValue(data.getStartDate());
         setRequired(false);
         setEnabled(false);
     }

@@ -21,7 +21,7 @@ public class GroupDeadlineBean extends InputField<hr> {
 		setInputType(110);
 		// Prefilled from res.g() but written back through c(String), so display and storage use
 		// different accessors.
-		setInitialValue(res.g());
+		setValue(res.g());
 		setRequired(false);
 		setEnabled(false);
 	}

@@ -31,9 +31,9 @@ public class GroupItemCountBean extends InputField<hr> {
 		setMaxLength(2);
 		Integer limit = data.e();
 		if (limit == null)
-			setInitialValue(null);
+			setValue(null);
 		else
-			setInitialValue(NumberUtils.intValue(limit) + "");
+			setValue(NumberUtils.intValue(limit) + "");
 
 		setHint("个");
 	}

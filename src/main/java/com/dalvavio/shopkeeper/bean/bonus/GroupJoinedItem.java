@@ -16,7 +16,7 @@ public class GroupJoinedItem extends InputField<ShareGroupDetailsV4> {
         setName("已成团数");
         setInputType(160);
         // The count gets the 人 suffix, e.g. 3 gives "3人".
-        setInitValue(NumberUtils.intValue(data.getGroupSuccessCount()) + "人");
+        setValue(NumberUtils.intValue(data.getGroupSuccessCount()) + "人");
         setHelperText(GroupJoinedItem.class.getName());
     }
 

@@ -27,10 +27,10 @@ public class GroupValidityBean extends InputField<hr> {
 		setMaxValue(9.9999999E07);
 		setMinValue(1.0);
 		if( data.d()==null)
-			setInitialValue(null);
+			setValue(null);
 		else
 			// 用价格的显示方式来回显
-			setInitialValue(NumberUtils.trimTrailingZeros(NumberUtils.format( data.d().intValue(), "0.00")));
+			setValue(NumberUtils.trimTrailingZeros(NumberUtils.format( data.d().intValue(), "0.00")));
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class CourseProjectItem extends InputField<OfflineCardV4> {
         setInputType(160);
         setHelperText(getClass().getSimpleName());
         setRemark("请选择项目");
-        setText(source.getItemName());
+        setValue(source.getItemName());
         setRequired(false);
         setEnabled(false);
     }

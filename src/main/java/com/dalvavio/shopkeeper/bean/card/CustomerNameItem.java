@@ -23,7 +23,7 @@ public class CustomerNameItem extends InputField<OfflineCardV4> {
         setInputType(CUSTOMER_NAME_TYPE);
         setRemark("请输入顾客姓名");
         setHelperText(getClass().getSimpleName());
-        setText(source.getCustomerName());
+        setValue(source.getCustomerName());
         // Names are capped at 10 characters.
         setMaxLength(10);
         setRequired(false);

@@ -19,7 +19,7 @@ public class CustomerPhoneItem extends InputField<OfflineCardV4> {
         setName("客户电话");
         setInputType(100);
         setRemark("请输入顾客电话");
-        setText(source.getCustomerPhone());
+        setValue(source.getCustomerPhone());
         setRequired(false);
         setEnabled(false);
         // Input is capped at 11 characters.

@@ -19,7 +19,7 @@ public class GiftAmountItem extends InputField<OfflineCardV4> {
         setName("赠送金额");
         setInputType(100);
         setRemark("请输入赠送金额");
-        setText(source.getBonusTotal());
+        setValue(source.getBonusTotal());
         setHint("元");
 
     }

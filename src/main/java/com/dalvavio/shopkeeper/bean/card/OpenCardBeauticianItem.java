@@ -22,7 +22,7 @@ public class OpenCardBeauticianItem extends InputField<OfflineCardV4> {
         // The helper text is the simple class name, so renaming this class changes it.
         setHelperText(getClass().getSimpleName());
         setRemark("请选择美容师");
-        setText(source.getBeauticianName());
+        setValue(source.getBeauticianName());
         setRequired(false);
         setEnabled(false);
     }

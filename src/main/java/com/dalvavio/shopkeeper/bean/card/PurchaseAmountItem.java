@@ -19,7 +19,7 @@ public class PurchaseAmountItem extends InputField<OfflineCardV4> {
         setName("客户购买金额");
         setInputType(100);
         setRemark("请输入金额");
-        setText(source.getPayAmount());
+        setValue(source.getPayAmount());
         setCheckType(200);
         // The 99999999 ceiling matches the recharge and consume amount fields.
         setMaxValue(99999999);

@@ -16,7 +16,7 @@ public class RechargeAmountItem extends InputField<OfflineCardV4> {
         setName("充值金额");
         setInputType(100);
         setRemark("请输入赠送金额");
-        setText(source.getRechargeTotal());
+        setValue(source.getRechargeTotal());
         setCheckType(200);
         setRequired(false);
         setEnabled(false);

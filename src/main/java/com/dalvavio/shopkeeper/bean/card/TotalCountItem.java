@@ -24,7 +24,7 @@ public class TotalCountItem extends InputField<OfflineCardV4> {
         setDirty(true);
         setCheckType(100);
         // A count of zero is shown as an empty field
-        setText(NumberUtils.intValue(source.getTimesTotal()) == 0 ? null : String.valueOf(source.getTimesTotal()));
+        setValue(NumberUtils.intValue(source.getTimesTotal()) == 0 ? null : String.valueOf(source.getTimesTotal()));
         // Starts unvalidated, while ConsumeAmountItem starts validated.
         setValidated(false);
         setRequired(false);

@@ -20,7 +20,7 @@ public class ConsumeAmountItem extends InputField<OfflineConsume> {
         setInputType(100);
         setHint("元");
         // Reads from getTarget() rather than from the source argument.
-        setText(getTarget().getAmount());
+        setValue(getTarget().getAmount());
         setRemark("请输入金额");
         setRequired(false);
         setEnabled(false);

@@ -23,7 +23,7 @@ public class ConsumeCustomerNameItem extends InputField<OfflineConsume> {
         setInputType(CUSTOMER_NAME_TYPE);
         setRemark("请输入顾客姓名");
         setHelperText(getClass().getSimpleName());
-        setText(source.getCustomerName());
+        setValue(source.getCustomerName());
         setMaxLength(10);
     }
 

@@ -20,7 +20,7 @@ public class ConsumeCustomerPhoneItem extends InputField<OfflineConsume> {
         setName("顾客电话");
         setRemark("请输入顾客电话");
         setInputType(100);
-        setText(getTarget().getCustomerPhone());
+        setValue(getTarget().getCustomerPhone());
         setMaxLength(11);
     }
 

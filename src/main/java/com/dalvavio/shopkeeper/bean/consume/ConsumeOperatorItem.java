@@ -19,7 +19,7 @@ public class ConsumeOperatorItem extends InputField<OfflineConsume> {
         setRemark("请选择美容师");
         setInputType(160);
         setHelperText(getClass().getSimpleName());
-        setText(getTarget().getBeauticianName());
+        setValue(getTarget().getBeauticianName());
         setRequired(false);
         setEnabled(false);
     }

@@ -19,7 +19,7 @@ public class ConsumeProjectItem extends InputField<OfflineConsume> {
         setRemark("请选择消费项目");
         setInputType(160);
         setHelperText(getClass().getSimpleName());
-        setText(getTarget().getItemName());
+        setValue(getTarget().getItemName());
         setRequired(false);
         setEnabled(false);
     }

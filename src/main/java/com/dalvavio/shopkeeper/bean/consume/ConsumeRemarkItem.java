@@ -14,7 +14,7 @@ public class ConsumeRemarkItem extends InputField<OfflineConsume> {
     @Override
     public void bind(OfflineConsume source) {
         setInputType(140);
-        setText(getTarget().getRemark());
+        setValue(getTarget().getRemark());
         setName("金额");
         setRemark("请输入备注");
         // Remarks may run to 500 characters.

@@ -18,7 +18,7 @@ public class ApplicableProductItem extends InputField<ItemDetails> {
     @Override
     public void bind(ItemDetails data) {
         // The initial value comes from the bound data, not from getTarget().
-        setInitValue(data.getProducts());
+        setValue(data.getProducts());
         setName("所用产品");
         setRemark("请输入项目所用产品");
         setInputType(140);

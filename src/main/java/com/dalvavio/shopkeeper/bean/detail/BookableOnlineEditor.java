@@ -32,7 +32,7 @@ public class BookableOnlineEditor extends InputField<ShopPlatformItemUpdateInfo>
         }
 
         if (online != null) {
-            setText("" + online);
+            setValue("" + online);
         }
 
         if (online == null) {

@@ -17,7 +17,7 @@ public class CategoryEditor extends InputField<ItemDetails> {
 
     @Override
     public void bind(ItemDetails target) {
-        setText(target.getCategory());
+        setValue(target.getCategory());
         setName("项目分类");
         setRemark("请选择项目分类");
         setInputType(160);

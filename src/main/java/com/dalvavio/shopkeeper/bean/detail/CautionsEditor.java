@@ -19,7 +19,7 @@ public class CautionsEditor extends InputField<ItemDetails> {
      */
     @Override
     public void bind(ItemDetails target) {
-        setText(target.getTarget());
+        setValue(target.getTarget());
         setName("适用人群");
         setRemark("请输入项目适用人群");
         setCheckType(300);

@@ -28,9 +28,9 @@ public class CourseCountEditor extends InputField<ItemCourseDetails> {
 
         Integer count = getTarget().getCourseTimes();
         if (count != null) {
-            setText("" + count);
+            setValue("" + count);
         } else {
-            setText(null);
+            setValue(null);
         }
     }
 

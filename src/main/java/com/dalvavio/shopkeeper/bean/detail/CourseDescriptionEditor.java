@@ -22,7 +22,7 @@ public class CourseDescriptionEditor extends InputField<ItemCourseDetails> {
         setInputType(140);
         setRemark("请输入疗程介绍");
         setMaxLength(1000);
-        setText(getTarget().getDescription());
+        setValue(getTarget().getDescription());
     }
 
     @Override

@@ -22,7 +22,7 @@ public class CourseNameEditor extends InputField<ItemCourseDetails> {
         setRequired(false);
         // With a null target only the labels and limits are set, and the text stays as it was.
         if (target != null) {
-            setText(target.getCourseName());
+            setValue(target.getCourseName());
         }
     }
 

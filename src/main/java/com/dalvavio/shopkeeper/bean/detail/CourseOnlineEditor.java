@@ -32,7 +32,7 @@ public class CourseOnlineEditor extends InputField<ItemCourseDetails> {
         }
 
         if (online != null) {
-            setText("" + online);
+            setValue("" + online);
         }
 
         if (online == null) {

@@ -30,9 +30,9 @@ public class CoursePriceEditor extends InputField<ItemCourseDetails> {
 
         Double price = getTarget().getPrice();
         if (price != null) {
-            setText(NumberUtils.trimTrailingZeros("" + price));
+            setValue(NumberUtils.trimTrailingZeros("" + price));
         } else {
-            setText(null);
+            setValue(null);
         }
     }
 

@@ -23,7 +23,7 @@ public class CourseProjectEditor extends InputField<ItemCourseDetails> {
         // Only the first item name is shown. With a null or empty list the text stays unset.
         List<String> names = getTarget().getItemNames();
         if (names != null && names.size() > 0) {
-            setText(names.get(0));
+            setValue(names.get(0));
         }
     }
 

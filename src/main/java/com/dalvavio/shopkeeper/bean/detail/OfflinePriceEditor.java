@@ -18,11 +18,11 @@ public class OfflinePriceEditor extends InputField<ItemDetails> {
         Float price = target.getOfflinePrice();
         // A price of 0 shows as empty, like null, so a stored zero offline price comes back blank.
         if (price == null) {
-            setText(null);
+            setValue(null);
         } else if (price == 0) {
-            setText(null);
+            setValue(null);
         } else {
-            setText(NumberUtils.toTrimmedString(price));
+            setValue(NumberUtils.toTrimmedString(price));
         }
         setCheckType(200);
         setMaxLength(11);

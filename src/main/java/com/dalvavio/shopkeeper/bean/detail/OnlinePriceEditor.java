@@ -18,11 +18,11 @@ public class OnlinePriceEditor extends InputField<ItemDetails> {
         Float price = target.getOnlinePrice();
         // A price of 0 shows as empty, the same as null.
         if (price == null) {
-            setText(null);
+            setValue(null);
         } else if (price == 0) {
-            setText(null);
+            setValue(null);
         } else {
-            setText(NumberUtils.toTrimmedString(price));
+            setValue(NumberUtils.toTrimmedString(price));
         }
         setCheckType(200);
         setMaxLength(11);

@@ -23,11 +23,11 @@ public class OnlineStatusEditor extends InputField<ItemDetails> {
         setRequired(false);
         setEnabled(false);
         if (NumberUtils.booleanValue(target.getIsValid())) {
-            setText("online");
+            setValue("online");
             setDescription("上线");
 
         } else {
-            setText("offline");
+            setValue("offline");
             setDescription("下线");
         }
         setInputType(120);

@@ -23,7 +23,7 @@ public class OnlineStatusItem extends InputField<ItemPackage> {
         // A null status sets no initial value and shows the choose prompt.
         final Boolean isValid = data.getIsValid();
         if (isValid != null) {
-            setInitValue("" + isValid);
+            setValue("" + isValid);
         }
         if (isValid == null){
             setDescription("请选择");

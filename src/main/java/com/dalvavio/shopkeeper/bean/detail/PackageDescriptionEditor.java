@@ -21,7 +21,7 @@ public class PackageDescriptionEditor extends InputField<ItemPackage> {
         setName("套餐介绍");
         setInputType(140);
         setRemark("请输入套餐介绍");
-        setText(getTarget().getDescription());
+        setValue(getTarget().getDescription());
     }
 
     @Override

@@ -27,7 +27,7 @@ public class PackageTotalPriceEditor extends InputField<ItemPackage> {
             for (ServiceSimpleItem simpleItem : getTarget().getItems()) {
                 totalPrice += simpleItem.getOnlinePrice();
             }
-            setText(NumberUtils.trimTrailingZeros(NumberUtils.format(totalPrice, "0.00")));
+            setValue(NumberUtils.trimTrailingZeros(NumberUtils.format(totalPrice, "0.00")));
         }
 
 

@@ -15,7 +15,7 @@ public class ProjectDescriptionEditor extends InputField<ItemDetails> {
 
     @Override
     public void bind(ItemDetails target) {
-        setText(target.getDescription());
+        setValue(target.getDescription());
         setName("项目介绍");
         setRemark("请输入项目介绍");
         setEnabled(false);

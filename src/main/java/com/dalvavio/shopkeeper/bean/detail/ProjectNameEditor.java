@@ -15,7 +15,7 @@ public class ProjectNameEditor extends InputField<ItemDetails> {
 
     @Override
     public void bind(ItemDetails target) {
-        setText(target.getName());
+        setValue(target.getName());
         setRemark("请输入项目名称");
         // Names are limited to 28 characters, the same as course names.
         setMaxLength(28);

@@ -32,9 +32,9 @@ public class ProjectPriceEditor extends InputField<ShopPlatformItemUpdateInfo> {
         setMaxLength(11);
         Double price = getTarget().getPrice();
         if (price != null) {
-            setText(NumberUtils.trimTrailingZeros("" + price));
+            setValue(NumberUtils.trimTrailingZeros("" + price));
         } else {
-            setText(null);
+            setValue(null);
         }
     }
 

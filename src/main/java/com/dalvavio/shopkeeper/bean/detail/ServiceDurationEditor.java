@@ -20,11 +20,11 @@ public class ServiceDurationEditor extends InputField<ItemDetails> {
         // A duration of 0 shows as empty, just like null, so a stored 0 never appears in the
         // field.
         if (duration == null) {
-            setText(null);
+            setValue(null);
         } else if (duration == 0) {
-            setText(null);
+            setValue(null);
         } else {
-            setText("" + duration);
+            setValue("" + duration);
         }
         setCheckType(100);
         setRemark("请输入服务时长");

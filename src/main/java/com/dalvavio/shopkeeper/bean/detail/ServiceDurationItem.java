@@ -35,7 +35,7 @@ public class ServiceDurationItem extends InputField<ItemPackage> {
                 e.printStackTrace();
             }
             // a partial sum is still shown when one duration fails to parse
-            setInitValue(NumberUtils.intValue(duration));
+            setValue(NumberUtils.intValue(duration));
         }
     }
 

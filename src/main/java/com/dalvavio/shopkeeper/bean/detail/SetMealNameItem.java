@@ -26,7 +26,7 @@ public class SetMealNameItem extends InputField<ItemPackage> {
         // A null target leaves the field with no initial value. setValue below assumes the target
         // is set.
         if (getTarget() != null) {
-            setInitValue(getTarget().getName());
+            setValue(getTarget().getName());
         }
     }
 

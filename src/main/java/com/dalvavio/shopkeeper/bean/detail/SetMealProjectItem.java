@@ -23,7 +23,7 @@ public class SetMealProjectItem extends InputField<ItemPackage> {
         setHelperText("ivalue_type_project");
         // Only the first item's name is shown. An empty list leaves the field unset.
         if (getTarget().getItems().size() > 0) {
-            setInitValue(getTarget().getItems().get(0).getName());
+            setValue(getTarget().getItems().get(0).getName());
         }
     }
 

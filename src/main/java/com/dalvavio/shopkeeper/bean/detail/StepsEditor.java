@@ -15,7 +15,7 @@ public class StepsEditor extends InputField<ItemDetails> {
 
     @Override
     public void bind(ItemDetails target) {
-        setText(target.getSteps());
+        setValue(target.getSteps());
         setName("项目步骤");
         setRemark("请输入项目步骤");
         setInputType(140);

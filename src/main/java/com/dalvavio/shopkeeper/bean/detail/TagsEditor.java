@@ -25,7 +25,7 @@ public class TagsEditor extends InputField<ItemDetails> {
         List<TypedTag> tags = target.getTags();
         // With no tags the text is left unset, so an empty list does not show as "[]".
         if (tags.size() != 0) {
-            setText(JsonUtils.toJson(tags));
+            setValue(JsonUtils.toJson(tags));
         }
         setName("项目标签");
         setRemark("请选择项目标签");

@@ -19,9 +19,9 @@ public class BeauticianCountField extends InputField<ShopDetails> {
     public void bind(ShopDetails target) {
         Integer v = target.getBeauticianNum();
         if (v == null) {
-            setText(null);
+            setValue(null);
         } else {
-            setText("" + v);
+            setValue("" + v);
         }
         setCheckType(100);
         setMinValue(1.0);

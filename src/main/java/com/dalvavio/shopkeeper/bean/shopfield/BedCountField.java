@@ -20,9 +20,9 @@ public class BedCountField extends InputField<ShopDetails> {
     public void bind(ShopDetails target) {
         Integer v = target.getBedNum();
         if (v == null) {
-            setText(null);
+            setValue(null);
         } else {
-            setText("" + v);
+            setValue("" + v);
         }
         setMinValue(1.0);
         setCheckType(100);

@@ -17,9 +17,9 @@ public class BusinessAreaField extends InputField<ShopDetails> {
         // Display uses the decimal value, not the integer area.
         Double v = target.getAreaDouble();
         if (v == null) {
-            setText(null);
+            setValue(null);
         } else {
-            setText(NumberUtils.formatTwoDecimals(v));
+            setValue(NumberUtils.formatTwoDecimals(v));
         }
         setRemark("请输入营业面积");
         setHint("平方米");

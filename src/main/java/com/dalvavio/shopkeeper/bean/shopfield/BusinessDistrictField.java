@@ -15,7 +15,7 @@ public class BusinessDistrictField extends InputField<ShopDetails> {
 
     @Override
     public void bind(ShopDetails target) {
-        setText(target.getBusinessDistrict());
+        setValue(target.getBusinessDistrict());
         setName("所在商圈");
         setRemark("请选择商圈");
         setInputType(160);

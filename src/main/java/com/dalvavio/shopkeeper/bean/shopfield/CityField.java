@@ -15,7 +15,7 @@ public class CityField extends InputField<ShopDetails> {
 
     @Override
     public void bind(ShopDetails target) {
-        setText(target.getCity());
+        setValue(target.getCity());
         setName("所在城市");
         setRemark("请选择城市");
         setInputType(160);

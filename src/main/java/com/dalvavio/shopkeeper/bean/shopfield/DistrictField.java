@@ -15,7 +15,7 @@ public class DistrictField extends InputField<ShopDetails> {
 
     @Override
     public void bind(ShopDetails target) {
-        setText(target.getDistrict());
+        setValue(target.getDistrict());
         setName("所在区县");
         setRemark("请选择区县");
         setInputType(160);

@@ -14,7 +14,7 @@ public class IdCardNumberField extends InputField<ShopDetails> {
     @Override
     public void bind(ShopDetails target) {
         if (target.getShopkeeper() != null)
-            setText(target.getShopkeeper().getIdCard());
+            setValue(target.getShopkeeper().getIdCard());
         // Eighteen is the length of the longer ID form that the format check accepts.
         setMaxLength(18);
         setName("身份证号码");

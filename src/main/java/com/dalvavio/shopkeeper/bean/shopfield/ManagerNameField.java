@@ -15,7 +15,7 @@ public class ManagerNameField extends InputField<ShopDetails> {
     public void bind(ShopDetails target) {
         // With no shop manager, the field text is left unset.
         if (target.getShopmanager() != null)
-            setText(target.getShopmanager().getName());
+            setValue(target.getShopmanager().getName());
         setMaxLength(20);
         setName("店长姓名");
         setCheckType(300);

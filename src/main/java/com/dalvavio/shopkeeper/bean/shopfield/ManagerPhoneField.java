@@ -15,7 +15,7 @@ public class ManagerPhoneField extends InputField<ShopDetails> {
     @Override
     public void bind(ShopDetails target) {
         if (target.getShopmanager() != null)
-            setText(target.getShopmanager().getPhone());
+            setValue(target.getShopmanager().getPhone());
         setName("手机号码");
         setRemark("请输入本店店长手机号码");
     }

@@ -20,9 +20,9 @@ public class MemberCardCountField extends InputField<ShopDetails> {
     public void bind(ShopDetails target) {
         Integer v = target.getMemberNum();
         if (v == null) {
-            setText(null);
+            setValue(null);
         } else {
-            setText("" + v);
+            setValue("" + v);
         }
         setCheckType(100);
         setMinValue(1.0);

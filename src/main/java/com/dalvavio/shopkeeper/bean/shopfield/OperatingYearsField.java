@@ -16,9 +16,9 @@ public class OperatingYearsField extends InputField<ShopDetails> {
     public void bind(ShopDetails target) {
         Double v = target.getOperateAgeDouble();
         if (v == null) {
-            setText(null);
+            setValue(null);
         } else {
-            setText("" + NumberUtils.formatTwoDecimals(v));
+            setValue("" + NumberUtils.formatTwoDecimals(v));
         }
         setRemark("请输入经营时长");
         setHint("年");

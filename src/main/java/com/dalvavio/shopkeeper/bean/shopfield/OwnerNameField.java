@@ -14,7 +14,7 @@ public class OwnerNameField extends InputField<ShopDetails> {
     @Override
     public void bind(ShopDetails target) {
         // Requires a non-null shopkeeper, as setValue below also does.
-        setText(target.getShopkeeper().getName());
+        setValue(target.getShopkeeper().getName());
         setMaxLength(20);
         setName("老板姓名");
         setCheckType(300);

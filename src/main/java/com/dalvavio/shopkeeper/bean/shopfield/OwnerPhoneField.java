@@ -15,7 +15,7 @@ public class OwnerPhoneField extends InputField<ShopDetails> {
     @Override
     public void bind(ShopDetails target) {
         if (target.getShopkeeper() != null)
-            setText(target.getShopkeeper().getPhone());
+            setValue(target.getShopkeeper().getPhone());
         setName("手机号码");
         setRemark("请输入本店老板手机号码");
     }

@@ -14,7 +14,7 @@ public class ReservationPhoneField extends InputField<ShopDetails> {
 
     @Override
     public void bind(ShopDetails target) {
-        setText(target.getPhone());
+        setValue(target.getPhone());
         setRemark("请输入预约电话");
         setName("预约电话");
     }

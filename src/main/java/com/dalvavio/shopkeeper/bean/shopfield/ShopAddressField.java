@@ -16,7 +16,7 @@ public class ShopAddressField extends InputField<ShopDetails> {
 
     @Override
     public void bind(ShopDetails target) {
-        setText(target.getAddress());
+        setValue(target.getAddress());
         setName("店铺地址");
         setMaxLength(80);
         setRemark("请输入店铺地址");

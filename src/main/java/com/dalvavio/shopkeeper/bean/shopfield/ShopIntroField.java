@@ -13,7 +13,7 @@ public class ShopIntroField extends InputField<ShopDetails> {
 
     @Override
     public void bind(ShopDetails target) {
-        setText(target.getDescription());
+        setValue(target.getDescription());
         setName("门店简介");
         setRemark("请输入本店简介");
         setInputType(140);

@@ -33,7 +33,7 @@ public class ShopLogoField extends InputField<ShopDetails> {
             ids.add("" + id);
         }
         if (ids != null)
-            setText(JsonUtils.toJson(ids));
+            setValue(JsonUtils.toJson(ids));
     }
 
     @Override

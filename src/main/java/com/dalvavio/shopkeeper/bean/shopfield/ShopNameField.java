@@ -13,7 +13,7 @@ public class ShopNameField extends InputField<ShopDetails> {
 
     @Override
     public void bind(ShopDetails target) {
-        setText(target.getShopName());
+        setValue(target.getShopName());
         setRemark("请输入店铺名称");
         setMaxLength(28);
         setName("店铺名称");

@@ -30,7 +30,7 @@ public class ShopPhotosField extends InputField<ShopDetails> {
         setRemark("(建议上传比例为16:9图片)");
         List<String> ids = target.getImgIds();
         if (ids != null)
-            setText(JsonUtils.toJson(ids));
+            setValue(JsonUtils.toJson(ids));
     }
 
     /**

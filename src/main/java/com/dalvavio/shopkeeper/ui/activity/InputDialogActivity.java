@@ -136,7 +136,7 @@ public class InputDialogActivity extends MnjBaseActivity {
 		animation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
-				Logger.v("onAnimationStart");
+				Logger.verbose("onAnimationStart");
 			}
 
 			@Override
@@ -146,7 +146,7 @@ public class InputDialogActivity extends MnjBaseActivity {
 
 			@Override
 			public void onAnimationRepeat(Animation animation) {
-				Logger.v("onAnimationRepeat");
+				Logger.verbose("onAnimationRepeat");
 			}
 		});
 		buttonImage.startAnimation(animation);

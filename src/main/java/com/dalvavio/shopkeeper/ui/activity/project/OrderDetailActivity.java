@@ -108,7 +108,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 	}
 
 	@Override
-	protected void onReload() {
+	protected void refreshData() {
 		beginLoading();
 	}
 
@@ -507,15 +507,15 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 	}
 
 	@Override
-	protected void onInitData() {
-		super.onInitData();
+	protected void initData() {
+		super.initData();
 		orderPresenter = new FirmBusinessPresenter(this);
 		orderId = getIntent().getStringExtra("order_id");
 	}
 
 	@Override
-	protected void onInitViews() {
-		super.onInitViews();
+	protected void initViews() {
+		super.initViews();
 		setTopBarCenterText("订单详情");
 		setTopBarRightImage(R.drawable.ic_consultants);
 	}

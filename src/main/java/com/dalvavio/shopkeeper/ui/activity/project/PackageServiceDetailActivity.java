@@ -168,7 +168,7 @@ public class PackageServiceDetailActivity extends BaseDetailActivity<ItemPackage
             }
         });
         ServiceDurationItem durationItem = new ServiceDurationItem(bean);
-        durationItem.setEditable(isCreating);
+        durationItem.setEnabled(isCreating);
         list.add(durationItem);
         list.add(new ValueItem(""));
         list.add(new PackageDescriptionEditor(bean) {
@@ -181,7 +181,7 @@ public class PackageServiceDetailActivity extends BaseDetailActivity<ItemPackage
         list.add(new ValueItem(""));
         OnlineStatusItem statusItem = new OnlineStatusItem(bean);
         // The online status stays editable even when the other fields are locked.
-        statusItem.setEditable(true);
+        statusItem.setEnabled(true);
         list.add(statusItem);
         // The delete footer appears only for a saved package that is not valid.
         if (entityId != 0 && !bean.getIsValid()) {

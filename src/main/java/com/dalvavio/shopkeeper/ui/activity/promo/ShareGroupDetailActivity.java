@@ -139,16 +139,16 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
 
         ActivityStartTimeItem startTimeItem = new ActivityStartTimeItem(detail);
         startTimeItem.setMinTime(t);
-        startTimeItem.setEditable(isCreating);
+        startTimeItem.setEnabled(isCreating);
         items.add(startTimeItem);
 
         ActivityEndTimeBean endTimeItem = new ActivityEndTimeBean(detail);
-        endTimeItem.setEditable(isCreating);
+        endTimeItem.setEnabled(isCreating);
         items.add(endTimeItem);
 
 
         GroupItemBean itemBean = new GroupItemBean(detail);
-        itemBean.setEditable(isCreating);
+        itemBean.setEnabled(isCreating);
         items.add(itemBean);
 
         List<SimpleItemV4> simpleItemV4s = detail.getItems();
@@ -167,7 +167,7 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
 
         GroupSpecBean specBean = new GroupSpecBean(detail);
 
-        specBean.setEditable(isCreating);
+        specBean.setEnabled(isCreating);
         items.add(specBean);
 
 
@@ -181,22 +181,22 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
             for (ShareGroupStandard standard : standards)
             {
                 GroupBuyItem buyItem = new GroupBuyItem(detail, standard);
-                buyItem.setEditable(isCreating);
+                buyItem.setEnabled(isCreating);
                 items.add(buyItem);
                 specItems.add(buyItem);
             }
         }
 
         GroupItemCountBean countBean = new GroupItemCountBean(detail);
-        countBean.setEditable(isCreating);
+        countBean.setEnabled(isCreating);
         items.add(countBean);
 
         GroupValidityBean validityBean = new GroupValidityBean(detail);
-        validityBean.setEditable(isCreating);
+        validityBean.setEnabled(isCreating);
         items.add(validityBean);
 
         GroupDeadlineBean deadlineBean = new GroupDeadlineBean(detail);
-        deadlineBean.setEditable(isCreating);
+        deadlineBean.setEnabled(isCreating);
         deadlineBean.setMinTime(t);
         items.add(deadlineBean);
 

@@ -152,7 +152,7 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
         // it is always shown.
         if (!isCreating) {
             if (info.getFailSolutionType() != null && info.getFailSolutionType() > 0) {
-                items.add(new GiftItem(info).setEditable(isCreating)); // 如果返回是空的用户不能新建时就不用显示
+                items.add(new GiftItem(info).setEnabled(isCreating)); // 如果返回是空的用户不能新建时就不用显示
             }
         } else {
             items.add(new GiftItem(info) {
@@ -203,7 +203,7 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
                 }
             }
         }.setEditable(isCreating));
-        items.add(new LeaderProjectListItem(info).setEditable(isCreating));
+        items.add(new LeaderProjectListItem(info).setEnabled(isCreating));
         items.add(new LeaderOriginalPriceItem(info) {
             @Override
             public void onInfoDataChanged(Object value) {
@@ -238,7 +238,7 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
                 }
             }
         }.setEditable(isCreating));
-        items.add(new MemberOptionalProjectListItem(info).setEditable(isCreating));
+        items.add(new MemberOptionalProjectListItem(info).setEnabled(isCreating));
         items.add(new UsageCountItem(info) {
             @Override
             public void onInfoDataChanged(Object value) {

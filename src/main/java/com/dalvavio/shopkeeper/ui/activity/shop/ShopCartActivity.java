@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.app.MNJApplication;
 import com.dalvavio.shopkeeper.bean.ItemType;
-import com.dalvavio.shopkeeper.ui.activity.ShopKeeperBaseActivity;
+import com.dalvavio.business.activity.BusinessBaseActivity;
 import com.dalvavio.shopkeeper.ui.activity.imports.ChoosePlanDialogActivity;
 import com.dalvavio.shopkeeper.ui.activity.imports.ConfirmOrderActivity;
 import com.dalvavio.shopkeeper.ui.activity.project.ProductH5DetailActivity;
@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * 我的购物车
  */
-public class ShopCartActivity extends ShopKeeperBaseActivity {
+public class ShopCartActivity extends BusinessBaseActivity {
 
     /**
      * Holds itemKey strings of the selected items. In settle mode only valid items are added; in

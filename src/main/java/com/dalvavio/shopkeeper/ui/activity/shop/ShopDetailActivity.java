@@ -434,8 +434,8 @@ public class ShopDetailActivity extends BaseDetailActivity<ShopDetails> {
                     InputField businessDistrict = (InputField) createAdapter().getItem(5);
                     district.setDescription("");
                     businessDistrict.setDescription("");
-                    district.setText("");
-                    businessDistrict.setText("");
+                    district.setValue("");
+                    businessDistrict.setValue("");
                 }
                 // The value is stored as a JSON array of id and name, e.g. id 12 with name N gives
                 // [12,"N"].
@@ -453,7 +453,7 @@ public class ShopDetailActivity extends BaseDetailActivity<ShopDetails> {
                     bean.setBusinessDistrict("");
                     InputField businessDistrict = (InputField) createAdapter().getItem(5);
                     businessDistrict.setDescription("");
-                    businessDistrict.setText("");
+                    businessDistrict.setValue("");
                 }
                 JSONArray city = new JSONArray();
                 city.put(districtId);
