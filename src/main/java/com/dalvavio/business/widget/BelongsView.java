@@ -100,13 +100,13 @@ public class BelongsView extends FrameLayout implements ValueSetter<InputField<A
         // A new adapter is built on every set() call. No state is kept from the previous list.
         MultiTypeAdapter adapter = new MultiTypeAdapter(cards) {
             @Override
-            public ItemViewHolder createHolder(ViewGroup parent) {
+            public ItemViewHolder createNormalViewHolder(ViewGroup parent) {
                 View itemView = View.inflate(BelongsView.this.getContext(), R.layout.adapter_belongs_item, null);
                 return new ItemViewHolder(itemView);
             }
 
             @Override
-            public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+            public void bindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
                 View itemView = holder.itemView;
                 // The card is read from the item's R.id.data tag, not by indexing cards with
                 // position.

@@ -122,7 +122,7 @@ public class ItemCameraView extends FrameLayout
                 }
 
                 @Override
-                public Object getItem(int position) {
+                public String getItem(int position) {
                     return getAdapterItem(position);
                 }
 

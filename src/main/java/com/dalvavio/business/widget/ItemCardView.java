@@ -72,7 +72,7 @@ public class ItemCardView extends RelativeLayout implements ValueSetter<InputFie
         // The fee is formatted with two decimals, then a trailing dot is stripped only when every
         // decimal is zero: "2.00" becomes "2", while "2.50" and "2.05" stay unchanged.
         String timeFee = NumberUtils.trimTrailingZeros(String.format("%.2f", model.getTimesFee())).replaceAll("\\.0*$", "");//去除2.00后面的小数
-        int rechargeTotal = NumberUtils.toInt(model.getRechargeTotal());
+        int rechargeTotal = NumberUtils.intValue(model.getRechargeTotal());
         int remainTimes = NumberUtils.intValue(model.getLeft());
         itemText.setText(model.getName());
         buyAmountText.setText(getResources().getString(R.string.buy_amount, timeFee));

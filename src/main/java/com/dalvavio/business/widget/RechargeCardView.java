@@ -77,7 +77,7 @@ public class RechargeCardView extends RelativeLayout implements ValueSetter<Inpu
             onlineIcon.setImageResource(R.drawable.ic_label_rechargecard_outline);
         }
 
-        double rechargeTotalAmount = item.getRechargeTotal();// 充值总额
+        double rechargeTotalAmount = item.getRechargeTotal() == null ? 0 : item.getRechargeTotal().doubleValue();// 充值总额
         rechargeTotalAmount = NumberUtils.doubleValue(rechargeTotalAmount);
         // An all-zero fraction is stripped from the end. 1200 becomes "1200.00" and then "1200",
         // while 12.5 stays "12.50" because only zeros after the dot match.
@@ -88,14 +88,14 @@ public class RechargeCardView extends RelativeLayout implements ValueSetter<Inpu
 
         // The total is the recharge total plus the bonus total, formatted the same way as the
         // parts.
-        double totalAmountValue = item.getRechargeTotal() + bonusTotalAmount;// 合计总额
+        double totalAmountValue = rechargeTotalAmount + bonusTotalAmount;// 合计总额
         String totalAmount = NumberUtils.trimTrailingZeros(String.format("%.2f", totalAmountValue)).replaceAll("\\.0*$", "");
 
         double bonusLeftAmount = NumberUtils.doubleValue(item.getBonusLeft());//赠送余额
 
         String bonusLeftText = NumberUtils.trimTrailingZeros(String.format("%.2f", bonusLeftAmount)).replaceAll("\\.0*$", "");
 
-        double rechargeLeftAmount = item.getRechargeLeft();//充值余额
+        double rechargeLeftAmount = item.getRechargeLeft() == null ? 0 : item.getRechargeLeft().doubleValue();//充值余额
         rechargeLeftAmount = NumberUtils.doubleValue(rechargeLeftAmount);
 
         String rechargeLeftText = NumberUtils.trimTrailingZeros(String.format("%.2f", rechargeLeftAmount)).replaceAll("\\.0*$", "");

@@ -97,6 +97,13 @@ public class DateUtil {
     }
 
     /**
+     * 系统当前时间的小时 (0-23), 例如 14:35 返回 14
+     */
+    public static int getHour() {
+        return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+    }
+
+    /**
      * 计算两个日期之间的月份
      */
     public static int monthsBetween(String from, String to) {

@@ -30,7 +30,7 @@ public class NumberUtils{
 	 * Text of a boolean, e.g. "true" from Boolean.toString(); only "true" (in any case) gives
 	 * true.
 	 */
-	public static boolean toBoolean(String value){
+	public static boolean parseBoolean(String value){
 		return Boolean.parseBoolean(value);
 	}
 
@@ -108,7 +108,7 @@ public class NumberUtils{
 	/**
 	 * Whole part of an amount, e.g. a recharge total; null gives 0.
 	 */
-	public static int toInt(BigDecimal value){
+	public static int intValue(BigDecimal value){
 		return (value != null) ? value.intValue() : 0;
 	}
 

@@ -18,6 +18,10 @@ public class Comment {
   private String comment = null;
   @SerializedName("tags")
   private List<String> tags = new ArrayList<String>();
+  @SerializedName("star")
+  private Integer star = null;
+  @SerializedName("create_time")
+  private String createTime = null;
 
   @ApiModelProperty(value = "评价内容")
   public String getComment() {
@@ -29,6 +33,16 @@ public class Comment {
     return tags;
   }
 
+  @ApiModelProperty(value = "评价星级")
+  public Integer getStar() {
+    return star;
+  }
+
+  @ApiModelProperty(value = "评价时间, yyyy-MM-dd HH:mm:ss")
+  public String getCreateTime() {
+    return createTime;
+  }
+
 
   @Override
   public String toString()  {
@@ -37,6 +51,8 @@ public class Comment {
 
     sb.append("    comment: ").append(toIndentedString(comment)).append("\n");
     sb.append("    tags: ").append(toIndentedString(tags)).append("\n");
+    sb.append("    star: ").append(toIndentedString(star)).append("\n");
+    sb.append("    createTime: ").append(toIndentedString(createTime)).append("\n");
     sb.append("}");
     return sb.toString();
   }

@@ -36,6 +36,13 @@ public class CustomerV4 {
   @SerializedName("chat_id")
   private String chatId = null;
 
+  /**
+   * The customer's user account id, as against the shop's customer id; not part of equals,
+   * hashCode or toString.
+   */
+  @SerializedName("user_id")
+  private Integer userId = null;
+
 
   @ApiModelProperty(value = "\u6924\u60e7\ue179id")
   public Integer getCustomerId() {
@@ -88,6 +95,12 @@ public class CustomerV4 {
   }
   public void setChatId(String chatId) {
     this.chatId = chatId;
+  }
+
+
+  @ApiModelProperty(value = "user id")
+  public Integer getUserId() {
+    return userId;
   }
 
 

@@ -205,7 +205,7 @@ public class CustomerListActivity extends BaseCustomerManageViewPagerActivity {
     @Override
     protected void distinctAndSort(List originData) {
         Bundle bundle = new Bundle();
-        bundle.putInt("shop_id", shopId);
+        bundle.putInt("shop_id", requestId);
         bundle.putString("shop_name", shopName);
         List<CustomerItem> currentCustomers = new ArrayList<>();
         for (Object o : createAdapters()[0].getItems()) {

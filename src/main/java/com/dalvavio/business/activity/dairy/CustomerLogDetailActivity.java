@@ -110,7 +110,7 @@ public class CustomerLogDetailActivity extends BusinessBaseActivity {
         // getId() is called directly, so the "data" extra must hold a parseable log. workLogId
         // comes from this JSON, while logId comes from the "id" extra.
         logBean = JsonUtils.fromJson(dataJson, CustomerServiceLogDetails.class);
-        workLogId = logBean.getId();
+        workLogId = logBean.getLogId();
         if (isShopkeeper) {
             // The reply arrives in setResultData as getBeauticianWorkLog and replaces logBean.
             shopPresenter.getBeauticianWorkLog(logId, customerId, inShop, workLogId);
@@ -129,7 +129,7 @@ public class CustomerLogDetailActivity extends BusinessBaseActivity {
      */
     private void showLogDetail() {
         if (logBean != null) {
-            String date = logBean.getCreatedAt();
+            String date = logBean.getLogDate();
             if (!TextUtils.isEmpty(date)) {
                 // createdAt is read as "<yyyy-MM-dd> <time>" split on one space. The time part is
                 // shown as is; the date part is reformatted to yyyy年MM月dd日.
@@ -148,15 +148,15 @@ public class CustomerLogDetailActivity extends BusinessBaseActivity {
             descView.setText(logBean.getContent());
 
             // The grid gets an adapter and click handler only when there is at least one image.
-            if (!logBean.getImages().isEmpty()) {
-                DairyImageAdapter imageAdapter = new DairyImageAdapter(logBean.getImages(), R.layout.dairy_image_view);
+            if (!logBean.getImgIds().isEmpty()) {
+                DairyImageAdapter imageAdapter = new DairyImageAdapter(logBean.getImgIds(), R.layout.dairy_image_view);
                 imageGrid.setAdapter(imageAdapter);
                 imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // The whole list plus the tapped position is passed, so the viewer opens
                         // on that picture; "delete" false makes it view-only.
-                        ArrayList<String> mPicList = (ArrayList<String>) logBean.getImages();
+                        ArrayList<String> mPicList = (ArrayList<String>) logBean.getImgIds();
                         Bundle extras = new Bundle();
                         extras.putStringArrayList("data", mPicList);
                         extras.putInt("position", position);

@@ -133,7 +133,7 @@ public abstract class BaseDetailActivity<T> extends BusinessBaseActivity {
         // createViewHolderByType below.
         Object item = createAdapter().getItem(position);
         if (item instanceof InputField) {
-            return ((InputField) item).getType();
+            return ((InputField) item).getInputType();
         }
         return super.getViewType(position);
     }
@@ -382,7 +382,7 @@ public abstract class BaseDetailActivity<T> extends BusinessBaseActivity {
             Object item = t.getItem(i);
             if (item instanceof InputField) {
                 InputField f = (InputField) item;
-                if (f.needsValidation()) {
+                if (f.isValidated()) {
                     if (validateItem(f)) {
                         return false;
                     }

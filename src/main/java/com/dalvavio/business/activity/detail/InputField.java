@@ -175,6 +175,15 @@ public abstract class InputField<T> implements DetailItem {
         } else {
             this.setValue("");
         }
+        onValueChanged(value);
+    }
+
+    /**
+     * 值被组件修改后调用 (setValue(Object) 与 setFirstValue 之后), 子类在此把值写回字段对象.
+     * It does nothing here; setValue(String), used by bind, does not call it.
+     * @param value 新的值.
+     */
+    public void onValueChanged(Object value) {
     }
 
     /**
@@ -318,6 +327,24 @@ public abstract class InputField<T> implements DetailItem {
 
     public void setRequired(boolean required) {
         this.required = required;
+    }
+
+    /**
+     * The other side of setRequired: an optional field may be left empty.
+     */
+    public void setOptional(boolean optional) {
+        this.required = !optional;
+    }
+
+    public boolean isOptional() {
+        return !required;
+    }
+
+    /**
+     * The other side of setEnabled: a read-only field shows its value but cannot be edited.
+     */
+    public void setReadOnly(boolean readOnly) {
+        this.enabled = !readOnly;
     }
 
     /**

@@ -74,21 +74,21 @@ public class CustomerConsumeDetailActivity extends BaseCustomerConsumeDetailActi
     public void loadConsumeDetail() {
         super.loadConsumeDetail();
 
-        if (CustomerConsumeCategory.ONLINE_ORDER.getValue().equals(category)) {
+        if (CustomerConsumeCategory.ONLINE_ORDER.getCategory().equals(category)) {
 
             // Online categories pass the record id converted to int. The offline and normal calls
             // pass the raw string.
             consumeApi.getConsumeOnlineOrder(consumeId, NumberUtils.intValue(consumeInfo.getRecordId()));
-        } else if (CustomerConsumeCategory.ONLINE_RECHARGE_CARD_BUY.getValue().equals(category)) {
+        } else if (CustomerConsumeCategory.ONLINE_RECHARGE_CARD_BUY.getCategory().equals(category)) {
 
             consumeApi.getConsumeOnlineCardRecharge(consumeId, NumberUtils.intValue(consumeInfo.getRecordId()));
-        } else if (CustomerConsumeCategory.ONLINE_COURSE_CARD_BUY.getValue().equals(category)) {
+        } else if (CustomerConsumeCategory.ONLINE_COURSE_CARD_BUY.getCategory().equals(category)) {
 
             consumeApi.getConsumeOnlineCardCourse(consumeId, NumberUtils.intValue(consumeInfo.getRecordId()));
-        } else if (CustomerConsumeCategory.OFFLINE_RECHARGE_CARD_CONSUME.getValue().equals(category)) {
+        } else if (CustomerConsumeCategory.OFFLINE_RECHARGE_CARD_CONSUME.getCategory().equals(category)) {
 
             consumeApi.getConsumeOnlineCardRechargeConsume(consumeId, consumeInfo.getRecordId());
-        } else if (CustomerConsumeCategory.OFFLINE_COURSE_CARD_CONSUME.getValue().equals(category)) {
+        } else if (CustomerConsumeCategory.OFFLINE_COURSE_CARD_CONSUME.getCategory().equals(category)) {
 
             consumeApi.getConsumeOnlineCardCourseConsume(consumeId, consumeInfo.getRecordId());
         } else {
@@ -139,10 +139,10 @@ public class CustomerConsumeDetailActivity extends BaseCustomerConsumeDetailActi
             customerRule.setMinLength(0);
         } else {
 
-            customerRule.setMinLength(NumberUtils.toInt(customer.getId()));
-            customerRule.setMaxLength(NumberUtils.toInt(customer.getUserId()));
+            customerRule.setMinLength(NumberUtils.intValue(customer.getCustomerId()));
+            customerRule.setMaxLength(NumberUtils.intValue(customer.getUserId()));
             customerRule.setRegex(customer.getName());
-            customerRule.setErrorMessage(customer.getAvatar());
+            customerRule.setErrorMessage(customer.getImage() == null ? null : customer.getImage().toString());
             // Customers have no title, so the placeholder is empty.
             customerRule.setPlaceholder("");
         }
@@ -174,7 +174,7 @@ public class CustomerConsumeDetailActivity extends BaseCustomerConsumeDetailActi
         items.add(beauticianItem);
 
         // Records of unknown customers can be deleted, so a delete button is appended.
-        if (CustomerConsumeCategory.UNKNOWN_CUSTOMER.getValue().equals(category)) {
+        if (CustomerConsumeCategory.UNKNOWN_CUSTOMER.getCategory().equals(category)) {
             OrderDetailItem deleteItem = new OrderDetailItem(this);
             deleteItem.setInputType(DELETE_VIEW_TYPE);
             items.add(deleteItem);
@@ -231,7 +231,7 @@ public class CustomerConsumeDetailActivity extends BaseCustomerConsumeDetailActi
 
         // Only the two offline card categories reach this method, so the else branch is the course
         // card case: times used and times left.
-        if (CustomerConsumeCategory.OFFLINE_RECHARGE_CARD_CONSUME.getValue().equals(category)) {
+        if (CustomerConsumeCategory.OFFLINE_RECHARGE_CARD_CONSUME.getCategory().equals(category)) {
 
             OrderDetailItem payPriceItem = new OrderDetailItem(this);
             payPriceItem.setLabel("扣卡金额");
@@ -305,7 +305,7 @@ public class CustomerConsumeDetailActivity extends BaseCustomerConsumeDetailActi
         items.add(earnedItem);
 
         // Category specific rows are inserted right after the "order info" header.
-        if (CustomerConsumeCategory.ONLINE_ORDER.getValue().equals(category)) {
+        if (CustomerConsumeCategory.ONLINE_ORDER.getCategory().equals(category)) {
 
             OnlineOrder order = infoDetail.getOnlineOrder();
             NullFieldFiller.fillNullFields(order);
@@ -346,7 +346,7 @@ public class CustomerConsumeDetailActivity extends BaseCustomerConsumeDetailActi
             orderTimeItem.setValue(order.getAppointTime());
             // The appointment time goes to the end, after the income row, not next to the header.
             items.add(orderTimeItem);
-        } else if (CustomerConsumeCategory.ONLINE_RECHARGE_CARD_BUY.getValue().equals(category)) {
+        } else if (CustomerConsumeCategory.ONLINE_RECHARGE_CARD_BUY.getCategory().equals(category)) {
 
             RechargeCard card = infoDetail.getRechargeCard();
             NullFieldFiller.fillNullFields(card);
@@ -429,15 +429,15 @@ public class CustomerConsumeDetailActivity extends BaseCustomerConsumeDetailActi
 
     public boolean isOnlineCategory(String category) {
 
-        return CustomerConsumeCategory.ONLINE_ORDER.getValue().equals(category)
-                || CustomerConsumeCategory.ONLINE_RECHARGE_CARD_BUY.getValue().equals(category)
-                || CustomerConsumeCategory.ONLINE_COURSE_CARD_BUY.getValue().equals(category);
+        return CustomerConsumeCategory.ONLINE_ORDER.getCategory().equals(category)
+                || CustomerConsumeCategory.ONLINE_RECHARGE_CARD_BUY.getCategory().equals(category)
+                || CustomerConsumeCategory.ONLINE_COURSE_CARD_BUY.getCategory().equals(category);
     }
 
     public boolean isOfflineCardCategory(String category) {
 
-        return CustomerConsumeCategory.OFFLINE_RECHARGE_CARD_CONSUME.getValue().equals(category)
-                || CustomerConsumeCategory.OFFLINE_COURSE_CARD_CONSUME.getValue().equals(category);
+        return CustomerConsumeCategory.OFFLINE_RECHARGE_CARD_CONSUME.getCategory().equals(category)
+                || CustomerConsumeCategory.OFFLINE_COURSE_CARD_CONSUME.getCategory().equals(category);
     }
 
     @Override

@@ -155,19 +155,19 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
         item = new OrderDetailItem(this);
         item.setInputType(102);
         dn customerInfo = consumeDetail.o();
-        OrderDetailItem.PersonInfo consumerRule = new OrderDetailItem.PersonInfo();
+        OrderDetailItem.InputRule consumerRule = new OrderDetailItem.InputRule();
 
         // The customer row is added even with no customer data. It then carries only id 0.
         if (customerInfo == null) {
-            consumerRule.setId(0);
+            consumerRule.setMinLength(0);
         } else {
-            consumerRule.setId(NumberUtils.intValue(customerInfo.a()));
-            consumerRule.setUserId(NumberUtils.intValue(customerInfo.c()));
-            consumerRule.setName(customerInfo.d());
-            consumerRule.setAvatar(customerInfo.e());
-            consumerRule.setRemark("");
+            consumerRule.setMinLength(NumberUtils.intValue(customerInfo.a()));
+            consumerRule.setMaxLength(NumberUtils.intValue(customerInfo.c()));
+            consumerRule.setRegex(customerInfo.d());
+            consumerRule.setErrorMessage(customerInfo.e());
+            consumerRule.setPlaceholder("");
         }
-        item.setPersonInfo(consumerRule);
+        item.setRule(consumerRule);
         items.add(item);
 
         bb beauticianInfo = consumeDetail.n();
@@ -180,18 +180,18 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
 
             item = new OrderDetailItem(this);
             item.setInputType(102);
-            OrderDetailItem.PersonInfo beauticianRule = new OrderDetailItem.PersonInfo();
+            OrderDetailItem.InputRule beauticianRule = new OrderDetailItem.InputRule();
 
             if (beauticianInfo == null) {
-                beauticianRule.setId(0);
+                beauticianRule.setMinLength(0);
             } else {
-                beauticianRule.setId(NumberUtils.intValue(beauticianInfo.a()));
-                beauticianRule.setUserId(NumberUtils.intValue(beauticianInfo.b()));
-                beauticianRule.setName(beauticianInfo.c());
-                beauticianRule.setAvatar(beauticianInfo.d());
-                beauticianRule.setRemark(beauticianInfo.e());
+                beauticianRule.setMinLength(NumberUtils.intValue(beauticianInfo.a()));
+                beauticianRule.setMaxLength(NumberUtils.intValue(beauticianInfo.b()));
+                beauticianRule.setRegex(beauticianInfo.c());
+                beauticianRule.setErrorMessage(beauticianInfo.d());
+                beauticianRule.setPlaceholder(beauticianInfo.e());
             }
-            item.setPersonInfo(beauticianRule);
+            item.setRule(beauticianRule);
             items.add(item);
         }
         return items;

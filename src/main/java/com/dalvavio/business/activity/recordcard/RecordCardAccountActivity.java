@@ -36,18 +36,18 @@ public class RecordCardAccountActivity extends CustomerListActivity {
 		bundle.putInt("id", item.getCustomerId());
 		// Same extras as RecordCardAccountSearchActivity.onDetailClicked, so both paths open the
 		// card list the same way.
-		bundle.putInt("shop_id", shopId);
+		bundle.putInt("shop_id", requestId);
 		bundle.putBoolean("IN_SHOP",item.getInShop());
 		ActivityNavigator.startActivity(host, CustomerCardsListActivity.class,
 				bundle);
 	}
 	
 	@Override
-	protected void onConfirmSelection(List<Object> list) {
+	protected void distinctAndSort(List list) {
 		List<CustomerItem> l = new ArrayList<>();
 		// Reads every row of the first adapter. Rows that are not CustomerItem are dropped before
 		// the list is sent as JSON under "data".
-		List<Object> all = createAdapters()[0].getData();
+		List<Object> all = createAdapters()[0].getItems();
 		if(NumberUtils.intValue(all.size())==0){
 			showLongToast("您还没有添加顾客");
 			return;
@@ -59,7 +59,7 @@ public class RecordCardAccountActivity extends CustomerListActivity {
 			}
 		}
 		Bundle bd = new Bundle();
-		bd.putInt("shop_id", shopId);
+		bd.putInt("shop_id", requestId);
 		bd.putString("data",JsonUtils.toJson(l));
 		ActivityNavigator.startActivityForResult(host,
 				RecordCardAccountSearchActivity.class,0, bd);

@@ -54,14 +54,14 @@ public class ShopSortedItemListActivity extends ViewPagerListActivity {
         // loadNextPage reuses this object, so it relies on loadPage having run first. refresh and
         // showLoading stay true for later pages too.
         requestParams = new PageEvent();
-        requestParams.refresh = true;
-        requestParams.showLoading = true;
+        requestParams.f = true;
+        requestParams.b = true;
         if (index == 0) {
-            requestParams.index = 0;
+            requestParams.position = 0;
             this.itemLoader.getItemsByShopWithOptions(shopId, null,
                     pageSize, pageNumbers[0],requestParams);
         } else if (index == 1) {
-            requestParams.index = 1;
+            requestParams.position = 1;
             // Packages are fetched without page arguments. loadNextPage ignores tab 1.
             this.itemLoader.getItemPackageInShop(shopId, null,requestParams);
         }
@@ -71,7 +71,7 @@ public class ShopSortedItemListActivity extends ViewPagerListActivity {
     public void loadNextPage(int index) {
         // Only the items tab pages, always with pageNumbers[0].
         if (index == 0) {
-            requestParams.index = 0;
+            requestParams.position = 0;
             this.itemLoader.getItemsByShopWithOptions(shopId, null,
                     pageSize, pageNumbers[0],requestParams);
         }

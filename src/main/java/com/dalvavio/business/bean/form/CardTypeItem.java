@@ -53,10 +53,10 @@ public class CardTypeItem extends InputField<SelectableCard> {
         // left as it was.
         card.setCardType(value.toString());
         if (CardType.TIMES_CARD.getType().equals(value.toString())) {
-            card.setCardTypeName("疗程卡");
+            card.setTypeName("疗程卡");
         } else if (CardType.EXPENSE_CARD.getType().equals(value.toString())) {
             setDescription("充值卡");
-            card.setCardTypeName("充值卡");
+            card.setTypeName("充值卡");
         }
     }
 }

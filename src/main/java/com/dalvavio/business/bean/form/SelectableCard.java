@@ -1,6 +1,9 @@
 package com.dalvavio.business.bean.form;
 
+import java.util.List;
+
 import io.swagger.client.model.Card;
+import io.swagger.client.model.br;
 
 /**
  * Card with a local selected flag. New instances start valid, offline and not online.
@@ -8,6 +11,11 @@ import io.swagger.client.model.Card;
 public class SelectableCard extends Card {
 
     private boolean selected;
+
+    /**
+     * Projects given with a new recharge card, edited on the add-card screen.
+     */
+    private List<br> gifts;
 
     public SelectableCard() {
         setIsValid(true);
@@ -21,5 +29,13 @@ public class SelectableCard extends Card {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public List<br> getGifts() {
+        return gifts;
+    }
+
+    public void setGifts(List<br> gifts) {
+        this.gifts = gifts;
     }
 }

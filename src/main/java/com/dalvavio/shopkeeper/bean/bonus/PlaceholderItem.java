@@ -10,6 +10,11 @@ import io.swagger.client.model.PromotionRechargeCard;
 public class PlaceholderItem extends PromotionBean {
     public int index;
 
+    /**
+     * Background drawable of the row; 0 keeps the row's own background.
+     */
+    public int backgroundRes;
+
     public PlaceholderItem(PromotionDetails target) {
         super(target);
         type = 10;

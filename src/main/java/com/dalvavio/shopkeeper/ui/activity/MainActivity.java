@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity {
             public void onRefresh() {
                 // Reuses the current shop id. The spinner is stopped in setResultData or in
                 // showError, whichever ends the request.
-                shopPresenter.getOrderMetricsByShop(currentShopId, AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime());
+                shopPresenter.getShopMetrics(currentShopId, AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime(), null);
             }
         });
 
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity {
                     pw.dismiss();
                     // Choosing a shop reloads its metrics with the same arguments as the initial
                     // load.
-                    shopPresenter.getOrderMetricsByShop(currentShopId, AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime());
+                    shopPresenter.getShopMetrics(currentShopId, AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime(), null);
                 }
             });
         }
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity {
                 shopname = currentShopItem.getName();
                 titleTV.setText(currentShopItem.getName() + " ▼");
                 // 获得指定门店订单数据
-                shopPresenter.getOrderMetricsByShop(currentShopId, AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime());
+                shopPresenter.getShopMetrics(currentShopId, AppointmentTimeUtil.getAppointmentTime(0).getAppointmentTime(), null);
             } else if (dataSetType.equalsIgnoreCase(Constants.DATASET_TYPE.SHOP_API.GetOrderMetricsByShop.toString())) {
                 // 订单数据统计显示
                 shopStatistics = (ShopStatistics) object;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.ui.adapter.ScheduleGVAdapter;
 import com.dalvavio.support.common.Constants;
-import com.dalvavio.support.presenter.impl.BeauticianPresenter;
+import com.dalvavio.support.presenter.BeauticianPresenter;
 import com.dalvavio.support.ui.widget.DateTimePickerDialog;
 import com.dalvavio.support.utils.AppointmentTimeUtil;
 import com.dalvavio.support.utils.LogUtil;
@@ -102,7 +102,7 @@ public class ScheduleActivity extends BaseActivity {
 
         beauticianPresenter = new BeauticianPresenter(this);
         // The first fetch is for today, which matches tab 1 being highlighted in initViews.
-        beauticianPresenter.getSchedulerById(bid, AppointmentTimeUtil.getAppointmentTime(todayDate, 0).getAppointmentTime());
+        beauticianPresenter.getScheduler(bid, AppointmentTimeUtil.getAppointmentTime(todayDate, 0).getAppointmentTime());
 
     }
 
@@ -263,7 +263,7 @@ public class ScheduleActivity extends BaseActivity {
                 scheduleGVAdapter.updateDataSet();
 
                 // 请求服务器.
-                beauticianPresenter.getSchedulerById(bid, scheduleTime.getAppointmentTime());
+                beauticianPresenter.getScheduler(bid, scheduleTime.getAppointmentTime());
             }
         }
     }
@@ -427,7 +427,7 @@ public class ScheduleActivity extends BaseActivity {
                 // offset.
                 scheduleSelectedTab = 0;
                 scheduleTime = AppointmentTimeUtil.getAppointmentTime(currDate, scheduleSelectedTab);
-                beauticianPresenter.getSchedulerById(bid, AppointmentTimeUtil.getAppointmentTime(currDate, 0).getAppointmentTime());
+                beauticianPresenter.getScheduler(bid, AppointmentTimeUtil.getAppointmentTime(currDate, 0).getAppointmentTime());
                 break;
             case R.id.selectedDate2:
                 resetSelectedDate();
@@ -440,7 +440,7 @@ public class ScheduleActivity extends BaseActivity {
                 scheduleGVAdapter.updateDataSet();
                 scheduleSelectedTab = 1;
                 scheduleTime = AppointmentTimeUtil.getAppointmentTime(currDate, scheduleSelectedTab);
-                beauticianPresenter.getSchedulerById(bid, AppointmentTimeUtil.getAppointmentTime(currDate, 1).getAppointmentTime());
+                beauticianPresenter.getScheduler(bid, AppointmentTimeUtil.getAppointmentTime(currDate, 1).getAppointmentTime());
                 break;
             case R.id.selectedDate3:
                 resetSelectedDate();
@@ -454,7 +454,7 @@ public class ScheduleActivity extends BaseActivity {
 
                 scheduleSelectedTab = 2;
                 scheduleTime = AppointmentTimeUtil.getAppointmentTime(currDate, scheduleSelectedTab);
-                beauticianPresenter.getSchedulerById(bid, AppointmentTimeUtil.getAppointmentTime(currDate, 2).getAppointmentTime());
+                beauticianPresenter.getScheduler(bid, AppointmentTimeUtil.getAppointmentTime(currDate, 2).getAppointmentTime());
                 break;
 
             case R.id.selectedDate4:
@@ -469,7 +469,7 @@ public class ScheduleActivity extends BaseActivity {
 
                 scheduleSelectedTab = 3;
                 scheduleTime = AppointmentTimeUtil.getAppointmentTime(currDate, scheduleSelectedTab);
-                beauticianPresenter.getSchedulerById(bid, AppointmentTimeUtil.getAppointmentTime(currDate, 3).getAppointmentTime());
+                beauticianPresenter.getScheduler(bid, AppointmentTimeUtil.getAppointmentTime(currDate, 3).getAppointmentTime());
 
 
                 break;
@@ -493,7 +493,7 @@ public class ScheduleActivity extends BaseActivity {
                             scheduleSelectedTab = 0;
                             scheduleTime = AppointmentTimeUtil.getAppointmentTime(currDate, scheduleSelectedTab);
                             scheduleGVAdapter.updateOffsetDate(currDate, 0);
-                            beauticianPresenter.getSchedulerById(bid, AppointmentTimeUtil.getAppointmentTime(currDate, 0).getAppointmentTime());
+                            beauticianPresenter.getScheduler(bid, AppointmentTimeUtil.getAppointmentTime(currDate, 0).getAppointmentTime());
                         }
 
                     }

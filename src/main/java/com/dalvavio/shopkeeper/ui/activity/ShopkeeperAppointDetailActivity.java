@@ -330,7 +330,7 @@ public class ShopkeeperAppointDetailActivity extends MnjBaseActivity {
             // Keeps the first ten characters, the date part of a "yyyy-MM-dd HH:mm:ss" value. A
             // shorter string throws StringIndexOutOfBoundsException.
             commentTime.setText(orderInShop.getComment().getCreateTime().substring(0, 10));
-            commentContent.setText(orderInShop.getComment().getContent());
+            commentContent.setText(orderInShop.getComment().getComment());
         }
     }
 

@@ -233,23 +233,23 @@ public class AllAppAlldayByShopFragment extends BaseFragment implements IView, I
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                int startPostion = calV.getStartPositon();
-                int endPostion = calV.getEndPosition();
+                int startPostion = calV.getGridStart();
+                int endPostion = calV.getGridEnd();
                 //throw  blank from beginDays to EndDays, when Click item
                 if (startPostion <= position + 7 && position <= endPostion - 7) {
                     // The day number is the text before the first "." of the cell's date string.
-                    int scheduleDay = Integer.valueOf(calV.getDateByClickItem(position).split("\\.")[0]);
-                    calV.getShowYear();
-                    calV.getShowMonth();
+                    int scheduleDay = Integer.valueOf(calV.getDayLabel(position).split("\\.")[0]);
+                    calV.getGregorianYear();
+                    calV.getGregorianMonth();
                     // Only the day is padded to two digits here; year and month are used as the
                     // adapter returns them. For example, day 5 becomes "05".
-                    String clickDate = calV.getShowYear() + "-" + calV.getShowMonth() + "-" + String.format("%02d", scheduleDay);
+                    String clickDate = calV.getGregorianYear() + "-" + calV.getGregorianMonth() + "-" + String.format("%02d", scheduleDay);
                     // A day outside the 30-day window matches no offset, so nothing is selected
                     // and the list is left unchanged.
                     for (int i = 0; i < NUM_OF_DAYS; i++) {
                         if (AppointmentTimeUtil.getAppointmentTime(i).getAppointmentTime().equals(clickDate)) {
                             //show the ball & highlight the date which clicked
-                            calV.selectDay(position, view, parent);
+                            calV.selectItem(position, view, parent);
                             // Before the first appointments result, the day is highlighted but the
                             // list is not changed.
                             if (appointmentPerDayBean[i] != null) {
@@ -454,7 +454,7 @@ public class AllAppAlldayByShopFragment extends BaseFragment implements IView, I
     public void addTextToTopTextView(TextView view) {
         StringBuffer textDate = new StringBuffer();
         // Builds text such as "<year>年<month>月" followed by a tab.
-        textDate.append(calV.getShowYear()).append("年").append(calV.getShowMonth()).append("月").append("\t");
+        textDate.append(calV.getGregorianYear()).append("年").append(calV.getGregorianMonth()).append("月").append("\t");
         view.setText(textDate);
     }
 

@@ -171,11 +171,11 @@ public class ShopKeeperMessageGroupsFragment extends MessageGroupsFragment {
     @Override
     protected void onHeaderViewCreated(FrameLayout header) {
         super.onHeaderViewCreated(header);
-        ImageView rightActionIcon = (ImageView) ViewHelper.findView(rootView, R.id.mIvTopBarRightImageAction);
+        ImageView rightActionIcon = (ImageView) ViewHelper.findView(header, R.id.mIvTopBarRightImageAction);
         rightActionIcon.setVisibility(View.VISIBLE);
         rightActionIcon.setImageResource(R.drawable.ic_customer);
 
-        View rightAction = ViewHelper.findView(rootView, R.id.mViewTopBarRight);
+        View rightAction = ViewHelper.findView(header, R.id.mViewTopBarRight);
         rightAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

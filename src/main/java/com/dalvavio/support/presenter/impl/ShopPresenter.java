@@ -1,6 +1,15 @@
 package com.dalvavio.support.presenter.impl;
 
+import com.dalvavio.support.common.Constants;
 import com.dalvavio.support.ui.BaseView;
+import com.dalvavio.support.utils.ApiErrorCallback;
+import com.dalvavio.support.utils.ServiceProvider;
+
+import io.swagger.client.model.ApiResult;
+import io.swagger.client.model.Shop;
+import io.swagger.client.model.ShopBrief;
+
+import retrofit.client.Response;
 
 /**
  * The shop calls in the short forms the appointment, order and beautician list screens use: no
@@ -9,8 +18,11 @@ import com.dalvavio.support.ui.BaseView;
  */
 public class ShopPresenter extends com.dalvavio.support.presenter.ShopPresenter {
 
+    private BaseView view;
+
     public ShopPresenter(BaseView view) {
         super(view);
+        this.view = view;
     }
 
     /**
@@ -39,5 +51,23 @@ public class ShopPresenter extends com.dalvavio.support.presenter.ShopPresenter 
      */
     public void getFinishedOrdersByShop(Integer shopId, Integer pageSize, Integer pageNumber) {
         getFinishedOrdersByShop(shopId, null, null, pageSize, pageNumber);
+    }
+
+    /**
+     * 修改营业时间: the shop's work start and end times (HH:mm) go to the shop brief, the record that
+     * holds them. img_id stays null, so Gson leaves the photo out of the body. Success arrives
+     * under ModifyById.
+     */
+    public void modifyById(Shop shop, Integer shopId) {
+        ShopBrief shopBrief = new ShopBrief();
+        shopBrief.b(shop.getWorkStartTime());
+        shopBrief.c(shop.getWorkEndTime());
+        ServiceProvider.getShopApi().updateBriefAsync(shopId, shopBrief, new ApiErrorCallback<ApiResult>(view) {
+            @Override
+            public void success(ApiResult apiResult, Response response) {
+                view.hideLoading();
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.ModifyById.toString(), apiResult);
+            }
+        });
     }
 }

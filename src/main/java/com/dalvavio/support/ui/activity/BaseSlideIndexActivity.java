@@ -60,6 +60,10 @@ public abstract class BaseSlideIndexActivity<T> extends MnjBaseActivity {
     }
 
     @Override
+    public void onClick(View v) {
+    }
+
+    @Override
     protected void initHelpers() {
         super.initHelpers();
         View sideBarView = findViewById(R.id.sideBar);

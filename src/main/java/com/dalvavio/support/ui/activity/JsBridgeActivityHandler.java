@@ -206,7 +206,7 @@ public class JsBridgeActivityHandler extends WebViewJsHandler {
                         if (o instanceof String) {
                             intent.putExtra(key, (String) o);
                         } else if (o instanceof Boolean) {
-                            intent.putExtra(key, NumberUtils.toBoolean(o.toString()));
+                            intent.putExtra(key, NumberUtils.parseBoolean(o.toString()));
                         } else if (o instanceof Double) {
                             intent.putExtra(key, NumberUtils.doubleValue((Double) o));
                         } else if (o instanceof Float) {

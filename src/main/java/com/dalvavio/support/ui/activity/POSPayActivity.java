@@ -94,14 +94,14 @@ public class POSPayActivity extends MnjBaseActivity {
         int barCodeWidth = DensityUtils.dip2px(host, 288.0F);
         int barCodeHeight = DensityUtils.dip2px(host, 100.0F);
         try {
-            ivBarCode.setImageBitmap(QrCodeUtil.createBarCode(orderNum, barCodeWidth, barCodeHeight));
+            ivBarCode.setImageBitmap(QrCodeUtil.createCode128Bitmap(orderNum, barCodeWidth, barCodeHeight));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         int szieHeight = DensityUtils.dip2px(host, 173.0F);
         try {
-            ivQrCode.setImageBitmap(QrCodeUtil.createQrCode(orderNum, szieHeight));
+            ivQrCode.setImageBitmap(QrCodeUtil.createQrBitmap(orderNum, szieHeight));
         } catch (Exception e) {
             e.printStackTrace();
         }

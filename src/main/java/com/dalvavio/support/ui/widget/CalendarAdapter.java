@@ -198,6 +198,13 @@ public class CalendarAdapter extends BaseAdapter {
     protected void onBindView(View view, int id, String dateKey) {
     }
 
+    /**
+     * Click on a day cell. The base adapter does nothing more with it; CalendarLayoutView passes
+     * clicks its subclasses leave unhandled on to here.
+     */
+    protected void interceptCellClick(TextView cell) {
+    }
+
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         TextView gridView;

@@ -194,11 +194,11 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
             SelectableCard selectableCard = new SelectableCard();
             selectableCard.setCardType(cardType);
             if (CardType.EXPENSE_CARD.getValue().equals(cardType)) {
-                selectableCard.setPhone("");
-                selectableCard.setShopName(shopName);
-                selectableCard.setPhone("");
+                selectableCard.setShopTel("");
+                selectableCard.setStrName(shopName);
+                selectableCard.setShopTel("");
             } else if (CardType.TIMES_CARD.getValue().equals(cardType)) {
-                selectableCard.setPhone("");
+                selectableCard.setShopTel("");
             }
             cards.add(selectableCard);
         }
@@ -608,9 +608,9 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
                                 SelectableCard card = new SelectableCard();
                                 if (position == 0) {
                                     card.setCardType(CardType.EXPENSE_CARD.getValue());
-                                    card.setPhone("");
-                                    card.setShopName(shopName);
-                                    card.setPhone("");
+                                    card.setShopTel("");
+                                    card.setStrName(shopName);
+                                    card.setShopTel("");
                                     List<br> cardGifts = new ArrayList<>();
                                     br gift = new br();
                                     gift.a(Boolean.valueOf(false));
@@ -618,7 +618,7 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
                                     card.setGifts(cardGifts);
                                 } else {
                                     card.setCardType(CardType.TIMES_CARD.getValue());
-                                    card.setPhone("");
+                                    card.setShopTel("");
                                 }
                                 cards.add(card);
                                 setResultData("", cards);
@@ -684,8 +684,8 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
             if (args[2] instanceof ProjectSelectItem) {
                 ProjectSelectItem item = (ProjectSelectItem) args[2];
                 SelectableCard target = item.getTarget();
-                target.setTimes(Integer.valueOf(NumberUtils.parseInt(args[0].toString())));
-                target.setProjectName(args[1].toString());
+                target.setItemId(Integer.valueOf(NumberUtils.parseInt(args[0].toString())));
+                target.setName(args[1].toString());
             }
             setResultData("", cards);
         } else if (EVENT_DOWNLOAD_INIT_VALUE.equals(event)) {

@@ -281,7 +281,7 @@ public abstract class BaseCustomerDetailActivity extends BaseDetailActivity<Cust
             public void setValue(Object value) {
                 super.setValue(value);
                 //性别变化后刷新名称项的显示
-                nameItem.setDetails((CustomerDetails) BaseCustomerDetailActivity.this.bean);
+                nameItem.bind((CustomerDetails) BaseCustomerDetailActivity.this.bean);
                 getAdapter().notifyDataSetChanged();
             }
         };

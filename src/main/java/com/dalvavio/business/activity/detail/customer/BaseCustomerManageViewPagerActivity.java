@@ -106,9 +106,9 @@ public abstract class BaseCustomerManageViewPagerActivity extends BaseSlideIndex
     protected void loadCustomersSince(long since) {
         // The app_type resource chooses the shop-owner loader or the beautician loader.
         if ("SHOPKEEPER".equals(getStringById(R.string.app_type))) {
-            presenter.getAllCustomersByShop(shopId, getExtraId(), since);
+            presenter.getAllCustomersByShop(requestId, getExtraId(), since);
         } else {
-            listPresenter.getAllCustomersByBeautician(shopId, getExtraId(), since);
+            listPresenter.getAllCustomersByBeautician(requestId, getExtraId(), since);
         }
     }
 
@@ -218,7 +218,7 @@ public abstract class BaseCustomerManageViewPagerActivity extends BaseSlideIndex
     @Override
     protected String getCacheKey() {
         // Includes shopId so each shop keeps its own download time.
-        return super.getCacheKey() + "customer_manage_download_time" + shopId;
+        return super.getCacheKey() + "customer_manage_download_time" + requestId;
     }
 
     @Override

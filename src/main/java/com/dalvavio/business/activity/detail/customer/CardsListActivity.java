@@ -261,8 +261,8 @@ public class CardsListActivity extends BusinessBaseActivity {
                 @Override
                 public void onClick(View v) {
                     Card card = (Card) v.getTag(R.id.card);
-                    boolean isValid = ConvertUtils.isTrue(card.getIsValid());
-                    boolean isOffline = ConvertUtils.isTrue(card.getIsOffline());
+                    boolean isValid = ConvertUtils.booleanValue(card.getIsValid());
+                    boolean isOffline = ConvertUtils.booleanValue(card.getIsOffline());
                     // In the BEAUTICIAN app type only offline cards can be selected. Every other
                     // app type allows any card.
                     if (!"BEAUTICIAN".equals(getResString(R.string.app_type)) || isOffline) {
@@ -414,7 +414,7 @@ public class CardsListActivity extends BusinessBaseActivity {
                                     // selectedCard is read when Yes is pressed, not when the
                                     // dialog opens.
                                     request.setId(selectedCard.getId());
-                                    request.setType(ConvertUtils.toInt(selectedCard.getType()));
+                                    request.setType(ConvertUtils.parseInt(selectedCard.getType()));
                                     k params = new k();
                                     // The selected card is carried with the request in params.h.
                                     params.h = selectedCard;

@@ -66,7 +66,7 @@ public class DeductTimesCardDialogActivity extends BusinessBaseActivity {
         TextView remainTimes = (TextView) findViewById(R.id.tv_remain_times);
         // cardInfo is assigned in initData, so this line depends on initData having run before
         // initViews. Otherwise it throws NullPointerException.
-        remainTimes.setText("卡内剩余次数: " + cardInfo.getRemainTimes() + "次");
+        remainTimes.setText("卡内剩余次数: " + cardInfo.getLeft() + "次");
 
         loadApplicationInfo();
 
@@ -139,7 +139,7 @@ public class DeductTimesCardDialogActivity extends BusinessBaseActivity {
         // empty string.
         consumer.setConsumeAmount(timesInput.getText().toString());
         consumer.setCardType(cardInfo.getCardType());
-        consumer.setId(cardInfo.getCardId());
+        consumer.setId(cardInfo.getId());
         consumer.setConfirm(adminForce);
         consumer.setItemId(cardInfo.getItemId());
 

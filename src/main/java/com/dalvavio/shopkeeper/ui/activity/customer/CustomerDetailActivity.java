@@ -61,18 +61,17 @@ public class CustomerDetailActivity extends BaseCustomerDetailActivity {
     }
 
     @Override
-    protected boolean isUpdateAction(String type) {
+    protected boolean isSaveResult(String type) {
         // Must use the same type string as onDataLoaded so the base-class handling and the
         // "save_customer" event stay in step.
         return Constants.DATASET_TYPE.SHOP_API.updateCustomerDetails.toString().equals(type);
     }
 
     @Override
-    protected boolean isAddAction(String type) {
+    protected boolean isAddResult(String type) {
         return Constants.DATASET_TYPE.SHOP_API.AddCustomerInShop.toString().equals(type);
     }
 
-    @Override
     protected int getShopId() {
         return MNJApplication.getShopId();
     }

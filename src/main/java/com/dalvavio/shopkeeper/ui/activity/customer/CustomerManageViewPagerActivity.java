@@ -31,10 +31,10 @@ public class CustomerManageViewPagerActivity extends BaseCustomerManageViewPager
     }
 
     @Override
-    protected void distinctAndSort(List<List<CustomerItem>> allList) {
+    protected void distinctAndSort(List<CustomerItem> allList) {
         Bundle bundle = new Bundle();
         bundle.putString("data", JsonUtils.toJson(allList));
-        bundle.putInt("shop_id", shopId);
+        bundle.putInt("shop_id", requestId);
         bundle.putString("shop_name", shopName);
         bundle.putBoolean("is_chat_show", true);
         ActivityNavigator.start(host, CustomerManagerSearchActivity.class, bundle);
@@ -44,7 +44,7 @@ public class CustomerManageViewPagerActivity extends BaseCustomerManageViewPager
     protected void onDetailClicked(CustomerItem bean) {
         Bundle bundle = new Bundle();
         bundle.putInt("id", bean.getCustomerId());
-        bundle.putInt("shop_id", shopId);
+        bundle.putInt("shop_id", requestId);
         bundle.putBoolean("IN_SHOP", bean.getInShop());
         bundle.putString("shop_name", shopName);
         // Request code 432 is shared with the add path below and with the search screen, so all
@@ -56,7 +56,7 @@ public class CustomerManageViewPagerActivity extends BaseCustomerManageViewPager
     public void onClickTopBarRight() {
         super.onClickTopBarRight();
         Bundle bundle = new Bundle();
-        bundle.putInt("shop_id", shopId);
+        bundle.putInt("shop_id", requestId);
         bundle.putString("shop_name", shopName);
         // Same detail screen as onDetailClicked, but without "id" or "IN_SHOP".
         ActivityNavigator.startForResult(host, CustomerDetailActivity.class, 432, bundle);
@@ -66,7 +66,7 @@ public class CustomerManageViewPagerActivity extends BaseCustomerManageViewPager
     protected void deleteCustomer(CustomerItem bean) {
         // The list is not refreshed here. That happens in setResultData once the dropShopCustomer
         // result arrives.
-        presenter.dropShopCustomer(shopId, bean.getCustomerId());
+        presenter.dropShopCustomer(requestId, bean.getCustomerId());
     }
 
     @Override

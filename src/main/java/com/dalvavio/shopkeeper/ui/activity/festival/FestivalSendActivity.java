@@ -89,7 +89,7 @@ public class FestivalSendActivity extends ShopKeeperBaseActivity {
     protected void initViews() {
         super.initViews();
         setTopBarCenterText("节日祝福");
-        List<FestivalTemplate> data = new ArrayList<>();
+        ArrayList<FestivalTemplate> data = new ArrayList<>();
         if (festivalInfo != null) {
             List<FestivalTemplate> templateImages = festivalInfo.getTemplateImages();
             if (templateImages != null) {

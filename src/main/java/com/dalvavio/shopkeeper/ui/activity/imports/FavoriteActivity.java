@@ -90,7 +90,7 @@ public class FavoriteActivity extends ShopKeeperBaseActivity {
     @Override
     public void beginLoading() {
         super.beginLoading();
-        new PageEvent().enabled = true;
+        new PageEvent().b = true;
         favoritePresenter.getFavoriteAllList(MNJApplication.getId());
     }
 
@@ -221,7 +221,7 @@ public class FavoriteActivity extends ShopKeeperBaseActivity {
                 // Only favourites still present in the adapter are collected, so stale keys are
                 // ignored. The list is captured now and sent if the user confirms.
                 final List items = new ArrayList<>();
-                for (Object item : createAdapter().getDataList()) {
+                for (Object item : createAdapter().getItems()) {
                     if (item instanceof Favorite) {
                         Favorite favorite = (Favorite) item;
                         if (selectedKeys.contains(favorite.getTargetId() + favorite.getTargetType())) {

@@ -115,7 +115,7 @@ public class PackageServiceDetailActivity extends BaseDetailActivity<ItemPackage
             @Override
             public void bind(ItemPackage bean) {
                 super.bind(bean);
-                setEditable(isCreating);
+                setEnabled(isCreating);
             }
         });
         list.add(new SetMealProjectItem(bean) {
@@ -128,7 +128,7 @@ public class PackageServiceDetailActivity extends BaseDetailActivity<ItemPackage
             @Override
             public void bind(ItemPackage bean) {
                 super.bind(bean);
-                setEditable(isCreating);
+                setEnabled(isCreating);
             }
         });
         if (this.bean.getItems().size() > 1) {
@@ -158,7 +158,7 @@ public class PackageServiceDetailActivity extends BaseDetailActivity<ItemPackage
             @Override
             public void bind(ItemPackage bean) {
                 super.bind(bean);
-                setEditable(isCreating);
+                setEnabled(isCreating);
                 // Only existing packages show the stored sale price. A value of 12.5 is formatted
                 // as "12.50" and then passed to trimZeros.
                 if (PackageServiceDetailActivity.this.bean != null && entityId != 0) {
@@ -175,7 +175,7 @@ public class PackageServiceDetailActivity extends BaseDetailActivity<ItemPackage
             @Override
             public void bind(ItemPackage bean) {
                 super.bind(bean);
-                setEditable(isCreating);
+                setEnabled(isCreating);
             }
         });
         list.add(new ValueItem(""));

@@ -130,10 +130,10 @@ public class ProjectManageActivity extends ViewPagerListActivity {
         // against the latest one, so responses to superseded requests are ignored, for example
         // after switching mode mid-load.
         pageCallback = new PageEvent();
-        pageCallback.isRefresh = true;
-        pageCallback.isPaged = true;
+        pageCallback.b = true;
+        pageCallback.f = true;
         if (position == 0) {
-            pageCallback.pageIndex = 0;
+            pageCallback.position = 0;
             if (isMeiningMode) {
                 // Service items are requested with a page size of 1000, and canLoadMore is false
                 // in this mode. Up to 1000 items are loaded at once, and select-all covers only
@@ -143,11 +143,11 @@ public class ProjectManageActivity extends ViewPagerListActivity {
                 itemApi.getShopPlatformItemAllList(shopId, pageSize, pageNumbers[0], pageCallback);
             }
         } else if (position == 1) {
-            pageCallback.pageIndex = 1;
+            pageCallback.position = 1;
             // Packages and courses are fetched in a single call with no load-more.
             itemApi.getItemPackageInShop(shopId, null, pageCallback);
         } else if (position == 2) {
-            pageCallback.pageIndex = 2;
+            pageCallback.position = 2;
             courseApi.getItemCoursesByShop(shopId, pageCallback);
         }
     }
@@ -163,8 +163,8 @@ public class ProjectManageActivity extends ViewPagerListActivity {
         if (currentPage == 0 && !isMeiningMode) {
             // 加载更多
             pageCallback = new PageEvent();
-            pageCallback.isPaged = true;
-            pageCallback.pageIndex = 0;
+            pageCallback.f = true;
+            pageCallback.position = 0;
             itemApi.getShopPlatformItemAllList(shopId, pageSize, pageNumbers[0], pageCallback);
         }
     }
@@ -187,14 +187,14 @@ public class ProjectManageActivity extends ViewPagerListActivity {
     @Override
     public void setResultData(String event, Object data) {
         super.setResultData(event, data);
-        MultiTypeAdapter adapter = getCurrentAdapter();
+        MultiTypeAdapter adapter = createAdapter();
         List items = adapter.getItems();
         // Inserts one HeaderItem at index 0, and only when the list is non-empty and lacks one. An
         // empty list stays empty so the empty view still shows. Code that walks adapters[0] must
         // skip this entry.
         if (items.size() > 0 && !(items.get(0) instanceof HeaderItem)) {
             items.add(0, new HeaderItem());
-            getCurrentAdapter().notifyDataSetChanged();
+            createAdapter().notifyDataSetChanged();
         }
     }
 
@@ -257,18 +257,18 @@ public class ProjectManageActivity extends ViewPagerListActivity {
     }
 
     @Override
-    public HeaderViewHolder createHeaderViewHolder(ViewGroup parent, int pageNumber) {
+    public HeaderViewHolder createFooterViewHolder(ViewGroup parent, int pageNumber) {
         return new HeaderViewHolder(LayoutInflater.from(host).inflate(R.layout.item_component_head, parent, false));
     }
 
     @Override
-    public ItemViewHolder createItemViewHolder(ViewGroup container, int itemPosition) {
+    public ItemViewHolder createHeaderViewHolder(ViewGroup container, int itemPosition) {
         return new ItemViewHolder(new ProjectItemView(this));
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int itemPosition, final int adapterPosition) {
-        super.onBindItem(holder, itemPosition, adapterPosition);
+    public void onBindHeader(RecyclerView.ViewHolder holder, int itemPosition, final int adapterPosition) {
+        super.onBindHeader(holder, itemPosition, adapterPosition);
         final ProjectItemView itemView = (ProjectItemView) holder.itemView;
         getRecyclerView().setBackgroundColor(getColorById(R.color.bg_style_f8f8f8));
         if (currentPage == 0) { // 项目
@@ -481,7 +481,7 @@ public class ProjectManageActivity extends ViewPagerListActivity {
                 }
                 updateSelectAllState();
                 // A full refresh redraws the tapped checkbox and keeps the others consistent.
-                getCurrentAdapter().notifyDataSetChanged();
+                createAdapter().notifyDataSetChanged();
             }
         });
     }

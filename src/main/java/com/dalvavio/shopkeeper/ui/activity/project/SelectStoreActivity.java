@@ -172,7 +172,7 @@ public class SelectStoreActivity extends ShopKeeperBaseActivity {
             for (int i = 0; i < selectedShopIds.size(); i++) {
                 shopList.add(selectedShopIds.get(i));
             }
-            TypeToken typeToken = new TypeToken<List<hm>>() {};
+            TypeToken<List<hm>> typeToken = new TypeToken<List<hm>>() {};
             // Only the ids of the passed items are sent; a null parse sends an empty item list.
             List itemList = JsonUtils.parseJson(dataExtra, typeToken);
 

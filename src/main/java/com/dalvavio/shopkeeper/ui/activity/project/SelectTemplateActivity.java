@@ -70,7 +70,7 @@ public class SelectTemplateActivity extends ShopKeeperBaseActivity {
 
     @Override
     protected void initViews() {
-        showTopBarCenterText("选择模板");
+        setTopBarCenterText("选择模板");
         if (TYPE_STEP.equals(mType)) {
             // Only step mode needs a confirm button, because the other types return on the first
             // tap.
@@ -275,7 +275,7 @@ public class SelectTemplateActivity extends ShopKeeperBaseActivity {
     }
 
     @Override
-    public boolean isLoadMoreEnabled() {
+    public boolean canLoadMore() {
         return true;
     }
 }

@@ -90,7 +90,7 @@ public abstract class BaseBonusDetailActivity extends BasePromoDetailActivity {
           submitCurrent();
           BaseBonusDetailActivity.this.runOnUiThread(new Runnable() {
             @Override public void run() {
-              ((LinearLayoutManager) getRecyclerView().getLayoutManager()).scrollToPositionWithOffset(getAdapter().getItemCount() - 1, DensityUtils.dp2px(host, 100f));
+              ((LinearLayoutManager) getRecyclerView().getLayoutManager()).scrollToPositionWithOffset(createAdapter().getItemCount() - 1, DensityUtils.dp2px(host, 100f));
             }
           });
         }
@@ -165,7 +165,7 @@ public abstract class BaseBonusDetailActivity extends BasePromoDetailActivity {
   private String refreshTitle() {
     // Items are checked in adapter order, and entries that are not PromotionBean are skipped.
     // Returns the first non-empty error, or null when every item is valid or the list is empty.
-    for (Object obj : getAdapter().getItems()) {
+    for (Object obj : createAdapter().getItems()) {
       if (!(obj instanceof PromotionBean)) continue;
       PromotionBean item = (PromotionBean) obj;
       String error = item.getError();
@@ -255,7 +255,7 @@ public abstract class BaseBonusDetailActivity extends BasePromoDetailActivity {
     // holders are reused for other positions.
     RecyclerView.LayoutParams footerLayoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
     if (footerLayoutParams != null) {
-      if (position == getAdapter().getItemCount() - 1 && footerView.getVisibility() == View.VISIBLE) {
+      if (position == createAdapter().getItemCount() - 1 && footerView.getVisibility() == View.VISIBLE) {
         footerLayoutParams.bottomMargin = DensityUtils.dp2px(host, 80f);
       } else {
         footerLayoutParams.bottomMargin = 0;
@@ -295,7 +295,7 @@ public abstract class BaseBonusDetailActivity extends BasePromoDetailActivity {
 
   }
 
-  @Override protected void initHeader() {
+  protected void initHeader() {
 
   }
 

@@ -447,7 +447,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
                         // The new row follows the last red-packet rule item, so the position is
                         // its index plus one. The index is taken before setResultData rebuilds the
                         // adapter, and the list is then scrolled there with a 100dp offset.
-                        int position = createAdapter().indexOf(item) + 1;
+                        int position = createAdapter().indexOf2(item) + 1;
                         setResultData(Constants.DATASET_TYPE.SHOP_API.getPromotionDetailsById.toString()
                                 , promotion);
                         LinearLayoutManager layoutManager = ((LinearLayoutManager) getRecyclerView().getLayoutManager());
@@ -545,7 +545,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
                 @Override
                 public void afterTextChanged(Editable s) {
                     DiscountBaseItem data = (DiscountBaseItem) value1Edit.getTag(R.id.data);
-                    data.valueSource.b(NumberUtils.parseDouble(s.toString()));
+                    data.valueSource.setThresholdAmount(NumberUtils.parseDouble(s.toString()));
 
                     onResult2("isDataChange", true);
                 }
@@ -560,7 +560,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
                         promotion.a(NumberUtils.parseFloat(s.toString()));
                     } else {
                         DiscountBaseItem data = (DiscountBaseItem) value2Edit.getTag(R.id.data);
-                        data.valueSource.a(NumberUtils.parseDouble(s.toString()));
+                        data.valueSource.setReduceAmount(NumberUtils.parseDouble(s.toString()));
                     }
 
                     onResult2("isDataChange", true);
@@ -1003,7 +1003,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
             appendFooterItem();
             // The header is placed at index 0 after loading and the footer last, then the adapter
             // contents are replaced as a whole.
-            createAdapter().clearItems();
+            createAdapter().clearItems(true);
             createAdapter().addItems(items);
 
             // The list now matches the promotion, so the change flag is reset.

@@ -38,7 +38,7 @@ public class CustomerDevelopBonusActivity extends CommonBonusActivity {
     protected void loadItems(List<PromotionBean> items) {
         List<PromotionBonusDistribute> distributeList = promotion.getDistributes();
         for (PromotionBonusDistribute distributeItem : distributeList) {
-            List<PromotionBean> couponSettingItems = new ArrayList<>();
+            List couponSettingItems = new ArrayList<>();
             couponSettingItems.add(new RedPacketAmountItem(distributeItem));
             couponSettingItems.add(new RedPacketCountItem(distributeItem));
             couponSettingItems.add(new RedPacketMinSpendItem(distributeItem));

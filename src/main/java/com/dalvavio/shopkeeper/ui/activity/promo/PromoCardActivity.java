@@ -166,12 +166,11 @@ public class PromoCardActivity extends BasePromoDetailActivity {
     @Override
     protected DiscountBaseItem findFirstDiscountItem(Object item) {
         RechargeBonusItem discountItem = (RechargeBonusItem) item;
-        int position = createAdapter().indexOf(discountItem);
+        int position = createAdapter().indexOf2(discountItem);
         Object prevItem = createAdapter().getItem(position - 1);
         return prevItem instanceof RechargeBonusItem ? (DiscountBaseItem) prevItem : (DiscountBaseItem) item;
     }
 
-    @Override
     protected void initDefaultActions() {
         // intentionally empty
     }
@@ -295,9 +294,9 @@ public class PromoCardActivity extends BasePromoDetailActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     List cards = group.rows;
-                    createAdapter().remove(loadItem);
+                    createAdapter().removeItem(loadItem);
                     for (Object row : cards) {
-                        createAdapter().remove(row);
+                        createAdapter().removeItem(row);
                     }
                     promotion.getCard().remove(group.promotion);
                     Integer id = group.promotion.getId();
@@ -332,7 +331,7 @@ public class PromoCardActivity extends BasePromoDetailActivity {
     @Override
     protected void removeItem(PromotionBean item) {
         ((RechargeBonusItem) item).options.getDiscounts().remove(((DiscountValueAdapter) ((RechargeBonusItem) item).valueSource).getSource());
-        createAdapter().remove(item);
+        createAdapter().removeItem(item);
     }
 
     @Override
@@ -483,8 +482,8 @@ public class PromoCardActivity extends BasePromoDetailActivity {
     }
 
     @Override
-    protected void onPromoListLoaded(PromotionDetails promoData) {
-        super.onPromoListLoaded(promoData);
+    protected void onPromotionLoaded(PromotionDetails promoData) {
+        super.onPromotionLoaded(promoData);
         List<PromotionRechargeCard> cards = promoData.getCard();
         if (cards != null) {
             Iterator<PromotionRechargeCard> i = cards.iterator();
@@ -498,7 +497,7 @@ public class PromoCardActivity extends BasePromoDetailActivity {
     @Override
     protected DiscountBaseItem findLastDiscountItem(DiscountBaseItem source) {
         int size = createAdapter().getItemCount();
-        int position = createAdapter().indexOf(source);
+        int position = createAdapter().indexOf2(source);
         DiscountBaseItem rst = null;
         for (int i = position; i < size; i++) {
             Object check = createAdapter().getItem(i);

@@ -138,7 +138,7 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
 
 
         ActivityStartTimeItem startTimeItem = new ActivityStartTimeItem(detail);
-        startTimeItem.setMinTime(t);
+        startTimeItem.setMinValue(t);
         startTimeItem.setEnabled(isCreating);
         items.add(startTimeItem);
 
@@ -197,7 +197,7 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
 
         GroupDeadlineBean deadlineBean = new GroupDeadlineBean(detail);
         deadlineBean.setEnabled(isCreating);
-        deadlineBean.setMinTime(t);
+        deadlineBean.setMinValue(t);
         items.add(deadlineBean);
 
         if (entityId == 0)
@@ -208,7 +208,7 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
                 @Override
                 public void bind(ShareGroupDetailsV4 shareGroupDetailsV4)
                 {
-                    setViewType(180);
+                    setInputType(180);
                 }
             };
             items.add(activityLimitBeanInputField);

@@ -279,7 +279,7 @@ public class ShareGroupManagerActivity extends ViewPagerListActivity
             public void onEventMainThread(ResetEvent event)
             {
                 super.onEventMainThread(event);
-                loadData();
+                beginLoading();
             }
         });
         return list;

@@ -98,7 +98,7 @@ public class ShareGroupMembersActivity extends ShopKeeperBaseActivity {
         });
         View line = ViewHelper.findView(holder.itemView, R.id.under_line);
 
-        String headerUrl = ImageUrlUtils.getResizedUrl(member.getAvatar(), imageSize, imageSize);
+        String headerUrl = ImageUrlUtils.getResizedUrl(member.getImage(), imageSize, imageSize);
         PicassoManager.from(getContext()).load(headerUrl).fit().centerCrop().placeholder(R.drawable.ic_default_header).error(R.drawable.ic_default_header).fit().tag(getContext()).into(iv_image);
 
         tv_name.setText(member.getName());

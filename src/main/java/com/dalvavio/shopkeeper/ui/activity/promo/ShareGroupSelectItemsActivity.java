@@ -89,9 +89,9 @@ public class ShareGroupSelectItemsActivity extends ViewPagerListActivity {
         // Each refresh replaces pageRequest, so acceptPageEvent compares incoming results against
         // the request made by the latest loadPage only.
         pageRequest = new PageEvent();
-        pageRequest.refresh = true;
+        pageRequest.f = true;
         pageRequest.position = position;
-        pageRequest.clearData = true;
+        pageRequest.b = true;
 
         int shopId = MNJApplication.getShopId();
         if (position == 0) {
@@ -232,8 +232,8 @@ public class ShareGroupSelectItemsActivity extends ViewPagerListActivity {
 
 
     @Override
-    protected void setupPageHeader(FrameLayout parent, int position) {
-        super.setupPageHeader(parent, position);
+    protected void bindHeader(FrameLayout parent, int position) {
+        super.bindHeader(parent, position);
         // The project page header comes from a layout. The package page header is a 14dp grey
         // spacer with a 1px line at its bottom edge.
         if (position == 0) {

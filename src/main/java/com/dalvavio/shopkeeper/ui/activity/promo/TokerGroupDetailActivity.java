@@ -157,8 +157,8 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
         } else {
             items.add(new GiftItem(info) {
                 @Override
-                public void onInfoDataChanged(Object value) {
-                    super.onInfoDataChanged(value);
+                public void onValueChanged(Object value) {
+                    super.onValueChanged(value);
                     // Only a change for which the item reports isTrimmed() reschedules the check;
                     // the same block repeats in each editable row below.
                     if (isTrimmed()) {
@@ -166,7 +166,7 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
                         handler.sendEmptyMessageDelayed(MSG_REFRESH_ALPHA, 1000);
                     }
                 }
-            }.setEditable(isCreating));
+            }.setEnabled(isCreating));
         }
         items.add(new TemplateSelectItem(info) {
             @Override
@@ -176,14 +176,14 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
             }
 
             @Override
-            public void onInfoDataChanged(Object value) {
-                super.onInfoDataChanged(value);
+            public void onValueChanged(Object value) {
+                super.onValueChanged(value);
                 if (isTrimmed()) {
                     handler.removeMessages(MSG_REFRESH_ALPHA);
                     handler.sendEmptyMessageDelayed(MSG_REFRESH_ALPHA, 1000);
                 }
             }
-        }.setEditable(isCreating));
+        }.setEnabled(isCreating));
     }
 
     /**
@@ -195,114 +195,114 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
         items.add(new LeaderSettingItem(info));
         items.add(new LeaderPaymentItem(info) {
             @Override
-            public void onInfoDataChanged(Object value) {
-                super.onInfoDataChanged(value);
+            public void onValueChanged(Object value) {
+                super.onValueChanged(value);
                 if (isTrimmed()) {
                     handler.removeMessages(MSG_REFRESH_ALPHA);
                     handler.sendEmptyMessageDelayed(MSG_REFRESH_ALPHA, 1000);
                 }
             }
-        }.setEditable(isCreating));
+        }.setEnabled(isCreating));
         items.add(new LeaderProjectListItem(info).setEnabled(isCreating));
         items.add(new LeaderOriginalPriceItem(info) {
             @Override
-            public void onInfoDataChanged(Object value) {
-                super.onInfoDataChanged(value);
+            public void onValueChanged(Object value) {
+                super.onValueChanged(value);
                 if (isTrimmed()) {
                     handler.removeMessages(MSG_REFRESH_ALPHA);
                     handler.sendEmptyMessageDelayed(MSG_REFRESH_ALPHA, 1000);
                 }
             }
-        }.setEditable(isCreating));
+        }.setEnabled(isCreating));
         items.add(new ProjectDescriptionItem(info) {
             @Override
-            public void onInfoDataChanged(Object value) {
-                super.onInfoDataChanged(value);
+            public void onValueChanged(Object value) {
+                super.onValueChanged(value);
                 if (isTrimmed()) {
                     handler.removeMessages(MSG_REFRESH_ALPHA);
                     handler.sendEmptyMessageDelayed(MSG_REFRESH_ALPHA, 1000);
                 }
             }
-        }.setEditable(isCreating).setShowDivider(false));
+        }.setEnabled(isCreating).setShowDivider(false));
 
         items.add(new ValueItem(""));
 
         items.add(new MemberSettingItem(info));
         items.add(new MemberPaymentItem(info) {
             @Override
-            public void onInfoDataChanged(Object value) {
-                super.onInfoDataChanged(value);
+            public void onValueChanged(Object value) {
+                super.onValueChanged(value);
                 if (isTrimmed()) {
                     handler.removeMessages(MSG_REFRESH_ALPHA);
                     handler.sendEmptyMessageDelayed(MSG_REFRESH_ALPHA, 1000);
                 }
             }
-        }.setEditable(isCreating));
+        }.setEnabled(isCreating));
         items.add(new MemberOptionalProjectListItem(info).setEnabled(isCreating));
         items.add(new UsageCountItem(info) {
             @Override
-            public void onInfoDataChanged(Object value) {
-                super.onInfoDataChanged(value);
+            public void onValueChanged(Object value) {
+                super.onValueChanged(value);
                 if (isTrimmed()) {
                     handler.removeMessages(MSG_REFRESH_ALPHA);
                     handler.sendEmptyMessageDelayed(MSG_REFRESH_ALPHA, 1000);
                 }
             }
-        }.setEditable(isCreating));
+        }.setEnabled(isCreating));
         items.add(new MemberOriginalPriceItem(info) {
             @Override
-            public void onInfoDataChanged(Object value) {
-                super.onInfoDataChanged(value);
+            public void onValueChanged(Object value) {
+                super.onValueChanged(value);
                 if (isTrimmed()) {
                     handler.removeMessages(MSG_REFRESH_ALPHA);
                     handler.sendEmptyMessageDelayed(MSG_REFRESH_ALPHA, 1000);
                 }
             }
-        }.setEditable(isCreating));
+        }.setEnabled(isCreating));
         items.add(new MemberDescriptionItem(info) {
             @Override
-            public void onInfoDataChanged(Object value) {
-                super.onInfoDataChanged(value);
+            public void onValueChanged(Object value) {
+                super.onValueChanged(value);
                 if (isTrimmed()) {
                     handler.removeMessages(MSG_REFRESH_ALPHA);
                     handler.sendEmptyMessageDelayed(MSG_REFRESH_ALPHA, 1000);
                 }
             }
-        }.setEditable(isCreating).setShowDivider(false));
+        }.setEnabled(isCreating).setShowDivider(false));
         items.add(new ValueItem(""));
 
         items.add(new GlobalSettingItem(info));
         items.add(new GroupSizeItem(info) {
 
             @Override
-            public void onInfoDataChanged(Object value) {
-                super.onInfoDataChanged(value);
+            public void onValueChanged(Object value) {
+                super.onValueChanged(value);
                 if (isTrimmed()) {
                     handler.removeMessages(MSG_REFRESH_ALPHA);
                     handler.sendEmptyMessageDelayed(MSG_REFRESH_ALPHA, 1000);
                 }
             }
-        }.setEditable(isCreating));
+        }.setEnabled(isCreating));
         items.add(new ValidityPeriodItem(info) {
             @Override
-            public void onInfoDataChanged(Object value) {
-                super.onInfoDataChanged(value);
+            public void onValueChanged(Object value) {
+                super.onValueChanged(value);
                 if (isTrimmed()) {
                     handler.removeMessages(MSG_REFRESH_ALPHA);
                     handler.sendEmptyMessageDelayed(MSG_REFRESH_ALPHA, 1000);
                 }
             }
-        }.setEditable(isCreating));
+        }.setEnabled(isCreating));
         items.add(new UsageDeadlineItem(info) {
             @Override
-            public void onInfoDataChanged(Object value) {
-                super.onInfoDataChanged(value);
+            public void onValueChanged(Object value) {
+                super.onValueChanged(value);
                 if (isTrimmed()) {
                     handler.removeMessages(MSG_REFRESH_ALPHA);
                     handler.sendEmptyMessageDelayed(MSG_REFRESH_ALPHA, 1000);
                 }
             }
-        }.setEditable(isCreating));
+        }.setEnabled(isCreating));
     }
 
 

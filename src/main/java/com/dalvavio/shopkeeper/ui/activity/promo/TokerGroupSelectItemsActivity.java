@@ -261,7 +261,7 @@ public class TokerGroupSelectItemsActivity extends ShopKeeperBaseActivity {
     }
 
     @Override
-    protected void updateAdapter(String msg, List<Object> data, MultiTypeAdapter adapter) {
+    protected void updateAdapter(String msg, List data, MultiTypeAdapter adapter) {
         // label header above the item list
         data.add(0, new HeaderItem());
         super.updateAdapter(msg, data, adapter);

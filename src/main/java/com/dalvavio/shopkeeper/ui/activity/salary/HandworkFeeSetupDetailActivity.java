@@ -61,7 +61,7 @@ public class HandworkFeeSetupDetailActivity extends BaseDetailActivity<List<ExtI
    * Flattens each group into a header ValueItem followed by one clickable CommissionItem per rule.
    * A group with no rules yields only its header.
    */
-  @Override protected List convertData(List<ExtIncomeRuleWithLabel> data) {
+  @Override protected List buildItems(List<ExtIncomeRuleWithLabel> data) {
     List result = new ArrayList();
     for (ExtIncomeRuleWithLabel rule : data) {
       String label = rule.getLabel();

@@ -169,13 +169,13 @@ public class AddAddressActivity extends ShopKeeperBaseActivity {
             // by the picker keeps the address's earlier value but drops out of the label.
             if (detail.getProvinceId() != null) {
                 address.setCityId(detail.getProvinceId());
-                address.setCityName(detail.getProvinceName());
+                address.setCity(detail.getProvinceName());
                 sb.append(detail.getProvinceName());
                 sb.append(" ");
             }
             if (detail.getCityId() != null) {
                 address.setDistrictId(detail.getCityId());
-                address.setDistrictName(detail.getCityName());
+                address.setDistrict(detail.getCityName());
                 sb.append(detail.getCityName());
             }
             addressText.setText(sb.toString());

@@ -51,21 +51,21 @@ public class ImportedFirmsActivity
     }
 
     @Override
-    public void loadMore() {
-        super.loadMore();
+    public void loadMoreData() {
+        super.loadMoreData();
         // Same request as the first load; only the base class's pageNo decides which page comes
         // back.
         presenter.getShopImportedFirmList(shopId, pageSize, pageNo);
     }
 
     @Override
-    public ItemViewHolder createItemViewHolder(ViewGroup parent) {
+    public ItemViewHolder createItemHolder(ViewGroup parent) {
         return new ItemViewHolder(LayoutInflater.from(this).
                 inflate(R.layout.item_shop_import_firm, parent, false));
     }
 
     @Override
-    public void bindItemView(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         View view = holder.itemView;
         TextView name = ViewHelper.findView(view, R.id.tv_item_name);
         View flItemName = ViewHelper.findView(view, R.id.fl_item_name);
@@ -100,12 +100,12 @@ public class ImportedFirmsActivity
     }
 
     @Override
-    public boolean enableLoadMore() {
+    public boolean canLoadMore() {
         return true;
     }
 
     @Override
-    protected boolean enableRefresh() {
+    public boolean hasRefreshLayout() {
         return true;
     }
 }

@@ -524,7 +524,7 @@ public class ShopCartActivity extends BusinessBaseActivity {
     public void onClickTopBarRight() {
         if (!editMode) {
             // Edit mode is not entered for an empty cart.
-            if (NumberUtils.toInt(getAdapter().getItems().size()) == 0) {
+            if (NumberUtils.intValue(getAdapter().getItems().size()) == 0) {
                 showLongToast("您尚未添加任何项目");
                 return;
             }

@@ -110,7 +110,7 @@ public class ShopDetailActivity extends BaseDetailActivity<ShopDetails> {
             return new ItemViewHolder(new ItemCameraView(host) {
                 @Override
                 protected int[] getCaptureDimension() {
-                    if (originalJson instanceof ShopLogoField) {
+                    if (detail instanceof ShopLogoField) {
                         return new int[]{-1, -1};
                     } else {
                         return new int[]{-1, -1};

@@ -127,14 +127,12 @@ public class CashActivity extends ShopKeeperBaseActivity {
         ft.commit();
     }
 
-    @Override
     public void dispatchAction(String key, Object object) {
-        super.dispatchAction(key, object);
         // Actions go only to the fragment of the current tab. A missing fragment or one that is
         // not an MnjBaseFragment receives nothing.
         android.app.Fragment fragment = getFragmentManager().findFragmentByTag(currentTag);
         if (fragment instanceof MnjBaseFragment) {
-            ((MnjBaseFragment) fragment).onAction(key, object);
+            ((MnjBaseFragment) fragment).onResult2(key, object);
         }
     }
 

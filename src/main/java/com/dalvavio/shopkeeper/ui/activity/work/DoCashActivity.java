@@ -229,7 +229,7 @@ public class DoCashActivity extends ShopKeeperBaseActivity {
                 public void run() {
                     try {
                         // Side is 186 dp in pixels for this screen. At density 2.0 that is 372 px.
-                        final Bitmap bitmap = QrCodeUtil.createQrCode(payInfo.getCodeUrl(), DensityUtils.dp2px(DoCashActivity.this, 186.0F));
+                        final Bitmap bitmap = QrCodeUtil.createQrBitmap(payInfo.getCodeUrl(), DensityUtils.dp2px(DoCashActivity.this, 186.0F));
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

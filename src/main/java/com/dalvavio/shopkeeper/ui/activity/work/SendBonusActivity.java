@@ -71,7 +71,7 @@ public class SendBonusActivity extends ShopKeeperBaseActivity implements TextVie
     }
 
     @Override
-    protected void initContentView() {
+    protected void initParams() {
         setContentView(R.layout.activity_send_bonus);
     }
 
@@ -88,8 +88,8 @@ public class SendBonusActivity extends ShopKeeperBaseActivity implements TextVie
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         setTopBarCenterText("发红包");
         setTopBarRightText("确定");

@@ -50,7 +50,7 @@ public class OthersConsumeFragment extends BaseDetailFragment<OfflineConsume> {
     }
 
     @Override
-    protected List createDataList(OfflineConsume data) {
+    protected List buildItems(OfflineConsume data) {
         List list = new ArrayList();
         list.add(new ConsumeAmountItem(this.data));
         list.add(new ConsumeRemarkItem(this.data));

@@ -110,7 +110,7 @@ public class RechargeCardFragment extends BaseDetailFragment<OfflineCardV4> {
      * new card.
      */
     @Override
-    protected List createDataList(OfflineCardV4 data) {
+    protected List buildItems(OfflineCardV4 data) {
         List list = new ArrayList();
         list.add(new CustomerNameItem(this.data));
         list.add(new CustomerPhoneItem(this.data));
@@ -347,8 +347,8 @@ public class RechargeCardFragment extends BaseDetailFragment<OfflineCardV4> {
     }
 
     @Override
-    public void onItemAction(String key, Object data) {
-        super.onItemAction(key, data);
+    public void onResult2(String key, Object data) {
+        super.onResult2(key, data);
         // Row actions are keyed by the simple class name of the row item.
         if (OpenCardBeauticianItem.class.getSimpleName().equals(key)) {
             Bundle bundle = new Bundle();

@@ -67,7 +67,7 @@ public class TimesCardFragment extends BaseDetailFragment<fd> {
     }
 
     @Override
-    protected List createItems(fd item) {
+    protected List buildItems(fd item) {
         // Row order here is the on-screen order. Each row gets the fragment's data, not the item
         // argument.
         List items = new ArrayList();

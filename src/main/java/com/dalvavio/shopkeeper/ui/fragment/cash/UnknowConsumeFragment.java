@@ -65,7 +65,7 @@ public class UnknowConsumeFragment extends BaseDetailFragment<fe> {
     }
 
     @Override
-    protected List createItems(fe item) {
+    protected List buildItems(fe item) {
         // Rows appear in this order. Every row is bound to the fragment's data rather than the
         // item argument.
         List items = new ArrayList();

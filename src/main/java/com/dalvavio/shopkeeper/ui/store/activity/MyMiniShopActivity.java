@@ -65,7 +65,7 @@ public class MyMiniShopActivity extends ShopKeeperBaseActivity {
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            trackEvent("share_my_mini_store");
+            sendPageEvent("share_my_mini_store");
         }
 
         @Override

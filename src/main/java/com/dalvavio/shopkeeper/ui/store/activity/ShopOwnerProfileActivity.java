@@ -74,13 +74,13 @@ public class ShopOwnerProfileActivity extends MnjBaseActivity implements View.On
     private View underNameLine;
 
     @Override
-    protected void initContentView() {
+    protected void initParams() {
 
         presenter=new ShopkeeperPresenter(this);
         setContentView(R.layout.activity_store_owner_profile);
     }
     @Override
-    public boolean hasTopBar() {
+    public boolean isCustomLayout() {
         return false;
     }
     @Override
@@ -147,7 +147,7 @@ public class ShopOwnerProfileActivity extends MnjBaseActivity implements View.On
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
         genderLayout.setOnClickListener(this);
         headerLayout.setOnClickListener(this);
         birthdayLayout.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class ShopOwnerProfileActivity extends MnjBaseActivity implements View.On
     }
 
     private void showAvatarPicker() {
-        new BottomDialog(mActivity).setTopButton(mActivity.getString(R.string.caputre), new BottomDialog.OnBtnClickListener() {
+        new BottomDialog(host).setTopButton(host.getString(R.string.caputre), new BottomDialog.OnBtnClickListener() {
             @Override
             public void onClick(BottomDialog dialog) {
                 dialog.dismiss();
@@ -181,11 +181,11 @@ public class ShopOwnerProfileActivity extends MnjBaseActivity implements View.On
                     Log.e("BottomDialog", e.getMessage());
                 }
             }
-        }).setBottomButton(mActivity.getString(R.string.album), new BottomDialog.OnBtnClickListener() {
+        }).setBottomButton(host.getString(R.string.album), new BottomDialog.OnBtnClickListener() {
             @Override
             public void onClick(BottomDialog dialog) {
                 dialog.dismiss();
-                ImageCropper.pickImage(mActivity, 9162);
+                ImageCropper.pickImage(host, 9162);
             }
         }).show();
     }
@@ -210,13 +210,13 @@ public class ShopOwnerProfileActivity extends MnjBaseActivity implements View.On
             case R.id.rl_gender:
                 // Drops focus so the focus listener hides the keyboard before the picker opens.
                 nameEdit.clearFocus();
-                ActivityNavigator.startForResult(mActivity,ChooseGenderActivity.class,REQUEST_GENDER);
-                mActivity.overridePendingTransition(R.anim.bottom_in, 0);
+                ActivityNavigator.startForResult(host,ChooseGenderActivity.class,REQUEST_GENDER);
+                host.overridePendingTransition(R.anim.bottom_in, 0);
                 break;
             case R.id.rl_birthday:
                 nameEdit.clearFocus();
-                ActivityNavigator.startForResult(mActivity,DatePickerActivity.class,REQUEST_BIRTHDAY);
-                mActivity.overridePendingTransition(R.anim.bottom_in, 0);
+                ActivityNavigator.startForResult(host,DatePickerActivity.class,REQUEST_BIRTHDAY);
+                host.overridePendingTransition(R.anim.bottom_in, 0);
                 break;
         }
     }
@@ -269,7 +269,7 @@ public class ShopOwnerProfileActivity extends MnjBaseActivity implements View.On
                     genderView.setText(R.string.girl);
                 }
             }else if (method.equalsIgnoreCase(Constants.DATASET_TYPE.SHOPKEEPER_API.modifyShopkeeperProfile.toString())){
-                new CustomAlertDialog(mActivity, CustomAlertDialog.DialogStyle.CONFIRM).setContentText("修改好啦").hideTitleBar().setNoButton(R.string.sure, new DialogInterface.OnClickListener() {
+                new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.CONFIRM).setContentText("修改好啦").hideTitleBar().setNoButton(R.string.sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -334,7 +334,7 @@ public class ShopOwnerProfileActivity extends MnjBaseActivity implements View.On
                 // Only reached on success, when the loaded image is expected to be a
                 // BitmapDrawable. It is blurred with radius 5 into the header background.
                 Bitmap bm= ((BitmapDrawable)(headImage.getDrawable())).getBitmap();
-                Bitmap bitmap= StackBlur.blur(mActivity,bm,5);
+                Bitmap bitmap= StackBlur.blur(host,bm,5);
                 headerBackground.setImageBitmap(bitmap);
             }
 
@@ -405,7 +405,7 @@ public class ShopOwnerProfileActivity extends MnjBaseActivity implements View.On
                 try {
                     String filePath = (String) ImageUtils.compressImage(photoFile.getAbsolutePath()).get("new_file");
                     photoFile =new File(filePath);
-                    mActivity.runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The compressed file is both source and destination, so the crop
@@ -426,7 +426,7 @@ public class ShopOwnerProfileActivity extends MnjBaseActivity implements View.On
                 // Same blur as loadHeadImage, so the header matches the new avatar right away,
                 // before the upload finishes.
                 Bitmap bm= ((BitmapDrawable)(headImage.getDrawable())).getBitmap();
-                Bitmap bitmap= StackBlur.blur(mActivity,bm,5);
+                Bitmap bitmap= StackBlur.blur(host,bm,5);
                 headerBackground.setImageBitmap(bitmap);
             }
 

@@ -328,7 +328,7 @@ public class MyStoreFragment extends MnjBaseFragment {
                     }
                     new ShopKeeperAlertDialog(getActivity(), type)
                             .setContentText(releaseInfo, 3)
-                            .setTitle((CharSequence) "发现新版本")
+                            .setTitleText((CharSequence) "发现新版本")
                             .setConfirmButton("立即更新", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -345,7 +345,7 @@ public class MyStoreFragment extends MnjBaseFragment {
                                             });
                                 }
                             })
-                            .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+                            .setYesButton("立即更新", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -357,7 +357,7 @@ public class MyStoreFragment extends MnjBaseFragment {
                                                 }
                                             });
                                 }
-                            }).setNegativeButton("以后再说", new DialogInterface.OnClickListener() {
+                            }).setNoButton("以后再说", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();

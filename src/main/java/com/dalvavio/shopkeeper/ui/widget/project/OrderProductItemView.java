@@ -343,7 +343,7 @@ public class OrderProductItemView extends FrameLayout implements BaseView {
             ApiResult result = (ApiResult) obj;
             if (result.getStatus().intValue() == 1) {
                 ((MnjBaseActivity) getContext()).showToast("取消订单成功");
-                ((MnjBaseActivity) getContext()).notifyAction("onRefresh", null);
+                ((MnjBaseActivity) getContext()).onResult2("onRefresh", null);
             } else {
                 ((MnjBaseActivity) getContext()).showToast("取消订单失败");
             }
@@ -351,13 +351,13 @@ public class OrderProductItemView extends FrameLayout implements BaseView {
             ApiResult result = (ApiResult) obj;
             if (result.getStatus().intValue() == 1) {
                 ((MnjBaseActivity) getContext()).showToast("确认收货成功");
-                ((MnjBaseActivity) getContext()).notifyAction("onRefresh", null);
+                ((MnjBaseActivity) getContext()).onResult2("onRefresh", null);
             } else {
                 ((MnjBaseActivity) getContext()).showToast("确认收货失败");
             }
         } else if (Constants.DATASET_TYPE.FIRM_BUSINESS_API.refundBOrder.toString().equals(action)) {
             ApiResult result = (ApiResult) obj;
-            ((MnjBaseActivity) getContext()).notifyAction(Constants.DATASET_TYPE.FIRM_BUSINESS_API.refundBOrder.toString(), result);
+            ((MnjBaseActivity) getContext()).onResult2(Constants.DATASET_TYPE.FIRM_BUSINESS_API.refundBOrder.toString(), result);
         }
     }
 

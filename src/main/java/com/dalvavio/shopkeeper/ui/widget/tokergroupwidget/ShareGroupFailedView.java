@@ -128,12 +128,12 @@ public class ShareGroupFailedView extends FrameLayout implements ValueSetter<Inp
 
 				// item must have been set through set() before any option changes. Choosing type 2
 				// stores an empty gift, never null, because of the next line.
-				String gift = type == 2 ? null : ((CrowdFundingActInfo) item.getTarget()).getGift();
+				String gift = type == 2 ? null : ((CrowdFundingActInfo) item.getTarget()).getFailSolutionGiftName();
 				gift = TextUtils.isEmpty(gift) ? "" : gift;
 				giftInput.setText(gift);
 				// This must stay after setText. setText fires the text watcher, which stores the
 				// target's old fail type, and this call then overwrites it with the new type.
-				item.setFailType(type, gift);
+				item.setFirstValue(type, gift);
 			}
 		});
 	}
@@ -153,7 +153,7 @@ public class ShareGroupFailedView extends FrameLayout implements ValueSetter<Inp
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Typing replaces only the gift text and keeps the fail type already stored on the
 				// target.
-				item.setFailType(((CrowdFundingActInfo) item.getTarget()).getFailType(), s.toString());
+				item.setFirstValue(((CrowdFundingActInfo) item.getTarget()).getFailSolutionType(), s.toString());
 			}
 
 			@Override
@@ -190,15 +190,15 @@ public class ShareGroupFailedView extends FrameLayout implements ValueSetter<Inp
 		this.giftLayout.setVisibility(GONE);
 		this.priceDifferenceLayout.setVisibility(GONE);
 		// A null fail type leaves the gift text and both checkboxes as they were.
-		if (groupInfo.getFailType() != null) {
-			if (groupInfo.getFailType() == 1) {
-				this.giftInput.setText(groupInfo.getGift());
+		if (groupInfo.getFailSolutionType() != null) {
+			if (groupInfo.getFailSolutionType() == 1) {
+				this.giftInput.setText(groupInfo.getFailSolutionGiftName());
 			}else{
 				this.giftInput.setText(null);
 			}
 			if (item.isTrimmed())
 			{
-				switch (groupInfo.getFailType())
+				switch (groupInfo.getFailSolutionType())
 				{
 					case 1:
 						this.giftCheck.setChecked(true);
@@ -212,7 +212,7 @@ public class ShareGroupFailedView extends FrameLayout implements ValueSetter<Inp
 			}
 		}
 
-		Integer limit = ((CrowdFundingActInfo)groupItem.getTarget()).getGroupSize();
+		Integer limit = ((CrowdFundingActInfo)groupItem.getTarget()).getMemberLimit();
 		// A missing group size counts as 1.
 		limit = limit == null ? 1 : limit ;
 		// Half rounds down. For example, 7 gives 3 and a title of 大于3，小于7. Sizes 0 and 1 give 0
@@ -231,7 +231,7 @@ public class ShareGroupFailedView extends FrameLayout implements ValueSetter<Inp
 		// and 2 leave both layouts hidden.
 		if (!item.isTrimmed())
 		{
-			switch (groupInfo.getFailType())
+			switch (groupInfo.getFailSolutionType())
 			{
 				case 1:
 					this.giftLayout.setVisibility(VISIBLE);

@@ -56,8 +56,8 @@ public class ProjectImportActivity extends ViewPagerListActivity {
     protected void initViews() {
         // The base views must exist before the tab bar and footer are added to the root layout.
         super.initViews();
-        setTopBarTitle("项目引进");
-        setTopBarRightIcon(R.drawable.ic_search_white);
+        setTopBarCenterText("项目引进");
+        setTopBarRightImage(R.drawable.ic_search_white);
         rootLayout = (LinearLayout) findViewById(R.id.ll_vp_recycler_root);
         addTabBar();
         addFooter();
@@ -135,8 +135,8 @@ public class ProjectImportActivity extends ViewPagerListActivity {
         // A new PageEvent is made on each request, and acceptPageEvent compares results against
         // this latest one.
         loadOptions = new PageEvent();
-        loadOptions.type = true;
-        loadOptions.cacheable = true;
+        loadOptions.f = true;
+        loadOptions.c = true;
         if (page == 0) {
             // position records which page the request belongs to.
             loadOptions.position = 0;
