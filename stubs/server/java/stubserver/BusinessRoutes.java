@@ -17,6 +17,17 @@ final class BusinessRoutes {
     private BusinessRoutes() {
     }
 
+    /**
+     * An announcement as an AnnouncementMessage: the marquee reads text, the message list
+     * timestamp and content, the message tab content and create_time, times as
+     * "yyyy-MM-dd HH:mm:ss" text.
+     */
+    private static JsonObject message(JsonObject row) {
+        JsonObject message = Rows.pick(row, "text", "content", "create_time");
+        message.addProperty("timestamp", Rows.str(row, "create_time"));
+        return message;
+    }
+
     static void register(Router r) {
         // BusinessApi.getCarouselAnnouncements: the announcements marked for the carousel that
         // reach this shop (no shop list = every shop), newest first.
@@ -27,11 +38,21 @@ final class BusinessRoutes {
             rows.sort(Rows.newestFirst("create_time"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject row : rows) {
-                // AnnouncementMessage: the marquee reads text, the message list timestamp, both
-                // times as "yyyy-MM-dd HH:mm:ss" text.
-                JsonObject message = Rows.pick(row, "text", "content", "create_time");
-                message.addProperty("timestamp", Rows.str(row, "create_time"));
-                out.add(message);
+                out.add(message(row));
+            }
+            return Rows.array(out);
+        });
+
+        // BusinessApi.getAnnouncements: every announcement that reaches this shop, carousel or
+        // not, newest first, paged by size/page (the announcement list, and the message tab's
+        // announcement row, which shows the newest).
+        r.get("/business/announcements", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShopByQuery("shop_id"), "id");
+            List<JsonObject> rows = call.store.select("announcements", row -> Rows.listedOrAll(row, "shop_ids", shopId));
+            rows.sort(Rows.newestFirst("create_time"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject row : Rows.page(rows, call.queryInt("size"), call.queryInt("page"))) {
+                out.add(message(row));
             }
             return Rows.array(out);
         });

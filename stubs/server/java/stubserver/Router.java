@@ -232,6 +232,18 @@ final class Router implements HttpHandler {
             }
         }
 
+        Long queryLong(String name) {
+            String value = query(name);
+            if (value == null) {
+                return null;
+            }
+            try {
+                return Long.valueOf(value);
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, "参数错误: " + name);
+            }
+        }
+
         /** The JSON body as an object; a missing body is an error. */
         JsonObject bodyObject() {
             if (body == null || !body.isJsonObject()) {
@@ -256,6 +268,17 @@ final class Router implements HttpHandler {
                 throw new ApiError(404, "门店不存在");
             }
             return shop;
+        }
+
+        /** The row of a table (a beautician, a customer) with this path id if it belongs to a shop the caller keeps. */
+        JsonObject ownShopRow(String table, String pathParam) {
+            JsonObject row = store.byId(table, pathInt(pathParam));
+            Integer shopId = row == null ? null : Rows.integer(row, "shop_id");
+            JsonObject shop = shopId == null ? null : store.byId("shops", shopId);
+            if (shop == null || userId == null || !userId.equals(Rows.integer(shop, "shopkeeper_id"))) {
+                throw new ApiError(404, "资料不存在");
+            }
+            return row;
         }
 
         /** Like {@link #ownShop(String)} for a shop id given as a query parameter. */

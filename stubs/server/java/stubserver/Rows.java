@@ -12,6 +12,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -67,6 +68,28 @@ final class Rows {
             return null;
         }
         return LocalDate.parse(text.substring(0, 10));
+    }
+
+    /**
+     * True when the row's date-time field ("yyyy-MM-dd HH:mm:ss") is later than the moment given in
+     * milliseconds (a list's last download on the device), when no moment is given (null or 0) or
+     * when the row has no such field.
+     */
+    static boolean changedSince(JsonObject row, String field, Long millis) {
+        String text = str(row, field);
+        if (millis == null || millis <= 0 || text == null) {
+            return true;
+        }
+        long changed = LocalDateTime.parse(text, DATE_TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        return changed > millis;
+    }
+
+    /** A stored gender letter as the Profile model's number: 0 man ("M"), 1 woman ("F"), else null. */
+    static Integer genderCode(String letter) {
+        if ("M".equals(letter)) {
+            return 0;
+        }
+        return "F".equals(letter) ? 1 : null;
     }
 
     static String now() {

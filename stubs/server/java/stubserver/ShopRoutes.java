@@ -1,7 +1,8 @@
 /*
  * Stand-in of the app's backend REST server (not part of the app): a shop's own resources
  * (ShopApi2, ShopApi): metrics counted from the stored appointments, the
- * subscription notice and the menu of functions the shop has not paid for.
+ * subscription notice and the menu of functions the shop has not paid for, the shop's brief (front
+ * photo and business hours) and its substitute-service switch.
  */
 package stubserver;
 
@@ -99,6 +100,39 @@ final class ShopRoutes {
                 }
             }
             return Rows.array(out);
+        });
+
+        // ShopApi2.getBriefAsync: the shop's ShopBrief {img_id, work_start_time, work_end_time},
+        // the front photo's image id and the business hours ("HH:mm") of the shop page.
+        r.get("/shop/{id}/brief", Access.USER, call ->
+                Rows.pick(call.ownShop("id"), "img_id", "work_start_time", "work_end_time"));
+
+        // ShopApi2.updateBriefAsync, body ShopBrief: stores the fields the body carries. The shop
+        // page sends the photo's image id alone, or the two business hours alone.
+        r.put("/shop/{id}/brief", Access.USER, call -> {
+            JsonObject shop = call.ownShop("id");
+            JsonObject body = call.bodyObject();
+            for (String field : new String[]{"img_id", "work_start_time", "work_end_time"}) {
+                if (Rows.str(body, field) != null) {
+                    shop.addProperty(field, Rows.str(body, field));
+                }
+            }
+            return Rows.ok("ok");
+        });
+
+        // ShopApi.getSubstituteService: ShopSubstituteServiceStatus {status}, whether the shop's
+        // substitute service is switched on.
+        r.get("/shop/{shop_id}/substitute-service", Access.USER, call -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("status", Rows.flag(call.ownShop("shop_id"), "substitute_service"));
+            return status;
+        });
+
+        // ShopApi.postSubstituteService, body ShopSubstituteServiceStatus {status}: switches it.
+        r.post("/shop/{shop_id}/substitute-service", Access.USER, call -> {
+            JsonObject shop = call.ownShop("shop_id");
+            shop.addProperty("substitute_service", Rows.flag(call.bodyObject(), "status"));
+            return Rows.ok("ok");
         });
     }
 }

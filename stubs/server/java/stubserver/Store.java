@@ -5,7 +5,8 @@
  * JSON rows whose field names are the wire names of the app's models (snake_case). It is seeded
  * from a JSON file whose top-level keys are the table names. Dates in the seed may be written
  * relative to the day the server starts: "@today", "@today-3", "@today+1 10:30:00" become
- * "2024-05-01", "2024-04-28", "2024-05-02 10:30:00" for a start on 2024-05-01.
+ * "2024-05-01", "2024-04-28", "2024-05-02 10:30:00" for a start on 2024-05-01, and a count of years,
+ * "@today-30y", becomes "1994-05-01" (a birthday that falls today).
  */
 package stubserver;
 
@@ -38,7 +39,7 @@ public final class Store {
     /** Class-path location of the default seed. */
     public static final String SEED_RESOURCE = "/stubserver/seed.json";
 
-    private static final Pattern RELATIVE_DAY = Pattern.compile("^@today([+-]\\d+)?(.*)$", Pattern.DOTALL);
+    private static final Pattern RELATIVE_DAY = Pattern.compile("^@today(?:([+-]\\d+)(y)?)?(.*)$", Pattern.DOTALL);
 
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
 
@@ -98,8 +99,9 @@ public final class Store {
         if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
             Matcher m = RELATIVE_DAY.matcher(element.getAsString());
             if (m.matches()) {
-                long days = m.group(1) == null ? 0 : Long.parseLong(m.group(1));
-                return new JsonPrimitive(today.plusDays(days) + m.group(2));
+                long count = m.group(1) == null ? 0 : Long.parseLong(m.group(1));
+                LocalDate day = m.group(2) == null ? today.plusDays(count) : today.plusYears(count);
+                return new JsonPrimitive(day + m.group(3));
             }
         }
         return element;

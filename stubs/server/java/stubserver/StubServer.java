@@ -44,6 +44,8 @@ public final class StubServer {
         ShopkeeperRoutes.register(router);
         BusinessRoutes.register(router);
         ShopRoutes.register(router);
+        FinanceRoutes.register(router);
+        ContactRoutes.register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router);

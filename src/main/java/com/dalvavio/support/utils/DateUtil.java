@@ -13,6 +13,11 @@ import java.util.List;
 public class DateUtil {
 
     /**
+     * 时:分, 例如 "09:30"
+     */
+    public static final String FORMAT_HHmm = "HH:mm";
+
+    /**
      * 根据字符串 "yyyy-MM-dd" 解析出年、月、日
      */
     public static int[] parseYearMonthDay(String date) {

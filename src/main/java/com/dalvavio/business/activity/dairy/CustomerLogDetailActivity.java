@@ -113,7 +113,7 @@ public class CustomerLogDetailActivity extends BusinessBaseActivity {
         workLogId = logBean.getLogId();
         if (isShopkeeper) {
             // The reply arrives in setResultData as getBeauticianWorkLog and replaces logBean.
-            shopPresenter.getBeauticianWorkLog(logId, customerId, inShop, workLogId);
+            shopPresenter.getBeauticianWorkLogSingle(logId, customerId, inShop, workLogId);
         } else {
             // The reply arrives in setResultData as getCustomerServiceLogByBeautician and replaces
             // logBean.

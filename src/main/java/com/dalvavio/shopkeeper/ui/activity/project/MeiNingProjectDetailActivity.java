@@ -128,7 +128,7 @@ public class MeiNingProjectDetailActivity extends BaseDetailActivity<ShopPlatfor
 
                     // Turning booking on for a device single item with no dates is refused with a
                     // toast, unless the price editor is trimmed.
-                    if (!((InputField) inputField.getPayload()).isTrimmed() &&
+                    if (!((InputField) item.getPayload()).isTrimmed() &&
                             "true".equals(optionTitle) &&
                             ItemType.DEVICE_SINGLE_ITEM.getValue().equals(itemType) &&
                             (spareDate == null || spareDate.isEmpty())) {

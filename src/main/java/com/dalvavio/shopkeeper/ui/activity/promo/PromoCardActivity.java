@@ -481,9 +481,7 @@ public class PromoCardActivity extends BasePromoDetailActivity {
         }
     }
 
-    @Override
-    protected void onPromotionLoaded(PromotionDetails promoData) {
-        super.onPromotionLoaded(promoData);
+    protected void onPromoListLoaded(PromotionDetails promoData) {
         List<PromotionRechargeCard> cards = promoData.getCard();
         if (cards != null) {
             Iterator<PromotionRechargeCard> i = cards.iterator();
@@ -526,6 +524,7 @@ public class PromoCardActivity extends BasePromoDetailActivity {
         super.onPromotionLoaded(promoList);
         // 如果充值卡信息为空，则进入编辑模式
         if (promoList != null) {
+            onPromoListLoaded(promoList);
             List<PromotionRechargeCard> cards = promoList.getCard();
             if (cards == null || cards.isEmpty()) {
                 setEditMode(true);

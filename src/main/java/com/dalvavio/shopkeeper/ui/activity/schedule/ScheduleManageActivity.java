@@ -127,7 +127,7 @@ public class ScheduleManageActivity extends ShopKeeperBaseActivity {
             }
 
             @Override
-            public boolean onItemClick(View view, ScheduleCellItem item, int section) {
+            public boolean onCellClick(View view, ScheduleCellItem item, int section) {
                 return false;
             }
         };
@@ -167,7 +167,7 @@ public class ScheduleManageActivity extends ShopKeeperBaseActivity {
             List<ScheduleItem> items = (List<ScheduleItem>) data;
             selectMode = "SELECT_ALL";
             setTopBarRightText("全选");
-            scheduleView.showItems(items);
+            scheduleView.fillItems(items);
             scrollView.setVisibility(View.VISIBLE);
 
         } else if (Constants.DATASET_TYPE.BEAUTICIAN_API.modifySchedulerById.toString().equals(RequestType)) {
