@@ -96,7 +96,7 @@ final class AppRoutes {
         });
 
         // MiscApi.fetchActivities: banners of a position type (ActivityType's value, e.g.
-        // "SK_MAIN_PAGE" for the shopkeeper's home page) shown in a city (a banner with no city
+        // 1 for the shopkeeper's home page) shown in a city (a banner with no city
         // list shows everywhere), and of a shop when cid names one. The home page reads each
         // banner's image and url.
         r.get("/activities", Access.USER, call -> {

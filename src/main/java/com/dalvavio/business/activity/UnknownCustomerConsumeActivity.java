@@ -75,8 +75,8 @@ public class UnknownCustomerConsumeActivity extends BaseDetailActivity<OfflineCo
     models.add(beautician);
     ServiceDateItem serviceDate = new ServiceDateItem(bean);
     serviceDate.setEnabled(true);
-    serviceDate.setShowIndicator(false);
-    serviceDate.setShowBottomLine(true);
+    serviceDate.setValidated(false);
+    serviceDate.setDirty(true);
     serviceDate.setOptional(false);
     models.add(serviceDate);
 
@@ -90,18 +90,18 @@ public class UnknownCustomerConsumeActivity extends BaseDetailActivity<OfflineCo
     models.add(nameItem);
     PhoneItem phoneItem = new PhoneItem(bean);
     phoneItem.setEnabled(true);
-    phoneItem.setShowIndicator(false);
+    phoneItem.setValidated(false);
     phoneItem.setOptional(true);
-    phoneItem.setShowBottomLine(true);
+    phoneItem.setDirty(true);
     models.add(phoneItem);
 
     models.add(new ValueItem(bean));
 
     RemarkItem remarkItem = new RemarkItem(bean);
     remarkItem.setEnabled(true);
-    remarkItem.setShowIndicator(false);
+    remarkItem.setValidated(false);
     remarkItem.setOptional(true);
-    remarkItem.setShowBottomLine(true);
+    remarkItem.setDirty(true);
     models.add(remarkItem);
     return models;
   }

@@ -173,7 +173,7 @@ public class BeauticianWorkLogDetailActivity extends BaseDetailActivity<WorkLogD
         for (WorkLogDetailsCustomerList customer : customers) {
             customerItem = new ServiceCustomerInfoItem(customer);
             // Keys must match the case labels in onResult2, which dispatches row taps by them.
-            customerItem.setKey("CUSTOMER_ITEM");
+            customerItem.setHelperText("CUSTOMER_ITEM");
             customerItem.setEnabled(editable);//可编辑
             itemList.add(customerItem);
             customerItems.add(customerItem);
@@ -181,15 +181,15 @@ public class BeauticianWorkLogDetailActivity extends BaseDetailActivity<WorkLogD
         if (editable) {
             // Receives the bean's live customer list plus the row items built above.
             InputField addCustomerItem = new CompositeItem(workLogDetails, customers);//加号 add icon
-            addCustomerItem.setChildItems(customerItems);
-            addCustomerItem.setKey("ADD_INFO");
+            addCustomerItem.setPayload(customerItems);
+            addCustomerItem.setHelperText("ADD_INFO");
             addCustomerItem.setEnabled(editable);
             itemList.add(addCustomerItem);
         } else {
             if (customerItem != null) {
-                customerItem.setShowDivider(false);
+                customerItem.setValidated(false);
             } else {
-                serviceCustomerCountItem.setShowDivider(false);
+                serviceCustomerCountItem.setValidated(false);
             }
         }
 
@@ -211,22 +211,22 @@ public class BeauticianWorkLogDetailActivity extends BaseDetailActivity<WorkLogD
         SalesProjectItem projectItem = null;
         for (WorkLogDetailsSalesList sales1 : sales) {
             projectItem = new SalesProjectItem(sales1);
-            projectItem.setKey("SALES_ITEM");
+            projectItem.setHelperText("SALES_ITEM");
             projectItem.setEnabled(editable);
             itemList.add(projectItem);
             projectItems.add(projectItem);
         }
         if (editable) {
             InputField addProjectItem = new CompositeItem(workLogDetails, sales);//加号 add icon
-            addProjectItem.setChildItems(projectItems);
-            addProjectItem.setKey("ADD_SALES");
+            addProjectItem.setPayload(projectItems);
+            addProjectItem.setHelperText("ADD_SALES");
             addProjectItem.setEnabled(editable);
             itemList.add(addProjectItem);
         } else {
             if (projectItem != null) {
-                projectItem.setShowDivider(false);
+                projectItem.setValidated(false);
             } else {
-                salesCountItem.setShowDivider(false);
+                salesCountItem.setValidated(false);
             }
         }
 

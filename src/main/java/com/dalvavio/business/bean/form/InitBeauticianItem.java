@@ -30,6 +30,6 @@ public class InitBeauticianItem extends InputField<SelectableCard> {
     @Override
     public String getValue() {
         // Reads straight from the target, so a changed beautician id shows without rebinding.
-        return getTarget().getBeauticianId();
+        return getTarget().getBeauticianId() == null ? null : String.valueOf(getTarget().getBeauticianId());
     }
 }

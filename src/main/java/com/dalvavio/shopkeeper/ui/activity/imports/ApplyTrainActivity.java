@@ -137,7 +137,7 @@ public class ApplyTrainActivity extends BaseDetailActivity<ShopSolutionTrainingA
         item4.setTrimmed(isCreating);
         // This action string has to match the CHOOSE_AREA check in onItemAction, which ignores
         // case.
-        item4.setAction("CHOOSE_AREA");
+        item4.setHelperText("CHOOSE_AREA");
         item4.setRequired(false);
         item4.setEnabled(false);
         items.add(item4);

@@ -140,7 +140,7 @@ public class PackageServiceDetailActivity extends BaseDetailActivity<ItemPackage
                 list.add(new InputField<ItemPackage>(bean) {
                     @Override
                     public void bind(ItemPackage bean) {
-                        setIndent(90);
+                        setInputType(90);
                         setValue(PackageServiceDetailActivity.this.bean.getItems().get(position).getName());
                     }
                 });

@@ -161,7 +161,7 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
                 itemNames.add(itemV4.getName());
             }
             GroupSizeItem sizeItem = new GroupSizeItem(detail);
-            sizeItem.setSubItems(itemNames);
+            sizeItem.setPayload(itemNames);
             items.add(sizeItem);
         }
 
@@ -177,7 +177,7 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
         if (standards != null)
         {
             List specItems = new ArrayList();
-            specBean.setSubItems(specItems);
+            specBean.setPayload(specItems);
             for (ShareGroupStandard standard : standards)
             {
                 GroupBuyItem buyItem = new GroupBuyItem(detail, standard);
@@ -216,7 +216,7 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
         {
             // Once a group exists, its deadline is fixed: read-only and shown without an arrow.
             deadlineBean.setReadOnly(true);
-            deadlineBean.setShowArrow(false);
+            deadlineBean.setTrimmed(false);
 
             ValueItem valueItem = new ValueItem();
             items.add(valueItem);
@@ -300,7 +300,7 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
             int requestCode = 100;
             pendingImageItem = (InputField) data;
             Bundle bundle = new Bundle();
-            List<SimpleItemV4> items = ((ShareGroupDetailsV4) ((GroupItemBean) data).getData()).getItems();
+            List<SimpleItemV4> items = ((ShareGroupDetailsV4) ((GroupItemBean) data).getTarget()).getItems();
             List itemSpecs = new ArrayList();
             if (items != null)
             {

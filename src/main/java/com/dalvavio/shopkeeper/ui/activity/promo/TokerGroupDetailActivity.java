@@ -130,7 +130,7 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
         // group; the blank ValueItem after it separates sections, as elsewhere in this list.
         if (entityId != 0 && NumberUtils.intValue(info.getSuccessGroup()) > 0) {
             GroupFormedItem groupFormedItem = new GroupFormedItem(info);
-            groupFormedItem.setShowDivider(false);
+            groupFormedItem.setValidated(false);
             items.add(groupFormedItem);
             items.add(new ValueItem(""));
         }
@@ -171,7 +171,7 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
         items.add(new TemplateSelectItem(info) {
             @Override
 
-            public Object getOptions() {
+            public Object getPayload() {
                 return templates;
             }
 
@@ -223,7 +223,7 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
                     handler.sendEmptyMessageDelayed(MSG_REFRESH_ALPHA, 1000);
                 }
             }
-        }.setEnabled(isCreating).setShowDivider(false));
+        }.setEnabled(isCreating).setValidated(false));
 
         items.add(new ValueItem(""));
 
@@ -268,7 +268,7 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
                     handler.sendEmptyMessageDelayed(MSG_REFRESH_ALPHA, 1000);
                 }
             }
-        }.setEnabled(isCreating).setShowDivider(false));
+        }.setEnabled(isCreating).setValidated(false));
         items.add(new ValueItem(""));
 
         items.add(new GlobalSettingItem(info));

@@ -255,7 +255,7 @@ public class BeauticianDetailActivity extends BaseDetailActivity<BeauticianDetai
             }
 
             @Override
-            public boolean isEditable() {
+            public boolean isTrimmed() {
                 return false;
             }
         });
@@ -269,7 +269,7 @@ public class BeauticianDetailActivity extends BaseDetailActivity<BeauticianDetai
             }
 
             @Override
-            public boolean isEditable() {
+            public boolean isTrimmed() {
                 return false;
             }
         });
@@ -338,7 +338,7 @@ public class BeauticianDetailActivity extends BaseDetailActivity<BeauticianDetai
             }
 
             @Override
-            public boolean isEditable() {
+            public boolean isTrimmed() {
                 return false;
             }
         });
@@ -418,7 +418,7 @@ public class BeauticianDetailActivity extends BaseDetailActivity<BeauticianDetai
             }
 
             @Override
-            public boolean isEditable() {
+            public boolean isTrimmed() {
                 return required;
             }
         };
