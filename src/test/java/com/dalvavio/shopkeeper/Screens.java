@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,29 +15,52 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
 /** Drives the app as a person would: starts activities from the intents the app fires, waits for the server. */
 public final class Screens {
     private Screens() {
     }
 
-    /** Runs the main looper while the app's HTTP calls come back (Retrofit answers on the main thread). */
+    /**
+     * Runs the main looper while the app's HTTP calls come back (Retrofit answers on the main thread).
+     * Each task moves the clock on by a millisecond, as frames would on a device, so that animations
+     * which re-post themselves (a gallery's fling) come to an end instead of running at a frozen time.
+     */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        do {
+            runDueTasks();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        } while (System.currentTimeMillis() < end);
+        runDueTasks();
     }
 
+    private static void runDueTasks() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 20000; i++) {
+            Duration next = looper.getNextScheduledTaskTime();
+            if (next.toMillis() == 0 || next.toMillis() > SystemClock.uptimeMillis()) {
+                return;
+            }
+            looper.runOneTask();
+            ShadowPausedSystemClock.advanceBy(Duration.ofMillis(1));
+        }
+    }
+
+    /** Lets the given time pass on the app's clock (timeouts, delayed messages). */
     public static void advance(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        long end = SystemClock.uptimeMillis() + millis;
+        while (SystemClock.uptimeMillis() < end) {
+            ShadowPausedSystemClock.advanceBy(Duration.ofMillis(Math.min(100, end - SystemClock.uptimeMillis())));
+            runDueTasks();
+        }
     }
 
     @SuppressWarnings("unchecked")

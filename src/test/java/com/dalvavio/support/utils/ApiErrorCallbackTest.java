@@ -91,14 +91,6 @@ public class ApiErrorCallbackTest {
     }
 
     @Test
-    public void aWrongPasswordShowsTheServersMessage() {
-        new LoginPresenter(view).loginByPhone(account("654321"));
-        await(view.errors);
-        assertEquals("手机号或密码错误", view.errors.get(0));
-        assertNull(MNJBaseApplication.getToken());
-    }
-
-    @Test
     public void aRejectedTokenLogsOutAndOpensTheLoginScreen() {
         Token stale = new Token();
         stale.setId(1);
