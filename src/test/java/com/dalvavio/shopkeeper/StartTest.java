@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ public class StartTest {
     public void setUp() {
         AppServer.get();
         MNJBaseApplication.getInstance().logOut();
+    }
+
+    /** Lets the screens' calls still on their way come back inside the test that made them. */
+    @After
+    public void tearDown() {
+        Screens.settle(1500);
     }
 
     private static Activity afterSplash() {

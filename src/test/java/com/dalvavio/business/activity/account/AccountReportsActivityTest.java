@@ -17,6 +17,7 @@ import com.dalvavio.support.utils.ParamKeys;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,5 +60,11 @@ public class AccountReportsActivityTest {
         assertEquals(shown.atDay(1).format(day) + " ~ " + shown.atEndOfMonth().format(day), header.getText().toString());
         assertEquals(View.GONE, reports.findViewById(R.id.rl_previous_month).getVisibility());
         assertEquals(View.GONE, reports.findViewById(R.id.rl_next_month).getVisibility());
+    }
+
+    /** Lets the screen's calls still on their way come back inside this test. */
+    @After
+    public void letCallsReturn() {
+        Screens.settle(1000);
     }
 }

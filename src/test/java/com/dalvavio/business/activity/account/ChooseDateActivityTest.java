@@ -1,5 +1,6 @@
 package com.dalvavio.business.activity.account;
 
+import com.dalvavio.shopkeeper.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import com.dalvavio.support.utils.ParamKeys;
 
 import java.time.LocalDate;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,5 +88,11 @@ public class ChooseDateActivityTest {
         wheel(R.id.ll_end_date, R.id.wv_month).setCurrentItem(10);
         screen.wheelChangeListener.onScrollFinished(wheel(R.id.ll_start_date, R.id.wv_year));
         assertEquals("2023-02-28~2024-11-30", confirm());
+    }
+
+    /** Lets the screen's calls still on their way come back inside this test. */
+    @After
+    public void letCallsReturn() {
+        Screens.settle(1000);
     }
 }

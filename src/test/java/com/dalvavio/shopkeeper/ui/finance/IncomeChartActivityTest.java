@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,5 +155,11 @@ public class IncomeChartActivityTest {
                 NOW.minusMonths(12).format(MONTH) + "~" + NOW.minusMonths(6).format(MONTH),
                 opening.format(MONTH) + "~" + opening.plusMonths(5).format(MONTH),
                 NOW.minusMonths(5).format(MONTH) + "~" + NOW.format(MONTH)), periods);
+    }
+
+    /** Lets the screen's calls still on their way come back inside this test. */
+    @After
+    public void letCallsReturn() {
+        Screens.settle(1000);
     }
 }

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,5 +101,10 @@ public class ContactsViewPagerListActivityTest {
         Screens.advance(600);
         assertEquals(Arrays.asList("Z", "张三", "张小花"), rows());
     }
-}
 
+    /** Lets the screen's calls still on their way come back inside this test. */
+    @After
+    public void letCallsReturn() {
+        Screens.settle(1000);
+    }
+}

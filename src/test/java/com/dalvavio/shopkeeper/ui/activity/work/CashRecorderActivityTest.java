@@ -1,5 +1,6 @@
 package com.dalvavio.shopkeeper.ui.activity.work;
 
+import com.dalvavio.shopkeeper.Screens;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import io.swagger.client.model.CashierStatistics;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,5 +49,11 @@ public class CashRecorderActivityTest {
                 header("{\"month\":\"2024-02\",\"total_count\":3,\"total_amount\":100.004}"));
         assertEquals(Arrays.asList("2023年12月", "0笔", "0元"),
                 header("{\"month\":\"2023-12\"}"));
+    }
+
+    /** Lets the screen's calls still on their way come back inside this test. */
+    @After
+    public void letCallsReturn() {
+        Screens.settle(1000);
     }
 }
