@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -73,10 +74,19 @@ public final class Screens {
         }
     }
 
-    /** The next activity the given one started, created and resumed, or null. */
+    /** The next activity the app started (an implicit intent resolved as the manifest declares), created and resumed, or null. */
     public static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent == null ? null : start(intent);
+        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
+            if (intent.getComponent() == null) {
+                ResolveInfo info = from.getPackageManager().resolveActivity(intent, 0);
+                if (info == null) {
+                    continue;
+                }
+                intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+            return start(intent);
+        }
+        return null;
     }
 
     public static int id(Activity activity, String name) {

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -43,7 +44,9 @@ public class StartTour {
                 Screens.advance(4000);
                 Screens.settle(500);
                 show(screen, run + "-" + step);
-                if (screen.getClass().getSimpleName().equals("LoginActivity")) {
+                if (screen.getClass().getSimpleName().equals("GuideActivity")) {
+                    throughGuide(screen);
+                } else if (screen.getClass().getSimpleName().equals("LoginActivity")) {
                     logIn(screen);
                 }
                 Activity next = Screens.next(screen);
@@ -53,6 +56,21 @@ public class StartTour {
                 screen = next;
             }
         }
+    }
+
+    /** Swipes to the guide's last page and taps it, as a person would. */
+    private static void throughGuide(Activity guide) {
+        ViewPager pager = guide.findViewById(Screens.id(guide, "guide_viewpager"));
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        Screens.settle(300);
+        System.out.println("   (swiping to the last guide page, tapping it)");
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) {
+                pager.getChildAt(i).performClick();
+                break;
+            }
+        }
+        Screens.settle(300);
     }
 
     private static void logIn(Activity login) {

@@ -1,8 +1,8 @@
 package com.dalvavio.shopkeeper.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.ui.fragment.FinanceFragment;
@@ -19,7 +19,7 @@ public class TestFragmentActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.calendar_gridview);
-        fragmentManager = getSupportFragmentManager();
+        fragmentManager = getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         FinanceFragment financeFragment = new FinanceFragment();

@@ -11,7 +11,7 @@ public class CustomerDevelopManageActivity extends PromoManageActivity {
     }
 
     @Override
-    public void loadList() {
+    public void beginLoading() {
         // Paging comes from the base list's pageSize and pageNo.
         presenter.getCustomerDevelopmentPromotionsByShop(promoId, pageSize, pageNo);
     }
