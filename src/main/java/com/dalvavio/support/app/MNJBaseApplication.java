@@ -18,6 +18,8 @@ import android.text.TextUtils;
 import com.dalvavio.support.ApiSession;
 import com.dalvavio.support.bean.LocationRecord;
 import com.dalvavio.support.im.ImManager;
+import com.dalvavio.support.service.BDGpsService;
+import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
 
@@ -51,10 +53,6 @@ public abstract class MNJBaseApplication extends Application {
     private static GeneralItem selectCity;
 
     private static LocationRecord gpsInfo;
-
-    private static double latitude;
-
-    private static double longitude;
 
     public boolean isDebug;
 
@@ -328,11 +326,12 @@ public abstract class MNJBaseApplication extends Application {
         return gpsInfo == null || gpsInfo.getCity() == null ? "" : gpsInfo.getCity();
     }
 
+    /** 最近一次定位的纬度（BDGpsService 保存），还没有定位时为 0。 */
     public static double getLatitude() {
-        return latitude;
+        return NumberUtils.parseDouble(SharedPreferencesUtil.getStringOrEmpty(BDGpsService.KEY_LATITUDE));
     }
 
     public static double getLongitude() {
-        return longitude;
+        return NumberUtils.parseDouble(SharedPreferencesUtil.getStringOrEmpty(BDGpsService.KEY_LONGITUDE));
     }
 }
