@@ -49,6 +49,13 @@ public class StartTour {
                 } else if (screen.getClass().getSimpleName().equals("LoginActivity")) {
                     logIn(screen);
                 }
+                if (screen.getClass().getSimpleName().equals("HomeActivity") && run == 1) {
+                    for (String tab : new String[]{"home_tab_finance", "home_tab_message", "home_tab_store", "home_tab_work"}) {
+                        screen.findViewById(Screens.id(screen, tab)).performClick();
+                        Screens.settle(1500);
+                        show(screen, run + "-" + step + "-" + tab);
+                    }
+                }
                 Activity next = Screens.next(screen);
                 if (next == null && !screen.isFinishing()) {
                     break;
