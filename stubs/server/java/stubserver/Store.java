@@ -48,37 +48,50 @@ public final class Store {
 
     /** Loads the seed from the class path ({@value #SEED_RESOURCE}). */
     public static Store fromClasspath() throws IOException {
-        InputStream in = Store.class.getResourceAsStream(SEED_RESOURCE);
-        if (in == null) {
-            throw new IOException("seed not found on the class path: " + SEED_RESOURCE);
-        }
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return load(reader);
-        }
+        return load(name -> Store.class.getResourceAsStream(SEED_RESOURCE.replace("seed.json", name)));
     }
 
     public static Store fromFile(Path file) throws IOException {
-        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            return load(reader);
-        }
+        return load(name -> Files.newInputStream(file.resolveSibling(name.equals("seed.json") ? file.getFileName().toString() : name)));
     }
 
-    /** Every top-level array of objects becomes a table; other top-level keys ("_comment") are skipped. */
-    public static Store load(Reader reader) {
-        JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
+    interface Seeds {
+        InputStream open(String name) throws IOException;
+    }
+
+    /**
+     * Loads seed.json, then each file its "_include" array names (beside it): every top-level array of
+     * objects becomes a table, an included file's rows are added to the table of that name; other
+     * top-level keys ("_comment") are skipped.
+     */
+    static Store load(Seeds seeds) throws IOException {
         Store store = new Store();
-        LocalDate today = LocalDate.now();
-        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
-            if (!entry.getValue().isJsonArray()) {
-                continue;
+        List<String> files = new ArrayList<>(List.of("seed.json"));
+        for (int i = 0; i < files.size(); i++) {
+            InputStream in = seeds.open(files.get(i));
+            if (in == null) {
+                throw new IOException("seed not found: " + files.get(i));
             }
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement row : entry.getValue().getAsJsonArray()) {
-                rows.add(resolveDates(row, today).getAsJsonObject());
+            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
+                if (seed.has("_include")) {
+                    seed.getAsJsonArray("_include").forEach(name -> files.add(name.getAsString()));
+                }
+                store.add(seed, LocalDate.now());
             }
-            store.tables.put(entry.getKey(), rows);
         }
         return store;
+    }
+
+    private void add(JsonObject seed, LocalDate today) {
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            if (!entry.getValue().isJsonArray() || entry.getKey().startsWith("_")) {
+                continue;
+            }
+            for (JsonElement row : entry.getValue().getAsJsonArray()) {
+                rows(entry.getKey()).add(resolveDates(row, today).getAsJsonObject());
+            }
+        }
     }
 
     private static JsonElement resolveDates(JsonElement element, LocalDate today) {
@@ -135,6 +148,11 @@ public final class Store {
             copies.add(row.deepCopy());
         }
         return copies;
+    }
+
+    /** Sets one field of a stored row (tests: e.g. a shop's "paid_functions"). */
+    public synchronized void set(String table, int id, String field, JsonElement value) {
+        byId(table, id).add(field, value);
     }
 
     /** The shopkeeper id that a login token stands for, or null when no login issued it. */

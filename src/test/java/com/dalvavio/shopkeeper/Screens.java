@@ -3,19 +3,24 @@ package com.dalvavio.shopkeeper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
@@ -87,6 +92,34 @@ public final class Screens {
             return start(intent);
         }
         return null;
+    }
+
+    /**
+     * Starts the backend stand-in if needed, logs in with the seeded account on the login screen as a
+     * person does and returns the home screen once its tabs have loaded for the seeded shop.
+     */
+    public static Activity home() {
+        AppServer.get();
+        Activity login = start(new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
+                "com.dalvavio.shopkeeper.ui.login.LoginActivity")));
+        ((EditText) login.findViewById(id(login, "login_et_account"))).setText("13800000000");
+        ((EditText) login.findViewById(id(login, "login_et_pwd"))).setText("123456");
+        login.findViewById(id(login, "activity_login_btn_doLogin")).performClick();
+        for (int i = 0; i < 100 && shadowOf(login).peekNextStartedActivity() == null; i++) {
+            settle(50);
+        }
+        Activity home = next(login);
+        settle(2000);
+        return home;
+    }
+
+    /** Test code alone: marks these functions (menu ids of the "functions" table) paid for the seeded shop. */
+    public static void pay(String... menuIds) {
+        JsonArray paid = new JsonArray();
+        for (String menuId : menuIds) {
+            paid.add(menuId);
+        }
+        AppServer.get().state().set("shops", 1, "paid_functions", paid);
     }
 
     public static int id(Activity activity, String name) {
