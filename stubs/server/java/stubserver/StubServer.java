@@ -46,6 +46,14 @@ public final class StubServer {
         ShopRoutes.register(router);
         FinanceRoutes.register(router);
         ContactRoutes.register(router);
+        LoginRoutes.register(router);
+        WorkRoutes.register(router);
+        AppointRoutes.register(router);
+        CustomerRoutes.register(router);
+        CashierRoutes.register(router);
+        BeauticianRoutes.register(router);
+        ItemRoutes.register(router);
+        PromoRoutes.register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router);

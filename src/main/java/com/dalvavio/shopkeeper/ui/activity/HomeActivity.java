@@ -31,7 +31,6 @@ public class HomeActivity extends MnjBaseActivity {
 
     @Override
     protected void initData() {
-        viewPager.setOffscreenPageLimit(tabs.length - 1);
         viewPager.setAdapter(new HomePagerAdapter(getFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
