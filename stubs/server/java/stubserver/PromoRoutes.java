@@ -1,13 +1,181 @@
 /*
- * Stand-in of the app's backend REST server (not part of the app): promotions, red packets, group buys and greetings.
+ * Stand-in of the app's backend REST server (not part of the app): the shop's promotions
+ * (ShopApi2): the promotion list with one row per kind the shop can run, a promotion's details
+ * by id or by kind, saving, pausing or resuming and deleting one.
  */
 package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Router.Access;
 
 final class PromoRoutes {
 
     private PromoRoutes() {
     }
 
+    /** 0 ongoing, 1 not started, 2 paused, -1 ended, from the dates and the pause switch. */
+    static int status(JsonObject promotion) {
+        LocalDate today = LocalDate.now();
+        LocalDate start = Rows.day(Rows.str(promotion, "start_date"));
+        LocalDate end = Rows.day(Rows.str(promotion, "end_date"));
+        if (end != null && today.isAfter(end)) {
+            return -1;
+        }
+        if (Rows.flag(promotion, "paused")) {
+            return 2;
+        }
+        return start != null && today.isBefore(start) ? 1 : 0;
+    }
+
+    private static String statusName(int status) {
+        switch (status) {
+            case -1:
+                return "已结束";
+            case 1:
+                return "未开始";
+            case 2:
+                return "已暂停";
+            default:
+                return "进行中";
+        }
+    }
+
+    /** A stored promotion as PromotionDetails: its fields, the names of its items and its status. */
+    private static JsonObject details(Store store, JsonObject row) {
+        JsonObject out = row.deepCopy();
+        out.remove("paused");
+        out.remove("shop_id");
+        out.addProperty("status", status(row));
+        JsonArray names = new JsonArray();
+        JsonElement ids = row.get("ids");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject item = store.byId("items", id.getAsInt());
+                names.add(item == null ? "" : Rows.str(item, "name"));
+            }
+        }
+        out.add("names", names);
+        return out;
+    }
+
+    private static JsonObject promotion(Router.Call call, int shopId) {
+        JsonObject row = call.store.byId("promotions", call.pathInt("pid"));
+        if (row == null || !Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))) {
+            throw new Router.ApiError(404, "活动不存在");
+        }
+        return row;
+    }
+
+    private static List<JsonObject> ofType(Store store, int shopId, String type) {
+        List<JsonObject> rows = store.select("promotions", row ->
+                Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id")) && type.equalsIgnoreCase(Rows.str(row, "type")));
+        rows.sort(Rows.newestFirst("start_date"));
+        return rows;
+    }
+
     static void register(Router r) {
+        // ShopApi2.getPromotionsAsync: a PromotionItem per kind of promotion (recharge-card ones
+        // only with recharge-bonus=true): each stored one of that kind with its dates and status,
+        // or, with none stored, a row to set one up (id 0, status -2). Kinds that open a page of
+        // their own (red packets) carry their own status name. Paged by size and page.
+        r.get("/shop/{id}/promotions", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            boolean recharge = "true".equals(call.query("recharge-bonus"));
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject kind : call.store.rows("promotion_types")) {
+                String type = Rows.str(kind, "type");
+                if ("RECHARGE-BONUS".equals(type) && !recharge) {
+                    continue;
+                }
+                JsonObject item = Rows.pick(kind, "type", "name", "img_id");
+                List<JsonObject> stored = ofType(call.store, shopId, type);
+                if (Rows.flag(kind, "menu")) {
+                    item.addProperty("id", 0);
+                    item.addProperty("status", 0);
+                    item.addProperty("status_name", Rows.str(kind, "status_name"));
+                    items.add(item);
+                } else if (stored.isEmpty()) {
+                    item.addProperty("id", 0);
+                    item.addProperty("status", -2);
+                    item.addProperty("status_name", "未设置");
+                    items.add(item);
+                }
+                for (JsonObject row : stored) {
+                    JsonObject one = item.deepCopy();
+                    int status = status(row);
+                    one.addProperty("id", Rows.integer(row, "id"));
+                    one.addProperty("status", status);
+                    one.addProperty("status_name", statusName(status));
+                    one.addProperty("date_str", Rows.str(row, "start_date") + " 至 " + Rows.str(row, "end_date"));
+                    items.add(one);
+                }
+            }
+            return Rows.array(Rows.page(items, call.queryInt("size"), call.queryInt("page")));
+        });
+
+        // ShopApi2.getPromotionAsync: one promotion of the shop as PromotionDetails.
+        r.get("/shop/{id}/promotion/{pid}", Access.USER, call ->
+                details(call.store, promotion(call, Rows.integer(call.ownShop("id"), "id"))));
+
+        // ShopApi2.getPromotionByTypeAsync: the shop's latest promotion of a kind, or an empty one
+        // of that kind (no id) when it has none.
+        r.get("/shop/{id}/promotion/type/{type}", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            List<JsonObject> stored = ofType(call.store, shopId, call.pathStr("type"));
+            if (stored.isEmpty()) {
+                JsonObject empty = new JsonObject();
+                empty.addProperty("type", call.pathStr("type"));
+                return empty;
+            }
+            return details(call.store, stored.get(0));
+        });
+
+        // ShopApi2.createPromotionAsync: saves the PromotionDetails sent, a new promotion without
+        // an id, else the shop's promotion with that id; answers the stored one.
+        r.post("/shop/{id}/promotions", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            JsonObject body = call.bodyObject();
+            Integer id = Rows.integer(body, "id");
+            JsonObject row = id == null || id == 0 ? null : call.store.byId("promotions", id);
+            if (row != null && !Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))) {
+                throw new Router.ApiError(404, "活动不存在");
+            }
+            if (Rows.str(body, "type") == null && row == null) {
+                throw new Router.ApiError(400, "活动类型为空");
+            }
+            for (String field : new String[]{"id", "status", "names", "shop_id"}) {
+                body.remove(field);
+            }
+            if (row == null) {
+                body.addProperty("shop_id", shopId);
+                row = call.store.insert("promotions", body);
+            } else {
+                for (String field : body.keySet()) {
+                    row.add(field, body.get(field));
+                }
+            }
+            return details(call.store, row);
+        });
+
+        // ShopApi2.updatePromotionAsync: a Switcher {is_on} resumes or pauses the promotion.
+        r.put("/shop/{id}/promotion/{pid}", Access.USER, call -> {
+            JsonObject row = promotion(call, Rows.integer(call.ownShop("id"), "id"));
+            row.addProperty("paused", !Rows.flag(call.bodyObject(), "is_on"));
+            return Rows.ok("操作成功");
+        });
+
+        // ShopApi2.deletePromotionAsync.
+        r.delete("/shop/{id}/promotion/{pid}", Access.USER, call -> {
+            JsonObject row = promotion(call, Rows.integer(call.ownShop("id"), "id"));
+            call.store.rows("promotions").remove(row);
+            return Rows.ok("删除成功");
+        });
     }
 }
