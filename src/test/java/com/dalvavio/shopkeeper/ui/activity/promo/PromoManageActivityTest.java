@@ -1,14 +1,18 @@
 package com.dalvavio.shopkeeper.ui.activity.promo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
-import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
+import com.dalvavio.shopkeeper.Screens;
 
 import java.util.List;
 
@@ -16,23 +20,78 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** 活动管理: the promotion list from the work tab's tile (past the paid lock), then one promotion's page. */
+/** 活动管理 (past the paid lock): the promotion list from the work tab's tile, a promotion's page and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoManageActivityTest {
 
-    @Test
-    public void listShowsEachKindWithItsStoredPromotions() {
-        Screens.pay("1-02-017");
+    private static List<String> listed;
+
+    private static Activity open(String kind) {
         Activity home = Screens.home();
         home.findViewById(R.id.manage_activity_ll).performClick();
         Activity list = Screens.next(home);
         Screens.settle(1500);
-        List<String> texts = Screens.texts(list.getWindow().getDecorView());
-        System.out.println("PROMO " + texts);
-        assertTrue(texts.contains("折扣活动"));
-        assertTrue(texts.contains("已结束"));
-        assertTrue(texts.contains("未设置"));
+        listed = Screens.texts(list.getWindow().getDecorView());
+        RecyclerView rows = find(list.getWindow().getDecorView(), RecyclerView.class);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains(kind)) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        Activity page = Screens.next(list);
+        Screens.settle(1500);
+        return page;
+    }
+
+    @Test
+    public void listShowsTheStoredPromotionsAndPausingOneIsStored() {
+        Screens.pay("1-02-017");
+        Activity page = open("折扣活动");
+        assertTrue(listed.containsAll(List.of("进行中", "满减活动", "已结束", "首单免费", "未设置")));
+        List<String> shown = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(shown.containsAll(List.of("美白焕肤", "8.5折", "暂停")));
+
+        page.findViewById(R.id.operate_tv).performClick();
+        Screens.settle(1000);
+        assertTrue(AppServer.get().state().get("promotions", 1).get("paused").getAsBoolean());
+        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("继续"));
+    }
+
+    @Test
+    public void deletingAnEndedPromotionRemovesIt() {
+        Screens.pay("1-02-017");
+        Activity page = open("满减活动");
+        page.findViewById(R.id.delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Screens.settle(1000);
+        assertNull(AppServer.get().state().get("promotions", 2));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void savingANewPromotionWithNothingFilledAsksForTheRest() {
+        Screens.pay("1-02-017");
+        Activity page = open("首单免费");
+        page.findViewById(R.id.mViewTopBarRight).performClick();
+        Screens.settle(300);
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你的信息还没有填写完全哦"));
+        assertEquals(0, AppServer.get().state().where("promotions", "type", "SHOUDAN-MIANFEI").size());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @After
