@@ -80,6 +80,52 @@ final class PromoRoutes {
         return rows;
     }
 
+    private static final String RECHARGE = "RECHARGE-BONUS";
+
+    /**
+     * Recharge-card promotions travel together: a PromotionDetails of that kind whose "card" list
+     * holds each stored one (its dates, discounts and status).
+     */
+    private static JsonObject cards(List<JsonObject> stored) {
+        JsonArray cards = new JsonArray();
+        for (JsonObject row : stored) {
+            JsonObject card = Rows.pick(row, "id", "start_date", "end_date", "discounts");
+            card.addProperty("status", status(row));
+            cards.add(card);
+        }
+        JsonObject details = new JsonObject();
+        details.addProperty("type", RECHARGE);
+        details.add("card", cards);
+        return details;
+    }
+
+    /** Saves the cards sent as the shop's recharge-card promotions; the shop's cards left out are removed. */
+    private static JsonObject saveCards(Store store, int shopId, JsonObject body) {
+        List<JsonObject> kept = new ArrayList<>();
+        JsonElement sent = body.get("card");
+        for (JsonElement element : sent != null && sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray()) {
+            JsonObject card = element.getAsJsonObject();
+            Integer id = Rows.integer(card, "id");
+            JsonObject row = id == null ? null : store.byId("promotions", id);
+            if (row == null || !Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))) {
+                row = new JsonObject();
+                row.addProperty("shop_id", shopId);
+                row.addProperty("type", RECHARGE);
+                row = store.insert("promotions", row);
+            }
+            for (String field : new String[]{"start_date", "end_date", "discounts"}) {
+                if (card.has(field)) {
+                    row.add(field, card.get(field));
+                }
+            }
+            kept.add(row);
+        }
+        store.rows("promotions").removeIf(row -> !kept.contains(row)
+                && Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id")) && RECHARGE.equals(Rows.str(row, "type")));
+        kept.sort(Rows.newestFirst("start_date"));
+        return cards(kept);
+    }
+
     static void register(Router r) {
         // ShopApi2.getPromotionsAsync: a PromotionItem per kind of promotion (recharge-card ones
         // only with recharge-bonus=true): each stored one of that kind with its dates and status,
@@ -125,10 +171,13 @@ final class PromoRoutes {
                 details(call.store, promotion(call, Rows.integer(call.ownShop("id"), "id"))));
 
         // ShopApi2.getPromotionByTypeAsync: the shop's latest promotion of a kind, or an empty one
-        // of that kind (no id) when it has none.
+        // of that kind (no id) when it has none; recharge cards come all together.
         r.get("/shop/{id}/promotion/type/{type}", Access.USER, call -> {
             int shopId = Rows.integer(call.ownShop("id"), "id");
             List<JsonObject> stored = ofType(call.store, shopId, call.pathStr("type"));
+            if (RECHARGE.equalsIgnoreCase(call.pathStr("type"))) {
+                return cards(stored);
+            }
             if (stored.isEmpty()) {
                 JsonObject empty = new JsonObject();
                 empty.addProperty("type", call.pathStr("type"));
@@ -138,7 +187,8 @@ final class PromoRoutes {
         });
 
         // ShopApi2.createPromotionAsync: saves the PromotionDetails sent, a new promotion without
-        // an id, else the shop's promotion with that id; answers the stored one.
+        // an id, else the shop's promotion with that id; answers the stored one. Recharge cards
+        // are saved all together.
         r.post("/shop/{id}/promotions", Access.USER, call -> {
             int shopId = Rows.integer(call.ownShop("id"), "id");
             JsonObject body = call.bodyObject();
@@ -146,6 +196,9 @@ final class PromoRoutes {
             JsonObject row = id == null || id == 0 ? null : call.store.byId("promotions", id);
             if (row != null && !Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))) {
                 throw new Router.ApiError(404, "活动不存在");
+            }
+            if (RECHARGE.equals(Rows.str(body, "type"))) {
+                return saveCards(call.store, shopId, body);
             }
             if (Rows.str(body, "type") == null && row == null) {
                 throw new Router.ApiError(400, "活动类型为空");

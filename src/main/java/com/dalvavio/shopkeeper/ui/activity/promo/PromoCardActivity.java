@@ -163,6 +163,13 @@ public class PromoCardActivity extends BasePromoDetailActivity {
         return rows;
     }
 
+    /**
+     * 每张卡已有自己的脚视图（buildPromoRows），不再追加整页的脚视图
+     */
+    @Override
+    protected void appendFooterItem() {
+    }
+
     @Override
     protected DiscountBaseItem findFirstDiscountItem(Object item) {
         RechargeBonusItem discountItem = (RechargeBonusItem) item;
