@@ -1,7 +1,8 @@
 /*
  * Stand-in of the app's backend REST server (not part of the app): the shop's promotions
  * (ShopApi2): the promotion list with one row per kind the shop can run, a promotion's details
- * by id or by kind, saving, pausing or resuming and deleting one.
+ * by id or by kind, saving, pausing or resuming and deleting one; sending a red packet to
+ * customers and the history of red packets sent and claimed.
  */
 package stubserver;
 
@@ -126,6 +127,33 @@ final class PromoRoutes {
         return cards(kept);
     }
 
+    /** The shop's red packet (a bonus_distributes entry of one of its promotions) with this id. */
+    private static JsonObject distribute(Store store, int shopId, Integer id) {
+        for (JsonObject row : store.select("promotions", p -> Integer.valueOf(shopId).equals(Rows.integer(p, "shop_id")))) {
+            JsonElement bonuses = row.get("bonus_distributes");
+            for (JsonElement bonus : bonuses != null && bonuses.isJsonArray() ? bonuses.getAsJsonArray() : new JsonArray()) {
+                if (id != null && id.equals(Rows.integer(bonus.getAsJsonObject(), "id"))) {
+                    return bonus.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray history(Router.Call call, boolean pickedOnly) {
+        int shopId = Rows.integer(call.ownShop("id"), "id");
+        List<JsonObject> rows = call.store.select("sent_bonuses", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))
+                && (!pickedOnly || Rows.flag(row, "picked")));
+        rows.sort(Rows.newestFirst(pickedOnly ? "picked_time" : "datetime"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : Rows.page(rows, call.queryInt("size"), call.queryInt("page"))) {
+            JsonObject item = Rows.pick(row, "name", "phone", "amount");
+            item.addProperty("datetime", Rows.str(row, pickedOnly ? "picked_time" : "datetime"));
+            out.add(item);
+        }
+        return Rows.array(out);
+    }
+
     static void register(Router r) {
         // ShopApi2.getPromotionsAsync: a PromotionItem per kind of promotion (recharge-card ones
         // only with recharge-bonus=true): each stored one of that kind with its dates and status,
@@ -216,6 +244,39 @@ final class PromoRoutes {
             }
             return details(call.store, row);
         });
+
+        // ShopApi2.sendBonusAsync: a BonusSend {id, targets [{cid, phone}]} sends the shop's red
+        // packet with that id to each target (a stored customer by cid, else the phone given); each
+        // becomes a sent, not yet claimed, red packet.
+        r.put("/shop/{id}/send-bonus", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            JsonObject body = call.bodyObject();
+            JsonObject bonus = distribute(call.store, shopId, Rows.integer(body, "id"));
+            JsonElement targets = body.get("targets");
+            if (bonus == null || targets == null || !targets.isJsonArray() || targets.getAsJsonArray().isEmpty()) {
+                throw new Router.ApiError(400, bonus == null ? "红包不存在" : "请选择发送对象");
+            }
+            for (JsonElement element : targets.getAsJsonArray()) {
+                JsonObject target = element.getAsJsonObject();
+                Integer cid = Rows.integer(target, "cid");
+                JsonObject customer = cid == null || cid == 0 ? null : call.store.byId("customers", cid);
+                JsonObject sent = new JsonObject();
+                sent.addProperty("shop_id", shopId);
+                sent.addProperty("bonus_id", Rows.integer(bonus, "id"));
+                sent.addProperty("name", customer == null ? null : Rows.str(customer, "name"));
+                sent.addProperty("phone", customer == null ? Rows.str(target, "phone") : Rows.str(customer, "phone"));
+                sent.addProperty("amount", Rows.number(bonus, "amount"));
+                sent.addProperty("datetime", Rows.now().substring(0, 16));
+                sent.addProperty("picked", false);
+                call.store.insert("sent_bonuses", sent);
+            }
+            return Rows.ok("发送成功");
+        });
+
+        // ShopApi2.getSendBonusHistoryAsync and getPickBonusHistoryAsync: the shop's red packets
+        // sent, or only those claimed, newest first, paged, as BonusHistory.
+        r.get("/shop/{id}/send-bonus/history", Access.USER, call -> history(call, false));
+        r.get("/shop/{id}/pick-bonus/history", Access.USER, call -> history(call, true));
 
         // ShopApi2.updatePromotionAsync: a Switcher {is_on} resumes or pauses the promotion.
         r.put("/shop/{id}/promotion/{pid}", Access.USER, call -> {
