@@ -2,7 +2,8 @@
  * Stand-in of the app's backend REST server (not part of the app): the shop's promotions
  * (ShopApi2): the promotion list with one row per kind the shop can run, a promotion's details
  * by id or by kind, saving, pausing or resuming and deleting one; sending a red packet to
- * customers and the history of red packets sent and claimed.
+ * customers and the history of red packets sent and claimed; the shop's group buys (list, details,
+ * create, delete).
  */
 package stubserver;
 
@@ -154,7 +155,86 @@ final class PromoRoutes {
         return Rows.array(out);
     }
 
+    /** The shop's group buy with the path's share_group_id. */
+    private static JsonObject shareGroup(Router.Call call, int shopId) {
+        JsonObject row = call.store.byId("share_groups", call.pathInt("share_group_id"));
+        if (row == null || !Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))) {
+            throw new Router.ApiError(404, "拼团不存在");
+        }
+        return row;
+    }
+
+    /** {groups that succeeded, their members} of a group buy, counted from its stored groups. */
+    private static int[] successes(Store store, int shareGroupId) {
+        int groups = 0;
+        int members = 0;
+        for (JsonObject group : store.select("share_group_instances", g -> Integer.valueOf(shareGroupId).equals(Rows.integer(g, "share_group_id")))) {
+            if ("SUCCESS".equals(Rows.str(group, "status"))) {
+                groups++;
+                members += Rows.integer(group, "member_count");
+            }
+        }
+        return new int[]{groups, members};
+    }
+
     static void register(Router r) {
+        // ShareGroupShopApi.listShopGroups: the shop's group buys, newest first, paged, as
+        // ShareGroupOverview with the groups and members that succeeded counted from its groups.
+        r.get("/share-group/shop/{shop_id}/list", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("shop_id"), "id");
+            List<JsonObject> rows = call.store.select("share_groups", g -> Integer.valueOf(shopId).equals(Rows.integer(g, "shop_id")));
+            rows.sort(Rows.newestFirst("start_date"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject row : Rows.page(rows, call.queryInt("size"), call.queryInt("page"))) {
+                JsonObject overview = Rows.pick(row, "id", "title", "view_count");
+                int[] counts = successes(call.store, Rows.integer(row, "id"));
+                overview.addProperty("group_success_count", counts[0]);
+                overview.addProperty("member_success_count", counts[1]);
+                out.add(overview);
+            }
+            return Rows.array(out);
+        });
+
+        // ShareGroupShopApi.getShopInGroup: one group buy as ShareGroupDetailsV4; one with no
+        // successful group yet may still be deleted.
+        r.get("/share-group/{share_group_id}/shop/{shop_id}", Access.USER, call -> {
+            JsonObject row = shareGroup(call, Rows.integer(call.ownShop("shop_id"), "id"));
+            JsonObject details = row.deepCopy();
+            details.remove("shop_id");
+            int[] counts = successes(call.store, Rows.integer(row, "id"));
+            details.addProperty("group_success_count", counts[0]);
+            details.addProperty("can_delete", counts[0] == 0);
+            details.addProperty("can_edit", false);
+            details.addProperty("can_send", true);
+            return details;
+        });
+
+        // ShareGroupShopApi.addShopToGroup: a new group buy from the ShareGroupDetailsV4 sent,
+        // titled after its items.
+        r.post("/share-group/shop/{shop_id}", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("shop_id"), "id");
+            JsonObject body = call.bodyObject();
+            JsonElement items = body.get("items");
+            if (items == null || !items.isJsonArray() || items.getAsJsonArray().isEmpty()) {
+                throw new Router.ApiError(400, "请选择拼团项目");
+            }
+            JsonObject row = Rows.pick(body, "start_date", "end_date", "expire_hours", "usable_item_count", "items", "use_deadline", "standard");
+            List<String> names = new ArrayList<>();
+            items.getAsJsonArray().forEach(item -> names.add(Rows.str(item.getAsJsonObject(), "item_name")));
+            row.addProperty("shop_id", shopId);
+            row.addProperty("title", String.join("+", names) + "拼团");
+            row.addProperty("view_count", 0);
+            call.store.insert("share_groups", row);
+            return Rows.ok("保存成功");
+        });
+
+        // ShareGroupShopApi.removeShopFromGroup.
+        r.delete("/share-group/{share_group_id}/shop/{shop_id}", Access.USER, call -> {
+            JsonObject row = shareGroup(call, Rows.integer(call.ownShop("shop_id"), "id"));
+            call.store.rows("share_groups").remove(row);
+            return Rows.ok("删除成功");
+        });
+
         // ShopApi2.getPromotionsAsync: a PromotionItem per kind of promotion (recharge-card ones
         // only with recharge-bonus=true): each stored one of that kind with its dates and status,
         // or, with none stored, a row to set one up (id 0, status -2). Kinds that open a page of
