@@ -3,7 +3,7 @@
  * (ShopApi2): the promotion list with one row per kind the shop can run, a promotion's details
  * by id or by kind, saving, pausing or resuming and deleting one; sending a red packet to
  * customers and the history of red packets sent and claimed; the shop's group buys (list, details,
- * create, delete).
+ * create, delete); the holiday greeting calendar's festivals and templates.
  */
 package stubserver;
 
@@ -357,6 +357,33 @@ final class PromoRoutes {
         // sent, or only those claimed, newest first, paged, as BonusHistory.
         r.get("/shop/{id}/send-bonus/history", Access.USER, call -> history(call, false));
         r.get("/shop/{id}/pick-bonus/history", Access.USER, call -> history(call, true));
+
+        // FestivalApi.listFestivals: the festivals of the month asked (yyyy-MM, this month when
+        // absent) and of the eleven months after it, the span of the greeting calendar, by date.
+        r.get("/shop/{shop_id}/festivals", Access.USER, call -> {
+            call.ownShop("shop_id");
+            String month = call.query("month");
+            LocalDate from = month == null ? LocalDate.now().withDayOfMonth(1) : Rows.day(month + "-01");
+            List<JsonObject> rows = call.store.select("festivals", f -> {
+                LocalDate day = Rows.day(Rows.str(f, "date"));
+                return day != null && !day.isBefore(from) && day.isBefore(from.plusMonths(12));
+            });
+            rows.sort(Rows.newestFirst("date").reversed());
+            return Rows.array(rows);
+        });
+
+        // FestivalApi.listRecentFestivalTemplates: the greeting templates of the festivals to come,
+        // the nearest first.
+        r.get("/shop/{shop_id}/recent-festival-template", Access.USER, call -> {
+            call.ownShop("shop_id");
+            List<JsonObject> upcoming = call.store.select("festivals", f -> !Rows.day(Rows.str(f, "date")).isBefore(LocalDate.now()));
+            upcoming.sort(Rows.newestFirst("date").reversed());
+            List<JsonObject> templates = new ArrayList<>();
+            for (JsonObject festival : upcoming) {
+                templates.addAll(call.store.select("festival_templates", t -> Rows.str(festival, "festival").equals(Rows.str(t, "festival"))));
+            }
+            return Rows.array(templates);
+        });
 
         // ShopApi2.updatePromotionAsync: a Switcher {is_on} resumes or pauses the promotion.
         r.put("/shop/{id}/promotion/{pid}", Access.USER, call -> {
