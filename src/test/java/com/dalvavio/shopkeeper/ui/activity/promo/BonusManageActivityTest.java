@@ -55,6 +55,14 @@ public class BonusManageActivityTest {
         assertFalse(claimed.contains("13900000009"));
     }
 
+    @Test
+    public void aNewCustomerRedPacketIsSharedThroughTheShareSheet() {
+        Activity manage = manage();
+        Activity bonuses = open(manage, R.id.tv_send_expand);
+        assertTrue(Screens.texts(bonuses.getWindow().getDecorView()).containsAll(List.of("30", "50", "全店可用")));
+        assertTrue(open(bonuses, R.id.btn_send) instanceof ShareDevCustomerBonusActivity);
+    }
+
     @After
     public void lock() {
         Screens.settle(500);
