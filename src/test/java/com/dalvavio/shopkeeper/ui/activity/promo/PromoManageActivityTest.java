@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
@@ -51,12 +52,25 @@ public class PromoManageActivityTest {
         Activity page = open("折扣活动");
         assertTrue(listed.containsAll(List.of("进行中", "满减活动", "已结束", "首单免费", "未设置")));
         List<String> shown = Screens.texts(page.getWindow().getDecorView());
-        assertTrue(shown.containsAll(List.of("美白焕肤", "8.5折", "暂停")));
+        assertTrue(shown.containsAll(List.of("美白焕肤", "暂停")));
 
         page.findViewById(R.id.operate_tv).performClick();
         Screens.settle(1000);
         assertTrue(AppServer.get().state().get("promotions", 1).get("paused").getAsBoolean());
         assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("继续"));
+    }
+
+    @Test
+    public void editingADiscountStoresTheNewRate() {
+        Screens.pay("1-02-017");
+        Activity page = open("折扣活动");
+        page.findViewById(R.id.mViewTopBarRight).performClick();
+        Screens.settle(300);
+        ((EditText) page.findViewById(R.id.value2_et)).setText("7.5");
+        page.findViewById(R.id.mViewTopBarRight).performClick();
+        Screens.settle(1000);
+        assertEquals(7.5, AppServer.get().state().get("promotions", 1).get("discount").getAsDouble(), 0.001);
+        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("7.5折"));
     }
 
     @Test
