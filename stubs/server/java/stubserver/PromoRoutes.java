@@ -1,13 +1,402 @@
 /*
- * Stand-in of the app's backend REST server (not part of the app): promotions, red packets, group buys and greetings.
+ * Stand-in of the app's backend REST server (not part of the app): the shop's promotions
+ * (ShopApi2): the promotion list with one row per kind the shop can run, a promotion's details
+ * by id or by kind, saving, pausing or resuming and deleting one; sending a red packet to
+ * customers and the history of red packets sent and claimed; the shop's group buys (list, details,
+ * create, delete); the holiday greeting calendar's festivals and templates.
  */
 package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Router.Access;
 
 final class PromoRoutes {
 
     private PromoRoutes() {
     }
 
+    /** 0 ongoing, 1 not started, 2 paused, -1 ended, from the dates and the pause switch. */
+    static int status(JsonObject promotion) {
+        LocalDate today = LocalDate.now();
+        LocalDate start = Rows.day(Rows.str(promotion, "start_date"));
+        LocalDate end = Rows.day(Rows.str(promotion, "end_date"));
+        if (end != null && today.isAfter(end)) {
+            return -1;
+        }
+        if (Rows.flag(promotion, "paused")) {
+            return 2;
+        }
+        return start != null && today.isBefore(start) ? 1 : 0;
+    }
+
+    private static String statusName(int status) {
+        switch (status) {
+            case -1:
+                return "已结束";
+            case 1:
+                return "未开始";
+            case 2:
+                return "已暂停";
+            default:
+                return "进行中";
+        }
+    }
+
+    /** A stored promotion as PromotionDetails: its fields, the names of its items and its status. */
+    private static JsonObject details(Store store, JsonObject row) {
+        JsonObject out = row.deepCopy();
+        out.remove("paused");
+        out.remove("shop_id");
+        out.addProperty("status", status(row));
+        JsonArray names = new JsonArray();
+        JsonElement ids = row.get("ids");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject item = store.byId("items", id.getAsInt());
+                names.add(item == null ? "" : Rows.str(item, "name"));
+            }
+        }
+        out.add("names", names);
+        return out;
+    }
+
+    private static JsonObject promotion(Router.Call call, int shopId) {
+        JsonObject row = call.store.byId("promotions", call.pathInt("pid"));
+        if (row == null || !Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))) {
+            throw new Router.ApiError(404, "活动不存在");
+        }
+        return row;
+    }
+
+    private static List<JsonObject> ofType(Store store, int shopId, String type) {
+        List<JsonObject> rows = store.select("promotions", row ->
+                Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id")) && type.equalsIgnoreCase(Rows.str(row, "type")));
+        rows.sort(Rows.newestFirst("start_date"));
+        return rows;
+    }
+
+    private static final String RECHARGE = "RECHARGE-BONUS";
+
+    /**
+     * Recharge-card promotions travel together: a PromotionDetails of that kind whose "card" list
+     * holds each stored one (its dates, discounts and status).
+     */
+    private static JsonObject cards(List<JsonObject> stored) {
+        JsonArray cards = new JsonArray();
+        for (JsonObject row : stored) {
+            JsonObject card = Rows.pick(row, "id", "start_date", "end_date", "discounts");
+            card.addProperty("status", status(row));
+            cards.add(card);
+        }
+        JsonObject details = new JsonObject();
+        details.addProperty("type", RECHARGE);
+        details.add("card", cards);
+        return details;
+    }
+
+    /** Saves the cards sent as the shop's recharge-card promotions; the shop's cards left out are removed. */
+    private static JsonObject saveCards(Store store, int shopId, JsonObject body) {
+        List<JsonObject> kept = new ArrayList<>();
+        JsonElement sent = body.get("card");
+        for (JsonElement element : sent != null && sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray()) {
+            JsonObject card = element.getAsJsonObject();
+            Integer id = Rows.integer(card, "id");
+            JsonObject row = id == null ? null : store.byId("promotions", id);
+            if (row == null || !Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))) {
+                row = new JsonObject();
+                row.addProperty("shop_id", shopId);
+                row.addProperty("type", RECHARGE);
+                row = store.insert("promotions", row);
+            }
+            for (String field : new String[]{"start_date", "end_date", "discounts"}) {
+                if (card.has(field)) {
+                    row.add(field, card.get(field));
+                }
+            }
+            kept.add(row);
+        }
+        store.rows("promotions").removeIf(row -> !kept.contains(row)
+                && Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id")) && RECHARGE.equals(Rows.str(row, "type")));
+        kept.sort(Rows.newestFirst("start_date"));
+        return cards(kept);
+    }
+
+    /** The shop's red packet (a bonus_distributes entry of one of its promotions) with this id. */
+    private static JsonObject distribute(Store store, int shopId, Integer id) {
+        for (JsonObject row : store.select("promotions", p -> Integer.valueOf(shopId).equals(Rows.integer(p, "shop_id")))) {
+            JsonElement bonuses = row.get("bonus_distributes");
+            for (JsonElement bonus : bonuses != null && bonuses.isJsonArray() ? bonuses.getAsJsonArray() : new JsonArray()) {
+                if (id != null && id.equals(Rows.integer(bonus.getAsJsonObject(), "id"))) {
+                    return bonus.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray history(Router.Call call, boolean pickedOnly) {
+        int shopId = Rows.integer(call.ownShop("id"), "id");
+        List<JsonObject> rows = call.store.select("sent_bonuses", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))
+                && (!pickedOnly || Rows.flag(row, "picked")));
+        rows.sort(Rows.newestFirst(pickedOnly ? "picked_time" : "datetime"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : Rows.page(rows, call.queryInt("size"), call.queryInt("page"))) {
+            JsonObject item = Rows.pick(row, "name", "phone", "amount");
+            item.addProperty("datetime", Rows.str(row, pickedOnly ? "picked_time" : "datetime"));
+            out.add(item);
+        }
+        return Rows.array(out);
+    }
+
+    /** The shop's group buy with the path's share_group_id. */
+    private static JsonObject shareGroup(Router.Call call, int shopId) {
+        JsonObject row = call.store.byId("share_groups", call.pathInt("share_group_id"));
+        if (row == null || !Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))) {
+            throw new Router.ApiError(404, "拼团不存在");
+        }
+        return row;
+    }
+
+    /** {groups that succeeded, their members} of a group buy, counted from its stored groups. */
+    private static int[] successes(Store store, int shareGroupId) {
+        int groups = 0;
+        int members = 0;
+        for (JsonObject group : store.select("share_group_instances", g -> Integer.valueOf(shareGroupId).equals(Rows.integer(g, "share_group_id")))) {
+            if ("SUCCESS".equals(Rows.str(group, "status"))) {
+                groups++;
+                members += Rows.integer(group, "member_count");
+            }
+        }
+        return new int[]{groups, members};
+    }
+
     static void register(Router r) {
+        // ShareGroupShopApi.listShopGroups: the shop's group buys, newest first, paged, as
+        // ShareGroupOverview with the groups and members that succeeded counted from its groups.
+        r.get("/share-group/shop/{shop_id}/list", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("shop_id"), "id");
+            List<JsonObject> rows = call.store.select("share_groups", g -> Integer.valueOf(shopId).equals(Rows.integer(g, "shop_id")));
+            rows.sort(Rows.newestFirst("start_date"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject row : Rows.page(rows, call.queryInt("size"), call.queryInt("page"))) {
+                JsonObject overview = Rows.pick(row, "id", "title", "view_count");
+                int[] counts = successes(call.store, Rows.integer(row, "id"));
+                overview.addProperty("group_success_count", counts[0]);
+                overview.addProperty("member_success_count", counts[1]);
+                out.add(overview);
+            }
+            return Rows.array(out);
+        });
+
+        // ShareGroupShopApi.getShopInGroup: one group buy as ShareGroupDetailsV4; one with no
+        // successful group yet may still be deleted.
+        r.get("/share-group/{share_group_id}/shop/{shop_id}", Access.USER, call -> {
+            JsonObject row = shareGroup(call, Rows.integer(call.ownShop("shop_id"), "id"));
+            JsonObject details = row.deepCopy();
+            details.remove("shop_id");
+            int[] counts = successes(call.store, Rows.integer(row, "id"));
+            details.addProperty("group_success_count", counts[0]);
+            details.addProperty("can_delete", counts[0] == 0);
+            details.addProperty("can_edit", false);
+            details.addProperty("can_send", true);
+            return details;
+        });
+
+        // ShareGroupShopApi.addShopToGroup: a new group buy from the ShareGroupDetailsV4 sent,
+        // titled after its items.
+        r.post("/share-group/shop/{shop_id}", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("shop_id"), "id");
+            JsonObject body = call.bodyObject();
+            JsonElement items = body.get("items");
+            if (items == null || !items.isJsonArray() || items.getAsJsonArray().isEmpty()) {
+                throw new Router.ApiError(400, "请选择拼团项目");
+            }
+            JsonObject row = Rows.pick(body, "start_date", "end_date", "expire_hours", "usable_item_count", "items", "use_deadline", "standard");
+            List<String> names = new ArrayList<>();
+            items.getAsJsonArray().forEach(item -> names.add(Rows.str(item.getAsJsonObject(), "item_name")));
+            row.addProperty("shop_id", shopId);
+            row.addProperty("title", String.join("+", names) + "拼团");
+            row.addProperty("view_count", 0);
+            call.store.insert("share_groups", row);
+            return Rows.ok("保存成功");
+        });
+
+        // ShareGroupShopApi.removeShopFromGroup.
+        r.delete("/share-group/{share_group_id}/shop/{shop_id}", Access.USER, call -> {
+            JsonObject row = shareGroup(call, Rows.integer(call.ownShop("shop_id"), "id"));
+            call.store.rows("share_groups").remove(row);
+            return Rows.ok("删除成功");
+        });
+
+        // ShopApi2.getPromotionsAsync: a PromotionItem per kind of promotion (recharge-card ones
+        // only with recharge-bonus=true): each stored one of that kind with its dates and status,
+        // or, with none stored, a row to set one up (id 0, status -2). Kinds that open a page of
+        // their own (red packets) carry their own status name. Paged by size and page.
+        r.get("/shop/{id}/promotions", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            boolean recharge = "true".equals(call.query("recharge-bonus"));
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject kind : call.store.rows("promotion_types")) {
+                String type = Rows.str(kind, "type");
+                if ("RECHARGE-BONUS".equals(type) && !recharge) {
+                    continue;
+                }
+                JsonObject item = Rows.pick(kind, "type", "name", "img_id");
+                List<JsonObject> stored = ofType(call.store, shopId, type);
+                if (Rows.flag(kind, "menu")) {
+                    item.addProperty("id", 0);
+                    item.addProperty("status", 0);
+                    item.addProperty("status_name", Rows.str(kind, "status_name"));
+                    items.add(item);
+                } else if (stored.isEmpty()) {
+                    item.addProperty("id", 0);
+                    item.addProperty("status", -2);
+                    item.addProperty("status_name", "未设置");
+                    items.add(item);
+                }
+                for (JsonObject row : stored) {
+                    JsonObject one = item.deepCopy();
+                    int status = status(row);
+                    one.addProperty("id", Rows.integer(row, "id"));
+                    one.addProperty("status", status);
+                    one.addProperty("status_name", statusName(status));
+                    one.addProperty("date_str", Rows.str(row, "start_date") + " 至 " + Rows.str(row, "end_date"));
+                    items.add(one);
+                }
+            }
+            return Rows.array(Rows.page(items, call.queryInt("size"), call.queryInt("page")));
+        });
+
+        // ShopApi2.getPromotionAsync: one promotion of the shop as PromotionDetails.
+        r.get("/shop/{id}/promotion/{pid}", Access.USER, call ->
+                details(call.store, promotion(call, Rows.integer(call.ownShop("id"), "id"))));
+
+        // ShopApi2.getPromotionByTypeAsync: the shop's latest promotion of a kind, or an empty one
+        // of that kind (no id) when it has none; recharge cards come all together.
+        r.get("/shop/{id}/promotion/type/{type}", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            List<JsonObject> stored = ofType(call.store, shopId, call.pathStr("type"));
+            if (RECHARGE.equalsIgnoreCase(call.pathStr("type"))) {
+                return cards(stored);
+            }
+            if (stored.isEmpty()) {
+                JsonObject empty = new JsonObject();
+                empty.addProperty("type", call.pathStr("type"));
+                return empty;
+            }
+            return details(call.store, stored.get(0));
+        });
+
+        // ShopApi2.createPromotionAsync: saves the PromotionDetails sent, a new promotion without
+        // an id, else the shop's promotion with that id; answers the stored one. Recharge cards
+        // are saved all together.
+        r.post("/shop/{id}/promotions", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            JsonObject body = call.bodyObject();
+            Integer id = Rows.integer(body, "id");
+            JsonObject row = id == null || id == 0 ? null : call.store.byId("promotions", id);
+            if (row != null && !Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))) {
+                throw new Router.ApiError(404, "活动不存在");
+            }
+            if (RECHARGE.equals(Rows.str(body, "type"))) {
+                return saveCards(call.store, shopId, body);
+            }
+            if (Rows.str(body, "type") == null && row == null) {
+                throw new Router.ApiError(400, "活动类型为空");
+            }
+            for (String field : new String[]{"id", "status", "names", "shop_id"}) {
+                body.remove(field);
+            }
+            if (row == null) {
+                body.addProperty("shop_id", shopId);
+                row = call.store.insert("promotions", body);
+            } else {
+                for (String field : body.keySet()) {
+                    row.add(field, body.get(field));
+                }
+            }
+            return details(call.store, row);
+        });
+
+        // ShopApi2.sendBonusAsync: a BonusSend {id, targets [{cid, phone}]} sends the shop's red
+        // packet with that id to each target (a stored customer by cid, else the phone given); each
+        // becomes a sent, not yet claimed, red packet.
+        r.put("/shop/{id}/send-bonus", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            JsonObject body = call.bodyObject();
+            JsonObject bonus = distribute(call.store, shopId, Rows.integer(body, "id"));
+            JsonElement targets = body.get("targets");
+            if (bonus == null || targets == null || !targets.isJsonArray() || targets.getAsJsonArray().isEmpty()) {
+                throw new Router.ApiError(400, bonus == null ? "红包不存在" : "请选择发送对象");
+            }
+            for (JsonElement element : targets.getAsJsonArray()) {
+                JsonObject target = element.getAsJsonObject();
+                Integer cid = Rows.integer(target, "cid");
+                JsonObject customer = cid == null || cid == 0 ? null : call.store.byId("customers", cid);
+                JsonObject sent = new JsonObject();
+                sent.addProperty("shop_id", shopId);
+                sent.addProperty("bonus_id", Rows.integer(bonus, "id"));
+                sent.addProperty("name", customer == null ? null : Rows.str(customer, "name"));
+                sent.addProperty("phone", customer == null ? Rows.str(target, "phone") : Rows.str(customer, "phone"));
+                sent.addProperty("amount", Rows.number(bonus, "amount"));
+                sent.addProperty("datetime", Rows.now().substring(0, 16));
+                sent.addProperty("picked", false);
+                call.store.insert("sent_bonuses", sent);
+            }
+            return Rows.ok("发送成功");
+        });
+
+        // ShopApi2.getSendBonusHistoryAsync and getPickBonusHistoryAsync: the shop's red packets
+        // sent, or only those claimed, newest first, paged, as BonusHistory.
+        r.get("/shop/{id}/send-bonus/history", Access.USER, call -> history(call, false));
+        r.get("/shop/{id}/pick-bonus/history", Access.USER, call -> history(call, true));
+
+        // FestivalApi.listFestivals: the festivals of the month asked (yyyy-MM, this month when
+        // absent) and of the eleven months after it, the span of the greeting calendar, by date.
+        r.get("/shop/{shop_id}/festivals", Access.USER, call -> {
+            call.ownShop("shop_id");
+            String month = call.query("month");
+            LocalDate from = month == null ? LocalDate.now().withDayOfMonth(1) : Rows.day(month + "-01");
+            List<JsonObject> rows = call.store.select("festivals", f -> {
+                LocalDate day = Rows.day(Rows.str(f, "date"));
+                return day != null && !day.isBefore(from) && day.isBefore(from.plusMonths(12));
+            });
+            rows.sort(Rows.newestFirst("date").reversed());
+            return Rows.array(rows);
+        });
+
+        // FestivalApi.listRecentFestivalTemplates: the greeting templates of the festivals to come,
+        // the nearest first.
+        r.get("/shop/{shop_id}/recent-festival-template", Access.USER, call -> {
+            call.ownShop("shop_id");
+            List<JsonObject> upcoming = call.store.select("festivals", f -> !Rows.day(Rows.str(f, "date")).isBefore(LocalDate.now()));
+            upcoming.sort(Rows.newestFirst("date").reversed());
+            List<JsonObject> templates = new ArrayList<>();
+            for (JsonObject festival : upcoming) {
+                templates.addAll(call.store.select("festival_templates", t -> Rows.str(festival, "festival").equals(Rows.str(t, "festival"))));
+            }
+            return Rows.array(templates);
+        });
+
+        // ShopApi2.updatePromotionAsync: a Switcher {is_on} resumes or pauses the promotion.
+        r.put("/shop/{id}/promotion/{pid}", Access.USER, call -> {
+            JsonObject row = promotion(call, Rows.integer(call.ownShop("id"), "id"));
+            row.addProperty("paused", !Rows.flag(call.bodyObject(), "is_on"));
+            return Rows.ok("操作成功");
+        });
+
+        // ShopApi2.deletePromotionAsync.
+        r.delete("/shop/{id}/promotion/{pid}", Access.USER, call -> {
+            JsonObject row = promotion(call, Rows.integer(call.ownShop("id"), "id"));
+            call.store.rows("promotions").remove(row);
+            return Rows.ok("删除成功");
+        });
     }
 }
