@@ -252,6 +252,14 @@ final class Router implements HttpHandler {
             return body.getAsJsonObject();
         }
 
+        /** The JSON body as an array; a missing body is an error. */
+        com.google.gson.JsonArray bodyArray() {
+            if (body == null || !body.isJsonArray()) {
+                throw new ApiError(400, "请求内容为空");
+            }
+            return body.getAsJsonArray();
+        }
+
         /** The caller's own shopkeeper id; a path id of another shopkeeper is refused. */
         int self(String pathParam) {
             int id = pathInt(pathParam);

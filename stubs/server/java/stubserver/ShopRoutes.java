@@ -134,5 +134,29 @@ final class ShopRoutes {
             shop.addProperty("substitute_service", Rows.flag(call.bodyObject(), "status"));
             return Rows.ok("ok");
         });
+
+        // ShopApi2.getShopAsync: ShopDetails of the shop: its name, phone and address, its
+        // beautician and customer counts, and first_online_time, stored or else the time of its
+        // first consumption (the revenue report counts its months from it).
+        r.get("/shop/{id}", Access.USER, call -> {
+            JsonObject shop = call.ownShop("id");
+            int shopId = Rows.integer(shop, "id");
+            JsonObject details = Rows.pick(shop, "phone", "address", "city_id", "first_online_time");
+            details.addProperty("shop_name", Rows.str(shop, "name"));
+            details.addProperty("city", Rows.str(shop, "city_name"));
+            details.addProperty("beautician_num", call.store.where("beauticians", "shop_id", shopId).size());
+            details.addProperty("member_num", call.store.where("customers", "shop_id", shopId).size());
+            if (Rows.str(shop, "first_online_time") == null) {
+                String first = null;
+                for (JsonObject row : call.store.where("consumptions", "shop_id", shopId)) {
+                    String time = Rows.str(row, "time");
+                    if (time != null && (first == null || time.compareTo(first) < 0)) {
+                        first = time;
+                    }
+                }
+                details.addProperty("first_online_time", first);
+            }
+            return details;
+        });
     }
 }

@@ -33,7 +33,7 @@ public class FinanceApi {
 
     public void loadCashFlowDetails(Integer uid,Integer from, String to, Integer page, Integer takeNum){
         view.showLoading();
-        ServiceProvider.getFinanceService().getCashFlowAsync(uid,from, to, page, takeNum, new ApiErrorCallback<List<CashDayDetailsItem>>(view) {
+        ServiceProvider.getFinanceService().getCashFlowAsync(uid,from, to, takeNum, page, new ApiErrorCallback<List<CashDayDetailsItem>>(view) {
             @Override
             public void success(List<CashDayDetailsItem> result, Response response) {
                 view.hideLoading();

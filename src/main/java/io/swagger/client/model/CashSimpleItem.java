@@ -11,6 +11,18 @@ import io.swagger.annotations.ApiModelProperty;
 @ApiModel(description = "收支")
 public class CashSimpleItem {
 
+  /**
+   * The entry's id, time, note and icon: the list hands the row on as JSON to the detail screen,
+   * which reads it as a CashItem.
+   */
+  @SerializedName("id")
+  private Integer id = null;
+  @SerializedName("pay_time")
+  private String payTime = null;
+  @SerializedName("remarks")
+  private String remarks = null;
+  @SerializedName("icon")
+  private String icon = null;
   @SerializedName("name")
   private String name = null;
   @SerializedName("amount")
