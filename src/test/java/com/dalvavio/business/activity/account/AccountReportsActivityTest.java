@@ -2,17 +2,22 @@ package com.dalvavio.business.activity.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalvavio.business.R;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
 import com.dalvavio.support.utils.ParamKeys;
+import com.dalvavio.support.widget.CarouseWidget;
+import com.google.gson.JsonObject;
 
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
@@ -24,7 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The cash report (报表): the month the arrows step to, the range the date picker is opened with for that
+ * The cash report (报表) opened from the finance tab: the month's income by category as the server counts
+ * it, and one category's entries. Then the month the arrows step to, the range the date picker is opened with for that
  * month, and the custom range the picker hands back, shown in the header.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +66,55 @@ public class AccountReportsActivityTest {
         assertEquals(shown.atDay(1).format(day) + " ~ " + shown.atEndOfMonth().format(day), header.getText().toString());
         assertEquals(View.GONE, reports.findViewById(R.id.rl_previous_month).getVisibility());
         assertEquals(View.GONE, reports.findViewById(R.id.rl_next_month).getVisibility());
+    }
+
+    private static void stopCarousels(View v) {
+        if (v instanceof CarouseWidget) {
+            ((CarouseWidget) v).stopAutoScroll();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            stopCarousels(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** The laid-out row of the screen's list that shows the text. */
+    private static View row(Activity screen, String text) {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycle_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void theMonthsIncomeIsCountedByCategoryAndACategoryListsItsEntries() {
+        Screens.pay("1-03-004");
+        Activity home = Screens.home();
+        stopCarousels(home.getWindow().getDecorView());
+        home.findViewById(R.id.home_tab_finance).performClick();
+        Screens.settle(1000);
+        home.findViewById(R.id.finance_record_account_reports).performClick();
+        Activity reports = Screens.next(home);
+        Screens.settle(1500);
+
+        reports.findViewById(R.id.ll_account_detail).performClick();
+        double income = 0;
+        for (JsonObject e : AppServer.get().state().where("cash_entries", "incoming", true)) {
+            income += e.get("date").getAsString().startsWith(YearMonth.now().toString()) ? e.get("amount").getAsDouble() : 0;
+        }
+        assertEquals("总收入", ((TextView) reports.findViewById(R.id.tv_all_amount_type)).getText().toString());
+        assertEquals(String.format("%.2f", income), ((TextView) reports.findViewById(R.id.tv_amount)).getText().toString());
+
+        row(reports, "服务收入").performClick();
+        Activity category = Screens.next(reports);
+        Screens.settle(500);
+        assertEquals("总收入 (元)", ((TextView) category.findViewById(R.id.tv_account_title)).getText().toString());
+        assertTrue(Screens.texts(row(category, "380.00")).contains("服务收入"));
     }
 
     /** Lets the screen's calls still on their way come back inside this test. */
