@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dalvavio.business.R;
@@ -18,6 +20,7 @@ import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
 import com.dalvavio.support.widget.CarouseWidget;
 
+import java.time.YearMonth;
 import java.util.List;
 
 import org.junit.After;
@@ -83,6 +86,16 @@ public class AccountListActivityTest {
         Screens.settle(1500);
         List<String> today = Screens.texts(row(calendar, "服务收入"));
         assertTrue(today.contains("+380.00"));
+        calendar.findViewById(R.id.calendar_title_rl).performClick();
+        Screens.settle(200);
+        YearMonth before = YearMonth.now().minusMonths(1);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.year_rv)).setValue(before.getYear());
+        ((NumberPicker) picker.findViewById(R.id.month_rv)).setValue(before.getMonthValue());
+        picker.findViewById(R.id.done_tv).performClick();
+        Screens.settle(1000);
+        assertTrue(((TextView) calendar.findViewById(R.id.currentMonth)).getText().toString()
+                .contains(String.format("%02d", before.getMonthValue())));
 
         list.findViewById(R.id.search_fl).performClick();
         Activity search = Screens.next(list);
