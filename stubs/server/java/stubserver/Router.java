@@ -244,6 +244,11 @@ final class Router implements HttpHandler {
             }
         }
 
+        /** The JSON body as sent (an array, an object), or null. */
+        JsonElement body() {
+            return body;
+        }
+
         /** The JSON body as an object; a missing body is an error. */
         JsonObject bodyObject() {
             if (body == null || !body.isJsonObject()) {
