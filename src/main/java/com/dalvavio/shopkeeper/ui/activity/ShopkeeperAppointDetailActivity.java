@@ -467,6 +467,7 @@ public class ShopkeeperAppointDetailActivity extends MnjBaseActivity {
         callCustomerPhone.setOnClickListener(this);
         callBeauticianPhone.setOnClickListener(this);
         callBeauticianChat.setOnClickListener(this);
+        findView(R.id.call_customer_chat).setOnClickListener(this);
         orderCompleteButton.setOnClickListener(this);
     }
 
