@@ -1,0 +1,60 @@
+package com.dalvavio.shopkeeper.ui.work.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.dalvavio.shopkeeper.AppServer;
+import com.dalvavio.shopkeeper.AppointScreens;
+import com.dalvavio.shopkeeper.Screens;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 全部订单 from the work tab: the shop's ongoing and finished orders, and one beautician's. */
+@RunWith(RobolectricTestRunner.class)
+public class AllOrdersActivityTest {
+
+    private static long stored(String status) {
+        return AppServer.get().state().where("appointments", "shop_id", 1).stream()
+                .filter(row -> status.equals(row.get("status").getAsString())).count();
+    }
+
+    @Test
+    public void theShopsOrdersShowOngoingThenFinishedAndEachBeauticiansToo() {
+        AppServer.get();
+        Screens.pay("1-02-009");
+        Activity orders = AppointScreens.tap(Screens.home(), "all_order_ll");
+        List<String> beauticians = AppointScreens.texts(orders);
+        assertEquals("全部订单：", beauticians.get(beauticians.indexOf("陈静") + 1));
+
+        AppointScreens.tapText(orders, "门店订单");
+        List<String> ongoing = AppointScreens.texts(orders);
+        assertEquals(stored("BOOKED"), Collections.frequency(ongoing, "待服务"));
+        assertFalse(ongoing.contains("已取消"));
+
+        AppointScreens.tapText(orders, "已完成");
+        List<String> finished = AppointScreens.texts(orders);
+        assertEquals(stored("SERVED"), Collections.frequency(finished, "已完成") - 1);
+        assertEquals(stored("CANCELLED"), Collections.frequency(finished, "已取消"));
+        assertFalse(finished.contains("待服务"));
+
+        AppointScreens.tapText(orders, "美容师订单");
+        Activity hers = AppointScreens.tapText(orders, "张敏");
+        List<String> herOrders = AppointScreens.texts(hers);
+        assertTrue(herOrders.contains("美白焕肤"));
+        assertFalse(herOrders.contains("眼部精华护理"));
+    }
+
+    @After
+    public void letCallsReturn() {
+        Screens.settle(1000);
+    }
+}
