@@ -1,0 +1,48 @@
+package com.dalvavio.shopkeeper.ui.activity.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.dalvavio.shopkeeper.AppServer;
+import com.dalvavio.shopkeeper.AppointScreens;
+import com.dalvavio.shopkeeper.Screens;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 全部订单 › search: orders whose customer, phone or item holds the words, and the detail of one. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchOrderActivityTest {
+
+    @Test
+    public void aCustomersPhoneFindsHerOrdersAndOneOpensItsDetail() {
+        AppServer.get();
+        Screens.pay("1-02-009");
+        Activity orders = AppointScreens.tap(Screens.home(), "all_order_ll");
+        Activity search = AppointScreens.tap(orders, "mViewTopBarRight");
+        EditText words = (EditText) search.findViewById(Screens.id(search, "key_word_et"));
+        words.setText("13600000009");
+        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Screens.settle(1500);
+        List<String> found = AppointScreens.texts(search);
+        assertTrue(found.containsAll(Arrays.asList("深层补水护理", "228元", "待服务")));
+        assertEquals(1, java.util.Collections.frequency(found, "待服务"));
+
+        Activity detail = AppointScreens.tapText(search, "深层补水护理");
+        assertTrue(AppointScreens.texts(detail).containsAll(Arrays.asList("订单详情", "刘女士", "13600000009", "陈静")));
+    }
+
+    @After
+    public void letCallsReturn() {
+        Screens.settle(1000);
+    }
+}
