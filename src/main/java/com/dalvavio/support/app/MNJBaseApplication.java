@@ -17,6 +17,8 @@ import android.text.TextUtils;
 
 import com.dalvavio.support.ApiSession;
 import com.dalvavio.support.bean.LocationRecord;
+import com.dalvavio.support.common.Constants;
+import com.dalvavio.support.db.DbUtil;
 import com.dalvavio.support.im.ImManager;
 import com.dalvavio.support.service.BDGpsService;
 import com.dalvavio.support.utils.NumberUtils;
@@ -84,6 +86,8 @@ public abstract class MNJBaseApplication extends Application {
         instance = this;
         isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         ApiSession.getInstance().setContext(this);
+        // the local cache (download_cache, locale_cache, submit_cache) that DbUtil serves
+        DbUtil.open(this, Constants.getDatabaseFilePath(), 1);
         initIMEI();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
