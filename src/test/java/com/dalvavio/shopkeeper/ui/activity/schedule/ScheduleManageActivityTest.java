@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.dalvavio.shopkeeper.AppServer;
@@ -42,6 +43,25 @@ public class ScheduleManageActivityTest {
         grid.performItemClick(cell, position, position);
     }
 
+    /** Taps the day's cell in whichever month page of the date picker shows it. */
+    private static boolean tapDay(View view, String day) {
+        if (view instanceof GridView) {
+            GridView grid = (GridView) view;
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                View cell = grid.getAdapter().getView(i, null, grid);
+                if (day.equals(cell.getTag(Screens.id((Activity) grid.getContext(), "data")))) {
+                    return grid.performItemClick(cell, i, i);
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapDay(((ViewGroup) view).getChildAt(i), day)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void tomorrowsHalfHoursOnDutyAreChangedAndKept() {
         AppServer.get();
@@ -67,6 +87,13 @@ public class ScheduleManageActivityTest {
                 .forEach(row -> stored.add(row.get("time").getAsString()));
         assertEquals(Arrays.asList("10:00", "10:30"), stored);
         assertEquals(Arrays.asList("10:00-10:30 1", "10:30-11:00 1", "11:00-11:30 -1"), cells(grid).subList(2, 5));
+
+        // 更多 picks a later day from the month calendar: its booked half-hour shows
+        Activity calendar = AppointScreens.tap(manage, "more_rl");
+        String later = LocalDate.now().plusDays(2).toString();
+        tapDay(calendar.getWindow().getDecorView(), later);
+        AppointScreens.returnResult(manage, calendar);
+        assertEquals("10:00-10:30 2", cells(grid).get(2));
     }
 
     @After
