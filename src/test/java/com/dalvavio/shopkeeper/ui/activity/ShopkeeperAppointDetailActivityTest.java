@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -47,6 +48,11 @@ public class ShopkeeperAppointDetailActivityTest {
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShopKeeperEMChatActivity.class.getName() + " 2_3", chat.getComponent().getClassName() + " " + chat.getStringExtra("userId"));
         assertEquals("CustomerDetailActivity", AppointScreens.tap(detail, "ll_customer").getClass().getSimpleName());
+        // a call to the customer goes to the dialer once the person allows calls
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        detail.findViewById(Screens.id(detail, "call_customer_phone")).performClick();
+        confirm();
+        assertEquals("tel:13700000002", shadowOf(detail).getNextStartedActivity().getData().toString());
 
         detail.findViewById(Screens.id(detail, "mViewTopBarRight")).performClick();
         confirm();
