@@ -497,16 +497,13 @@ final class AppointRoutes {
         r.put("/shop/{id}/beautician/{bid}/schedule", Access.USER, call -> {
             int shopId = Rows.integer(call.ownShop("id"), "id");
             Integer beauticianId = Rows.integer(beautician(call, shopId), "id");
-            JsonElement body = call.body();
-            if (body == null || !body.isJsonArray()) {
-                throw new Router.ApiError(400, "请求内容为空");
-            }
-            for (JsonElement e : body.getAsJsonArray()) {
+            JsonArray body = call.bodyArray();
+            for (JsonElement e : body) {
                 String date = Rows.str(e.getAsJsonObject(), "date");
                 call.store.rows("schedules").removeIf(row -> beauticianId.equals(Rows.integer(row, "beautician_id"))
                         && date != null && date.equals(Rows.str(row, "date")));
             }
-            for (JsonElement e : body.getAsJsonArray()) {
+            for (JsonElement e : body) {
                 JsonObject slot = e.getAsJsonObject();
                 if (Integer.valueOf(1).equals(Rows.integer(slot, "type"))) {
                     JsonObject row = new JsonObject();

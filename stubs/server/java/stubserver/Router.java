@@ -244,17 +244,20 @@ final class Router implements HttpHandler {
             }
         }
 
-        /** The JSON body as sent (an array, an object), or null. */
-        JsonElement body() {
-            return body;
-        }
-
         /** The JSON body as an object; a missing body is an error. */
         JsonObject bodyObject() {
             if (body == null || !body.isJsonObject()) {
                 throw new ApiError(400, "请求内容为空");
             }
             return body.getAsJsonObject();
+        }
+
+        /** The JSON body as an array; a missing body is an error. */
+        com.google.gson.JsonArray bodyArray() {
+            if (body == null || !body.isJsonArray()) {
+                throw new ApiError(400, "请求内容为空");
+            }
+            return body.getAsJsonArray();
         }
 
         /** The caller's own shopkeeper id; a path id of another shopkeeper is refused. */
