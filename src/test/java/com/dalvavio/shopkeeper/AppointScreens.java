@@ -89,6 +89,14 @@ public final class AppointScreens {
         return null;
     }
 
+    /** The customer's name as an appointment row of the store gives it (hand-entered ones carry their own). */
+    public static String customerName(JsonObject row) {
+        if (row.has("customer_name") && !row.get("customer_name").isJsonNull()) {
+            return row.get("customer_name").getAsString();
+        }
+        return AppServer.get().state().get("customers", row.get("customer_id").getAsInt()).get("name").getAsString();
+    }
+
     /** The stored appointments (not cancelled) of the day, of one beautician or of all when null. */
     public static List<JsonObject> appointments(LocalDate day, Integer beauticianId) {
         List<JsonObject> rows = AppServer.get().state().where("appointments", "shop_id", 1);

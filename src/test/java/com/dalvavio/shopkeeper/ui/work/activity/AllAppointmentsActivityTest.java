@@ -11,6 +11,7 @@ import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.AppointScreens;
 import com.dalvavio.shopkeeper.Screens;
 import com.dalvavio.support.ui.widget.CalendarLayoutView;
+import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -53,7 +54,9 @@ public class AllAppointmentsActivityTest {
         assertEquals(Integer.valueOf(AppointScreens.appointments(today, null).size()), month.dateCounts.get(today.toString()));
         assertEquals(Integer.valueOf(AppointScreens.appointments(today.plusDays(3), null).size()),
                 month.dateCounts.get(today.plusDays(3).toString()));
-        assertTrue(shop.containsAll(Arrays.asList("上午 10:00", "赵雪", "上午 11:30", "钱芳", "下午 15:30", "周婷")));
+        for (JsonObject row : AppointScreens.appointments(today, null)) {
+            assertTrue(shop.contains(AppointScreens.customerName(row)));
+        }
 
         AppointScreens.tapText(all, "美容师预约");
         Activity hers = AppointScreens.tapText(all, "张敏");

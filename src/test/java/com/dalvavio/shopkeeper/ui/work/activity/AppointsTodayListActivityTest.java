@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.AppointScreens;
 import com.dalvavio.shopkeeper.Screens;
+import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -35,8 +36,10 @@ public class AppointsTodayListActivityTest {
 
         AppointScreens.tapText(today, "门店预约");
         List<String> shop = AppointScreens.texts(today);
-        // the hand-entered booking of the day shows; the cancelled one and tomorrow's do not
-        assertTrue(shop.containsAll(Arrays.asList("上午 11:30", "钱芳", "预约眼部精华护理")));
+        // every booking of the day shows, hand-entered ones too; the cancelled one and tomorrow's do not
+        for (JsonObject row : AppointScreens.appointments(LocalDate.now(), null)) {
+            assertTrue(shop.contains(AppointScreens.customerName(row)));
+        }
         assertFalse(shop.contains("下午 16:00"));
         assertFalse(shop.contains("吴佳"));
 

@@ -47,7 +47,7 @@ public class RememberAppointmentActivityTest {
         ((EditText) form.findViewById(Screens.id(form, "et_name"))).setText("黄小姐");
         ((EditText) form.findViewById(Screens.id(form, "et_phone"))).setText("13611112222");
         pick(form, "fl_choose_beautician", "陈静");
-        pick(form, "fl_choose_item", "美白焕肤");
+        pick(form, "fl_choose_item", "眼部精华护理");
         LocalDate today = LocalDate.now();
         form.findViewById(Screens.id(form, "tv_time")).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -65,7 +65,7 @@ public class RememberAppointmentActivityTest {
 
         List<JsonObject> stored = AppServer.get().state().where("appointments", "customer_phone", "13611112222");
         assertEquals(1, stored.size());
-        assertEquals("13|3|20:30|true", stored.get(0).get("beautician_id").getAsInt() + "|" + stored.get(0).get("item_id").getAsInt()
+        assertEquals("13|4|20:30|true", stored.get(0).get("beautician_id").getAsInt() + "|" + stored.get(0).get("item_id").getAsInt()
                 + "|" + stored.get(0).get("hour").getAsString() + "|" + stored.get(0).get("offline").getAsBoolean());
 
         Activity todays = AppointScreens.tap(home, "today_appoint_ll");
