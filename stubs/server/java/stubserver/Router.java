@@ -34,7 +34,8 @@ import java.util.Map;
 
 final class Router implements HttpHandler {
 
-    enum Access { OPEN, USER }
+    /** PUBLIC: no key at all, as for the images that the app's image loader fetches by address. */
+    enum Access { OPEN, USER, PUBLIC }
 
     interface Handler {
         Object handle(Call call);
@@ -117,8 +118,10 @@ final class Router implements HttpHandler {
             result.addProperty("message", "服务异常: " + e);
             body = result;
         }
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A handler may answer raw bytes (a stored image); anything else goes out as JSON.
+        boolean binary = body instanceof byte[];
+        byte[] bytes = binary ? (byte[]) body : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", binary ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -139,11 +142,18 @@ final class Router implements HttpHandler {
             }
             String key = exchange.getRequestHeaders().getFirst(StubServer.KEY_HEADER);
             Integer userId = store.userOfToken(key);
-            if (userId == null && (route.access == Access.USER || !store.isAppKey(key))) {
+            if (route.access != Access.PUBLIC && userId == null && (route.access == Access.USER || !store.isAppKey(key))) {
                 throw new ApiError(403, "请重新登录");
             }
-            JsonElement body = readBody(exchange);
-            return route.handler.handle(new Call(store, params, query(exchange), body, userId));
+            byte[] raw;
+            try (InputStream in = exchange.getRequestBody()) {
+                raw = in.readAllBytes();
+            }
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            Call call = new Call(store, params, query(exchange), isMultipart(type) ? null : readBody(raw), userId);
+            call.raw = raw;
+            call.contentType = type;
+            return route.handler.handle(call);
         }
         throw new ApiError(pathKnown ? 405 : 404, "未知接口: " + method + " /" + String.join("/", parts));
     }
@@ -179,11 +189,13 @@ final class Router implements HttpHandler {
         return query;
     }
 
-    private static JsonElement readBody(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return text.isBlank() ? null : JsonParser.parseString(text);
-        }
+    private static boolean isMultipart(String contentType) {
+        return contentType != null && contentType.startsWith("multipart/");
+    }
+
+    private static JsonElement readBody(byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8);
+        return text.isBlank() ? null : JsonParser.parseString(text);
     }
 
     /** One request as a handler sees it: path and query parameters, the JSON body, the caller. */
@@ -193,6 +205,9 @@ final class Router implements HttpHandler {
         private final Map<String, String> pathParams;
         private final Map<String, String> query;
         private final JsonElement body;
+        /** The request body as sent (a multipart upload is read from here) and its content type. */
+        byte[] raw;
+        String contentType;
 
         Call(Store store, Map<String, String> pathParams, Map<String, String> query, JsonElement body, Integer userId) {
             this.store = store;

@@ -94,7 +94,7 @@ public class ChangePwdActivity extends ShopKeeperBaseActivity {
     private void setupViews() {
         User user = MNJApplication.getLoginUser();
         if (user != null) {
-            accountName = user.getUsername();
+            accountName = user.getPhone();
         }
 
         if (accountName != null) {
@@ -105,8 +105,7 @@ public class ChangePwdActivity extends ShopKeeperBaseActivity {
             @Override
             public void onClick(View view) {
                 oldPassword = oldPwdEdit.getText().toString();
-                // The account is re-read from the label, so the name sent is the one displayed. It
-                // is an empty string when the login user had no username.
+                // The account is re-read from the label, so the name sent is the one displayed.
                 accountName = accountNumView.getText().toString();
                 newPassword = newPwdEdit.getText().toString();
                 confirmPassword = confirmPwdEdit.getText().toString();
