@@ -187,8 +187,9 @@ public class PicassoManager {
     }
 
     public ImageRequest load(String path) {
-        // The parsed Uri is used only for the tag records.
-        return new ImageRequest(picasso.load(path), Uri.parse(path));
+        // The parsed Uri is used only for the tag records. A null path, as Picasso takes it, sets
+        // the placeholder and loads nothing.
+        return new ImageRequest(picasso.load(path), path == null ? null : Uri.parse(path));
     }
 
     public ImageRequest load(Uri uri) {

@@ -54,7 +54,7 @@ public class MyStoreFragmentTest {
     }
 
     /** Taps the button of the dialog on top that shows this text. */
-    static void tapDialog(String text) {
+    public static void tapDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View button = find(dialog.getWindow().getDecorView(), text);
@@ -63,7 +63,7 @@ public class MyStoreFragmentTest {
         Screens.settle(1500);
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;
         }
