@@ -137,9 +137,11 @@ public class MyStoreFragment extends MnjBaseFragment {
         });
 
         updateBossProfileVisibility();
-        // These two rows go through onClick. The other rows are bound with @OnClick.
+        // These two rows and the shop photo go through onClick. The other rows are bound with
+        // @OnClick.
         getView().findViewById(R.id.ll_business_placement).setOnClickListener(this);
         getView().findViewById(R.id.ll_my_address).setOnClickListener(this);
+        storeImage.setOnClickListener(this);
         briefPresenter.getShopBriefByShopId(shopId);
         substitutePresenter.getShopSubstituteService(shopId);
 

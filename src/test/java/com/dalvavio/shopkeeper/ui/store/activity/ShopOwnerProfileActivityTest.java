@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 @RunWith(RobolectricTestRunner.class)
 public class ShopOwnerProfileActivityTest {
     /** A 1x1 PNG, the photo the album hands back. */
-    static final byte[] PHOTO = Base64.getDecoder().decode(
+    public static final byte[] PHOTO = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
     private JsonObject seeded;
     private Activity home;

@@ -19,6 +19,8 @@ import com.dalvavio.shopkeeper.Screens;
 import com.dalvavio.support.app.MNJBaseApplication;
 import com.google.gson.JsonPrimitive;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +53,13 @@ public class MyStoreFragmentTest {
         from.findViewById(Screens.id(from, id)).performClick();
         Screens.settle(1000);
         return Screens.next(from);
+    }
+
+    /** Lets the app run until the condition holds (a reply from the server has arrived), at most ten seconds. */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Screens.settle(50);
+        }
     }
 
     /** Taps the button of the dialog on top that shows this text. */
