@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.shopkeeper.ui.store.fragment.MyStoreFragmentTest;
 import com.dalvavio.support.app.MNJBaseApplication;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -48,7 +49,7 @@ public class BarcodeScannerActivityTest {
         home = Screens.home();
         home.findViewById(Screens.id(home, "iv_scan_code")).performClick();
         Screens.settle(500);
-        return Screens.next(home);
+        return MyStoreFragmentTest.leave(home);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.shopkeeper.ui.store.fragment.MyStoreFragmentTest;
 import com.dalvavio.support.app.MNJBaseApplication;
 import io.swagger.client.model.ShareInfo;
 import com.dalvavio.support.utils.JsonUtils;
@@ -41,7 +42,7 @@ public class ShareInterfaceActivityTest {
         ViewGroup news = home.findViewById(Screens.id(home, "ll_news"));
         assertTrue(news.getChildCount() > 0);
         news.getChildAt(0).performClick();
-        Activity page = Screens.next(home);
+        Activity page = MyStoreFragmentTest.leave(home);
         page.findViewById(Screens.id(page, "mViewTopBarRight")).performClick();
         Activity sheet = Screens.next(page);
         assertEquals("ShareInterfaceActivity", sheet.getClass().getSimpleName());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.shopkeeper.ui.store.fragment.MyStoreFragmentTest;
 import com.dalvavio.support.app.MNJBaseApplication;
 import com.google.gson.JsonPrimitive;
 
@@ -33,7 +34,7 @@ public class ChangePwdActivityTest {
         home.findViewById(Screens.id(home, "home_tab_store")).performClick();
         Screens.settle(500);
         home.findViewById(Screens.id(home, "LL_fragment_store_change_pwd")).performClick();
-        page = Screens.next(home);
+        page = MyStoreFragmentTest.leave(home);
     }
 
     @After

@@ -10,10 +10,12 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.shopkeeper.ui.store.fragment.MyStoreFragmentTest;
 import com.dalvavio.support.app.MNJBaseApplication;
 import com.google.gson.JsonObject;
 
@@ -26,10 +28,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Store tab › the owner's profile: name, gender, birthday and avatar reach the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopOwnerProfileActivityTest {
     /** A 1x1 PNG, the photo the album hands back. */
     public static final byte[] PHOTO = Base64.getDecoder().decode(
@@ -46,7 +50,7 @@ public class ShopOwnerProfileActivityTest {
         home.findViewById(Screens.id(home, "home_tab_store")).performClick();
         Screens.settle(500);
         home.findViewById(Screens.id(home, "LL_fragment_store_profile")).performClick();
-        page = Screens.next(home);
+        page = MyStoreFragmentTest.leave(home);
         Screens.settle(1500);
     }
 
@@ -90,7 +94,7 @@ public class ShopOwnerProfileActivityTest {
     public void anAlbumPhotoIsCroppedAndUploadedAsTheAvatar() throws Exception {
         page.findViewById(Screens.id(page, "tv_save")).performClick();
         page.findViewById(Screens.id(page, "rl_header1")).performClick();
-        com.dalvavio.shopkeeper.ui.store.fragment.MyStoreFragmentTest.tapDialog("从相册选择");
+        MyStoreFragmentTest.tapDialog("从相册选择");
         IntentForResult album = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
         File photo = new File(page.getCacheDir(), "album.png");
@@ -101,7 +105,9 @@ public class ShopOwnerProfileActivityTest {
         Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(output.getPath()).toPath(), PHOTO);
         shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, null);
-        Screens.settle(2000);
+        ImageView header = page.findViewById(Screens.id(page, "iv_title_bg"));
+        MyStoreFragmentTest.until(() -> header.getDrawable() != null
+                && AppServer.get().state().get("shopkeepers", 1).get("avatar").isJsonPrimitive());
 
         String avatar = AppServer.get().state().get("shopkeepers", 1).get("avatar").getAsString();
         JsonObject image = AppServer.get().state().get("images", Integer.parseInt(avatar));

@@ -52,6 +52,16 @@ public class MyStoreFragmentTest {
     private Activity tap(Activity from, String id) {
         from.findViewById(Screens.id(from, id)).performClick();
         Screens.settle(1000);
+        return leave(from);
+    }
+
+    /**
+     * The next screen, started from the home screen as Android does it: the screen left behind is
+     * hidden first, which stops its banner's timer (else its paging runs on while the next screen starts).
+     */
+    public static Activity leave(Activity from) {
+        from.getWindow().getDecorView().setVisibility(View.INVISIBLE);
+        Screens.settle(50);
         return Screens.next(from);
     }
 
@@ -141,6 +151,6 @@ public class MyStoreFragmentTest {
         home.findViewById(Screens.id(home, "LL_fragment_my_log_off")).performClick();
         tapDialog("确定");
         assertNull(MNJBaseApplication.getToken());
-        assertEquals("LoginActivity", Screens.next(home).getClass().getSimpleName());
+        assertEquals("LoginActivity", leave(home).getClass().getSimpleName());
     }
 }
