@@ -98,6 +98,9 @@ public class CarouseWidget extends MyGallery implements View.OnTouchListener, Ad
     setUnselectedAlpha(1.0f);
     setSpacing(0);
 
+    // 先建好导航点，选中首张时 onItemSelected 才有点可亮
+    setupIndicators();
+
     int size = imageViews.size();
     if (size > 0) {
       // Starts near the middle of the adapter count at a multiple of size, so the first image
@@ -107,8 +110,6 @@ public class CarouseWidget extends MyGallery implements View.OnTouchListener, Ad
     }
 
     setFocusableInTouchMode(true);
-
-    setupIndicators();
 
     startAutoScroll();
   }
