@@ -158,10 +158,12 @@ public class MessageGroupsFragment extends MnjBaseFragment {
     }
 
     private void startImLogin(final String username, final String password) {
-        Intent of=new Intent(activity, ImLoginService.class);
+        // The tab can turn visible before it is attached (activity still null), so the
+        // application starts the login service.
+        Intent of=new Intent(MNJBaseApplication.getInstance(), ImLoginService.class);
         of.putExtra("name",username);
         of.putExtra("pass",password);
-        activity.startService(of);
+        MNJBaseApplication.getInstance().startService(of);
     }
 
     static class ConnectionLogger implements EMConnectionListener {

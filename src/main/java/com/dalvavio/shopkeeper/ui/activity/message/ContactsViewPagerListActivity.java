@@ -28,6 +28,7 @@ import com.dalvavio.shopkeeper.ui.widget.PinyinHelper;
 import com.dalvavio.support.common.Constants;
 import com.dalvavio.support.presenter.ShopPresenter;
 import com.dalvavio.support.ui.recycler.ValueItem;
+import com.dalvavio.support.ui.recycler.MnjBaseRecyclerView;
 import com.dalvavio.support.ui.recycler.MultiTypeAdapter;
 import com.dalvavio.support.ui.recycler.ItemViewHolder;
 import com.dalvavio.support.ui.recycler.ValueViewHolder;
@@ -168,13 +169,17 @@ public class ContactsViewPagerListActivity extends ViewPagerListActivity impleme
         /**
          * 点击list列表空白处，隐藏软键盘
          */
-        getRecyclerView().setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                ActivityUtils.hideSoftInput(ContactsViewPagerListActivity.this);
-                return false;
-            }
-        });
+        // The answer can come before the pager has made this page's list (see getRecyclerView).
+        MnjBaseRecyclerView recyclerView = getRecyclerView();
+        if (recyclerView != null) {
+            recyclerView.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    ActivityUtils.hideSoftInput(ContactsViewPagerListActivity.this);
+                    return false;
+                }
+            });
+        }
     }
 
     /**

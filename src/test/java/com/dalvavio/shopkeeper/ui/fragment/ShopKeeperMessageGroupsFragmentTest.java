@@ -1,0 +1,195 @@
+package com.dalvavio.shopkeeper.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.shopkeeper.ui.activity.message.ShopKeeperEMChatActivity;
+import com.dalvavio.support.im.ImLoginService;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The messages tab against the chat stand-in: IM login, the conversation rows, a chat, the contacts. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopKeeperMessageGroupsFragmentTest {
+    private Activity home;
+
+    @Before
+    public void setUp() {
+        home = Screens.home();
+    }
+
+    @After
+    public void letCallsReturn() {
+        Screens.settle(1000);
+    }
+
+    /** Runs the IM login the app started (Robolectric starts no services itself). */
+    private static void runImLogin() {
+        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); i != null;
+                i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
+            if (ImLoginService.class.getName().equals(i.getComponent().getClassName())) {
+                Robolectric.buildIntentService(ImLoginService.class, i).create().handleIntent();
+            }
+        }
+    }
+
+    /** Another chat user writes to the shopkeeper through the chat host. */
+    private static void receive(String from, String text) {
+        EMChatManager im = EMChatManager.getInstance();
+        EMCallBack none = new EMCallBack() {
+            public void onSuccess() { }
+            public void onError(int code, String message) { }
+            public void onProgress(int progress, String status) { }
+        };
+        im.login(from, from, none);
+        im.sendMessage(EMMessage.createTxtSendMessage(text, "1_1"), none);
+        im.login("1_1", "1_1", none);
+    }
+
+    private View messagesTab() {
+        home.getWindow().getDecorView().setVisibility(View.VISIBLE);
+        home.findViewById(Screens.id(home, "home_tab_message")).performClick();
+        Screens.settle(2500);
+        for (Fragment f : home.getFragmentManager().getFragments()) {
+            if (f instanceof ShopKeeperMessageGroupsFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            RecyclerView list = (RecyclerView) view;
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 720, list.getMeasuredHeight());
+            return list;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " not in " + Screens.texts(list));
+    }
+
+    private Activity tap(View row) {
+        home.getWindow().getDecorView().setVisibility(View.INVISIBLE);
+        row.performClick();
+        Activity next = Screens.next(home);
+        Screens.settle(1500);
+        return next;
+    }
+
+    @Test
+    public void afterLoginTheAppLogsInToChatAndRegistersForPushes() {
+        runImLogin();
+        assertEquals("1_1", EMChatManager.getInstance().getCurrentUser());
+        assertEquals("1_1", RuntimeEnvironment.getApplication().getSharedPreferences("jpush_stand_in", 0).getString("alias", null));
+    }
+
+    @Test
+    public void theTabListsAnnouncementsBirthdaysAndCustomersAndTheAnnouncementRowOpensThem() {
+        runImLogin();
+        receive("1_3", "明天下午还有空位吗");
+        RecyclerView list = list(messagesTab());
+        List<String> rows = Screens.texts(list);
+        assertTrue(rows.toString(), rows.contains("赵雪") && rows.contains("明天下午还有空位吗") && rows.contains("1"));
+        assertTrue(rows.toString(), rows.contains("为提供更稳定的服务，系统将于本周日凌晨2:00-4:00升级维护，期间部分功能暂停使用。"));
+
+        Activity announcements = tap(row(list, "公告通知"));
+        assertEquals("AnnouncementListActivity", announcements.getClass().getSimpleName());
+        List<String> shown = Screens.texts(list(announcements.getWindow().getDecorView()));
+        assertEquals("系统将于本周日凌晨2点至4点升级维护", shown.get(1));
+        assertEquals("春季美容师技能培训报名开始", shown.get(5));
+    }
+
+    @Test
+    public void aCustomersRowOpensTheChatAndTheAnswerSentShowsInTheList() {
+        runImLogin();
+        receive("1_3", "明天下午还有空位吗");
+        RecyclerView list = list(messagesTab());
+        home.getWindow().getDecorView().setVisibility(View.INVISIBLE);
+        row(list, "赵雪").performClick();
+        ActivityController<ShopKeeperEMChatActivity> chat = Robolectric.buildActivity(ShopKeeperEMChatActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        Screens.settle(1000);
+        View screen = chat.get().getWindow().getDecorView();
+        assertTrue(Screens.texts(screen).contains("明天下午还有空位吗"));
+
+        ((EditText) find(screen, EditText.class, null)).setText("有的，三点可以吗");
+        find(screen, Button.class, "发送").performClick();
+        assertEquals("有的，三点可以吗", ((com.easemob.chat.TextMessageBody) EMChatManager.getInstance()
+                .getConversation("1_3").getLastMessage().getBody()).getMessage());
+        Screens.settle(500);
+        assertTrue(Screens.texts(screen).contains("有的，三点可以吗"));
+
+        chat.pause().stop();
+        home.getWindow().getDecorView().setVisibility(View.VISIBLE);
+        Screens.settle(2500);
+        assertTrue(Screens.texts(list(messagesTab())).contains("有的，三点可以吗"));
+    }
+
+    @Test
+    public void theContactsIconListsCustomersWithChatAccountsAndOneStartsAChat() {
+        runImLogin();
+        View tab = messagesTab();
+        home.getWindow().getDecorView().setVisibility(View.INVISIBLE);
+        tab.findViewById(Screens.id(home, "mViewTopBarRight")).performClick();
+        Activity contacts = Screens.next(home);
+        Screens.settle(2000);
+        RecyclerView customers = list(contacts.getWindow().getDecorView());
+        assertTrue(Screens.texts(customers).toString(), Screens.texts(customers).contains("赵雪"));
+        row(customers, "赵雪").performClick();
+        Intent chat = shadowOf(contacts).getNextStartedActivity();
+        assertEquals("1_3", chat.getStringExtra("userId"));
+    }
+
+    private static View find(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && view.isShown() && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
