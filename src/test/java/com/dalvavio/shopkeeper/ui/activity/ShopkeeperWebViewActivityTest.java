@@ -1,0 +1,102 @@
+package com.dalvavio.shopkeeper.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalvavio.shopkeeper.AppServer;
+import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.support.utils.WebViewJavascriptBridge;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 美柠精选 (work tab › news) and the pages it opens, whose script talks to the app through the JS bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopkeeperWebViewActivityTest {
+    private Activity news;
+
+    @Before
+    public void setUp() {
+        Activity home = Screens.home();
+        home.getWindow().getDecorView().setVisibility(View.INVISIBLE);
+        home.findViewById(Screens.id(home, "rl_news")).performClick();
+        news = Screens.next(home);
+        Screens.settle(1500);
+    }
+
+    @After
+    public void letCallsReturn() {
+        Screens.settle(1000);
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            RecyclerView list = (RecyclerView) view;
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 720, list.getMeasuredHeight());
+            return list;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private ShopkeeperWebViewActivity openFirst() {
+        list(news.getWindow().getDecorView()).getChildAt(0).performClick();
+        ShopkeeperWebViewActivity page = (ShopkeeperWebViewActivity) Screens.next(news);
+        Screens.settle(500);
+        return page;
+    }
+
+    /** What the page's script does: hands a message for one handler to the bridge object it was given. */
+    private static void pageCalls(ShopkeeperWebViewActivity page, String handler, String data) {
+        WebViewJavascriptBridge bridge = (WebViewJavascriptBridge) shadowOf(page.webView).getJavascriptInterface("_WebViewJavascriptBridge");
+        bridge._handleMessageFromJs(data, null, null, null, handler);
+        Screens.settle(300);
+    }
+
+    @Test
+    public void theNewsListShowsNewestFirstAndAnItemOpensItsPage() {
+        List<String> rows = Screens.texts(list(news.getWindow().getDecorView()));
+        assertEquals(12, rows.size());
+        assertEquals("品牌新品：玻尿酸补水系列上市", rows.get(0));
+        assertEquals("培训预告：高级面部护理手法", rows.get(9));
+        ShopkeeperWebViewActivity page = openFirst();
+        assertEquals(AppServer.get().state().get("news", 1).get("url").getAsString(), shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePagesScriptSetsTheTitleStartsAChatAndClosesWithAResult() {
+        ShopkeeperWebViewActivity page = openFirst();
+        pageCalls(page, "setTopBarTitle", "新品上市");
+        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("新品上市"));
+
+        pageCalls(page, "startChat", "{\"id\":\"CS0001\",\"name\":\"示例客服\"}");
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals("CS0001", chat.getStringExtra("userId"));
+        assertEquals("示例客服", chat.getStringExtra("title"));
+
+        pageCalls(page, "finish", "{\"read\":true}");
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("{\"read\":true}", shadowOf(page).getResultIntent().getStringExtra("data"));
+    }
+}
