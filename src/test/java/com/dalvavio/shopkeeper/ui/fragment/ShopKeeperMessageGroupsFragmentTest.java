@@ -59,6 +59,10 @@ public class ShopKeeperMessageGroupsFragmentTest {
 
     /** Another chat user writes to the shopkeeper through the chat host. */
     private static void receive(String from, String text) {
+        receive(from, EMMessage.createTxtSendMessage(text, "1_1"));
+    }
+
+    private static void receive(String from, EMMessage message) {
         EMChatManager im = EMChatManager.getInstance();
         EMCallBack none = new EMCallBack() {
             public void onSuccess() { }
@@ -66,7 +70,7 @@ public class ShopKeeperMessageGroupsFragmentTest {
             public void onProgress(int progress, String status) { }
         };
         im.login(from, from, none);
-        im.sendMessage(EMMessage.createTxtSendMessage(text, "1_1"), none);
+        im.sendMessage(message, none);
         im.login("1_1", "1_1", none);
     }
 
@@ -178,6 +182,24 @@ public class ShopKeeperMessageGroupsFragmentTest {
         row(customers, "赵雪").performClick();
         Intent chat = shadowOf(contacts).getNextStartedActivity();
         assertEquals("1_3", chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void anActivityMessageShowsInTheMessageCentreAndOpensItsPage() {
+        runImLogin();
+        EMMessage message = EMMessage.createTxtSendMessage("补水护理月报名开始", "1_1");
+        message.setAttribute("msgType", "1");
+        message.setAttribute("detailType", "0");
+        message.setAttribute("activityTitle", "补水护理月报名开始");
+        message.setAttribute("readAll", "https://social.example/activity/1.html");
+        receive("activity", message);
+        Activity centre = tap(row(list(messagesTab()), "活动消息"));
+        RecyclerView messages = list(centre.getWindow().getDecorView());
+        row(messages, "补水护理月报名开始").performClick();
+        Intent page = shadowOf(centre).getNextStartedActivity();
+        assertEquals("ShareWebViewActivity", page.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("https://social.example/activity/1.html", page.getStringExtra("url"));
+        assertEquals(0, EMChatManager.getInstance().getConversation("activity").getUnreadMsgCount());
     }
 
     private static View find(View view, Class<?> type, String text) {
