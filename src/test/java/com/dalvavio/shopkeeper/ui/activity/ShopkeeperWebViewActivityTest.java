@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** 美柠精选 (work tab › news) and the pages it opens, whose script talks to the app through the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,12 @@ public class ShopkeeperWebViewActivityTest {
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals("CS0001", chat.getStringExtra("userId"));
         assertEquals("示例客服", chat.getStringExtra("title"));
+
+        pageCalls(page, "startChat", "{}");
+        Activity noOne = Screens.next(page);
+        Screens.settle(300);
+        assertEquals("chat_id不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(noOne.isFinishing());
 
         pageCalls(page, "finish", "{\"read\":true}");
         assertTrue(page.isFinishing());
