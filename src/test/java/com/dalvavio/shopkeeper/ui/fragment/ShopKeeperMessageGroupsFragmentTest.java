@@ -170,6 +170,24 @@ public class ShopKeeperMessageGroupsFragmentTest {
     }
 
     @Test
+    public void customerServiceAsksForARatingAndTheAnswerCarriesIt() throws Exception {
+        runImLogin();
+        EMMessage invite = EMMessage.createTxtSendMessage("请评价", "1_1");
+        invite.setAttribute("weichat", new org.json.JSONObject("{\"ctrlType\":\"inviteEnquiry\"}"));
+        receive("CS0001", invite);
+        Activity chat = tap(row(list(messagesTab()), "示例客服"));
+        View screen = chat.getWindow().getDecorView();
+        assertTrue(Screens.texts(screen).contains("请对本次客服服务进行评价"));
+
+        ((EditText) find(screen, EditText.class, null)).setText("1");
+        find(screen, Button.class, "发送").performClick();
+        org.json.JSONObject rating = new org.json.JSONObject(EMChatManager.getInstance().getConversation("CS0001")
+                .getLastMessage().getStringAttribute("weichat"));
+        assertEquals("enquiry", rating.getString("ctrlType"));
+        assertEquals("非常满意", rating.getJSONObject("ctrlArgs").getString("detail"));
+    }
+
+    @Test
     public void theContactsIconListsCustomersWithChatAccountsAndOneStartsAChat() {
         runImLogin();
         View tab = messagesTab();
