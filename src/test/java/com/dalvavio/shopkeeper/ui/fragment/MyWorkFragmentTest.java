@@ -69,6 +69,9 @@ public class MyWorkFragmentTest {
         assertEquals("系统将于本周日凌晨2点至4点升级维护  新版会员卡功能上线，支持储值卡赠送金额  ", text("tv_mar"));
         assertEquals(3, ((LinearLayout) home.findViewById(Screens.id(home, "ll_news"))).getChildCount());
         assertEquals(2, ((LinearLayout) home.findViewById(Screens.id(home, "ovalLayout"))).getChildCount());
+        // a platform activity and an import project published since the owner last looked
+        assertEquals(View.VISIBLE, home.findViewById(Screens.id(home, "iv_promo_label_news")).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(Screens.id(home, "iv_project_label_news")).getVisibility());
 
         JsonElement date = AppServer.get().state().get("appointments", 2).get("date");
         AppServer.get().state().set("appointments", 2, "date", new JsonPrimitive(LocalDate.now().plusDays(3).toString()));
@@ -82,6 +85,15 @@ public class MyWorkFragmentTest {
         } finally {
             AppServer.get().state().set("appointments", 2, "date", date);
         }
+    }
+
+    @Test
+    public void theAnnouncementLineOpensEveryAnnouncementNewestFirst() {
+        home.findViewById(Screens.id(home, "tv_mar")).performClick();
+        Activity announcements = next();
+        assertEquals("AnnouncementListActivity", announcements.getClass().getSimpleName());
+        assertTrue(Screens.texts(announcements.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
+                "系统将于本周日凌晨2点至4点升级维护", "新版会员卡功能上线，支持储值卡赠送金额", "春季美容师技能培训报名开始")));
     }
 
     @Test
