@@ -1462,7 +1462,7 @@ public abstract class MnjBaseActivity extends FragmentActivity implements View.O
 
 	private List getReceiveActions(Fragment fragment) {
 		// Same walk as getActivityResultCodes, collecting @OnReceive actions from
-		// onReceive(String, Object).
+		// onResult2(String, Object).
 		List result = new ArrayList<String>();
 		Class cls = fragment.getClass();
 		boolean dig = true;
@@ -1472,7 +1472,7 @@ public abstract class MnjBaseActivity extends FragmentActivity implements View.O
 				Class parent = cls.getSuperclass();
 				try {
 					dig = Fragment.class.isAssignableFrom(parent);
-					Method method = cls.getDeclaredMethod("onReceive", String.class, Object.class);
+					Method method = cls.getDeclaredMethod("onResult2", String.class, Object.class);
 					if (method == null)
 						continue;
 

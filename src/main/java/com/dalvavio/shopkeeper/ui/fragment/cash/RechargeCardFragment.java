@@ -32,6 +32,7 @@ import com.dalvavio.shopkeeper.bean.card.RechargeAmountItem;
 import com.dalvavio.shopkeeper.bean.card.SpacerItem;
 import com.dalvavio.shopkeeper.ui.activity.work.DoCashActivity;
 import com.dalvavio.shopkeeper.ui.widget.ItemCustomerNameView;
+import com.dalvavio.support.bean.OnReceive;
 import com.dalvavio.support.presenter.CashierPresenter;
 import com.dalvavio.support.ui.activity.MnjBaseActivity;
 import com.dalvavio.support.ui.recycler.ItemViewHolder;
@@ -347,6 +348,7 @@ public class RechargeCardFragment extends BaseDetailFragment<OfflineCardV4> {
     }
 
     @Override
+    @OnReceive({"OpenCardBeauticianItem", "CustomerNameItem"})
     public void onResult2(String key, Object data) {
         super.onResult2(key, data);
         // Row actions are keyed by the simple class name of the row item.

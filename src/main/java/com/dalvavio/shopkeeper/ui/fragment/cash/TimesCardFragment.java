@@ -22,6 +22,7 @@ import com.dalvavio.shopkeeper.bean.card.SpacerItem;
 import com.dalvavio.shopkeeper.bean.card.TotalCountItem;
 import com.dalvavio.shopkeeper.ui.activity.work.DoCashActivity;
 import com.dalvavio.shopkeeper.ui.widget.ItemCustomerNameView;
+import com.dalvavio.support.bean.OnReceive;
 import com.dalvavio.support.presenter.CashierPresenter;
 import com.dalvavio.support.ui.activity.MnjBaseActivity;
 import com.dalvavio.support.ui.recycler.ItemViewHolder;
@@ -93,6 +94,7 @@ public class TimesCardFragment extends BaseDetailFragment<fd> {
     }
 
     @Override
+    @OnReceive({"OpenCardBeauticianItem", "CustomerNameItem", "CourseProjectItem"})
     public void onResult2(String key, Object data) {
         super.onResult2(key, data);
         if (OpenCardBeauticianItem.class.getSimpleName().equals(key)) {

@@ -22,6 +22,7 @@ import com.dalvavio.shopkeeper.bean.consume.ConsumeProjectItem;
 import com.dalvavio.shopkeeper.bean.consume.ConsumeSpacerItem;
 import com.dalvavio.shopkeeper.ui.activity.work.DoCashActivity;
 import com.dalvavio.shopkeeper.ui.widget.ItemCustomerNameView;
+import com.dalvavio.support.bean.OnReceive;
 import com.dalvavio.support.presenter.CashierPresenter;
 import com.dalvavio.support.ui.activity.MnjBaseActivity;
 import com.dalvavio.support.ui.recycler.ItemViewHolder;
@@ -105,6 +106,7 @@ public class UnknowConsumeFragment extends BaseDetailFragment<fe> {
     }
 
     @Override
+    @OnReceive({"ConsumeProjectItem", "ConsumeOperatorItem", "ConsumeCustomerNameItem"})
     public void onResult2(String key, Object data) {
         super.onResult2(key, data);
         // Item class simple names are the click keys, so renaming a row class breaks its picker.
