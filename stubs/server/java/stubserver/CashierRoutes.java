@@ -143,7 +143,162 @@ final class CashierRoutes {
         call.store.insert("cards", card);
     }
 
+    /** The app's category of a stored consumption (table "consumptions"). */
+    private static String consumeCategory(JsonObject row) {
+        switch (String.valueOf(Rows.str(row, "category"))) {
+            case "CARD_TIMES":
+                return "OFFLINE_COURSE_CARD_CONSUME";
+            case "CARD_RECHARGE":
+                return "OFFLINE_RECHARGE_CARD_CONSUME";
+            case "ONLINE":
+                return "ONLINE_ORDER";
+            case "GROUP_BUY":
+                return "ONLINE_GROUP_PURCHASE_CUSTOMER";
+            default:
+                return "UNKNOWN_CUSTOMER";
+        }
+    }
+
+    /** Whether a consumption belongs on the record list's tab: "" all, ONLINE, OFFLINE_CARD, UNKNOWN_CUSTOMER. */
+    private static boolean ofType(JsonObject row, String type) {
+        String category = consumeCategory(row);
+        if (type == null) {
+            return true;
+        }
+        switch (type) {
+            case "ONLINE":
+                return category.startsWith("ONLINE_");
+            case "OFFLINE_CARD":
+                return category.startsWith("OFFLINE_");
+            default:
+                return category.equals(type);
+        }
+    }
+
+    private static String nameOf(Store store, String table, Integer id) {
+        JsonObject row = id == null ? null : store.byId(table, id);
+        return row == null ? null : Rows.str(row, "name");
+    }
+
+    /** The walk-in's own name, else the stored customer's. */
+    private static String customerName(Store store, JsonObject row) {
+        String name = Rows.str(row, "customer_name");
+        return name != null ? name : nameOf(store, "customers", Rows.integer(row, "customer_id"));
+    }
+
+    private static String itemName(Store store, JsonObject row) {
+        String name = Rows.str(row, "item_name");
+        return name != null ? name : nameOf(store, "items", Rows.integer(row, "item_id"));
+    }
+
+    /** A consumption as a ConsumeSummary of the record list. */
+    private static JsonObject summary(Store store, JsonObject row) {
+        JsonObject summary = new JsonObject();
+        summary.addProperty("record_id", Rows.integer(row, "id"));
+        summary.addProperty("category", consumeCategory(row));
+        summary.addProperty("date", Rows.str(row, "time"));
+        summary.addProperty("amount", Rows.moneyText(Rows.number(row, "amount")) + "元");
+        String who = customerName(store, row);
+        summary.addProperty("detail", (who == null ? "散客" : who) + " " + itemName(store, row));
+        summary.addProperty("operator", nameOf(store, "beauticians", Rows.integer(row, "beautician_id")));
+        return summary;
+    }
+
+    /** The shop's consumption with the consume_id query value, of one of these app categories. */
+    private static JsonObject consumption(Router.Call call, String... categories) {
+        int shopId = Rows.integer(call.ownShop("shop_id"), "id");
+        Integer id = call.queryInt("consume_id");
+        JsonObject row = id == null ? null : call.store.byId("consumptions", id);
+        if (row == null || !ofShop(row, shopId) || !List.of(categories).contains(consumeCategory(row))) {
+            throw new Router.ApiError(404, "消费记录不存在");
+        }
+        return row;
+    }
+
+    /** A consumption as a ConsumeDetail: the customer, the beautician and the card it was taken from. */
+    private static JsonObject consumeDetail(Store store, JsonObject row) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("time", Rows.str(row, "time"));
+        detail.addProperty("service_date", Rows.str(row, "service_date") != null ? Rows.str(row, "service_date") : Rows.str(row, "time").substring(0, 10));
+        detail.addProperty("item_name", itemName(store, row));
+        Integer itemId = Rows.integer(row, "item_id");
+        JsonObject item = itemId == null ? null : store.byId("items", itemId);
+        if (item != null) {
+            detail.addProperty("item_price", Rows.moneyText(Rows.number(item, "offline_price")));
+        }
+        detail.addProperty("amount", Rows.moneyText(Rows.number(row, "amount")));
+        detail.addProperty("remark", Rows.str(row, "remark"));
+        detail.addProperty("order_no", "XF" + String.format("%08d", Rows.integer(row, "id")));
+        detail.addProperty("status", "FINISHED");
+        Integer customerId = Rows.integer(row, "customer_id");
+        JsonObject customer = new JsonObject();
+        customer.addProperty("customer_id", customerId);
+        customer.addProperty("name", customerName(store, row));
+        JsonObject stored = customerId == null ? null : store.byId("customers", customerId);
+        customer.addProperty("phone", stored != null ? Rows.str(stored, "phone") : Rows.str(row, "customer_phone"));
+        detail.add("customer", customer);
+        Integer beauticianId = Rows.integer(row, "beautician_id");
+        JsonObject beautician = beauticianId == null ? null : store.byId("beauticians", beauticianId);
+        if (beautician != null) {
+            JsonObject b = Rows.pick(beautician, "id", "name", "phone", "chat_id");
+            b.addProperty("title", Rows.str(beautician, "position"));
+            detail.add("beautician", b);
+        }
+        Integer cardId = Rows.integer(row, "card_id");
+        JsonObject card = cardId == null ? null : store.byId("cards", cardId);
+        if (card != null && "TIMES".equals(Rows.str(card, "card_type"))) {
+            JsonObject course = new JsonObject();
+            course.addProperty("name", Rows.str(card, "name"));
+            course.addProperty("total_times", Rows.integer(card, "totle"));
+            course.addProperty("consume_times", Rows.integer(row, "times") == null ? 1 : Rows.integer(row, "times"));
+            course.addProperty("remain_times", Rows.integer(card, "left"));
+            detail.add("course_card", course);
+        } else if (card != null) {
+            JsonObject recharge = new JsonObject();
+            recharge.addProperty("consume_amount", Rows.moneyText(Rows.number(row, "amount")));
+            recharge.addProperty("recharge_amount", Rows.number(card, "recharge_total"));
+            recharge.addProperty("recharge_balance", Rows.number(card, "recharge_left"));
+            recharge.addProperty("gift_balance", Rows.number(card, "bonus_left"));
+            detail.add("recharge_card", recharge);
+        }
+        if (consumeCategory(row).startsWith("ONLINE_")) {
+            JsonObject online = new JsonObject();
+            online.addProperty("pay_type", "微信");
+            online.addProperty("paid_amount", Rows.number(row, "amount"));
+            online.addProperty("appoint_time", Rows.str(row, "time"));
+            detail.add("online_order", online);
+        }
+        return detail;
+    }
+
     static void register(Router r) {
+        // ShopApi2.getItemsAsync: the shop's valid service items as ServiceSimpleItem (price is the
+        // in-shop price), by id, page (0-based) of size; the pickers of the cashier and the walk-in
+        // record list them.
+        r.get("/shop/{id}/items", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            List<JsonObject> rows = call.store.select("items", row -> ofShop(row, shopId) && Rows.flag(row, "is_valid"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject row : Rows.page(rows, call.queryInt("size"), call.queryInt("page"))) {
+                JsonObject item = Rows.pick(row, "id", "name", "online_price", "duration", "img_id");
+                item.addProperty("price", Rows.number(row, "offline_price"));
+                item.addProperty("status", "VALID");
+                out.add(item);
+            }
+            return Rows.array(out);
+        });
+
+        // ShopApi2.getItemPackagesAsync: the shop's valid packages (table "item_packages") as
+        // ItemPackage {id, name, cost, sale_cost, ...}.
+        r.get("/shop/{id}/item-package", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject row : call.store.select("item_packages", row -> ofShop(row, shopId) && Rows.flag(row, "is_valid"))) {
+                out.add(Rows.pick(row, "id", "name", "description", "duration", "cost", "sale_cost", "is_valid"));
+            }
+            return Rows.array(out);
+        });
+
         // CashierApi.getContractStatus: CashierContractStatus {alipay, wechat}, 1 for a channel the
         // shop has signed (table "cashier_contracts"), 0 otherwise.
         r.get("/shop/{shop_id}/cashier/contract-status", Access.USER, call -> {
@@ -329,6 +484,203 @@ final class CashierRoutes {
                 details.add("recharge_card", card);
             }
             return details;
+        });
+        // ShopApi2.getCustomerAsync: a customer of the shop as CustomerDetails with the cards the
+        // shop issued (type EXPENSE_CARD for money, TIMES_CARD for sessions; all_left is the
+        // money card's whole balance as text) for the card list of 记卡帐.
+        r.get("/shop/{id}/customer/{cid}", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            JsonObject customer = call.store.byId("customers", call.pathInt("cid"));
+            if (customer == null || !ofShop(customer, shopId)) {
+                throw new Router.ApiError(404, "顾客不存在");
+            }
+            JsonObject details = Rows.pick(customer, "id", "name", "phone", "birthday", "img_id", "remark");
+            details.addProperty("gender", Rows.genderCode(Rows.str(customer, "gender")));
+            details.addProperty("customer_type", Rows.str(customer, "type"));
+            JsonArray cards = new JsonArray();
+            for (JsonObject card : call.store.select("cards", c -> ofShop(c, shopId) && Rows.flag(c, "is_valid")
+                    && Rows.integer(customer, "id").equals(Rows.integer(c, "customer_id")))) {
+                JsonObject out = Rows.pick(card, "id", "name", "shop_id", "item_id", "type_name", "left", "totle",
+                        "recharge_total", "recharge_left", "bonus_total", "bonus_left", "end_time", "is_valid",
+                        "card_type", "beautician_id");
+                boolean money = "RECHARGE".equals(Rows.str(card, "card_type"));
+                out.addProperty("type", money ? "EXPENSE_CARD" : "TIMES_CARD");
+                out.addProperty("bonus_left", Rows.number(card, "bonus_left"));
+                out.addProperty("left", Rows.integer(card, "left") == null ? 0 : Rows.integer(card, "left"));
+                out.addProperty("all_left", Rows.moneyText(Rows.number(card, "recharge_left") + Rows.number(card, "bonus_left")));
+                out.addProperty("is_offline", true);
+                out.addProperty("beautician_name", nameOf(call.store, "beauticians", Rows.integer(card, "beautician_id")));
+                cards.add(out);
+            }
+            details.add("cards", cards);
+            return details;
+        });
+
+        // ShopApi2.consumeCustomerCardAsync, body CardConsumer {id, card_type, source, confirm,
+        // item_name, consume_amount, beautician_id}: takes money (source 0 from the recharge, 1 from
+        // the gift balance) or sessions off one of the customer's cards and records the
+        // consumption. More than the card holds is refused unless confirm is true, when the card
+        // is emptied.
+        r.put("/shop/{id}/customer/{uid}/card/consume", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            JsonObject body = call.bodyObject();
+            Integer cardId = Rows.integer(body, "id");
+            JsonObject card = cardId == null ? null : call.store.byId("cards", cardId);
+            if (card == null || !ofShop(card, shopId) || !Integer.valueOf(call.pathInt("uid")).equals(Rows.integer(card, "customer_id"))) {
+                throw new Router.ApiError(404, "卡不存在");
+            }
+            boolean confirm = Rows.flag(body, "confirm");
+            JsonObject row = new JsonObject();
+            if ("TIMES".equals(Rows.str(card, "card_type"))) {
+                int times;
+                try {
+                    times = Integer.parseInt(required(body, "consume_amount", "扣除次数"));
+                } catch (NumberFormatException e) {
+                    throw new Router.ApiError(400, "扣除次数格式不正确");
+                }
+                int left = Rows.integer(card, "left");
+                if (times <= 0) {
+                    throw new Router.ApiError(400, "扣除次数必须大于0");
+                }
+                if (times > left && !confirm) {
+                    throw new Router.ApiError(400, "卡内剩余" + left + "次，不足" + times + "次，是否仍要扣除？");
+                }
+                card.addProperty("left", Math.max(0, left - times));
+                row.addProperty("category", "CARD_TIMES");
+                row.addProperty("times", times);
+                JsonObject item = Rows.integer(card, "item_id") == null ? null : call.store.byId("items", Rows.integer(card, "item_id"));
+                row.addProperty("item_id", Rows.integer(card, "item_id"));
+                row.addProperty("amount", Rows.money(times * (item == null ? 0 : Rows.number(item, "offline_price"))));
+            } else {
+                double amount = amount(body, "consume_amount", "扣除金额");
+                String field = Integer.valueOf(1).equals(Rows.integer(body, "source")) ? "bonus_left" : "recharge_left";
+                double left = Rows.number(card, field);
+                if (amount > left && !confirm) {
+                    throw new Router.ApiError(400, "余额不足");
+                }
+                card.addProperty(field, Rows.money(Math.max(0, left - amount)));
+                row.addProperty("category", "CARD_RECHARGE");
+                row.addProperty("item_name", Rows.str(body, "item_name"));
+                row.addProperty("amount", amount);
+            }
+            row.addProperty("shop_id", shopId);
+            row.addProperty("customer_id", Rows.integer(card, "customer_id"));
+            row.addProperty("beautician_id", Rows.integer(body, "beautician_id"));
+            row.addProperty("card_id", cardId);
+            row.addProperty("time", Rows.now());
+            call.store.insert("consumptions", row);
+            return Rows.ok("扣除成功");
+        });
+
+        // ConsumeApi.getConsumeList: the shop's consumptions of a tab (type "" all, ONLINE,
+        // OFFLINE_CARD, UNKNOWN_CUSTOMER) dated start..end (both "yyyy-MM-dd", either may be
+        // absent), whose customer, item or beautician contains key, newest first, page (0-based)
+        // of size, each a ConsumeSummary.
+        r.get("/shop/{shop_id}/consume/list", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("shop_id"), "id");
+            String type = call.query("type");
+            java.time.LocalDate start = Rows.day(call.query("start"));
+            java.time.LocalDate end = Rows.day(call.query("end"));
+            String key = call.query("key");
+            List<JsonObject> rows = call.store.select("consumptions", row -> {
+                java.time.LocalDate day = Rows.day(Rows.str(row, "time"));
+                String text = customerName(call.store, row) + " " + itemName(call.store, row) + " "
+                        + nameOf(call.store, "beauticians", Rows.integer(row, "beautician_id"));
+                return ofShop(row, shopId) && ofType(row, type) && day != null
+                        && (start == null || !day.isBefore(start)) && (end == null || !day.isAfter(end))
+                        && (key == null || text.contains(key));
+            });
+            rows.sort(Rows.newestFirst("time"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject row : Rows.page(rows, call.queryInt("size"), call.queryInt("page"))) {
+                out.add(summary(call.store, row));
+            }
+            return Rows.array(out);
+        });
+
+        // ConsumeApi detail lookups by consume_id, each a ConsumeDetail of its own category.
+        r.get("/shop/{shop_id}/consume/unknown-customer", Access.USER, call ->
+                consumeDetail(call.store, consumption(call, "UNKNOWN_CUSTOMER")));
+        r.get("/shop/{shop_id}/consume/offline-course-card-consume", Access.USER, call ->
+                consumeDetail(call.store, consumption(call, "OFFLINE_COURSE_CARD_CONSUME")));
+        r.get("/shop/{shop_id}/consume/offline-recharge-card-consume", Access.USER, call ->
+                consumeDetail(call.store, consumption(call, "OFFLINE_RECHARGE_CARD_CONSUME")));
+        r.get("/shop/{shop_id}/consume/online-order", Access.USER, call ->
+                consumeDetail(call.store, consumption(call, "ONLINE_ORDER")));
+        r.get("/shop/{shop_id}/consume/online-group-card-buy", Access.USER, call ->
+                consumeDetail(call.store, consumption(call, "ONLINE_GROUP_PURCHASE_CUSTOMER")));
+
+        // ConsumeApi.addUnknownCustomerConsume, body OfflineConsume: a walk-in sale (记一笔) is
+        // stored as a consumption of the shop; ApiResult status 1 closes the form.
+        r.post("/shop/{shop_id}/consume/unknown-customer", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("shop_id"), "id");
+            JsonObject body = call.bodyObject();
+            required(body, "item_name", "项目");
+            JsonObject row = Rows.pick(body, "item_id", "item_name", "item_type", "beautician_id", "customer_name",
+                    "customer_phone", "service_date", "remark");
+            row.addProperty("shop_id", shopId);
+            row.addProperty("amount", amount(body, "amount", "金额"));
+            row.addProperty("category", "UNKNOWN_CUSTOMER");
+            String day = Rows.str(body, "service_date");
+            row.addProperty("time", (day == null ? Rows.now().substring(0, 10) : day) + Rows.now().substring(10));
+            call.store.insert("consumptions", row);
+            JsonObject result = Rows.ok("记账成功");
+            result.addProperty("status", 1);
+            return result;
+        });
+
+        // ConsumeApi.deleteUnknownCustomerConsume: removes a walk-in record (only those).
+        r.delete("/shop/{shop_id}/consume/unknown-customer", Access.USER, call -> {
+            call.store.rows("consumptions").remove(consumption(call, "UNKNOWN_CUSTOMER"));
+            JsonObject result = Rows.ok("删除成功");
+            result.addProperty("status", 1);
+            return result;
+        });
+
+        // ConsumeApi.getItemsRanking: the shop's items ranked over the consumptions dated
+        // start..end (this month when absent): POPULAR by how often, SALES by amount, COVERAGE by
+        // how many customers; ItemRanking {start, end, ranking_detail} paged by size/page.
+        r.get("/shop/{shop_id}/consume/items-ranking", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("shop_id"), "id");
+            java.time.LocalDate today = java.time.LocalDate.now();
+            java.time.LocalDate start = call.query("start") == null ? today.withDayOfMonth(1) : Rows.day(call.query("start"));
+            java.time.LocalDate end = call.query("end") == null ? today : Rows.day(call.query("end"));
+            String type = call.query("type") == null ? "POPULAR" : call.query("type");
+            Map<Integer, double[]> stats = new LinkedHashMap<>();
+            Map<Integer, java.util.Set<String>> customers = new LinkedHashMap<>();
+            for (JsonObject row : call.store.rows("consumptions")) {
+                java.time.LocalDate day = Rows.day(Rows.str(row, "time"));
+                Integer itemId = Rows.integer(row, "item_id");
+                if (!ofShop(row, shopId) || itemId == null || day == null || day.isBefore(start) || day.isAfter(end)) {
+                    continue;
+                }
+                double[] s = stats.computeIfAbsent(itemId, k -> new double[2]);
+                s[0]++;
+                s[1] += Rows.number(row, "amount");
+                customers.computeIfAbsent(itemId, k -> new java.util.HashSet<>()).add(String.valueOf(customerName(call.store, row)));
+            }
+            int customerCount = call.store.select("customers", row -> ofShop(row, shopId)).size();
+            List<Integer> ids = new ArrayList<>(stats.keySet());
+            java.util.function.ToDoubleFunction<Integer> score = "SALES".equals(type) ? id -> stats.get(id)[1]
+                    : "COVERAGE".equals(type) ? id -> customers.get(id).size() : id -> stats.get(id)[0];
+            ids.sort(java.util.Comparator.comparingDouble(score).reversed().thenComparing(id -> id));
+            List<JsonObject> out = new ArrayList<>();
+            for (Integer id : ids) {
+                JsonObject item = call.store.byId("items", id);
+                JsonObject detail = new JsonObject();
+                detail.addProperty("item_name", item == null ? null : Rows.str(item, "name"));
+                detail.addProperty("item_type", "ITEM");
+                detail.addProperty("item_image", item == null ? null : Rows.str(item, "img_id"));
+                detail.addProperty("desc1", "消费" + (int) stats.get(id)[0] + "次");
+                detail.addProperty("desc2", "覆盖" + customers.get(id).size() + "/" + customerCount + "位顾客");
+                detail.addProperty("price", "￥" + Rows.moneyText(Rows.money(stats.get(id)[1])));
+                out.add(detail);
+            }
+            JsonObject ranking = new JsonObject();
+            ranking.addProperty("start", start.toString());
+            ranking.addProperty("end", end.toString());
+            ranking.add("ranking_detail", Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page"))));
+            return ranking;
         });
     }
 }

@@ -1654,7 +1654,7 @@ public abstract class MnjBaseActivity extends FragmentActivity implements View.O
 		rl:
 		for (Fragment fragment : fragments) {
 			if (!(fragment instanceof DataCallback)) {
-				break;
+				continue;
 			}
 			if (!fragment.isVisible() || fragment.isDetached()) continue;
 

@@ -74,13 +74,13 @@ public class ChooseDeductItemDialogActivity extends BusinessBaseActivity {
     public void loadData() {
         super.loadData();
         // loadData and refreshData send the same request using the base class's paging fields.
-        deductLoader.getItemsByShop(shopId, null, pageNo, pageSize);
+        deductLoader.getItemsByShop(shopId, null, pageSize, pageNo);
     }
 
     @Override
     public void refreshData() {
         super.refreshData();
-        deductLoader.getItemsByShop(shopId, null, pageNo, pageSize);
+        deductLoader.getItemsByShop(shopId, null, pageSize, pageNo);
     }
 
     @Override

@@ -78,8 +78,8 @@ public class UnknowConsumeFragment extends BaseDetailFragment<fe> {
             @Override
             public void bind(OfflineConsume item) {
                 super.bind(item);
-                // Runs after super.bind, so this fixed label replaces whatever value bind set.
-                setValue("客户购买金额");
+                // Runs after super.bind, so this fixed label replaces the name bind set.
+                setName("客户购买金额");
             }
         });
         items.add(new ConsumeSpacerItem(data));
