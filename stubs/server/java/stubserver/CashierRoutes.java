@@ -509,6 +509,12 @@ final class CashierRoutes {
                 out.addProperty("left", Rows.integer(card, "left") == null ? 0 : Rows.integer(card, "left"));
                 out.addProperty("all_left", Rows.moneyText(Rows.number(card, "recharge_left") + Rows.number(card, "bonus_left")));
                 out.addProperty("is_offline", true);
+                out.addProperty("str_name", Rows.str(call.store.byId("shops", shopId), "name"));
+                if (!money) {
+                    JsonObject item = Rows.integer(card, "item_id") == null ? null : call.store.byId("items", Rows.integer(card, "item_id"));
+                    out.addProperty("recharge_total", Rows.integer(card, "totle"));
+                    out.addProperty("times_fee", item == null ? 0 : Rows.number(item, "offline_price"));
+                }
                 out.addProperty("beautician_name", nameOf(call.store, "beauticians", Rows.integer(card, "beautician_id")));
                 cards.add(out);
             }

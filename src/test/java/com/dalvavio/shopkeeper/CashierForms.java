@@ -42,6 +42,9 @@ public final class CashierForms {
     /** Taps the shown view with this text, or the nearest of its parents that reacts (a list row, a tab). */
     public static void tap(Activity screen, String text) {
         View row = shown(screen.getWindow().getDecorView(), 0, text);
+        if (row == null) {
+            throw new AssertionError(text + " not in " + Screens.texts(screen.getWindow().getDecorView()));
+        }
         while (!row.hasOnClickListeners() && !row.isClickable() && !(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }

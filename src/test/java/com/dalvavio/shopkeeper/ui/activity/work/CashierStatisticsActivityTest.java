@@ -51,7 +51,7 @@ public class CashierStatisticsActivityTest {
         Activity detail = Screens.next(records);
         Screens.settle(1500);
         shown = Screens.texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("2000.00元") && shown.contains("眼部精华护理 * 2") && shown.contains("支付宝"));
+        assertTrue(shown.toString(), shown.contains("2000元") && shown.contains("眼部精华护理 * 2") && shown.contains("支付宝"));
     }
 
     @After
