@@ -676,7 +676,7 @@ final class CashierRoutes {
                 JsonObject detail = new JsonObject();
                 detail.addProperty("item_name", item == null ? null : Rows.str(item, "name"));
                 detail.addProperty("item_type", "ITEM");
-                detail.addProperty("item_image", item == null ? null : Rows.str(item, "img_id"));
+                detail.addProperty("item_image", item == null || Rows.str(item, "img_id") == null ? "item_" + id : Rows.str(item, "img_id"));
                 detail.addProperty("desc1", "消费" + (int) stats.get(id)[0] + "次");
                 detail.addProperty("desc2", "覆盖" + customers.get(id).size() + "/" + customerCount + "位顾客");
                 detail.addProperty("price", "￥" + Rows.moneyText(Rows.money(stats.get(id)[1])));

@@ -30,6 +30,23 @@ public final class CashierForms {
         return null;
     }
 
+    /** What the screen shows, its lists laid out in full as on a tall screen (a pager's pages get no height here). */
+    public static java.util.List<String> texts(Activity screen) {
+        layOut(screen.getWindow().getDecorView());
+        return Screens.texts(screen.getWindow().getDecorView());
+    }
+
+    private static void layOut(View v) {
+        if (v instanceof RecyclerView && v.isShown() && (v.getHeight() == 0 || ((RecyclerView) v).getChildCount() == 0)) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, 720, v.getMeasuredHeight());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            layOut(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
     /** The value view of the first shown form row labelled so. */
     public static TextView value(Activity screen, String label) {
         View row = shown(screen.getWindow().getDecorView(), Screens.id(screen, "name_tv"), label);
@@ -41,9 +58,10 @@ public final class CashierForms {
 
     /** Taps the shown view with this text, or the nearest of its parents that reacts (a list row, a tab). */
     public static void tap(Activity screen, String text) {
+        layOut(screen.getWindow().getDecorView());
         View row = shown(screen.getWindow().getDecorView(), 0, text);
         if (row == null) {
-            throw new AssertionError(text + " not in " + Screens.texts(screen.getWindow().getDecorView()));
+            throw new AssertionError(text + " not in " + texts(screen));
         }
         while (!row.hasOnClickListeners() && !row.isClickable() && !(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();

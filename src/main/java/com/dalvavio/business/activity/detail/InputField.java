@@ -330,14 +330,15 @@ public abstract class InputField<T> implements DetailItem {
     }
 
     /**
-     * The other side of setRequired: an optional field may be left empty.
+     * An optional field may be left empty. The save checks and the star treat a field whose
+     * required flag is false as one that must be filled, so optional is that flag set to true.
      */
     public void setOptional(boolean optional) {
-        this.required = !optional;
+        this.required = optional;
     }
 
     public boolean isOptional() {
-        return !required;
+        return required;
     }
 
     /**
