@@ -1,0 +1,54 @@
+package com.dalvavio.shopkeeper.ui.work.activity;
+
+import static com.dalvavio.shopkeeper.CashierForms.tap;
+import static com.dalvavio.shopkeeper.CashierForms.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.dalvavio.shopkeeper.AppServer;
+import com.dalvavio.shopkeeper.Screens;
+import com.google.gson.JsonObject;
+
+import java.time.YearMonth;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 消费分析 from the work tab, past its lock: this month's items ranked from the stored consumptions. */
+@RunWith(RobolectricTestRunner.class)
+public class ItemConsumeAnalysisActivityTest {
+
+    @Test
+    public void itemsAreRankedByThisMonthsConsumptions() {
+        Screens.pay("1-02-016");
+        Activity home = Screens.home();
+        home.findViewById(Screens.id(home, "rl_analyse")).performClick();
+        Activity analysis = Screens.next(home);
+        Screens.settle(1500);
+
+        String month = YearMonth.now().toString();
+        int times = 0;
+        double amount = 0;
+        for (JsonObject row : AppServer.get().state().where("consumptions", "item_id", 2)) {
+            if (row.get("time").getAsString().startsWith(month)) {
+                times++;
+                amount += row.get("amount").getAsDouble();
+            }
+        }
+        List<String> shown = texts(analysis);
+        assertTrue(shown.toString(), shown.contains("肩颈舒缓按摩") && shown.contains("消费" + times + "次")
+                && shown.contains(YearMonth.now().atDay(1) + "至" + java.time.LocalDate.now()));
+        tap(analysis, "项目业绩");
+        shown = texts(analysis);
+        assertTrue(shown.toString(), shown.contains(String.format("￥%.2f", amount)));
+    }
+
+    @After
+    public void letCallsReturn() {
+        Screens.settle(1000);
+    }
+}
