@@ -36,8 +36,23 @@ public final class CashierForms {
         return Screens.texts(screen.getWindow().getDecorView());
     }
 
+    private static String lists(View v) {
+        String out = "";
+        if (v instanceof RecyclerView) {
+            RecyclerView r = (RecyclerView) v;
+            out += " [list shown=" + r.isShown() + " h=" + r.getHeight() + " children=" + r.getChildCount()
+                    + " items=" + (r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()) + "]";
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out += lists(((ViewGroup) v).getChildAt(i));
+        }
+        return out;
+    }
+
     private static void layOut(View v) {
-        if (v instanceof RecyclerView && v.isShown() && (v.getHeight() == 0 || ((RecyclerView) v).getChildCount() == 0)) {
+        RecyclerView.Adapter adapter = v instanceof RecyclerView ? ((RecyclerView) v).getAdapter() : null;
+        boolean list = adapter != null && ((RecyclerView) v).getChildCount() < adapter.getItemCount();
+        if ((list || v instanceof android.support.v4.view.ViewPager) && v.isShown() && (list || v.getHeight() == 0)) {
             v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
             v.layout(0, 0, 720, v.getMeasuredHeight());
@@ -61,7 +76,7 @@ public final class CashierForms {
         layOut(screen.getWindow().getDecorView());
         View row = shown(screen.getWindow().getDecorView(), 0, text);
         if (row == null) {
-            throw new AssertionError(text + " not in " + texts(screen));
+            throw new AssertionError(text + " not in " + texts(screen) + lists(screen.getWindow().getDecorView()));
         }
         while (!row.hasOnClickListeners() && !row.isClickable() && !(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
