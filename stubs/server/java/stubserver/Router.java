@@ -290,5 +290,10 @@ final class Router implements HttpHandler {
             }
             return shop;
         }
+
+        /** The JSON body as it came (a list for calls that post one), or null. */
+        JsonElement body() {
+            return body;
+        }
     }
 }
