@@ -13,6 +13,7 @@ import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
 import com.dalvavio.support.widget.CarouseWidget;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -85,9 +86,11 @@ public class BeauticianManageActivityTest {
         assertTrue(AppServer.get().state().where("invitations", "phone", "13912345678").toString().contains("13912345678"));
     }
 
+    /** Leaves the shop's beauticians as seeded for the other tests. */
     @After
-    public void letCallsReturn() {
+    public void letCallsReturnAndRestore() {
         Screens.settle(1000);
         Screens.pay();
+        AppServer.get().state().set("beauticians", 12, "role", JsonNull.INSTANCE);
     }
 }

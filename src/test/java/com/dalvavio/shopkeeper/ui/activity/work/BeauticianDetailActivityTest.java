@@ -1,0 +1,104 @@
+package com.dalvavio.shopkeeper.ui.activity.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalvavio.shopkeeper.AppServer;
+import com.dalvavio.shopkeeper.R;
+import com.dalvavio.shopkeeper.Screens;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/**
+ * A beautician's detail, opened from her row of 美容师管理: putting her offline, then removing her from the
+ * shop (refused while online); choosing the services she does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BeauticianDetailActivityTest {
+
+    /** The detail of the beautician in this row of the management list. */
+    private static Activity detail(int row) {
+        Activity manage = BeauticianManageActivityTest.openFromWorkTab("manage_beautician_ll", "1-02-011");
+        BeauticianManageActivityTest.laidOut(manage, R.id.recycle_view).getChildAt(row).performClick();
+        Activity screen = Screens.next(manage);
+        Screens.settle(1500);
+        return screen;
+    }
+
+    /** The row of the laid-out detail list whose name is this text. */
+    private static View row(Activity screen, String name) {
+        RecyclerView list = BeauticianManageActivityTest.laidOut(screen, R.id.recycle_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " not in " + Screens.texts(list));
+    }
+
+    @Test
+    public void putsTheBeauticianOfflineThenRemovesHer() {
+        Activity screen = detail(2);
+        assertTrue(Screens.texts(row(screen, "是否上线")).contains("上线"));
+        View remove = row(screen, "移除美容师").findViewById(R.id.btn_remove_beautician);
+        remove.performClick();
+        assertEquals("请先将美容师下线", ShadowToast.getTextOfLatestToast());
+
+        row(screen, "是否上线").findViewById(R.id.value_tv).performClick();
+        ListView options = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        options.performItemClick(null, 1, 1);
+        Screens.settle(2000);
+        assertEquals("OFFLINE", AppServer.get().state().get("beauticians", 13).get("status").getAsString());
+        assertTrue(Screens.texts(row(screen, "是否上线")).contains("下线"));
+
+        row(screen, "移除美容师").findViewById(R.id.btn_remove_beautician).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Screens.settle(1500);
+        assertTrue(AppServer.get().state().get("beauticians", 13).get("shop_id").isJsonNull());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void choosesTheServicesSheDoes() {
+        Activity screen = detail(0);
+        assertTrue(Screens.texts(row(screen, "可做服务")).contains("部分"));
+        row(screen, "可做服务").findViewById(R.id.value_tv).performClick();
+        Activity select = Screens.next(screen);
+        Screens.settle(1500);
+        RecyclerView list = BeauticianManageActivityTest.laidOut(select, R.id.recycle_view);
+        assertEquals("[深层补水护理, 肩颈舒缓按摩, 美白焕肤, 眼部精华护理]", Screens.texts(list).toString());
+        select.findViewById(R.id.ll_select_all).performClick();
+        select.findViewById(R.id.mViewTopBarRight).performClick();
+        Screens.settle(1500);
+        assertEquals("[1,2,3,4]", AppServer.get().state().where("beautician_items", "beautician_id", 11)
+                .get(0).get("item_ids").toString());
+        Screens.settle(1500);
+        assertTrue(Screens.texts(row(screen, "可做服务")).contains("全部"));
+    }
+
+    /** Leaves the shop's beauticians as seeded for the other tests. */
+    @After
+    public void letCallsReturnAndRestore() {
+        Screens.settle(1000);
+        Screens.pay();
+        Store state = AppServer.get().state();
+        state.set("beauticians", 13, "shop_id", new JsonPrimitive(1));
+        state.set("beauticians", 13, "status", new JsonPrimitive("ONLINE"));
+        state.set("beautician_items", 1, "item_ids", JsonParser.parseString("[1,3]"));
+    }
+}
