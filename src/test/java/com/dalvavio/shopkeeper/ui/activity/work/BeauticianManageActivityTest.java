@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BeauticianManageActivityTest {
 
     /** Logs in with these functions paid and taps a tile of the work tab; returns the screen it opens. */
-    static Activity openFromWorkTab(String tile, String... paid) {
+    public static Activity openFromWorkTab(String tile, String... paid) {
         AppServer.get();
         Screens.pay(paid);
         Activity home = Screens.home();
@@ -47,7 +47,7 @@ public class BeauticianManageActivityTest {
     }
 
     /** Lays the list out and returns its row views. */
-    static RecyclerView laidOut(Activity screen, int listId) {
+    public static RecyclerView laidOut(Activity screen, int listId) {
         RecyclerView list = (RecyclerView) screen.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
