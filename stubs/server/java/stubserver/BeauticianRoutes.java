@@ -6,7 +6,8 @@
  * computed month by month from her "salary_rules" row: the base salary, a head fee (capitation) for
  * each service she did (the "consumptions"), a handwork fee per service by the item's rule (AMOUNT:
  * yuan a time, RATIO: percent of the amount), a sales commission on the cards she sold
- * ("card_sales", percent by card type), less her "deductions" of that month.
+ * ("card_sales", percent by card type), less her "deductions" of that month. A beautician's
+ * "work_logs" carry her own words; the day's performance in them is counted from her services.
  */
 package stubserver;
 
@@ -292,6 +293,36 @@ final class BeauticianRoutes {
         return done("已应用到所有美容师");
     }
 
+    // ---- work logs ----
+
+    /** The shop's work logs (of one beautician when given) dated from..to (each may be null), newest first. */
+    private static List<JsonObject> workLogs(Store store, int shopId, Integer beauticianId, String from, String to) {
+        List<JsonObject> logs = store.select("work_logs", l -> inShop(l, shopId)
+                && (beauticianId == null || beauticianId.equals(Rows.integer(l, "beautician_id")))
+                && (from == null || Rows.str(l, "date").compareTo(from) >= 0)
+                && (to == null || Rows.str(l, "date").compareTo(to) <= 0));
+        logs.sort(Rows.newestFirst("date"));
+        return logs;
+    }
+
+    /** The services the beautician did on the log's day. */
+    private static List<JsonObject> dayServices(Store store, JsonObject log) {
+        return store.select("consumptions", c -> Rows.integer(log, "beautician_id").equals(Rows.integer(c, "beautician_id"))
+                && Rows.str(log, "date").equals(String.valueOf(Rows.day(Rows.str(c, "time")))));
+    }
+
+    /** A WorkLogItem: the day's performance (amount and customers served) counted from her services. */
+    private static JsonObject workLogItem(Store store, JsonObject log) {
+        List<JsonObject> services = dayServices(store, log);
+        JsonObject beautician = store.byId("beauticians", Rows.integer(log, "beautician_id"));
+        JsonObject item = Rows.pick(log, "id", "date", "beautician_id", "content");
+        item.addProperty("sales", Rows.money(services.stream().mapToDouble(c -> Rows.number(c, "amount")).sum()));
+        item.addProperty("customer", services.stream().map(c -> Rows.integer(c, "customer_id")).distinct().count());
+        item.addProperty("beautician_name", beautician == null ? null : Rows.str(beautician, "name"));
+        item.addProperty("unread", !Rows.flag(log, "read"));
+        return item;
+    }
+
     static void register(Router r) {
         // ShopApi2.getBeauticianStatusListAsync: the shop's beauticians, paged (size, page from 0),
         // each a BeauticianSimpleItem whose position is the role code ("10" the shop manager) and
@@ -305,6 +336,10 @@ final class BeauticianRoutes {
                 item.addProperty("im_user_id", Rows.str(b, "chat_id"));
                 item.addProperty("position", Rows.str(b, "role"));
                 item.addProperty("status", "ONLINE".equals(Rows.str(b, "status")) ? "已上线" : "已下线");
+                List<JsonObject> logs = workLogs(call.store, shopId, Rows.integer(b, "id"), null, null);
+                item.addProperty("log_count", logs.size());
+                item.addProperty("unread", logs.stream().anyMatch(l -> !Rows.flag(l, "read")));
+                item.addProperty("work_date", logs.isEmpty() ? null : Rows.str(logs.get(0), "date"));
                 out.add(item);
             }
             return Rows.array(out);
@@ -549,5 +584,69 @@ final class BeauticianRoutes {
         // gets this one's stored rules.
         r.post("/shop/{shop_id}/beautician/{beautician_id}/apply-handwork-fee-to-all", Access.USER, call -> applyToAll(call, "handwork"));
         r.post("/shop/{shop_id}/beautician/{beautician_id}/apply-sales-fee-to-all", Access.USER, call -> applyToAll(call, "sales"));
+
+        // ShopApi2.searchShopWorkLogsAsync: the shop's work logs dated start_date..end_date
+        // ("yyyy-MM-dd", either may be absent), newest first, paged, each a WorkLogItem.
+        r.get("/shop/{id}/work-log/search", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject log : workLogs(call.store, shopId, null, call.query("start_date"), call.query("end_date"))) {
+                out.add(workLogItem(call.store, log));
+            }
+            return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
+        });
+
+        // ShopApi2.searchWorkLogsAsync: the same for one beautician of the shop.
+        r.get("/shop/{id}/beautician/{bid}/work-log/search", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            int bid = Rows.integer(call.ownShopRow("beauticians", "bid"), "id");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject log : workLogs(call.store, shopId, bid, call.query("start_date"), call.query("end_date"))) {
+                out.add(workLogItem(call.store, log));
+            }
+            return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
+        });
+
+        // ShopApi2.getWorkLogAsync: one work log as WorkLogDetails, with the customers she served
+        // and the cards she sold that day; the shopkeeper has now read it.
+        r.get("/shop/{id}/beautician/{bid}/work-log/{logID}", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            int bid = Rows.integer(call.ownShopRow("beauticians", "bid"), "id");
+            JsonObject log = call.store.byId("work_logs", call.pathInt("logID"));
+            if (log == null || !inShop(log, shopId) || !Integer.valueOf(bid).equals(Rows.integer(log, "beautician_id"))) {
+                throw new Router.ApiError(404, "日志不存在");
+            }
+            log.addProperty("read", true);
+            JsonObject item = workLogItem(call.store, log);
+            JsonObject out = Rows.pick(item, "date", "content", "sales", "customer");
+            out.addProperty("work_log_id", Rows.integer(log, "id"));
+            JsonArray customers = new JsonArray();
+            for (JsonObject service : dayServices(call.store, log)) {
+                JsonObject customer = call.store.byId("customers", Rows.integer(service, "customer_id"));
+                JsonObject item2 = call.store.byId("items", Rows.integer(service, "item_id"));
+                JsonObject row = new JsonObject();
+                row.addProperty("name", customer == null ? null : Rows.str(customer, "name"));
+                row.addProperty("mobile", customer == null ? null : Rows.str(customer, "phone"));
+                row.addProperty("service", item2 == null ? null : Rows.str(item2, "name"));
+                row.addProperty("value1", Rows.moneyText(Rows.number(service, "amount")));
+                customers.add(row);
+            }
+            JsonArray sales = new JsonArray();
+            for (JsonObject sale : call.store.select("card_sales", c -> Integer.valueOf(bid).equals(Rows.integer(c, "beautician_id"))
+                    && Rows.str(log, "date").equals(String.valueOf(Rows.day(Rows.str(c, "time")))))) {
+                JsonObject customer = call.store.byId("customers", Rows.integer(sale, "customer_id"));
+                JsonObject row = new JsonObject();
+                row.addProperty("name", customer == null ? null : Rows.str(customer, "name"));
+                row.addProperty("service", Rows.str(sale, "card_name"));
+                row.addProperty("amount", Rows.moneyText(Rows.number(sale, "amount")));
+                sales.add(row);
+            }
+            out.addProperty("appointment", call.store.select("appointments", a -> Integer.valueOf(bid).equals(Rows.integer(a, "beautician_id"))
+                    && Rows.str(log, "date").equals(Rows.str(a, "date"))).size());
+            out.addProperty("sales_count", sales.size());
+            out.add("customer_list", customers);
+            out.add("sales_list", sales);
+            return out;
+        });
     }
 }

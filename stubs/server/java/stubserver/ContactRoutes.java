@@ -61,12 +61,14 @@ final class ContactRoutes {
 
         // ShopApi2.getAllBeauticiansAsync: the shop's beauticians added or changed after
         // timestamp, each a BeauticianSimpleItem whose im_user_id is the chat id and whose role
-        // "10" marks the shop manager. filter narrows nothing, as for the customers.
+        // "10" marks the shop manager (the contacts read role, the beautician pickers position,
+        // so both carry it). filter narrows nothing, as for the customers.
         r.get("/shop/{id}/beautician/all", Access.USER, call -> {
             int shopId = Rows.integer(call.ownShop("id"), "id");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject beautician : changedRows(call, "beauticians", shopId)) {
-                JsonObject item = Rows.pick(beautician, "id", "name", "img_id", "avatar", "position", "role", "status");
+                JsonObject item = Rows.pick(beautician, "id", "name", "img_id", "avatar", "role", "status");
+                item.addProperty("position", Rows.str(beautician, "role"));
                 item.addProperty("im_user_id", Rows.str(beautician, "chat_id"));
                 out.add(item);
             }

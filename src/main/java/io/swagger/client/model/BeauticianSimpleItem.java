@@ -6,27 +6,18 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * A beautician as lists and pickers show it.
+ * A beautician as lists and pickers show it. The status list of the work logs reads it as {@link ba},
+ * which holds the fields they share.
  */
 @ApiModel(description = "美容师简要信息")
-public class BeauticianSimpleItem {
+public class BeauticianSimpleItem extends ba {
 
-  @SerializedName("id")
-  private Integer id = null;
-  @SerializedName("name")
-  private String name = null;
   @SerializedName("img_id")
   private String imgId = null;
-  @SerializedName("avatar")
-  private String avatar = null;
   @SerializedName("im_user_id")
   private String imUserId = null;
-  @SerializedName("position")
-  private String position = null;
   @SerializedName("role")
   private String role = null;
-  @SerializedName("status")
-  private String status = null;
   @SerializedName("app_count")
   private Integer appCount = null;
   @SerializedName("orders_count")

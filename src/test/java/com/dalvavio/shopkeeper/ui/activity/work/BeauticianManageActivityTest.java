@@ -32,14 +32,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BeauticianManageActivityTest {
 
-    /** Logs in with these functions paid and taps a tile of the work tab; returns the screen it opens. */
-    public static Activity openFromWorkTab(String tile, String... paid) {
+    /** Logs in with these functions paid; returns the home screen. */
+    public static Activity home(String... paid) {
         AppServer.get();
         Screens.pay(paid);
         Activity home = Screens.home();
         // The home carousel's timer would keep its gallery flinging while the next screen starts.
         ((CarouseWidget) home.findViewById(Screens.id(home, "adgallery"))).stopAutoScroll();
         Screens.settle(500);
+        return home;
+    }
+
+    /** Logs in with these functions paid and taps a tile of the work tab; returns the screen it opens. */
+    public static Activity openFromWorkTab(String tile, String... paid) {
+        Activity home = home(paid);
         home.findViewById(Screens.id(home, tile)).performClick();
         Activity screen = Screens.next(home);
         Screens.settle(1500);
