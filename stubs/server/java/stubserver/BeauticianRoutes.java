@@ -331,8 +331,10 @@ final class BeauticianRoutes {
             int shopId = Rows.integer(call.ownShop("id"), "id");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject b : Rows.page(beauticiansOf(call.store, shopId), call.queryInt("size"), call.queryInt("page"))) {
-                JsonObject item = Rows.pick(b, "id", "name", "avatar", "role");
+                JsonObject item = Rows.pick(b, "id", "name", "role");
                 item.addProperty("img_id", profile(call.store, b, "img_id"));
+                // the work-log list shows the photo as avatar
+                item.addProperty("avatar", Rows.str(b, "avatar") != null ? Rows.str(b, "avatar") : profile(call.store, b, "img_id"));
                 item.addProperty("im_user_id", Rows.str(b, "chat_id"));
                 item.addProperty("position", Rows.str(b, "role"));
                 item.addProperty("status", "ONLINE".equals(Rows.str(b, "status")) ? "已上线" : "已下线");
