@@ -39,7 +39,8 @@ public class HandworkFeeSetupDetailActivityTest {
         return rules.isEmpty() ? null : rules.get(0).get("handwork");
     }
 
-    private static void press(Object from, View view) {
+    /** A tap on a ButterKnife-bound view; its listener takes the next tap only once the looper has run. */
+    private static void press(View view) {
         view.performClick();
         Screens.settle(50);
     }
@@ -51,7 +52,7 @@ public class HandworkFeeSetupDetailActivityTest {
         BeauticianManageActivityTest.laidOut(manage, R.id.recycle_view).getChildAt(0).findViewById(R.id.tv_set).performClick();
         Activity setup = Screens.next(manage);
         Screens.settle(1500);
-        press(setup, setup.findViewById(R.id.rl_handwork_fee));
+        press(setup.findViewById(R.id.rl_handwork_fee));
         Activity rules = Screens.next(setup);
         Screens.settle(1500);
 
@@ -60,19 +61,19 @@ public class HandworkFeeSetupDetailActivityTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("深层补水护理", "20元/次", "肩颈舒缓按摩", "10%/笔")));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Screens.texts(list.getChildAt(i)).contains("20元/次")) {
-                press(rules, list.getChildAt(i).findViewById(R.id.value_tv));
+                press(list.getChildAt(i).findViewById(R.id.value_tv));
             }
         }
         Dialog keypad = ShadowDialog.getLatestDialog();
         for (int key : new int[]{R.id.tv_probation_salary, R.id.tv1, R.id.tv5, R.id.tv_confirm}) {
-            press(rules, keypad.findViewById(key));
+            press(keypad.findViewById(key));
         }
         assertTrue(Screens.texts(BeauticianManageActivityTest.laidOut(rules, R.id.recycle_view)).contains("15%/笔"));
         rules.findViewById(R.id.mViewTopBarRight).performClick();
         Screens.settle(1500);
         assertEquals("{\"rule_type\":\"RATIO\",\"rule_number\":\"15\"}", handwork(11).getAsJsonArray().get(0).toString());
 
-        press(rules, rules.findViewById(R.id.fix_footer_fl).findViewById(R.id.tv_label));
+        press(rules.findViewById(R.id.fix_footer_fl).findViewById(R.id.tv_label));
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Screens.settle(1500);
         assertEquals(handwork(11), handwork(12));
