@@ -265,11 +265,8 @@ final class BeauticianRoutes {
     private static JsonObject storeRules(Router.Call call, String field) {
         call.ownShop("shop_id");
         JsonObject beautician = call.ownShopRow("beauticians", "beautician_id");
-        if (call.body() == null || !call.body().isJsonArray()) {
-            throw new Router.ApiError(400, "请求内容为空");
-        }
         JsonArray rules = new JsonArray();
-        for (JsonElement e : call.body().getAsJsonArray()) {
+        for (JsonElement e : call.bodyArray()) {
             JsonObject rule = e.getAsJsonObject();
             if (Rows.str(rule, "rule_number") == null) {
                 throw new Router.ApiError(400, "请设置提成");

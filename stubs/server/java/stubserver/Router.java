@@ -313,10 +313,5 @@ final class Router implements HttpHandler {
             }
             return shop;
         }
-
-        /** The JSON body as it came (a list for calls that post one), or null. */
-        JsonElement body() {
-            return body;
-        }
     }
 }

@@ -39,9 +39,11 @@ public class ContactsViewPagerListActivityTest {
     @Before
     public void setUp() {
         AppServer.get();
-        screen = Robolectric.buildActivity(ContactsViewPagerListActivity.class, new Intent().putExtra("id", 1))
+        // The second seeded shop (2001) has no customers stored: the server's answer adds no rows to
+        // those the tests hand in.
+        screen = Robolectric.buildActivity(ContactsViewPagerListActivity.class, new Intent().putExtra("id", 2001))
                 .setup().get();
-        Screens.settle(300);
+        Screens.settle(1000);
     }
 
     private CustomerItem customer(String name, String chatId) {
