@@ -81,6 +81,10 @@ public final class Screens {
 
     /** The next activity the app started (an implicit intent resolved as the manifest declares), created and resumed, or null. */
     public static Activity next(Activity from) {
+        // Android hides the window of the screen left behind: its views stop their timers (the home
+        // banner's auto-scroll), and a scroll still under way ends before the next screen starts.
+        from.getWindow().getDecorView().setVisibility(View.INVISIBLE);
+        settle(50);
         for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
             if (intent.getComponent() == null) {
                 ResolveInfo info = from.getPackageManager().resolveActivity(intent, 0);

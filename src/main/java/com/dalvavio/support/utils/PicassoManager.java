@@ -187,8 +187,9 @@ public class PicassoManager {
     }
 
     public ImageRequest load(String path) {
-        // The parsed Uri is used only for the tag records.
-        return new ImageRequest(picasso.load(path), Uri.parse(path));
+        // The parsed Uri is used only for the tag records. A null path (no image) loads the
+        // placeholder, as Picasso does.
+        return new ImageRequest(picasso.load(path), path == null ? null : Uri.parse(path));
     }
 
     public ImageRequest load(Uri uri) {
