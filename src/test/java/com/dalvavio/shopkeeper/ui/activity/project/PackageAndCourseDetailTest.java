@@ -1,0 +1,59 @@
+package com.dalvavio.shopkeeper.ui.activity.project;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+
+import com.dalvavio.shopkeeper.AppServer;
+import com.dalvavio.shopkeeper.R;
+import com.dalvavio.shopkeeper.Screens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A package (套餐) and a course (疗程) opened from their tabs of 项目管理 show what is stored, and an offline one is deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class PackageAndCourseDetailTest {
+
+    /** Opens the row of the given tab, checks the detail shows the given texts, deletes it; returns the detail screen. */
+    private static Activity deleteFromTab(int tab, String row, String... shows) {
+        Activity list = ProjectManageActivityTest.open();
+        ((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        Screens.settle(1500);
+        ServiceItemDetailActivityTest.tapRow(list, row);
+        Activity detail = Screens.next(list);
+        Screens.settle(1500);
+        String texts = ProjectManageActivityTest.shown(detail).toString();
+        for (String text : shows) {
+            assertTrue(texts, texts.contains(text));
+        }
+        detail.findViewById(R.id.btn_remove_beautician).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Screens.settle(1000);
+        return detail;
+    }
+
+    @Test
+    public void anOfflinePackageShowsItsItemsAndIsDeleted() {
+        Activity detail = deleteFromTab(1, "全身放松套餐", "全身放松套餐", "肩颈舒缓按摩", "精油开背", "删除套餐");
+        assertNull(AppServer.get().state().get("item_packages", 8002));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void anOfflineCourseShowsItsItemAndIsDeleted() {
+        Activity detail = deleteFromTab(2, "眼部护理5次", "眼部护理5次", "眼部精华护理", "删除疗程");
+        assertNull(AppServer.get().state().get("item_courses", 8002));
+        assertTrue(detail.isFinishing());
+    }
+
+    @After
+    public void letCallsReturn() {
+        Screens.settle(1000);
+    }
+}
