@@ -22,6 +22,11 @@ final class ShopRoutes {
     private ShopRoutes() {
     }
 
+    /** ShopDetails fields stored on the shop row under their own names ("shop_name" is "name", "city" is "city_name"). */
+    private static final String[] SHOP_FIELDS = {"logo", "img_ids", "phone", "description", "city_id", "district_id", "district",
+            "business_district_id", "business_district", "address", "area", "operate_age", "bed_num", "beautician_num", "member_num",
+            "first_online_time", "shopkeeper", "shopmanager", "area_double", "operate_age_double"};
+
     /** {count, amount} of a shop's consumptions dated from..to (both included). */
     static double[] consumptions(Store store, int shopId, LocalDate from, LocalDate to) {
         double count = 0;
@@ -133,6 +138,34 @@ final class ShopRoutes {
             JsonObject shop = call.ownShop("shop_id");
             shop.addProperty("substitute_service", Rows.flag(call.bodyObject(), "status"));
             return Rows.ok("ok");
+        });
+
+        // ShopApi2.getShopAsync: the shop's ShopDetails (the shop page's form): name, phone, city,
+        // district and business district with their ids, address, sizes, owner and manager.
+        r.get("/shop/{id}", Access.USER, call -> {
+            JsonObject shop = call.ownShop("id");
+            JsonObject out = Rows.pick(shop, SHOP_FIELDS);
+            out.addProperty("shop_name", Rows.str(shop, "name"));
+            out.addProperty("city", Rows.str(shop, "city_name"));
+            return out;
+        });
+
+        // ShopApi2.updateShopAsync, body ShopDetails: stores the fields the body carries.
+        r.put("/shop/{id}", Access.USER, call -> {
+            JsonObject shop = call.ownShop("id");
+            JsonObject body = call.bodyObject();
+            for (String field : SHOP_FIELDS) {
+                if (body.has(field) && !body.get(field).isJsonNull()) {
+                    shop.add(field, body.get(field).deepCopy());
+                }
+            }
+            if (Rows.str(body, "shop_name") != null) {
+                shop.addProperty("name", Rows.str(body, "shop_name"));
+            }
+            if (Rows.str(body, "city") != null) {
+                shop.addProperty("city_name", Rows.str(body, "city"));
+            }
+            return Rows.ok("修改成功");
         });
     }
 }

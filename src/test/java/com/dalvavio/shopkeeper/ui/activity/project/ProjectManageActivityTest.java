@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ProjectManageActivityTest {
 
     /** Opens 项目管理 from the work tab, past its lock. */
-    static Activity open() {
+    public static Activity open() {
         Screens.pay("1-02-013");
         Activity home = Screens.home();
         ((CarouseWidget) home.findViewById(R.id.adgallery)).stopAutoScroll();
@@ -32,7 +32,7 @@ public class ProjectManageActivityTest {
         return screen;
     }
 
-    static List<String> shown(Activity screen) {
+    public static List<String> shown(Activity screen) {
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

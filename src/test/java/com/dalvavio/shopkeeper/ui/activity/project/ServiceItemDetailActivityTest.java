@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ServiceItemDetailActivityTest {
 
     /** Taps the row of a shown list whose texts include the given one. */
-    static void tapRow(Activity screen, String text) {
+    public static void tapRow(Activity screen, String text) {
         ProjectManageActivityTest.shown(screen);
         if (!tapRow(screen.getWindow().getDecorView(), text)) {
             throw new AssertionError(text + " not in " + Screens.texts(screen.getWindow().getDecorView()));
