@@ -390,5 +390,18 @@ final class ItemRoutes {
             }
             return Rows.ok("保存成功");
         });
+        // ShopApi2.getShareInfoAsync: the mini shop's ShareInfo: its shared page, the shop's name,
+        // how many items are bookable online, and its front photo.
+        r.get("/shop/{id}/shareinfo", Access.USER, call -> {
+            JsonObject shop = call.ownShop("id");
+            int shopId = Rows.integer(shop, "id");
+            long online = items(call.store, shopId).stream().filter(i -> Rows.flag(i, "is_valid")).count();
+            JsonObject info = new JsonObject();
+            info.addProperty("url", "https://shop.example/wsc/" + shopId);
+            info.addProperty("title", Rows.str(shop, "name"));
+            info.addProperty("description", online + "个项目可在线预约");
+            info.addProperty("image_url", Rows.str(shop, "img_id"));
+            return info;
+        });
     }
 }
