@@ -140,6 +140,14 @@ final class ItemRoutes {
         return row;
     }
 
+    private static JsonObject sortEntry(JsonObject row, String type, String nameField) {
+        JsonObject out = new JsonObject();
+        out.addProperty("item_id", Rows.integer(row, "id"));
+        out.addProperty("item_type", type);
+        out.addProperty("item_name", Rows.str(row, nameField));
+        return out;
+    }
+
     static void register(Router r) {
         // ShopApi2.getItemsAsync: the shop's items as ServiceSimpleItem rows in the owner's order;
         // status "1" only those online, "0" only those offline, any other value all of them; paged
@@ -349,28 +357,29 @@ final class ItemRoutes {
             return Rows.ok("保存成功");
         });
 
-        // ShopApi.getSortedItems: the shop's online items and packages in the owner's order.
+        // ShopApi.getSortedItems: the shop's online items and packages in the owner's order, as
+        // ShopItemsAndPackages of SimpleItemV4 {item_id, item_type "ITEM"/"PACKAGE", item_name}.
         r.get("/shop/{shop_id}/sorted-items", Access.USER, call -> {
             int shopId = Rows.integer(call.ownShop("shop_id"), "id");
             JsonArray items = new JsonArray();
             for (JsonObject item : items(call.store, shopId)) {
                 if (Rows.flag(item, "is_valid")) {
-                    items.add(simple(item));
+                    items.add(sortEntry(item, "ITEM", "name"));
                 }
             }
             List<JsonObject> packages = call.store.select("item_packages", p -> ofShop(p, shopId) && Rows.flag(p, "is_valid"));
             packages.sort(Comparator.comparing((JsonObject p) -> Rows.integer(p, "sort"), Comparator.nullsLast(Comparator.naturalOrder()))
                     .thenComparing(p -> Rows.integer(p, "id")));
             JsonArray out = new JsonArray();
-            packages.forEach(p -> out.add(itemPackage(call.store, p)));
+            packages.forEach(p -> out.add(sortEntry(p, "PACKAGE", "name")));
             JsonObject result = new JsonObject();
             result.add("items", items);
             result.add("packages", out);
             return result;
         });
 
-        // ShopApi.postSortedItems, body ShopItemsAndPackages: the order of the lists becomes the
-        // rows' "sort".
+        // ShopApi.postSortedItems, body ShopItemsAndPackages: the order of each list becomes its
+        // rows' "sort" (items and packages each from 1).
         r.post("/shop/{shop_id}/sorted-items", Access.USER, call -> {
             int shopId = Rows.integer(call.ownShop("shop_id"), "id");
             JsonObject body = call.bodyObject();
@@ -382,7 +391,7 @@ final class ItemRoutes {
                 }
                 int sort = 1;
                 for (JsonElement e : rows.getAsJsonArray()) {
-                    JsonObject row = call.store.byId(list[1], Rows.integer(e.getAsJsonObject(), "id"));
+                    JsonObject row = call.store.byId(list[1], Rows.integer(e.getAsJsonObject(), "item_id"));
                     if (row != null && ofShop(row, shopId)) {
                         row.addProperty("sort", sort++);
                     }
@@ -390,6 +399,7 @@ final class ItemRoutes {
             }
             return Rows.ok("保存成功");
         });
+
         // ShopApi2.getShareInfoAsync: the mini shop's ShareInfo: its shared page, the shop's name,
         // how many items are bookable online, and its front photo.
         r.get("/shop/{id}/shareinfo", Access.USER, call -> {
