@@ -413,5 +413,34 @@ final class ItemRoutes {
             info.addProperty("image_url", Rows.str(shop, "img_id"));
             return info;
         });
+        // ShopApi2.copyShopItemsAsync, body CopyItemDetail {shop_ids, item_ids}: each of the
+        // caller's items is added, as a copy, to each of the caller's shops named.
+        r.post("/shop/items/copy", Access.USER, call -> {
+            JsonObject body = call.bodyObject();
+            List<Integer> shopIds = ids(body.get("shop_ids"));
+            List<Integer> itemIds = ids(body.get("item_ids"));
+            if (shopIds.isEmpty() || itemIds.isEmpty()) {
+                throw new ApiError(400, "请选择项目和门店");
+            }
+            List<JsonObject> copies = new ArrayList<>();
+            for (Integer itemId : itemIds) {
+                JsonObject item = call.store.byId("items", itemId);
+                JsonObject from = item == null ? null : call.store.byId("shops", Rows.integer(item, "shop_id"));
+                if (from == null || !call.userId.equals(Rows.integer(from, "shopkeeper_id"))) {
+                    throw new ApiError(404, "项目不存在");
+                }
+                for (Integer shopId : shopIds) {
+                    JsonObject shop = call.store.byId("shops", shopId);
+                    if (shop == null || !call.userId.equals(Rows.integer(shop, "shopkeeper_id"))) {
+                        throw new ApiError(404, "门店不存在");
+                    }
+                    JsonObject copy = Rows.pick(item, ITEM_FIELDS);
+                    copy.addProperty("shop_id", shopId);
+                    copies.add(copy);
+                }
+            }
+            copies.forEach(copy -> call.store.insert("items", copy));
+            return Rows.ok("已复制" + copies.size() + "个项目");
+        });
     }
 }
