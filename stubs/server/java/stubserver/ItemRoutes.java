@@ -442,5 +442,68 @@ final class ItemRoutes {
             copies.forEach(copy -> call.store.insert("items", copy));
             return Rows.ok("已复制" + copies.size() + "个项目");
         });
+        // SpecialProductApi.listSpecialOrders: the shop's featured-product orders, newest first, as
+        // SpecialProductOrderSummary rows; key (when given) matches the customer's phone or name;
+        // paged by size and page.
+        r.get("/shop/{shop_id}/special-product/orders", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("shop_id"), "id");
+            String key = call.query("key");
+            List<JsonObject> rows = call.store.select("special_orders", o -> ofShop(o, shopId));
+            rows.sort(Rows.newestFirst("create_time"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject order : rows) {
+                JsonObject customer = order.getAsJsonObject("customer");
+                String name = Rows.str(customer, "name");
+                String phone = Rows.str(customer, "phone");
+                if (key != null && !(name != null && name.contains(key)) && !(phone != null && phone.contains(key))) {
+                    continue;
+                }
+                JsonObject summary = Rows.pick(order, "order_id", "order_status", "is_taken");
+                summary.addProperty("customer_name", name);
+                summary.addProperty("customer_phone", phone);
+                out.add(summary);
+            }
+            return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
+        });
+
+        // SpecialProductApi.getSpecialOrder: SpecialProductOrderDetails with the amounts counted
+        // from its products and delivery fee.
+        r.get("/shop/{shop_id}/special-product/order/{order_id}", Access.USER, call -> {
+            JsonObject order = specialOrder(call, Rows.integer(call.ownShop("shop_id"), "id"), call.pathStr("order_id"));
+            JsonObject out = order.deepCopy();
+            double items = 0;
+            for (JsonElement e : order.getAsJsonArray("items")) {
+                items += Rows.number(e.getAsJsonObject(), "price") * Rows.number(e.getAsJsonObject(), "quantity");
+            }
+            double total = items + Rows.number(order, "delivery_fee");
+            out.addProperty("total_item_amount", Rows.moneyText(items));
+            out.addProperty("delivery_fee", Rows.moneyText(Rows.number(order, "delivery_fee")));
+            out.addProperty("total_order_amount", Rows.moneyText(total));
+            out.addProperty("pay_amount", Rows.moneyText(total));
+            return out;
+        });
+
+        // SpecialProductApi.takeSpecialOrder, body OrderItemV4 {order_id}: the customer has taken
+        // the products over; an order already taken is refused.
+        r.post("/shop/{shop_id}/special-product/order/take", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("shop_id"), "id");
+            JsonObject order = specialOrder(call, shopId, Rows.str(call.bodyObject(), "order_id"));
+            if (Rows.flag(order, "is_taken")) {
+                throw new ApiError(400, "该订单已确认取货");
+            }
+            order.addProperty("is_taken", true);
+            order.addProperty("order_status", "DONE");
+            order.addProperty("done_time", Rows.now());
+            return Rows.ok("已确认取货");
+        });
+    }
+
+    private static JsonObject specialOrder(Router.Call call, int shopId, String orderId) {
+        for (JsonObject order : call.store.select("special_orders", o -> ofShop(o, shopId))) {
+            if (Rows.str(order, "order_id").equals(orderId)) {
+                return order;
+            }
+        }
+        throw new ApiError(404, "订单不存在");
     }
 }
