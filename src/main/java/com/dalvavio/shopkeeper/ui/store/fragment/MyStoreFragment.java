@@ -121,8 +121,8 @@ public class MyStoreFragment extends MnjBaseFragment {
         substitutePresenter = new ItemOrderPresenter(this);
         shopId = MNJApplication.getShopId();
         initVoiceSwitch();
-        // Shows the switch before the server reply arrives. setResultData later stores the reply
-        // but does not redraw the switch.
+        // Shows the switch before the server reply arrives. setResultData then stores the reply
+        // and shows it.
         showSubstituteState(substituteServiceState == null ? false : NumberUtils.booleanValue(substituteServiceState.a()));
         sv_replace_switch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
@@ -291,6 +291,7 @@ public class MyStoreFragment extends MnjBaseFragment {
             // This id is compared as a literal string, while the others use Constants enums.
             if ("getShopSubstituteService".equals(responseId)) {
                 substituteServiceState = (iq) model;
+                showSubstituteState(NumberUtils.booleanValue(substituteServiceState.a()));
             } else if (responseId.equalsIgnoreCase(Constants.DATASET_TYPE.SHOP_API.GetShopBriefByShopId.toString())) {
                 handleShopBrief((id) model);
             } else if (responseId.equalsIgnoreCase(Constants.DATASET_TYPE.SHOP_API.UpdateShopBrief.toString())) {
