@@ -293,11 +293,11 @@ public class ProjectManageActivity extends ViewPagerListActivity {
                         BundleWrapper wrapper = new BundleWrapper();
                         ShopPlatformItemListItem data = (ShopPlatformItemListItem) itemView.getTag(R.id.data);
                         wrapper.put("id", data.getId());
-                        // Prices are sent already formatted as strings, and the spare dates are
-                        // sent as JSON.
-                        wrapper.put("price", NumberUtils.formatTwoDecimals(data.getPrice()));
-                        wrapper.put("min_price", NumberUtils.formatTwoDecimals(data.getMinPrice()));
-                        wrapper.put("max_price", NumberUtils.formatTwoDecimals(data.getMaxPrice()));
+                        // Prices are sent as numbers, which the detail reads with getDouble, and
+                        // the spare dates are sent as JSON.
+                        wrapper.put("price", data.getPrice());
+                        wrapper.put("min_price", data.getMinPrice());
+                        wrapper.put("max_price", data.getMaxPrice());
                         wrapper.putString("status", data.getIsValid());
                         wrapper.putString("list_data", JsonUtils.toJson(data.getSpareDate()));
                         wrapper.putString("type", data.getType());

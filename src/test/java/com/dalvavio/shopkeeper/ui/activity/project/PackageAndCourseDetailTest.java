@@ -40,15 +40,15 @@ public class PackageAndCourseDetailTest {
 
     @Test
     public void anOfflinePackageShowsItsItemsAndIsDeleted() {
-        Activity detail = deleteFromTab(1, "全身放松套餐", "全身放松套餐", "肩颈舒缓按摩", "精油开背", "删除套餐");
-        assertNull(AppServer.get().state().get("item_packages", 8002));
+        Activity detail = deleteFromTab(1, "眼部焕亮套餐", "眼部焕亮套餐", "眼部精华护理", "深层补水护理", "删除套餐");
+        assertNull(AppServer.get().state().get("item_packages", 8003));
         assertTrue(detail.isFinishing());
     }
 
     @Test
     public void anOfflineCourseShowsItsItemAndIsDeleted() {
-        Activity detail = deleteFromTab(2, "眼部护理5次", "眼部护理5次", "眼部精华护理", "删除疗程");
-        assertNull(AppServer.get().state().get("item_courses", 8002));
+        Activity detail = deleteFromTab(2, "肩颈调理6次", "肩颈调理6次", "肩颈舒缓按摩", "删除疗程");
+        assertNull(AppServer.get().state().get("item_courses", 8003));
         assertTrue(detail.isFinishing());
     }
 

@@ -28,6 +28,7 @@ public class SelectStoreActivityTest {
         for (JsonObject item : AppServer.get().state().where("items", "shop_id", shopId)) {
             names.add(item.get("name").getAsString());
         }
+        java.util.Collections.sort(names);
         return names;
     }
 

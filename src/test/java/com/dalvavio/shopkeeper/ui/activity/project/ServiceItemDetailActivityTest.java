@@ -72,7 +72,7 @@ public class ServiceItemDetailActivityTest {
     @Test
     public void anOfflineItemIsDeletedAndLeavesTheList() {
         Activity list = ProjectManageActivityTest.open();
-        tapRow(list, "精油开背");
+        tapRow(list, "头部舒压按摩");
         Activity detail = Screens.next(list);
         Screens.settle(1500);
         View footer = ProjectManageActivityTest.shown(detail).contains("删除项目") ? detail.findViewById(R.id.btn_remove_beautician) : null;
@@ -80,7 +80,7 @@ public class ServiceItemDetailActivityTest {
         footer.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Screens.settle(1000);
-        assertNull(AppServer.get().state().get("items", 8002));
+        assertNull(AppServer.get().state().get("items", 8003));
         assertTrue(detail.isFinishing());
     }
 
