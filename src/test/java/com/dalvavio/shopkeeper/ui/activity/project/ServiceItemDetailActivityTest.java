@@ -11,9 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.dalvavio.business.widget.ItemSelectView;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A service item from 项目管理: a new one needs its name; an offline one can be deleted, and the list reloads without it. */
+/** A service item from 项目管理: a new one needs its name; an offline one is deleted, another put online. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceItemDetailActivityTest {
 
@@ -82,6 +86,35 @@ public class ServiceItemDetailActivityTest {
         Screens.settle(1000);
         assertNull(AppServer.get().state().get("items", 8003));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void anOfflineItemIsPutOnline() {
+        Activity list = ProjectManageActivityTest.open();
+        tapRow(list, "手部嫩白护理");
+        Activity detail = Screens.next(list);
+        Screens.settle(1500);
+        List<View> selects = new ArrayList<>();
+        ProjectManageActivityTest.shown(detail);
+        find(detail.getWindow().getDecorView(), selects);
+        ((ItemSelectView) selects.get(0)).onClick();
+        ListView options = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Screens.settle(1000);
+        assertTrue(AppServer.get().state().get("items", 8004).get("is_valid").getAsBoolean());
+        assertTrue(detail.isFinishing());
+    }
+
+    private static void find(View view, List<View> out) {
+        if (view instanceof ItemSelectView) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     @After
