@@ -22,6 +22,11 @@ final class ShopRoutes {
     private ShopRoutes() {
     }
 
+    /** ShopDetails fields stored on the shop row under their own names ("shop_name" is "name", "city" is "city_name"). */
+    private static final String[] SHOP_FIELDS = {"logo", "img_ids", "phone", "description", "city_id", "district_id", "district",
+            "business_district_id", "business_district", "address", "area", "operate_age", "bed_num", "beautician_num", "member_num",
+            "first_online_time", "shopkeeper", "shopmanager", "area_double", "operate_age_double"};
+
     /** {count, amount} of a shop's consumptions dated from..to (both included). */
     static double[] consumptions(Store store, int shopId, LocalDate from, LocalDate to) {
         double count = 0;
@@ -135,17 +140,18 @@ final class ShopRoutes {
             return Rows.ok("ok");
         });
 
-        // ShopApi2.getShopAsync: ShopDetails of the shop: its name, phone and address, its
+        // ShopApi2.getShopAsync: the shop's ShopDetails (the shop page's form): name, phone, city,
+        // district and business district with their ids, address, sizes, owner and manager; its
         // beautician and customer counts, and first_online_time, stored or else the time of its
         // first consumption (the revenue report counts its months from it).
         r.get("/shop/{id}", Access.USER, call -> {
             JsonObject shop = call.ownShop("id");
             int shopId = Rows.integer(shop, "id");
-            JsonObject details = Rows.pick(shop, "phone", "address", "city_id", "first_online_time");
-            details.addProperty("shop_name", Rows.str(shop, "name"));
-            details.addProperty("city", Rows.str(shop, "city_name"));
-            details.addProperty("beautician_num", call.store.where("beauticians", "shop_id", shopId).size());
-            details.addProperty("member_num", call.store.where("customers", "shop_id", shopId).size());
+            JsonObject out = Rows.pick(shop, SHOP_FIELDS);
+            out.addProperty("shop_name", Rows.str(shop, "name"));
+            out.addProperty("city", Rows.str(shop, "city_name"));
+            out.addProperty("beautician_num", call.store.where("beauticians", "shop_id", shopId).size());
+            out.addProperty("member_num", call.store.where("customers", "shop_id", shopId).size());
             if (Rows.str(shop, "first_online_time") == null) {
                 String first = null;
                 for (JsonObject row : call.store.where("consumptions", "shop_id", shopId)) {
@@ -154,9 +160,27 @@ final class ShopRoutes {
                         first = time;
                     }
                 }
-                details.addProperty("first_online_time", first);
+                out.addProperty("first_online_time", first);
             }
-            return details;
+            return out;
+        });
+
+        // ShopApi2.updateShopAsync, body ShopDetails: stores the fields the body carries.
+        r.put("/shop/{id}", Access.USER, call -> {
+            JsonObject shop = call.ownShop("id");
+            JsonObject body = call.bodyObject();
+            for (String field : SHOP_FIELDS) {
+                if (body.has(field) && !body.get(field).isJsonNull()) {
+                    shop.add(field, body.get(field).deepCopy());
+                }
+            }
+            if (Rows.str(body, "shop_name") != null) {
+                shop.addProperty("name", Rows.str(body, "shop_name"));
+            }
+            if (Rows.str(body, "city") != null) {
+                shop.addProperty("city_name", Rows.str(body, "city"));
+            }
+            return Rows.ok("修改成功");
         });
     }
 }
