@@ -443,22 +443,6 @@ final class AppointRoutes {
             return Rows.ok("预约已记录");
         });
 
-        // ShopApi2.getItemsAsync: the shop's valid items by id, paged, as ServiceSimpleItems. The
-        // status the app may send names no rule it shows, so it narrows nothing.
-        r.get("/shop/{id}/items", Access.USER, call -> {
-            int shopId = Rows.integer(call.ownShop("id"), "id");
-            List<JsonObject> items = call.store.select("items", row -> ofShop(row, shopId) && Rows.flag(row, "is_valid"));
-            items.sort(Comparator.comparing((JsonObject row) -> Rows.integer(row, "id")));
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject item : Rows.page(items, call.queryInt("size"), call.queryInt("page"))) {
-                JsonObject simple = Rows.pick(item, "id", "name", "img_id", "online_price", "description");
-                simple.addProperty("price", Rows.number(item, "offline_price"));
-                simple.addProperty("duration", String.valueOf(Rows.integer(item, "duration")));
-                out.add(simple);
-            }
-            return Rows.array(out);
-        });
-
         // ShopApi2.getBeauticianScheduleAsync: the day's half-hour slots of the schedule grid, each
         // a ScheduleItem {date, time, hour, type}: 2 when an appointment (not cancelled) starts in
         // it, 1 when the beautician is on duty, -1 when not.

@@ -454,15 +454,6 @@ final class BeauticianRoutes {
             return done("操作成功");
         });
 
-        // ShopApi2.getItemsAsync: the shop's valid items as ServiceSimpleItems, paged. The status
-        // the callers send names no rule the app shows, so it narrows nothing.
-        r.get("/shop/{id}/items", Access.USER, call -> {
-            int shopId = Rows.integer(call.ownShop("id"), "id");
-            List<JsonObject> out = new ArrayList<>();
-            shopItems(call.store, shopId).forEach(i -> out.add(serviceItem(i)));
-            return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
-        });
-
         // BeauticianApi2.fetchIncomeOverview: IncomeSummary of each beautician of the shop, paged:
         // this and last month's total income, both null for one whose salary is not set up yet.
         r.get("/shop/{shop_id}/beautician/income-overview", Access.USER, call -> {

@@ -272,33 +272,6 @@ final class CashierRoutes {
     }
 
     static void register(Router r) {
-        // ShopApi2.getItemsAsync: the shop's valid service items as ServiceSimpleItem (price is the
-        // in-shop price), by id, page (0-based) of size; the pickers of the cashier and the walk-in
-        // record list them.
-        r.get("/shop/{id}/items", Access.USER, call -> {
-            int shopId = Rows.integer(call.ownShop("id"), "id");
-            List<JsonObject> rows = call.store.select("items", row -> ofShop(row, shopId) && Rows.flag(row, "is_valid"));
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject row : Rows.page(rows, call.queryInt("size"), call.queryInt("page"))) {
-                JsonObject item = Rows.pick(row, "id", "name", "online_price", "duration", "img_id");
-                item.addProperty("price", Rows.number(row, "offline_price"));
-                item.addProperty("status", "VALID");
-                out.add(item);
-            }
-            return Rows.array(out);
-        });
-
-        // ShopApi2.getItemPackagesAsync: the shop's valid packages (table "item_packages") as
-        // ItemPackage {id, name, cost, sale_cost, ...}.
-        r.get("/shop/{id}/item-package", Access.USER, call -> {
-            int shopId = Rows.integer(call.ownShop("id"), "id");
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject row : call.store.select("item_packages", row -> ofShop(row, shopId) && Rows.flag(row, "is_valid"))) {
-                out.add(Rows.pick(row, "id", "name", "description", "duration", "cost", "sale_cost", "is_valid"));
-            }
-            return Rows.array(out);
-        });
-
         // CashierApi.getContractStatus: CashierContractStatus {alipay, wechat}, 1 for a channel the
         // shop has signed (table "cashier_contracts"), 0 otherwise.
         r.get("/shop/{shop_id}/cashier/contract-status", Access.USER, call -> {

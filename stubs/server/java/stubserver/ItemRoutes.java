@@ -41,7 +41,7 @@ final class ItemRoutes {
         JsonObject out = new JsonObject();
         out.addProperty("id", Rows.integer(item, "id"));
         out.addProperty("name", Rows.str(item, "name"));
-        out.addProperty("price", Rows.number(item, "online_price"));
+        out.addProperty("price", Rows.number(item, "offline_price"));
         out.addProperty("online_price", Rows.number(item, "online_price"));
         out.addProperty("img_id", firstImage(item));
         out.addProperty("duration", item.has("duration") ? Rows.str(item, "duration") : null);
