@@ -7,6 +7,9 @@ public class TestApplication extends MNJApplication {
     @Override
     public void onCreate() {
         AppServer.get();
+        // Each test starts as the app does, with the shop's functions unpaid, whatever an earlier
+        // test opened.
+        Screens.pay();
         super.onCreate();
     }
 }
