@@ -1,13 +1,215 @@
 /*
  * Stand-in of the app's backend REST server (not part of the app): customers, their cards, service logs and consumption analysis.
+ *
+ * A stored customer keeps its gender as a letter ("F", "M"), its type in "type" ("A类", "B类", "C类",
+ * "散客"), the beauticians it belongs to in "belongs" (ids; a seeded customer's "beautician_id" when
+ * absent). A card keeps "card_type" ("TIMES" or "RECHARGE"), which the app reads as its card type
+ * TIMES_CARD or EXPENSE_CARD.
  */
 package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import stubserver.Router.Access;
 
 final class CustomerRoutes {
 
     private CustomerRoutes() {
     }
 
+    /** The customer of the path with this shop of the caller's, or 404. */
+    private static JsonObject customer(Router.Call call, int shopId) {
+        JsonObject customer = call.store.byId("customers", call.pathInt("cid"));
+        if (customer == null || !Integer.valueOf(shopId).equals(Rows.integer(customer, "shop_id"))) {
+            throw new Router.ApiError(404, "客户不存在");
+        }
+        return customer;
+    }
+
+    private static List<JsonObject> cardsOf(Router.Call call, int customerId) {
+        return call.store.select("cards", card -> Integer.valueOf(customerId).equals(Rows.integer(card, "customer_id")));
+    }
+
+    /** A stored card as the app's Card. */
+    static JsonObject card(Router.Call call, JsonObject row) {
+        JsonObject card = Rows.pick(row, "id", "name", "shop_id", "item_id", "type_name", "left", "totle", "recharge_total",
+                "recharge_left", "bonus_total", "bonus_left", "end_time", "is_valid", "is_refunded", "is_present", "beautician_id");
+        boolean recharge = "RECHARGE".equals(Rows.str(row, "card_type"));
+        card.addProperty("type", recharge ? "EXPENSE_CARD" : "TIMES_CARD");
+        card.addProperty("card_type", recharge ? "EXPENSE_CARD" : "TIMES_CARD");
+        card.addProperty("is_offline", true);
+        card.addProperty("is_online", false);
+        JsonObject shop = call.store.byId("shops", Rows.integer(row, "shop_id"));
+        if (shop != null) {
+            card.addProperty("str_name", Rows.str(shop, "name"));
+            card.addProperty("shop_tel", Rows.str(shop, "phone"));
+        }
+        Integer beauticianId = Rows.integer(row, "beautician_id");
+        JsonObject beautician = beauticianId == null ? null : call.store.byId("beauticians", beauticianId);
+        if (beautician != null) {
+            card.addProperty("beautician_name", Rows.str(beautician, "name"));
+        }
+        if (recharge) {
+            double left = Rows.number(row, "recharge_left") + Rows.number(row, "bonus_left");
+            double total = Rows.number(row, "recharge_total") + Rows.number(row, "bonus_total");
+            card.addProperty("all_left", Rows.money(left));
+            card.addProperty("all_total", Rows.money(total));
+        }
+        return card;
+    }
+
+    private static JsonArray belongIds(JsonObject customer) {
+        if (customer.has("belongs") && customer.get("belongs").isJsonArray()) {
+            return customer.getAsJsonArray("belongs");
+        }
+        JsonArray ids = new JsonArray();
+        if (Rows.integer(customer, "beautician_id") != null) {
+            ids.add(Rows.integer(customer, "beautician_id"));
+        }
+        return ids;
+    }
+
+    /** A stored customer as CustomerDetails: gender "0" man / "1" woman, its cards and beauticians. */
+    private static JsonObject details(Router.Call call, JsonObject customer) {
+        JsonObject out = Rows.pick(customer, "id", "name", "phone", "birthday", "img_id", "income", "occupation", "residence",
+                "hobby", "characteristic", "customer_source", "remark");
+        Integer gender = Rows.genderCode(Rows.str(customer, "gender"));
+        out.addProperty("gender", gender == null ? null : String.valueOf(gender));
+        out.addProperty("customer_type", Rows.str(customer, "type"));
+        JsonArray belongs = new JsonArray();
+        for (JsonElement id : belongIds(customer)) {
+            JsonObject beautician = call.store.byId("beauticians", id.getAsInt());
+            if (beautician != null) {
+                JsonObject visit = Rows.pick(beautician, "id", "name", "img_id");
+                belongs.add(visit);
+            }
+        }
+        out.add("belongs", belongs);
+        JsonArray cards = new JsonArray();
+        for (JsonObject row : cardsOf(call, Rows.integer(customer, "id"))) {
+            cards.add(card(call, row));
+        }
+        out.add("cards", cards);
+        return out;
+    }
+
+    /** Writes the fields of a CustomerDetails body into the stored customer, and its cards. */
+    private static void write(Router.Call call, JsonObject customer, JsonObject body, int shopId) {
+        for (String field : new String[] {"name", "phone", "birthday", "img_id", "income", "occupation", "residence", "hobby",
+                "characteristic", "customer_source", "remark"}) {
+            if (body.has(field)) {
+                customer.add(field, body.get(field).deepCopy());
+            }
+        }
+        if (body.has("gender")) {
+            String gender = Rows.str(body, "gender");
+            customer.addProperty("gender", "0".equals(gender) ? "M" : "1".equals(gender) ? "F" : null);
+        }
+        if (body.has("customer_type")) {
+            customer.addProperty("type", Rows.str(body, "customer_type"));
+        }
+        if (body.has("belongs") && body.get("belongs").isJsonArray()) {
+            JsonArray ids = new JsonArray();
+            for (JsonElement visit : body.getAsJsonArray("belongs")) {
+                ids.add(visit.getAsJsonObject().get("id").getAsInt());
+            }
+            customer.add("belongs", ids);
+        }
+        customer.addProperty("update_time", Rows.now());
+        if (body.has("cards") && body.get("cards").isJsonArray()) {
+            writeCards(call, Rows.integer(customer, "id"), body.getAsJsonArray("cards"), shopId);
+        }
+    }
+
+    /**
+     * The customer's cards as the app sends them with the profile: a card with a stored id keeps its
+     * amounts as edited, one without is opened, a stored one no longer sent is taken away.
+     */
+    private static void writeCards(Router.Call call, int customerId, JsonArray cards, int shopId) {
+        Set<Integer> kept = new HashSet<>();
+        List<JsonObject> added = new ArrayList<>();
+        for (JsonElement e : cards) {
+            JsonObject card = e.getAsJsonObject();
+            Integer id = Rows.integer(card, "id");
+            JsonObject row = id == null ? null : call.store.byId("cards", id);
+            if (row == null || !Integer.valueOf(customerId).equals(Rows.integer(row, "customer_id"))) {
+                row = new JsonObject();
+                row.addProperty("shop_id", shopId);
+                row.addProperty("customer_id", customerId);
+                boolean recharge = "EXPENSE_CARD".equals(Rows.str(card, "type"));
+                row.addProperty("card_type", recharge ? "RECHARGE" : "TIMES");
+                row.addProperty("type_name", recharge ? "储值卡" : "次卡");
+                row.addProperty("is_valid", true);
+                added.add(row);
+            } else {
+                kept.add(id);
+            }
+            for (String field : new String[] {"name", "item_id", "left", "totle", "recharge_total", "recharge_left", "bonus_total",
+                    "bonus_left", "end_time", "beautician_id", "times_fee", "is_present", "item_ids", "card_gifts"}) {
+                if (card.has(field) && !card.get(field).isJsonNull()) {
+                    row.add(field, card.get(field).deepCopy());
+                }
+            }
+        }
+        call.store.rows("cards").removeIf(row -> Integer.valueOf(customerId).equals(Rows.integer(row, "customer_id"))
+                && !kept.contains(Rows.integer(row, "id")));
+        for (JsonObject row : added) {
+            call.store.insert("cards", row);
+        }
+    }
+
+    private static JsonObject created(String message, int id) {
+        JsonObject result = Rows.ok(message);
+        result.addProperty("id", String.valueOf(id));
+        return result;
+    }
+
     static void register(Router r) {
+        // ShopApi2.getCustomerAsync: one customer of the shop as CustomerDetails.
+        r.get("/shop/{id}/customer/{cid}", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            return details(call, customer(call, shopId));
+        });
+
+        // ShopApi2.createCustomerAsync: a new customer of the shop (a name is needed), with the cards
+        // opened for it on the profile; the answer carries its id.
+        r.post("/shop/{id}/customers", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            JsonObject body = call.bodyObject();
+            String name = Rows.str(body, "name");
+            if (name == null || name.isBlank()) {
+                throw new Router.ApiError(400, "请填写客户姓名");
+            }
+            JsonObject customer = new JsonObject();
+            customer.addProperty("shop_id", shopId);
+            call.store.insert("customers", customer);
+            write(call, customer, body, shopId);
+            return created("添加成功", Rows.integer(customer, "id"));
+        });
+
+        // ShopApi2.updateCustomerAsync: saves the edited profile and its cards.
+        r.put("/shop/{id}/customer/{cid}", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            JsonObject customer = customer(call, shopId);
+            write(call, customer, call.bodyObject(), shopId);
+            return created("保存成功", Rows.integer(customer, "id"));
+        });
+
+        // ShopApi2.deleteCustomerAsync: takes the customer and its cards out of the shop.
+        r.delete("/shop/{id}/customer/{cid}", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            JsonObject customer = customer(call, shopId);
+            int customerId = Rows.integer(customer, "id");
+            call.store.rows("customers").remove(customer);
+            call.store.rows("cards").removeIf(card -> Integer.valueOf(customerId).equals(Rows.integer(card, "customer_id")));
+            return Rows.ok("删除成功");
+        });
     }
 }

@@ -187,8 +187,8 @@ public class PicassoManager {
     }
 
     public ImageRequest load(String path) {
-        // The parsed Uri is used only for the tag records.
-        return new ImageRequest(picasso.load(path), Uri.parse(path));
+        // The parsed Uri is used only for the tag records; no path (no image) has none.
+        return new ImageRequest(picasso.load(path), path == null ? null : Uri.parse(path));
     }
 
     public ImageRequest load(Uri uri) {

@@ -1,0 +1,55 @@
+package com.dalvavio.shopkeeper.ui.activity.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.dalvavio.shopkeeper.AppServer;
+import com.dalvavio.shopkeeper.Screens;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 27: the customer list from the work tab, its classes, the search and deleting a customer. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerManageViewPagerActivityTest {
+
+    @Test
+    public void theListCountsEachClassAndTheSearchFindsByNameOrPhone() {
+        Activity list = CustomerScreens.customerList();
+        List<String> shown = CustomerScreens.texts(list);
+        assertTrue(shown.toString(), shown.contains("A类(1)") && shown.contains("散客(1)"));
+        assertTrue(shown.toString(), shown.contains("郑丹") && shown.contains("赵雪"));
+
+        list.findViewById(Screens.id(list, "ll_hint")).performClick();
+        Activity search = Screens.next(list);
+        ((EditText) search.findViewById(Screens.id(search, "key_word_et"))).setText("13700004002");
+        Screens.advance(600);
+        List<String> found = CustomerScreens.texts(search);
+        assertTrue(found.toString(), found.contains("冯悦"));
+        assertFalse(found.toString(), found.contains("郑丹"));
+    }
+
+    @Test
+    public void aLongPressDeletesTheCustomerOnTheServer() {
+        Activity list = CustomerScreens.customerList();
+        CustomerScreens.rowOf(list.getWindow().getDecorView(), "褚琳").performLongClick();
+        CustomerScreens.tapInDialog("yes");
+        assertNull(AppServer.get().state().get("customers", 4004));
+        Screens.settle(1500);
+        assertFalse(CustomerScreens.texts(list).contains("褚琳"));
+    }
+
+    @After
+    public void letCallsReturn() {
+        Screens.settle(1000);
+    }
+}
