@@ -65,9 +65,9 @@ public class BelongsView extends FrameLayout implements ValueSetter<InputField<A
                 // set() must have run with a non-null target before this button is clicked,
                 // because the loop reads the list directly.
                 ArrayList<VisitCard> target = dataHolder.getTarget();
-                ArrayList<String> ids = new ArrayList<String>();
+                ArrayList<Integer> ids = new ArrayList<Integer>();
                 for (VisitCard visitCard : target) {
-                    ids.add(String.valueOf(visitCard.getId()));
+                    ids.add(visitCard.getId());
                 }
                 Context context = getContext();
                 // The ids are sent under the key "MultipleChoiceBeautician", and only when the

@@ -33,6 +33,7 @@ public final class CustomerScreens {
     /** From the customer list, the profile of the named customer. */
     public static Activity customer(String name) {
         Activity list = customerList();
+        texts(list);
         rowOf(list.getWindow().getDecorView(), name).performClick();
         Activity detail = Screens.next(list);
         Screens.settle(1500);
@@ -43,9 +44,10 @@ public final class CustomerScreens {
     public static List<String> texts(Activity screen) {
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        return Screens.texts(root);
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 4000);
+        // The content, not the window: a screen that got a result back is shown again on a device.
+        return Screens.texts(screen.findViewById(android.R.id.content));
     }
 
     /** The clickable row (or its nearest clickable parent) that shows this text, or null. */
@@ -74,6 +76,13 @@ public final class CustomerScreens {
             }
         }
         return null;
+    }
+
+    /** Hands the result the child screen finished with back to the screen that started it. */
+    public static void returnTo(Activity from, Activity child) {
+        org.robolectric.Shadows.shadowOf(from).receiveResult(child.getIntent(),
+                org.robolectric.Shadows.shadowOf(child).getResultCode(), org.robolectric.Shadows.shadowOf(child).getResultIntent());
+        Screens.settle(1000);
     }
 
     /** Taps the view of this id name in the dialog shown last. */
