@@ -42,10 +42,12 @@ final class CustomerRoutes {
         JsonObject card = Rows.pick(row, "id", "name", "shop_id", "item_id", "type_name", "left", "totle", "recharge_total",
                 "recharge_left", "bonus_total", "bonus_left", "end_time", "is_valid", "is_refunded", "is_present", "beautician_id");
         boolean recharge = "RECHARGE".equals(Rows.str(row, "card_type"));
-        card.addProperty("type", recharge ? "EXPENSE_CARD" : "TIMES_CARD");
-        card.addProperty("card_type", recharge ? "EXPENSE_CARD" : "TIMES_CARD");
-        card.addProperty("is_offline", true);
-        card.addProperty("is_online", false);
+        boolean online = Rows.flag(row, "online");
+        String type = (online ? "ONLINE_" : "") + (recharge ? "EXPENSE_CARD" : "TIMES_CARD");
+        card.addProperty("type", type);
+        card.addProperty("card_type", type);
+        card.addProperty("is_offline", !online);
+        card.addProperty("is_online", online);
         JsonObject shop = call.store.byId("shops", Rows.integer(row, "shop_id"));
         if (shop != null) {
             card.addProperty("str_name", Rows.str(shop, "name"));
@@ -143,7 +145,7 @@ final class CustomerRoutes {
                 row = new JsonObject();
                 row.addProperty("shop_id", shopId);
                 row.addProperty("customer_id", customerId);
-                boolean recharge = "EXPENSE_CARD".equals(Rows.str(card, "type"));
+                boolean recharge = String.valueOf(Rows.str(card, "type")).endsWith("EXPENSE_CARD");
                 row.addProperty("card_type", recharge ? "RECHARGE" : "TIMES");
                 row.addProperty("type_name", recharge ? "储值卡" : "次卡");
                 row.addProperty("is_valid", true);
@@ -200,6 +202,29 @@ final class CustomerRoutes {
             JsonObject customer = customer(call, shopId);
             write(call, customer, call.bodyObject(), shopId);
             return created("保存成功", Rows.integer(customer, "id"));
+        });
+
+        // CustomerApi.addCard, which the card list calls to ask for a card's refund (CustomerApi
+        // presenter refundCard with the card id): only a valid card bought online can be refunded;
+        // the application is recorded and the card stops being valid.
+        r.post("/customer/{id}/cards", Access.USER, call -> {
+            JsonObject customer = call.ownShopRow("customers", "id");
+            Integer cardId = Rows.integer(call.bodyObject(), "id");
+            JsonObject card = cardId == null ? null : call.store.byId("cards", cardId);
+            if (card == null || !Rows.integer(customer, "id").equals(Rows.integer(card, "customer_id"))) {
+                throw new Router.ApiError(404, "卡帐不存在");
+            }
+            if (!Rows.flag(card, "online") || !Rows.flag(card, "is_valid")) {
+                throw new Router.ApiError(400, "该卡帐不能退卡");
+            }
+            card.addProperty("is_valid", false);
+            JsonObject refund = new JsonObject();
+            refund.addProperty("card_id", cardId);
+            refund.addProperty("customer_id", Rows.integer(customer, "id"));
+            refund.addProperty("status", "APPLIED");
+            refund.addProperty("create_time", Rows.now());
+            call.store.insert("card_refunds", refund);
+            return Rows.ok("退卡申请已提交");
         });
 
         // ShopApi2.deleteCustomerAsync: takes the customer and its cards out of the shop.

@@ -17,7 +17,7 @@ import com.dalvavio.business.R;
 import com.dalvavio.business.activity.BusinessBaseActivity;
 import com.dalvavio.business.activity.detail.InputField;
 import com.dalvavio.business.bean.form.CardsNumItem;
-import com.dalvavio.business.widget.BindableView;
+import com.dalvavio.business.widget.ValueSetter;
 import com.dalvavio.business.widget.ItemActivityView;
 import com.dalvavio.business.widget.ItemCardView;
 import com.dalvavio.business.widget.RechargeCardView;
@@ -250,8 +250,8 @@ public class CardsListActivity extends BusinessBaseActivity {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) {
         super.onBindViewHolder(holder, position, viewType);
         Object data = holder.itemView.getTag(R.id.data);
-        if (holder.itemView instanceof BindableView) {
-            ((BindableView) holder.itemView).set(data);
+        if (holder.itemView instanceof ValueSetter) {
+            ((ValueSetter) holder.itemView).set(data);
         }
         if (data instanceof InputField && ((InputField) data).getTarget() instanceof Card) {
             // The click handler reads the card from the view tag, so it acts on the card currently

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
@@ -24,12 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerDetailActivityTest {
 
-    /** The value box of the form row with this label. */
-    static TextView field(Activity screen, String label) {
-        View row = (View) CustomerScreens.find(screen.getWindow().getDecorView(), label).getParent();
-        return (TextView) row.findViewById(Screens.id(screen, "value_tv"));
-    }
-
     @Test
     public void aNewCustomerNeedsANameAndIsSavedOnTheServer() {
         Activity list = CustomerScreens.customerList();
@@ -42,7 +34,7 @@ public class CustomerDetailActivityTest {
 
         ((EditText) add.findViewById(Screens.id(add, "et_name"))).setText("新客小林");
         CustomerScreens.texts(add);
-        field(add, "电话").setText("13700009999");
+        CustomerScreens.field(add, "电话").setText("13700009999");
         add.findViewById(Screens.id(add, "tv_save")).performClick();
         Screens.settle(1500);
         List<JsonObject> saved = AppServer.get().state().where("customers", "name", "新客小林");
@@ -59,7 +51,7 @@ public class CustomerDetailActivityTest {
 
         detail.findViewById(Screens.id(detail, "tv_save")).performClick();
         CustomerScreens.texts(detail);
-        field(detail, "职业").setText("医生");
+        CustomerScreens.field(detail, "职业").setText("医生");
         detail.findViewById(Screens.id(detail, "ll_select")).performClick();
         Activity beauticians = Screens.next(detail);
         Screens.settle(1000);

@@ -78,6 +78,12 @@ public final class CustomerScreens {
         return null;
     }
 
+    /** The value box of the form row with this label. */
+    public static TextView field(Activity screen, String label) {
+        View row = (View) find(screen.getWindow().getDecorView(), label).getParent();
+        return (TextView) row.findViewById(Screens.id(screen, "value_tv"));
+    }
+
     /** Hands the result the child screen finished with back to the screen that started it. */
     public static void returnTo(Activity from, Activity child) {
         org.robolectric.Shadows.shadowOf(from).receiveResult(child.getIntent(),
