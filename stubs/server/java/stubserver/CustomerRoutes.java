@@ -12,7 +12,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -173,6 +177,18 @@ final class CustomerRoutes {
         return result;
     }
 
+    /** The customer's consumptions in the shop between the start and end days of the query (either may be absent). */
+    private static List<JsonObject> consumptionsOf(Router.Call call, int shopId, int customerId, LocalDate start, LocalDate end) {
+        return call.store.select("consumptions", c -> Integer.valueOf(shopId).equals(Rows.integer(c, "shop_id"))
+                && Integer.valueOf(customerId).equals(Rows.integer(c, "customer_id"))
+                && (start == null || !Rows.day(Rows.str(c, "time")).isBefore(start))
+                && (end == null || !Rows.day(Rows.str(c, "time")).isAfter(end)));
+    }
+
+    private static LocalDate queryDay(Router.Call call, String name) {
+        return call.query(name) == null ? null : Rows.day(call.query(name));
+    }
+
     static void register(Router r) {
         // ShopApi2.getCustomerAsync: one customer of the shop as CustomerDetails.
         r.get("/shop/{id}/customer/{cid}", Access.USER, call -> {
@@ -225,6 +241,76 @@ final class CustomerRoutes {
             refund.addProperty("create_time", Rows.now());
             call.store.insert("card_refunds", refund);
             return Rows.ok("退卡申请已提交");
+        });
+
+        // CustomerConsumeApi.getConsumeOverview: what the customer spent between start and end
+        // (days; without them from the first consumption to today): online orders, consumption on
+        // cards (times and recharge cards) and the money put on recharge cards.
+        r.get("/shop/{shop_id}/customer/{contact_id}/consume-overview", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("shop_id"), "id");
+            JsonObject customer = call.ownShopRow("customers", "contact_id");
+            int customerId = Rows.integer(customer, "id");
+            LocalDate start = queryDay(call, "start");
+            LocalDate end = queryDay(call, "end");
+            List<JsonObject> consumptions = consumptionsOf(call, shopId, customerId, start, end);
+            double online = 0;
+            double onCards = 0;
+            LocalDate first = LocalDate.now();
+            for (JsonObject c : consumptions) {
+                if ("ONLINE".equals(Rows.str(c, "category"))) {
+                    online += Rows.number(c, "amount");
+                } else {
+                    onCards += Rows.number(c, "amount");
+                }
+                LocalDate day = Rows.day(Rows.str(c, "time"));
+                first = day.isBefore(first) ? day : first;
+            }
+            double recharged = 0;
+            for (JsonObject card : cardsOf(call, customerId)) {
+                if ("RECHARGE".equals(Rows.str(card, "card_type"))) {
+                    recharged += Rows.number(card, "recharge_total");
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("start", String.valueOf(start == null ? first : start));
+            out.addProperty("end", String.valueOf(end == null ? LocalDate.now() : end));
+            out.addProperty("online_amount", Rows.moneyText(online));
+            out.addProperty("item_card_amount", Rows.moneyText(onCards));
+            out.addProperty("recharge_card_amount", Rows.moneyText(recharged));
+            return out;
+        });
+
+        // CustomerConsumeApi.listFavoriteItems: the items the customer was served between start and
+        // end, most often first (then by money spent), a page of size rows (page from 0).
+        r.get("/shop/{shop_id}/customer/{contact_id}/favorite-item", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("shop_id"), "id");
+            int customerId = Rows.integer(call.ownShopRow("customers", "contact_id"), "id");
+            Map<Integer, JsonObject> byItem = new LinkedHashMap<>();
+            for (JsonObject c : consumptionsOf(call, shopId, customerId, queryDay(call, "start"), queryDay(call, "end"))) {
+                JsonObject itemRow = Rows.integer(c, "item_id") == null ? null : call.store.byId("items", Rows.integer(c, "item_id"));
+                if (itemRow == null) {
+                    continue;
+                }
+                JsonObject favorite = byItem.computeIfAbsent(Rows.integer(itemRow, "id"), id -> {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("item_name", Rows.str(itemRow, "name"));
+                    f.addProperty("item_image", Rows.str(itemRow, "img_id"));
+                    f.addProperty("price", Rows.moneyText(Rows.number(itemRow, "offline_price")));
+                    f.addProperty("times", 0);
+                    f.addProperty("spent", 0.0);
+                    return f;
+                });
+                favorite.addProperty("times", Rows.integer(favorite, "times") + 1);
+                favorite.addProperty("spent", Rows.number(favorite, "spent") + Rows.number(c, "amount"));
+            }
+            List<JsonObject> favorites = new ArrayList<>(byItem.values());
+            favorites.sort(Comparator.comparing((JsonObject f) -> Rows.integer(f, "times")).reversed()
+                    .thenComparing(Comparator.comparing((JsonObject f) -> Rows.number(f, "spent")).reversed()));
+            for (JsonObject f : favorites) {
+                f.addProperty("expense", Rows.moneyText(Rows.number(f, "spent")));
+                f.remove("spent");
+            }
+            return Rows.array(Rows.page(favorites, call.queryInt("size"), call.queryInt("page")));
         });
 
         // ShopApi2.deleteCustomerAsync: takes the customer and its cards out of the shop.
