@@ -189,6 +189,31 @@ final class CustomerRoutes {
         return call.query(name) == null ? null : Rows.day(call.query(name));
     }
 
+    private static List<JsonObject> logsOf(Router.Call call, int shopId, int customerId) {
+        List<JsonObject> logs = call.store.select("service_logs", l -> Integer.valueOf(shopId).equals(Rows.integer(l, "shop_id"))
+                && Integer.valueOf(customerId).equals(Rows.integer(l, "customer_id")));
+        logs.sort(Rows.newestFirst("date"));
+        return logs;
+    }
+
+    /** The service log of the path with this customer, or 404. */
+    private static JsonObject log(Router.Call call, int shopId, int customerId) {
+        JsonObject log = call.store.byId("service_logs", call.pathInt("logID"));
+        if (log == null || !Integer.valueOf(shopId).equals(Rows.integer(log, "shop_id"))
+                || !Integer.valueOf(customerId).equals(Rows.integer(log, "customer_id"))) {
+            throw new Router.ApiError(404, "日志不存在");
+        }
+        return log;
+    }
+
+    private static JsonObject logDetails(JsonObject log) {
+        JsonObject out = Rows.pick(log, "id", "date", "content", "img_ids");
+        if (!out.has("img_ids")) {
+            out.add("img_ids", new JsonArray());
+        }
+        return out;
+    }
+
     static void register(Router r) {
         // ShopApi2.getCustomerAsync: one customer of the shop as CustomerDetails.
         r.get("/shop/{id}/customer/{cid}", Access.USER, call -> {
@@ -311,6 +336,81 @@ final class CustomerRoutes {
                 f.remove("spent");
             }
             return Rows.array(Rows.page(favorites, call.queryInt("size"), call.queryInt("page")));
+        });
+
+        // ShopApi2.getServiceLogSummaryAsync: the customer's archive from her consumptions in the
+        // shop: the last service day, the days since it, the mean days between services and the
+        // money spent.
+        r.get("/shop/{id}/customer/{cid}/service-log/summary", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            int customerId = Rows.integer(customer(call, shopId), "id");
+            List<LocalDate> days = new ArrayList<>();
+            double total = 0;
+            for (JsonObject c : consumptionsOf(call, shopId, customerId, null, null)) {
+                days.add(Rows.day(Rows.str(c, "time")));
+                total += Rows.number(c, "amount");
+            }
+            JsonObject out = new JsonObject();
+            if (!days.isEmpty()) {
+                days.sort(Comparator.naturalOrder());
+                LocalDate first = days.get(0);
+                LocalDate last = days.get(days.size() - 1);
+                out.addProperty("last_service_date", last.toString());
+                out.addProperty("service_interval", String.valueOf(LocalDate.now().toEpochDay() - last.toEpochDay()));
+                out.addProperty("service_frequency", days.size() < 2 ? null
+                        : String.valueOf((last.toEpochDay() - first.toEpochDay()) / (days.size() - 1)));
+            }
+            out.addProperty("total_amount", Rows.moneyText(total));
+            return out;
+        });
+
+        // ShopApi2.searchServiceLogsAsync: the customer's service logs, newest first, whose content
+        // holds text and whose day lies between start_date and end_date (each optional), a page of
+        // size rows (page from 0).
+        r.get("/shop/{id}/customer/{cid}/service-log/search", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            int customerId = Rows.integer(customer(call, shopId), "id");
+            String text = call.query("text");
+            LocalDate start = queryDay(call, "start_date");
+            LocalDate end = queryDay(call, "end_date");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject log : logsOf(call, shopId, customerId)) {
+                LocalDate day = Rows.day(Rows.str(log, "date"));
+                if ((text == null || String.valueOf(Rows.str(log, "content")).contains(text))
+                        && (start == null || !day.isBefore(start)) && (end == null || !day.isAfter(end))) {
+                    out.add(logDetails(log));
+                }
+            }
+            return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
+        });
+
+        // ShopApi2.createServiceLogAsync: a new service log (a day and a text or pictures).
+        r.post("/shop/{id}/customer/{cid}/service-log", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            int customerId = Rows.integer(customer(call, shopId), "id");
+            JsonObject body = call.bodyObject();
+            if (Rows.str(body, "date") == null) {
+                throw new Router.ApiError(400, "请选择日期");
+            }
+            JsonObject log = new JsonObject();
+            log.addProperty("shop_id", shopId);
+            log.addProperty("customer_id", customerId);
+            log.addProperty("date", Rows.str(body, "date"));
+            log.addProperty("content", Rows.str(body, "content"));
+            log.add("img_ids", body.has("img_ids") && body.get("img_ids").isJsonArray() ? body.get("img_ids").deepCopy() : new JsonArray());
+            call.store.insert("service_logs", log);
+            return created("提交成功", Rows.integer(log, "id"));
+        });
+
+        // ShopApi2.getServiceLogAsync and deleteServiceLogAsync: one service log, and taking it away.
+        r.get("/shop/{id}/customer/{cid}/service-log/{logID}", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            return logDetails(log(call, shopId, Rows.integer(customer(call, shopId), "id")));
+        });
+        r.delete("/shop/{id}/customer/{cid}/service-log/{logID}", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            call.store.rows("service_logs").remove(log(call, shopId, Rows.integer(customer(call, shopId), "id")));
+            return Rows.ok("删除成功");
         });
 
         // ShopApi2.deleteCustomerAsync: takes the customer and its cards out of the shop.

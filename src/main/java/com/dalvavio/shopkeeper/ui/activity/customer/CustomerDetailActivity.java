@@ -72,7 +72,8 @@ public class CustomerDetailActivity extends BaseCustomerDetailActivity {
         return Constants.DATASET_TYPE.SHOP_API.AddCustomerInShop.toString().equals(type);
     }
 
-    protected int getShopId() {
+    @Override
+    protected int getArchiveId() {
         return MNJApplication.getShopId();
     }
 }
