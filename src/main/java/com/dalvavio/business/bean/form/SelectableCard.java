@@ -1,5 +1,6 @@
 package com.dalvavio.business.bean.form;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.swagger.client.model.Card;
@@ -13,14 +14,24 @@ public class SelectableCard extends Card {
     private boolean selected;
 
     /**
-     * Projects given with a new recharge card, edited on the add-card screen.
+     * Projects given with a new recharge card, edited on the add-card screen; none at first.
      */
-    private List<br> gifts;
+    private List<br> gifts = new ArrayList<br>();
 
     public SelectableCard() {
         setIsValid(true);
         setIsOffline(true);
         setIsOnline(false);
+    }
+
+    /**
+     * The add-card screen picks the kind under card_type; the cards list and the customer's profile
+     * read it as type, so both carry it.
+     */
+    @Override
+    public void setCardType(String cardType) {
+        super.setCardType(cardType);
+        setType(cardType);
     }
 
     public boolean getSelected() {

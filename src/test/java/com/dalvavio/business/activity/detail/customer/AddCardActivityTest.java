@@ -1,0 +1,63 @@
+package com.dalvavio.business.activity.detail.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+
+import com.dalvavio.shopkeeper.AppServer;
+import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.shopkeeper.ui.activity.customer.CustomerScreens;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 29: a recharge card added to a customer from her cards list, saved with her profile. */
+@RunWith(RobolectricTestRunner.class)
+public class AddCardActivityTest {
+
+    @Test
+    public void aRechargeCardAddedToTheCustomerIsSavedWithHerProfile() {
+        Activity detail = CustomerScreens.customer("冯悦");
+        CustomerScreens.texts(detail);
+        CustomerScreens.field(detail, "卡帐").performClick();
+        Activity cards = Screens.next(detail);
+        Screens.settle(1500);
+        cards.findViewById(Screens.id(cards, "fl_add")).performClick();
+        Dialog types = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) types.findViewById(android.R.id.list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity add = Screens.next(cards);
+        Screens.settle(1000);
+        CustomerScreens.texts(add);
+        CustomerScreens.field(add, "充值金额").setText("800");
+        CustomerScreens.field(add, "充值剩余金额").setText("800");
+        add.findViewById(Screens.id(add, "mViewTopBarRight")).performClick();
+        CustomerScreens.returnTo(cards, add);
+        List<String> shown = CustomerScreens.texts(cards);
+        assertTrue(shown.toString(), shown.contains("充值：800元"));
+
+        cards.findViewById(Screens.id(cards, "mViewTopBarRight")).performClick();
+        CustomerScreens.returnTo(detail, cards);
+        detail.findViewById(Screens.id(detail, "tv_save")).performClick();
+        detail.findViewById(Screens.id(detail, "tv_save")).performClick();
+        Screens.settle(1500);
+        List<JsonObject> held = AppServer.get().state().where("cards", "customer_id", 4002);
+        assertEquals(1, held.size());
+        assertEquals(800, held.get(0).get("recharge_total").getAsInt());
+        assertEquals("RECHARGE", held.get(0).get("card_type").getAsString());
+    }
+
+    @After
+    public void letCallsReturn() {
+        Screens.settle(1000);
+    }
+}
