@@ -64,7 +64,11 @@ public class CustomerDetailActivityTest {
         Screens.settle(1500);
         JsonObject saved = AppServer.get().state().get("customers", 4001);
         assertEquals("医生", saved.get("occupation").getAsString());
-        assertEquals("[11,12,13]", saved.get("belongs").toString());
+        // The picker hands its choice back in no set order.
+        List<String> belongs = new java.util.ArrayList<>();
+        saved.getAsJsonArray("belongs").forEach(id -> belongs.add(id.getAsString()));
+        java.util.Collections.sort(belongs);
+        assertEquals(java.util.Arrays.asList("11", "12", "13"), belongs);
     }
 
     @After
