@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: a customer's service archive from the profile: its summary and logs, and a new log written (a day is needed). */
+/** Job 31: a customer's service archive from the profile: its summary and logs, a new log written (a day is needed), a log deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumeServiceLogSummaryActivityTest {
 
@@ -49,6 +49,14 @@ public class ConsumeServiceLogSummaryActivityTest {
         Screens.settle(1500);
         assertEquals(1, AppServer.get().state().where("service_logs", "content", "补水护理，皮肤状态良好").size());
         assertTrue(write.isFinishing());
+
+        CustomerScreens.texts(archive);
+        CustomerScreens.rowOf(archive.findViewById(android.R.id.content), "美白焕肤，肤色均匀，提醒防晒").performClick();
+        Activity log = Screens.next(archive);
+        Screens.settle(1000);
+        log.findViewById(Screens.id(log, "ll_delete")).performClick();
+        CustomerScreens.tapInDialog("yes");
+        assertEquals(null, AppServer.get().state().get("service_logs", 4003));
     }
 
     @After
