@@ -458,43 +458,6 @@ final class CashierRoutes {
             }
             return details;
         });
-        // ShopApi2.getCustomerAsync: a customer of the shop as CustomerDetails with the cards the
-        // shop issued (type EXPENSE_CARD for money, TIMES_CARD for sessions; all_left is the
-        // money card's whole balance as text) for the card list of 记卡帐.
-        r.get("/shop/{id}/customer/{cid}", Access.USER, call -> {
-            int shopId = Rows.integer(call.ownShop("id"), "id");
-            JsonObject customer = call.store.byId("customers", call.pathInt("cid"));
-            if (customer == null || !ofShop(customer, shopId)) {
-                throw new Router.ApiError(404, "顾客不存在");
-            }
-            JsonObject details = Rows.pick(customer, "id", "name", "phone", "birthday", "img_id", "remark");
-            details.addProperty("gender", Rows.genderCode(Rows.str(customer, "gender")));
-            details.addProperty("customer_type", Rows.str(customer, "type"));
-            JsonArray cards = new JsonArray();
-            for (JsonObject card : call.store.select("cards", c -> ofShop(c, shopId) && Rows.flag(c, "is_valid")
-                    && Rows.integer(customer, "id").equals(Rows.integer(c, "customer_id")))) {
-                JsonObject out = Rows.pick(card, "id", "name", "shop_id", "item_id", "type_name", "left", "totle",
-                        "recharge_total", "recharge_left", "bonus_total", "bonus_left", "end_time", "is_valid",
-                        "card_type", "beautician_id");
-                boolean money = "RECHARGE".equals(Rows.str(card, "card_type"));
-                out.addProperty("type", money ? "EXPENSE_CARD" : "TIMES_CARD");
-                out.addProperty("bonus_left", Rows.number(card, "bonus_left"));
-                out.addProperty("left", Rows.integer(card, "left") == null ? 0 : Rows.integer(card, "left"));
-                out.addProperty("all_left", Rows.moneyText(Rows.number(card, "recharge_left") + Rows.number(card, "bonus_left")));
-                out.addProperty("is_offline", true);
-                out.addProperty("str_name", Rows.str(call.store.byId("shops", shopId), "name"));
-                if (!money) {
-                    JsonObject item = Rows.integer(card, "item_id") == null ? null : call.store.byId("items", Rows.integer(card, "item_id"));
-                    out.addProperty("recharge_total", Rows.integer(card, "totle"));
-                    out.addProperty("times_fee", item == null ? 0 : Rows.number(item, "offline_price"));
-                }
-                out.addProperty("beautician_name", nameOf(call.store, "beauticians", Rows.integer(card, "beautician_id")));
-                cards.add(out);
-            }
-            details.add("cards", cards);
-            return details;
-        });
-
         // ShopApi2.consumeCustomerCardAsync, body CardConsumer {id, card_type, source, confirm,
         // item_name, consume_amount, beautician_id}: takes money (source 0 from the recharge, 1 from
         // the gift balance) or sessions off one of the customer's cards and records the
