@@ -178,7 +178,8 @@ final class BeauticianRoutes {
         }
         List<JsonObject> items = shopItems(store, Rows.integer(beautician, "shop_id"));
         for (JsonObject service : services(store, id, month)) {
-            JsonObject item = store.byId("items", Rows.integer(service, "item_id"));
+            Integer itemId = Rows.integer(service, "item_id");
+            JsonObject item = itemId == null ? null : store.byId("items", itemId);
             double amount;
             if ("CAPITATION".equals(type)) {
                 amount = Rows.number(rules, "capitation");
@@ -191,7 +192,9 @@ final class BeauticianRoutes {
     }
 
     private static JsonObject line(Store store, JsonObject record, String itemName, double amount) {
-        JsonObject customer = store.byId("customers", Rows.integer(record, "customer_id"));
+        // A walk-in's record names no customer.
+        Integer customerId = Rows.integer(record, "customer_id");
+        JsonObject customer = customerId == null ? null : store.byId("customers", customerId);
         JsonObject line = new JsonObject();
         line.addProperty("date", Rows.str(record, "time"));
         line.addProperty("customer_name", customer == null ? null : Rows.str(customer, "name"));
@@ -612,8 +615,8 @@ final class BeauticianRoutes {
             out.addProperty("work_log_id", Rows.integer(log, "id"));
             JsonArray customers = new JsonArray();
             for (JsonObject service : dayServices(call.store, log)) {
-                JsonObject customer = call.store.byId("customers", Rows.integer(service, "customer_id"));
-                JsonObject item2 = call.store.byId("items", Rows.integer(service, "item_id"));
+                JsonObject customer = Rows.integer(service, "customer_id") == null ? null : call.store.byId("customers", Rows.integer(service, "customer_id"));
+                JsonObject item2 = Rows.integer(service, "item_id") == null ? null : call.store.byId("items", Rows.integer(service, "item_id"));
                 JsonObject row = new JsonObject();
                 row.addProperty("name", customer == null ? null : Rows.str(customer, "name"));
                 row.addProperty("mobile", customer == null ? null : Rows.str(customer, "phone"));
@@ -624,7 +627,7 @@ final class BeauticianRoutes {
             JsonArray sales = new JsonArray();
             for (JsonObject sale : call.store.select("card_sales", c -> Integer.valueOf(bid).equals(Rows.integer(c, "beautician_id"))
                     && Rows.str(log, "date").equals(String.valueOf(Rows.day(Rows.str(c, "time")))))) {
-                JsonObject customer = call.store.byId("customers", Rows.integer(sale, "customer_id"));
+                JsonObject customer = Rows.integer(sale, "customer_id") == null ? null : call.store.byId("customers", Rows.integer(sale, "customer_id"));
                 JsonObject row = new JsonObject();
                 row.addProperty("name", customer == null ? null : Rows.str(customer, "name"));
                 row.addProperty("service", Rows.str(sale, "card_name"));
