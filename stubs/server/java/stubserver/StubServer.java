@@ -54,6 +54,7 @@ public final class StubServer {
         BeauticianRoutes.register(router);
         ItemRoutes.register(router);
         PromoRoutes.register(router);
+        SupplierRoutes.register(router);
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router);
