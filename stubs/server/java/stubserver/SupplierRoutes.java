@@ -2,11 +2,14 @@
  * Stand-in of the app's backend REST server (not part of the app): the supplier offerings the shop
  * can bring in (ImportApi): firms' solutions (product and device) and single items, the
  * recommended ones, a search over them with its hot words; the shopkeeper's delivery addresses
- * (ShopkeeperApi): list (the default first), add, edit, delete, set the default.
+ * (ShopkeeperApi): list (the default first), add, edit, delete, set the default; the shopkeeper's
+ * shopping cart (ShopkeeperApi): its lines joined with the offerings (name, price of the chosen
+ * plan, still online), add, change quantities and plans, delete, the count.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Comparator;
@@ -71,6 +74,54 @@ final class SupplierRoutes {
                 row.add(field, body.get(field).deepCopy());
             }
         }
+    }
+
+    private static List<JsonObject> cart(Store store, int shopkeeperId) {
+        return store.select("shopping_carts", row -> Integer.valueOf(shopkeeperId).equals(Rows.integer(row, "shopkeeper_id")));
+    }
+
+    /** The offering's cooperation plan with this id, or null. */
+    private static JsonObject plan(JsonObject offering, Integer planId) {
+        JsonElement plans = offering == null ? null : offering.get("cooperates");
+        for (JsonElement plan : plans != null && plans.isJsonArray() ? plans.getAsJsonArray() : new JsonArray()) {
+            if (planId != null && planId.equals(Rows.integer(plan.getAsJsonObject(), "id"))) {
+                return plan.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A cart line as ShopkeeperShoppingCartItems: the offering's name, image, the plan's price. */
+    private static JsonObject cartLine(Store store, JsonObject row) {
+        JsonObject offering = store.byId("import_offerings", Rows.integer(row, "target_id"));
+        JsonObject plan = plan(offering, Rows.integer(row, "cooperate_id"));
+        JsonObject line = new JsonObject();
+        line.addProperty("cart_id", Rows.integer(row, "id"));
+        line.addProperty("target_id", Rows.integer(row, "target_id"));
+        line.addProperty("target_type", Rows.str(row, "target_type"));
+        line.addProperty("target_name", offering == null ? "" : Rows.str(offering, "name"));
+        line.addProperty("target_price", plan != null ? Rows.str(plan, "price") : offering == null ? "0.00" : Rows.str(offering, "price"));
+        line.addProperty("image_id", offering == null ? null : Rows.str(offering, "image"));
+        line.addProperty("quantity", Rows.integer(row, "quantity"));
+        line.addProperty("is_valid", offering != null && !Rows.flag(offering, "offline"));
+        line.addProperty("cooperate_id", Rows.integer(row, "cooperate_id"));
+        line.addProperty("cooperate_name", plan == null ? null : Rows.str(plan, "name"));
+        JsonArray plans = new JsonArray();
+        JsonElement all = offering == null ? null : offering.get("cooperates");
+        for (JsonElement p : all != null && all.isJsonArray() ? all.getAsJsonArray() : new JsonArray()) {
+            JsonObject cooperate = Rows.pick(p.getAsJsonObject(), "name", "price", "deposit");
+            cooperate.addProperty("solution_id", Rows.integer(p.getAsJsonObject(), "id"));
+            plans.add(cooperate);
+        }
+        line.add("cooperate", plans);
+        return line;
+    }
+
+    /** The caller's cart line with the cart_id of a sent CartItem3, or null. */
+    private static JsonObject cartRow(Store store, int shopkeeperId, JsonObject sent) {
+        Integer cartId = Rows.integer(sent, "cart_id");
+        JsonObject row = cartId == null ? null : store.byId("shopping_carts", cartId);
+        return row != null && Integer.valueOf(shopkeeperId).equals(Rows.integer(row, "shopkeeper_id")) ? row : null;
     }
 
     static void register(Router r) {
@@ -138,6 +189,81 @@ final class SupplierRoutes {
             int shopkeeperId = call.self("id");
             makeDefault(call.store, shopkeeperId, address(call, shopkeeperId));
             return Rows.ok("设置成功");
+        });
+            // ShopkeeperApi.listShoppingCart: the lines still online first, grouped by kind, then by id.
+        r.get("/shopkeeper/{id}/shopping-cart", Access.USER, call -> {
+            JsonArray lines = new JsonArray();
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject row : cart(call.store, call.self("id"))) {
+                out.add(cartLine(call.store, row));
+            }
+            out.sort(Comparator.comparing((JsonObject line) -> !Rows.flag(line, "is_valid"))
+                    .thenComparing(line -> Rows.str(line, "target_type"))
+                    .thenComparing(line -> Rows.integer(line, "cart_id")));
+            out.forEach(lines::add);
+            return lines;
+        });
+        // getShoppingCartInfo: how many lines the cart holds.
+        r.get("/shopkeeper/{id}/shopping-cart-info", Access.USER, call -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("total", cart(call.store, call.self("id")).size());
+            return info;
+        });
+        // addShoppingCart: a line of the same offering and plan grows by the quantity sent.
+        r.post("/shopkeeper/{id}/shopping-cart", Access.USER, call -> {
+            int shopkeeperId = call.self("id");
+            for (JsonElement element : call.bodyArray()) {
+                JsonObject sent = element.getAsJsonObject();
+                Integer targetId = Rows.integer(sent, "target_id");
+                if (targetId == null || call.store.byId("import_offerings", targetId) == null) {
+                    throw new Router.ApiError(404, "项目不存在");
+                }
+                int quantity = Rows.integer(sent, "quantity") == null ? 1 : Rows.integer(sent, "quantity");
+                JsonObject same = null;
+                for (JsonObject row : cart(call.store, shopkeeperId)) {
+                    if (targetId.equals(Rows.integer(row, "target_id"))
+                            && java.util.Objects.equals(Rows.integer(row, "cooperate_id"), Rows.integer(sent, "cooperate_id"))) {
+                        same = row;
+                    }
+                }
+                if (same != null) {
+                    same.addProperty("quantity", Rows.integer(same, "quantity") + quantity);
+                } else {
+                    JsonObject row = Rows.pick(sent, "target_id", "target_type", "cooperate_id");
+                    row.addProperty("shopkeeper_id", shopkeeperId);
+                    row.addProperty("quantity", quantity);
+                    call.store.insert("shopping_carts", row);
+                }
+            }
+            return Rows.ok("添加成功");
+        });
+        // updateShoppingCart: the quantities and plans sent for the caller's lines.
+        r.put("/shopkeeper/{id}/shopping-cart", Access.USER, call -> {
+            int shopkeeperId = call.self("id");
+            for (JsonElement element : call.bodyArray()) {
+                JsonObject sent = element.getAsJsonObject();
+                JsonObject row = cartRow(call.store, shopkeeperId, sent);
+                if (row == null) {
+                    continue;
+                }
+                Integer quantity = Rows.integer(sent, "quantity");
+                if (quantity == null || quantity < 1) {
+                    throw new Router.ApiError(400, "购买数量不能小于1");
+                }
+                row.addProperty("quantity", quantity);
+                if (sent.has("cooperate_id")) {
+                    row.add("cooperate_id", sent.get("cooperate_id"));
+                }
+            }
+            return Rows.ok("修改成功");
+        });
+        r.post("/shopkeeper/{id}/shopping-cart-delete", Access.USER, call -> {
+            int shopkeeperId = call.self("id");
+            for (JsonElement element : call.bodyArray()) {
+                JsonObject row = cartRow(call.store, shopkeeperId, element.getAsJsonObject());
+                call.store.rows("shopping_carts").remove(row);
+            }
+            return Rows.ok("删除成功");
         });
     }
 }
