@@ -4,7 +4,8 @@
  * recommended ones, a search over them with its hot words; the shopkeeper's delivery addresses
  * (ShopkeeperApi): list (the default first), add, edit, delete, set the default; the shopkeeper's
  * shopping cart (ShopkeeperApi): its lines joined with the offerings (name, price of the chosen
- * plan, still online), add, change quantities and plans, delete, the count.
+ * plan, still online), add, change quantities and plans, delete, the count; favourites (ImportApi
+ * to mark or unmark an offering, ShopkeeperApi to list and delete them).
  */
 package stubserver;
 
@@ -122,6 +123,35 @@ final class SupplierRoutes {
         Integer cartId = Rows.integer(sent, "cart_id");
         JsonObject row = cartId == null ? null : store.byId("shopping_carts", cartId);
         return row != null && Integer.valueOf(shopkeeperId).equals(Rows.integer(row, "shopkeeper_id")) ? row : null;
+    }
+
+    private static List<JsonObject> favorites(Store store, int shopkeeperId) {
+        return store.select("favorites", row -> Integer.valueOf(shopkeeperId).equals(Rows.integer(row, "shopkeeper_id")));
+    }
+
+    /** Marks (status true) or unmarks the offering of the path as the shopkeeper's favourite. */
+    private static JsonObject favorite(Router.Call call, String pathParam) {
+        Integer shopkeeperId = call.queryInt("shopkeeper_id");
+        if (shopkeeperId == null || !shopkeeperId.equals(call.userId)) {
+            throw new Router.ApiError(403, "无权访问");
+        }
+        JsonObject offering = call.store.byId("import_offerings", call.pathInt(pathParam));
+        if (offering == null) {
+            throw new Router.ApiError(404, "项目不存在");
+        }
+        int targetId = Rows.integer(offering, "id");
+        call.store.rows("favorites").removeIf(row -> shopkeeperId.equals(Rows.integer(row, "shopkeeper_id"))
+                && Integer.valueOf(targetId).equals(Rows.integer(row, "target_id")));
+        if (Rows.flag(call.bodyObject(), "status")) {
+            JsonObject row = new JsonObject();
+            row.addProperty("shopkeeper_id", shopkeeperId);
+            row.addProperty("target_id", targetId);
+            row.addProperty("target_type", Rows.str(offering, "type"));
+            row.addProperty("time", Rows.now());
+            call.store.insert("favorites", row);
+            return Rows.ok("收藏成功");
+        }
+        return Rows.ok("取消收藏成功");
     }
 
     static void register(Router r) {
@@ -262,6 +292,37 @@ final class SupplierRoutes {
             for (JsonElement element : call.bodyArray()) {
                 JsonObject row = cartRow(call.store, shopkeeperId, element.getAsJsonObject());
                 call.store.rows("shopping_carts").remove(row);
+            }
+            return Rows.ok("删除成功");
+        });
+            r.put("/b/import/item/{itemId}/favorite", Access.USER, call -> favorite(call, "itemId"));
+        r.put("/b/import/solution/{solutionId}/favorite", Access.USER, call -> favorite(call, "solutionId"));
+        // ShopkeeperApi.listFavorites: the offerings still online first (status true), newest first.
+        r.get("/shopkeeper/{id}/favorite/all", Access.USER, call -> {
+            List<JsonObject> rows = favorites(call.store, call.self("id"));
+            rows.sort(Rows.newestFirst("time"));
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject row : rows) {
+                JsonObject offering = call.store.byId("import_offerings", Rows.integer(row, "target_id"));
+                JsonObject favorite = Rows.pick(row, "target_id", "target_type");
+                favorite.addProperty("target_name", offering == null ? "" : Rows.str(offering, "name"));
+                favorite.addProperty("target_image", offering == null ? null : Rows.str(offering, "image"));
+                favorite.addProperty("target_price", offering == null ? null : Rows.str(offering, "price"));
+                favorite.addProperty("summary", offering == null ? null : Rows.str(offering, "summary"));
+                favorite.addProperty("status", offering != null && !Rows.flag(offering, "offline"));
+                out.add(favorite);
+            }
+            out.sort(Comparator.comparing((JsonObject f) -> !Rows.flag(f, "status")));
+            return Rows.array(out);
+        });
+        // deleteFavorites: the sent favourites (by target id and kind) are removed.
+        r.put("/shopkeeper/{id}/favorite/delete", Access.USER, call -> {
+            int shopkeeperId = call.self("id");
+            for (JsonElement element : call.bodyArray()) {
+                JsonObject sent = element.getAsJsonObject();
+                call.store.rows("favorites").removeIf(row -> Integer.valueOf(shopkeeperId).equals(Rows.integer(row, "shopkeeper_id"))
+                        && java.util.Objects.equals(Rows.integer(row, "target_id"), Rows.integer(sent, "target_id"))
+                        && java.util.Objects.equals(Rows.str(row, "target_type"), Rows.str(sent, "target_type")));
             }
             return Rows.ok("删除成功");
         });

@@ -204,11 +204,8 @@ public class FavoriteActivity extends ShopKeeperBaseActivity {
         }
     }
 
-    /**
-     * The refresh layout's parent must be a FrameLayout, or this cast fails.
-     */
     private void setListBottomMargin(int dpHeight) {
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) refreshLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) refreshLayout.getLayoutParams();
         layoutParams.bottomMargin = DensityUtils.dp2px(host, dpHeight);
         refreshLayout.setLayoutParams(layoutParams);
     }
