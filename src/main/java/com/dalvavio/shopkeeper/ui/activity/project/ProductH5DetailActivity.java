@@ -272,7 +272,7 @@ public class ProductH5DetailActivity extends ShopkeeperWebViewActivity implement
             favorite.setTargetName(solution.getName());
             favorite.setTargetPrice(solution.getPrice());
             favorite.setTargetType(solution.getType());
-            favorite.setStatus(solution.getIsFavorite());
+            favorite.setStatus(!solution.getIsFavorite());
             favoritePresenter.updateSolutionFavorite(solution.getId(),shopkeeperId,favorite);
         }
     }
