@@ -5,7 +5,9 @@
  * (ShopkeeperApi): list (the default first), add, edit, delete, set the default; the shopkeeper's
  * shopping cart (ShopkeeperApi): its lines joined with the offerings (name, price of the chosen
  * plan, still online), add, change quantities and plans, delete, the count; favourites (ImportApi
- * to mark or unmark an offering, ShopkeeperApi to list and delete them).
+ * to mark or unmark an offering, ShopkeeperApi to list and delete them); confirming an order
+ * (prices, delivery fees and the total computed from the offerings) and creating it, single or
+ * from the cart (the ordered cart lines leave the cart).
  */
 package stubserver;
 
@@ -152,6 +154,94 @@ final class SupplierRoutes {
             return Rows.ok("收藏成功");
         }
         return Rows.ok("取消收藏成功");
+    }
+
+    /** The address of this id, else the default one, else the first, as the app reads it; or null. */
+    private static JsonObject orderAddress(Store store, int shopkeeperId, Integer addressId) {
+        List<JsonObject> rows = addresses(store, shopkeeperId);
+        JsonObject chosen = null;
+        for (JsonObject row : rows) {
+            if (addressId != null ? addressId.equals(Rows.integer(row, "id")) : Rows.flag(row, "is_default")) {
+                chosen = row;
+            }
+        }
+        if (chosen == null && addressId == null && !rows.isEmpty()) {
+            chosen = rows.get(0);
+        }
+        if (chosen == null) {
+            return null;
+        }
+        JsonObject address = chosen.deepCopy();
+        address.remove("shopkeeper_id");
+        return address;
+    }
+
+    /** One ordered offering as a ConfirmOrderItem: price of the plan chosen, delivery fee, subtotal. */
+    private static JsonObject orderLine(Store store, JsonObject sent) {
+        JsonObject offering = store.byId("import_offerings", Rows.integer(sent, "target_id") == null ? 0 : Rows.integer(sent, "target_id"));
+        if (offering == null || Rows.flag(offering, "offline")) {
+            throw new Router.ApiError(400, "项目已下线");
+        }
+        JsonObject plan = plan(offering, Rows.integer(sent, "cooperate_id"));
+        double price = Double.parseDouble(plan != null ? Rows.str(plan, "price") : Rows.str(offering, "price"));
+        int quantity = Rows.integer(sent, "quantity") == null ? 1 : Math.max(1, Rows.integer(sent, "quantity"));
+        double fee = Rows.number(offering, "delivery_fee");
+        JsonObject line = new JsonObject();
+        line.addProperty("target_id", Rows.integer(offering, "id"));
+        line.addProperty("target_type", Rows.str(offering, "type"));
+        line.addProperty("target_name", Rows.str(offering, "name"));
+        line.addProperty("target_image", Rows.str(offering, "image"));
+        line.addProperty("target_price", price);
+        line.addProperty("quantity", quantity);
+        line.addProperty("cooperate_id", Rows.integer(sent, "cooperate_id"));
+        line.addProperty("cooperate_name", plan == null ? null : Rows.str(plan, "name"));
+        line.addProperty("delivery_fee", fee);
+        line.addProperty("subtotal_amount", Rows.money(price * quantity + fee));
+        return line;
+    }
+
+    /** Creates the order from a ConfirmedOrderInfo; cart orders take their lines out of the cart. */
+    private static JsonObject createOrder(Router.Call call, boolean fromCart) {
+        call.ownShopByQuery("shop_id");
+        Integer shopkeeperId = call.queryInt("shopkeeper_id");
+        if (shopkeeperId == null || !shopkeeperId.equals(call.userId)) {
+            throw new Router.ApiError(403, "无权访问");
+        }
+        JsonObject body = call.bodyObject();
+        if (body.get("address") == null || body.get("address").isJsonNull()) {
+            throw new Router.ApiError(400, "未填写地址");
+        }
+        JsonArray lines = new JsonArray();
+        double total = 0;
+        JsonElement sent = body.get("order_item_list");
+        for (JsonElement element : sent != null && sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray()) {
+            JsonObject line = orderLine(call.store, element.getAsJsonObject());
+            line.addProperty("receiver_message", Rows.str(element.getAsJsonObject(), "receiver_message"));
+            total += Rows.number(line, "subtotal_amount");
+            lines.add(line);
+            if (fromCart) {
+                call.store.rows("shopping_carts").removeIf(row -> shopkeeperId.equals(Rows.integer(row, "shopkeeper_id"))
+                        && java.util.Objects.equals(Rows.integer(row, "target_id"), Rows.integer(line, "target_id"))
+                        && java.util.Objects.equals(Rows.integer(row, "cooperate_id"), Rows.integer(line, "cooperate_id")));
+            }
+        }
+        if (lines.size() == 0) {
+            throw new Router.ApiError(400, "请选择商品");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("shop_id", call.queryInt("shop_id"));
+        order.addProperty("shopkeeper_id", shopkeeperId);
+        order.add("address", body.get("address").deepCopy());
+        order.add("order_item_list", lines);
+        order.addProperty("total_amount", Rows.money(total));
+        order.addProperty("status", "UNPAID");
+        order.addProperty("create_time", Rows.now());
+        call.store.insert("b_orders", order);
+        String orderNo = "B" + (100000 + Rows.integer(order, "id"));
+        order.addProperty("order_id", orderNo);
+        JsonObject result = Rows.ok("下单成功");
+        result.addProperty("data", orderNo);
+        return result;
     }
 
     static void register(Router r) {
@@ -326,5 +416,27 @@ final class SupplierRoutes {
             }
             return Rows.ok("删除成功");
         });
+            // ImportApi.createOrderInfoAsync: what the order would be, for the address given (else the default).
+        r.post("/b/import/order-info", Access.USER, call -> {
+            call.ownShopByQuery("shop_id");
+            Integer shopkeeperId = call.queryInt("shopkeeper_id");
+            if (shopkeeperId == null || !shopkeeperId.equals(call.userId)) {
+                throw new Router.ApiError(403, "无权访问");
+            }
+            JsonArray lines = new JsonArray();
+            double total = 0;
+            for (JsonElement element : call.bodyArray()) {
+                JsonObject line = orderLine(call.store, element.getAsJsonObject());
+                total += Rows.number(line, "subtotal_amount");
+                lines.add(line);
+            }
+            JsonObject info = new JsonObject();
+            info.add("address", orderAddress(call.store, shopkeeperId, call.queryInt("address_id")));
+            info.add("order_item_list", lines);
+            info.addProperty("total_amount", Rows.money(total));
+            return info;
+        });
+        r.post("/b/import/order/create", Access.USER, call -> createOrder(call, false));
+        r.post("/b/import/order/cart/create", Access.USER, call -> createOrder(call, true));
     }
 }

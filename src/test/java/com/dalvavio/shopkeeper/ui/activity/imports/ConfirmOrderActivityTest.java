@@ -1,0 +1,69 @@
+package com.dalvavio.shopkeeper.ui.activity.imports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalvavio.shopkeeper.AppServer;
+import com.dalvavio.shopkeeper.R;
+import com.dalvavio.shopkeeper.Screens;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** 确认订单 from the cart (from 项目引进, past its paid lock): the lines priced by the stand-in, the order created, on to payment. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmOrderActivityTest {
+
+    @Test
+    public void createsTheCartOrderAndGoesToPayment() {
+        Screens.pay("1-02-005");
+        Activity home = Screens.home();
+        home.findViewById(R.id.ll_project).performClick();
+        Activity imports = Screens.next(home);
+        imports.findViewById(R.id.tv_my_shop_car).performClick();
+        Activity cart = Screens.next(imports);
+        Screens.settle(1000);
+        cart.findViewById(R.id.tv_account).performClick();
+        Activity confirm = Screens.next(cart);
+        Screens.settle(1000);
+        List<String> shown = shown(confirm);
+        assertTrue(shown.toString(), shown.contains("玻尿酸补水方案") && shown.contains("基础合作"));
+        // 1980.00 + 168.00 x 2 + 10.00 delivery
+        assertEquals("2326.0", ((TextView) confirm.findViewById(R.id.tv_price_total)).getText().toString());
+
+        confirm.findViewById(R.id.tv_submit).performClick();
+        Screens.settle(1000);
+        List<JsonObject> orders = AppServer.get().state().where("b_orders", "shopkeeper_id", 1);
+        assertEquals(1, orders.size());
+        assertEquals(2326.0, orders.get(0).get("total_amount").getAsDouble(), 0.001);
+        assertEquals(1, AppServer.get().state().where("shopping_carts", "shopkeeper_id", 1).size());
+        Intent pay = Shadows.shadowOf(confirm).getNextStartedActivity();
+        assertEquals("com.dalvavio.shopkeeper.ui.activity.PayActivity", pay.getComponent().getClassName());
+        assertEquals(orders.get(0).get("order_id").getAsString(), pay.getStringExtra("order_id"));
+    }
+
+    private static List<String> shown(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 4000);
+        return Screens.texts(root);
+    }
+
+    @After
+    public void lock() {
+        Screens.settle(500);
+        Screens.pay();
+    }
+}
