@@ -155,6 +155,14 @@ public final class Store {
         byId(table, id).add(field, value);
     }
 
+    /** Puts copies of these rows back as the table's rows (tests: undo what a test changed). */
+    public synchronized void replace(String table, List<JsonObject> rows) {
+        rows(table).clear();
+        for (JsonObject row : rows) {
+            rows(table).add(row.deepCopy());
+        }
+    }
+
     /** The shopkeeper id that a login token stands for, or null when no login issued it. */
     public synchronized Integer userOfToken(String token) {
         if (token == null) {

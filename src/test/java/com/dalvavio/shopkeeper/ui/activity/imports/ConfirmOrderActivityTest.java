@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,14 @@ import org.robolectric.Shadows;
 /** 确认订单 from the cart (from 项目引进, past its paid lock): the lines priced by the stand-in, the order created, on to payment. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderActivityTest {
+    private List<JsonObject> shoppingCarts;
+    private List<JsonObject> bOrders;
+
+    @Before
+    public void keep() {
+        shoppingCarts = AppServer.get().state().all("shopping_carts");
+        bOrders = AppServer.get().state().all("b_orders");
+    }
 
     @Test
     public void createsTheCartOrderAndGoesToPayment() {
@@ -64,6 +73,8 @@ public class ConfirmOrderActivityTest {
     @After
     public void lock() {
         Screens.settle(500);
+        AppServer.get().state().replace("shopping_carts", shoppingCarts);
+        AppServer.get().state().replace("b_orders", bOrders);
         Screens.pay();
     }
 }

@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 /** 收藏夹 (from 项目引进, past its paid lock): the favourites still online first; one chosen and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest {
+    private List<JsonObject> favorites;
+
+    @Before
+    public void keep() {
+        favorites = AppServer.get().state().all("favorites");
+    }
 
     @Test
     public void listsFavouritesAndDeletesTheChosenOne() {
@@ -87,6 +95,7 @@ public class FavoriteActivityTest {
     @After
     public void lock() {
         Screens.settle(500);
+        AppServer.get().state().replace("favorites", favorites);
         Screens.pay();
     }
 }

@@ -14,9 +14,13 @@ import android.widget.TextView;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
+import com.google.gson.JsonObject;
 import com.dalvavio.support.utils.WebViewJavascriptBridge;
 
+import java.util.List;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +29,12 @@ import org.robolectric.Shadows;
 /** An offering's detail (from 项目引进, past its paid lock): the page hands its detail over the bridge; the solution is favourited. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductH5DetailActivityTest {
+    private List<JsonObject> favorites;
+
+    @Before
+    public void keep() {
+        favorites = AppServer.get().state().all("favorites");
+    }
 
     @Test
     public void favouritesTheSolutionShown() {
@@ -85,6 +95,7 @@ public class ProductH5DetailActivityTest {
     @After
     public void lock() {
         Screens.settle(500);
+        AppServer.get().state().replace("favorites", favorites);
         Screens.pay();
     }
 }

@@ -11,9 +11,12 @@ import android.view.ViewGroup;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 /** 收货地址 (store tab): the addresses, the default first; another one made the default; a new one needs a name. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressManageActivityTest {
+    private List<JsonObject> deliveryAddresses;
+
+    @Before
+    public void keep() {
+        deliveryAddresses = AppServer.get().state().all("delivery_addresses");
+    }
 
     @Test
     public void listsAddressesAndSetsTheDefault() {
@@ -69,5 +78,11 @@ public class AddressManageActivityTest {
             }
         }
         return null;
+    }
+
+    @After
+    public void restore() {
+        Screens.settle(500);
+        AppServer.get().state().replace("delivery_addresses", deliveryAddresses);
     }
 }

@@ -12,10 +12,12 @@ import android.widget.TextView;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 /** 购物车 (from 项目引进, past its paid lock): the lines with their plans, the total of the selected ones, a quantity edited. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartActivityTest {
+    private List<JsonObject> shoppingCarts;
+
+    @Before
+    public void keep() {
+        shoppingCarts = AppServer.get().state().all("shopping_carts");
+    }
 
     @Test
     public void showsTheCartAndSavesAnEditedQuantity() {
@@ -85,6 +93,7 @@ public class ShopCartActivityTest {
     @After
     public void lock() {
         Screens.settle(500);
+        AppServer.get().state().replace("shopping_carts", shoppingCarts);
         Screens.pay();
     }
 }
