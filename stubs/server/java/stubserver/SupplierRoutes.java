@@ -234,7 +234,7 @@ final class SupplierRoutes {
         order.add("address", body.get("address").deepCopy());
         order.add("order_item_list", lines);
         order.addProperty("total_amount", Rows.money(total));
-        order.addProperty("status", "UNPAID");
+        order.addProperty("order_status", "WAIT_FOR_PAY");
         order.addProperty("create_time", Rows.now());
         call.store.insert("b_orders", order);
         String orderNo = "B" + (100000 + Rows.integer(order, "id"));
@@ -242,6 +242,34 @@ final class SupplierRoutes {
         JsonObject result = Rows.ok("下单成功");
         result.addProperty("data", orderNo);
         return result;
+    }
+
+    /** The shop's orders of these kinds as OrderListItem rows, one per ordered offering, newest first. */
+    private static JsonArray orders(Router.Call call, String kind) {
+        int shopId = Rows.integer(call.ownShop("id"), "id");
+        String status = call.query("order_status");
+        List<JsonObject> rows = call.store.select("b_orders", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))
+                && (status == null || "ALL".equals(status) || status.equals(Rows.str(row, "order_status"))));
+        rows.sort(Rows.newestFirst("create_time"));
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject order : rows) {
+            for (JsonElement element : order.getAsJsonArray("order_item_list")) {
+                JsonObject line = element.getAsJsonObject();
+                if (!String.valueOf(Rows.str(line, "target_type")).startsWith(kind)) {
+                    continue;
+                }
+                JsonObject item = Rows.pick(line, "target_id", "target_type", "target_image", "target_name", "cooperate_id",
+                        "cooperate_name", "target_price", "quantity", "delivery_fee");
+                item.addProperty("order_id", Rows.str(order, "order_id"));
+                item.addProperty("order_status", Rows.str(order, "order_status"));
+                item.addProperty("target_offer_price", Rows.number(line, "target_price"));
+                item.addProperty("total_amount", Rows.number(line, "subtotal_amount"));
+                item.addProperty("is_valid", true);
+                item.addProperty("has_commented", Rows.flag(order, "has_commented"));
+                out.add(item);
+            }
+        }
+        return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
     }
 
     static void register(Router r) {
@@ -438,5 +466,8 @@ final class SupplierRoutes {
         });
         r.post("/b/import/order/create", Access.USER, call -> createOrder(call, false));
         r.post("/b/import/order/cart/create", Access.USER, call -> createOrder(call, true));
+            // ShopApi2: the shop's product and device orders, by status ("ALL" for every one).
+        r.get("/shop/{id}/import/order/product/list", Access.USER, call -> orders(call, "PRODUCT_"));
+        r.get("/shop/{id}/import/order/device/list", Access.USER, call -> orders(call, "DEVICE_"));
     }
 }

@@ -53,9 +53,9 @@ public class ConfirmOrderActivityTest {
 
         confirm.findViewById(R.id.tv_submit).performClick();
         Screens.settle(1000);
-        List<JsonObject> orders = AppServer.get().state().where("b_orders", "shopkeeper_id", 1);
+        List<JsonObject> orders = AppServer.get().state().where("b_orders", "total_amount", 2326.0);
         assertEquals(1, orders.size());
-        assertEquals(2326.0, orders.get(0).get("total_amount").getAsDouble(), 0.001);
+        assertEquals("WAIT_FOR_PAY", orders.get(0).get("order_status").getAsString());
         assertEquals(1, AppServer.get().state().where("shopping_carts", "shopkeeper_id", 1).size());
         Intent pay = Shadows.shadowOf(confirm).getNextStartedActivity();
         assertEquals("com.dalvavio.shopkeeper.ui.activity.PayActivity", pay.getComponent().getClassName());
