@@ -469,5 +469,31 @@ final class SupplierRoutes {
             // ShopApi2: the shop's product and device orders, by status ("ALL" for every one).
         r.get("/shop/{id}/import/order/product/list", Access.USER, call -> orders(call, "PRODUCT_"));
         r.get("/shop/{id}/import/order/device/list", Access.USER, call -> orders(call, "DEVICE_"));
+            // ShopApi2.getImportedFirmsAsync: the firms whose offerings the shop has bought (an order
+        // paid and not refunded, cancelled or closed), by id.
+        r.get("/shop/{id}/import/firm/imported-list", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            java.util.Set<Integer> firmIds = new java.util.TreeSet<>();
+            for (JsonObject order : call.store.select("b_orders", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id")))) {
+                if (List.of("WAIT_FOR_PAY", "REFUNDED", "CANCELLED", "CLOSED").contains(Rows.str(order, "order_status"))) {
+                    continue;
+                }
+                for (JsonElement line : order.getAsJsonArray("order_item_list")) {
+                    Integer targetId = Rows.integer(line.getAsJsonObject(), "target_id");
+                    JsonObject offering = targetId == null ? null : call.store.byId("import_offerings", targetId);
+                    if (offering != null && Rows.integer(offering, "firm_id") != null) {
+                        firmIds.add(Rows.integer(offering, "firm_id"));
+                    }
+                }
+            }
+            List<JsonObject> firms = new java.util.ArrayList<>();
+            for (Integer firmId : firmIds) {
+                JsonObject firm = call.store.byId("import_firms", firmId);
+                if (firm != null) {
+                    firms.add(Rows.pick(firm, "id", "name"));
+                }
+            }
+            return Rows.array(Rows.page(firms, call.queryInt("size"), call.queryInt("page")));
+        });
     }
 }
