@@ -495,5 +495,45 @@ final class SupplierRoutes {
             }
             return Rows.array(Rows.page(firms, call.queryInt("size"), call.queryInt("page")));
         });
+            // ShopApi2.getImportedSolutionsAsync: the solutions of this kind the shop has bought (an
+        // order paid and not refunded, cancelled or closed), with the training and in-shop sales
+        // sessions they come with; the delivery status is the order's.
+        r.get("/shop/{id}/import/solution/imported/all", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            String type = call.query("type");
+            List<JsonObject> orders = call.store.select("b_orders", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))
+                    && !List.of("WAIT_FOR_PAY", "REFUNDED", "CANCELLED", "CLOSED").contains(Rows.str(row, "order_status")));
+            orders.sort(Rows.newestFirst("create_time"));
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject order : orders) {
+                for (JsonElement element : order.getAsJsonArray("order_item_list")) {
+                    JsonObject line = element.getAsJsonObject();
+                    JsonObject offering = call.store.byId("import_offerings", Rows.integer(line, "target_id"));
+                    if (offering == null || !solution(offering) || (type != null && !type.equals(Rows.str(offering, "type")))) {
+                        continue;
+                    }
+                    JsonObject info = new JsonObject();
+                    info.addProperty("order_id", Rows.str(order, "order_id"));
+                    info.addProperty("target_id", Rows.integer(offering, "id"));
+                    info.addProperty("target_type", Rows.str(offering, "type"));
+                    info.addProperty("target_image", Rows.str(offering, "image"));
+                    info.addProperty("target_name", Rows.str(offering, "name"));
+                    info.addProperty("target_summary", Rows.str(offering, "summary"));
+                    info.addProperty("delivery_status", SK_STATUS.getOrDefault(Rows.str(order, "order_status"), ""));
+                    int training = (int) Rows.number(offering, "training_times");
+                    int sales = (int) Rows.number(offering, "sales_times");
+                    info.addProperty("training_total_times", training);
+                    info.addProperty("sales_total_times", sales);
+                    info.addProperty("training_left_times", training);
+                    info.addProperty("sales_left_times", sales);
+                    out.add(info);
+                }
+            }
+            return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
+        });
     }
+
+    /** The order statuses as the app names them. */
+    private static final java.util.Map<String, String> SK_STATUS = java.util.Map.of(
+            "PAYED", "待发货", "SHIPPED", "已发货", "DELIVERED", "已收货", "DONE", "已完成");
 }
