@@ -1,0 +1,539 @@
+/*
+ * Stand-in of the app's backend REST server (not part of the app): the supplier offerings the shop
+ * can bring in (ImportApi): firms' solutions (product and device) and single items, the
+ * recommended ones, a search over them with its hot words; the shopkeeper's delivery addresses
+ * (ShopkeeperApi): list (the default first), add, edit, delete, set the default; the shopkeeper's
+ * shopping cart (ShopkeeperApi): its lines joined with the offerings (name, price of the chosen
+ * plan, still online), add, change quantities and plans, delete, the count; favourites (ImportApi
+ * to mark or unmark an offering, ShopkeeperApi to list and delete them); confirming an order
+ * (prices, delivery fees and the total computed from the offerings) and creating it, single or
+ * from the cart (the ordered cart lines leave the cart).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
+
+import stubserver.Router.Access;
+
+final class SupplierRoutes {
+
+    private SupplierRoutes() {
+    }
+
+    static final String PRODUCT_SOLUTION = "PRODUCT_SOLUTION";
+    static final String DEVICE_SOLUTION = "DEVICE_SOLUTION";
+
+    private static boolean solution(JsonObject row) {
+        String type = Rows.str(row, "type");
+        return PRODUCT_SOLUTION.equals(type) || DEVICE_SOLUTION.equals(type);
+    }
+
+    /** The offerings that pass the filter as ItemAndSolutionListItem rows, by id, paged as asked. */
+    private static JsonArray offerings(Router.Call call, Predicate<JsonObject> filter) {
+        call.ownShopByQuery("shop_id");
+        List<JsonObject> rows = call.store.select("import_offerings", filter);
+        rows.sort(Comparator.comparing((JsonObject row) -> Rows.integer(row, "id")));
+        JsonArray out = new JsonArray();
+        for (JsonObject row : Rows.page(rows, call.queryInt("size"), call.queryInt("page"))) {
+            out.add(Rows.pick(row, "id", "type", "name", "summary", "image", "price"));
+        }
+        return out;
+    }
+
+    private static List<JsonObject> addresses(Store store, int shopkeeperId) {
+        return store.select("delivery_addresses", row -> Integer.valueOf(shopkeeperId).equals(Rows.integer(row, "shopkeeper_id")));
+    }
+
+    private static JsonObject address(Router.Call call, int shopkeeperId) {
+        JsonObject row = call.store.byId("delivery_addresses", call.pathInt("addressId"));
+        if (row == null || !Integer.valueOf(shopkeeperId).equals(Rows.integer(row, "shopkeeper_id"))) {
+            throw new Router.ApiError(404, "地址不存在");
+        }
+        return row;
+    }
+
+    /** Makes this address the shopkeeper's only default one. */
+    private static void makeDefault(Store store, int shopkeeperId, JsonObject address) {
+        for (JsonObject row : addresses(store, shopkeeperId)) {
+            row.addProperty("is_default", row == address);
+        }
+    }
+
+    /** Copies the DeliveryAddress fields the app sends; name, mobile and address are required. */
+    private static void fill(JsonObject row, JsonObject body) {
+        for (String field : new String[]{"name", "mobile", "address"}) {
+            if (Rows.str(body, field) == null || Rows.str(body, field).isEmpty()) {
+                throw new Router.ApiError(400, "请填写完整的地址信息");
+            }
+        }
+        for (String field : new String[]{"name", "mobile", "city_id", "city", "district_id", "district", "address"}) {
+            if (body.has(field)) {
+                row.add(field, body.get(field).deepCopy());
+            }
+        }
+    }
+
+    private static List<JsonObject> cart(Store store, int shopkeeperId) {
+        return store.select("shopping_carts", row -> Integer.valueOf(shopkeeperId).equals(Rows.integer(row, "shopkeeper_id")));
+    }
+
+    /** The offering's cooperation plan with this id, or null. */
+    private static JsonObject plan(JsonObject offering, Integer planId) {
+        JsonElement plans = offering == null ? null : offering.get("cooperates");
+        for (JsonElement plan : plans != null && plans.isJsonArray() ? plans.getAsJsonArray() : new JsonArray()) {
+            if (planId != null && planId.equals(Rows.integer(plan.getAsJsonObject(), "id"))) {
+                return plan.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A cart line as ShopkeeperShoppingCartItems: the offering's name, image, the plan's price. */
+    private static JsonObject cartLine(Store store, JsonObject row) {
+        JsonObject offering = store.byId("import_offerings", Rows.integer(row, "target_id"));
+        JsonObject plan = plan(offering, Rows.integer(row, "cooperate_id"));
+        JsonObject line = new JsonObject();
+        line.addProperty("cart_id", Rows.integer(row, "id"));
+        line.addProperty("target_id", Rows.integer(row, "target_id"));
+        line.addProperty("target_type", Rows.str(row, "target_type"));
+        line.addProperty("target_name", offering == null ? "" : Rows.str(offering, "name"));
+        line.addProperty("target_price", plan != null ? Rows.str(plan, "price") : offering == null ? "0.00" : Rows.str(offering, "price"));
+        line.addProperty("image_id", offering == null ? null : Rows.str(offering, "image"));
+        line.addProperty("quantity", Rows.integer(row, "quantity"));
+        line.addProperty("is_valid", offering != null && !Rows.flag(offering, "offline"));
+        line.addProperty("cooperate_id", Rows.integer(row, "cooperate_id"));
+        line.addProperty("cooperate_name", plan == null ? null : Rows.str(plan, "name"));
+        JsonArray plans = new JsonArray();
+        JsonElement all = offering == null ? null : offering.get("cooperates");
+        for (JsonElement p : all != null && all.isJsonArray() ? all.getAsJsonArray() : new JsonArray()) {
+            JsonObject cooperate = Rows.pick(p.getAsJsonObject(), "name", "price", "deposit");
+            cooperate.addProperty("solution_id", Rows.integer(p.getAsJsonObject(), "id"));
+            plans.add(cooperate);
+        }
+        line.add("cooperate", plans);
+        return line;
+    }
+
+    /** The caller's cart line with the cart_id of a sent CartItem3, or null. */
+    private static JsonObject cartRow(Store store, int shopkeeperId, JsonObject sent) {
+        Integer cartId = Rows.integer(sent, "cart_id");
+        JsonObject row = cartId == null ? null : store.byId("shopping_carts", cartId);
+        return row != null && Integer.valueOf(shopkeeperId).equals(Rows.integer(row, "shopkeeper_id")) ? row : null;
+    }
+
+    private static List<JsonObject> favorites(Store store, int shopkeeperId) {
+        return store.select("favorites", row -> Integer.valueOf(shopkeeperId).equals(Rows.integer(row, "shopkeeper_id")));
+    }
+
+    /** Marks (status true) or unmarks the offering of the path as the shopkeeper's favourite. */
+    private static JsonObject favorite(Router.Call call, String pathParam) {
+        Integer shopkeeperId = call.queryInt("shopkeeper_id");
+        if (shopkeeperId == null || !shopkeeperId.equals(call.userId)) {
+            throw new Router.ApiError(403, "无权访问");
+        }
+        JsonObject offering = call.store.byId("import_offerings", call.pathInt(pathParam));
+        if (offering == null) {
+            throw new Router.ApiError(404, "项目不存在");
+        }
+        int targetId = Rows.integer(offering, "id");
+        call.store.rows("favorites").removeIf(row -> shopkeeperId.equals(Rows.integer(row, "shopkeeper_id"))
+                && Integer.valueOf(targetId).equals(Rows.integer(row, "target_id")));
+        if (Rows.flag(call.bodyObject(), "status")) {
+            JsonObject row = new JsonObject();
+            row.addProperty("shopkeeper_id", shopkeeperId);
+            row.addProperty("target_id", targetId);
+            row.addProperty("target_type", Rows.str(offering, "type"));
+            row.addProperty("time", Rows.now());
+            call.store.insert("favorites", row);
+            return Rows.ok("收藏成功");
+        }
+        return Rows.ok("取消收藏成功");
+    }
+
+    /** The address of this id, else the default one, else the first, as the app reads it; or null. */
+    private static JsonObject orderAddress(Store store, int shopkeeperId, Integer addressId) {
+        List<JsonObject> rows = addresses(store, shopkeeperId);
+        JsonObject chosen = null;
+        for (JsonObject row : rows) {
+            if (addressId != null ? addressId.equals(Rows.integer(row, "id")) : Rows.flag(row, "is_default")) {
+                chosen = row;
+            }
+        }
+        if (chosen == null && addressId == null && !rows.isEmpty()) {
+            chosen = rows.get(0);
+        }
+        if (chosen == null) {
+            return null;
+        }
+        JsonObject address = chosen.deepCopy();
+        address.remove("shopkeeper_id");
+        return address;
+    }
+
+    /** One ordered offering as a ConfirmOrderItem: price of the plan chosen, delivery fee, subtotal. */
+    private static JsonObject orderLine(Store store, JsonObject sent) {
+        JsonObject offering = store.byId("import_offerings", Rows.integer(sent, "target_id") == null ? 0 : Rows.integer(sent, "target_id"));
+        if (offering == null || Rows.flag(offering, "offline")) {
+            throw new Router.ApiError(400, "项目已下线");
+        }
+        JsonObject plan = plan(offering, Rows.integer(sent, "cooperate_id"));
+        double price = Double.parseDouble(plan != null ? Rows.str(plan, "price") : Rows.str(offering, "price"));
+        int quantity = Rows.integer(sent, "quantity") == null ? 1 : Math.max(1, Rows.integer(sent, "quantity"));
+        double fee = Rows.number(offering, "delivery_fee");
+        JsonObject line = new JsonObject();
+        line.addProperty("target_id", Rows.integer(offering, "id"));
+        line.addProperty("target_type", Rows.str(offering, "type"));
+        line.addProperty("target_name", Rows.str(offering, "name"));
+        line.addProperty("target_image", Rows.str(offering, "image"));
+        line.addProperty("target_price", price);
+        line.addProperty("quantity", quantity);
+        line.addProperty("cooperate_id", Rows.integer(sent, "cooperate_id"));
+        line.addProperty("cooperate_name", plan == null ? null : Rows.str(plan, "name"));
+        line.addProperty("delivery_fee", fee);
+        line.addProperty("subtotal_amount", Rows.money(price * quantity + fee));
+        return line;
+    }
+
+    /** Creates the order from a ConfirmedOrderInfo; cart orders take their lines out of the cart. */
+    private static JsonObject createOrder(Router.Call call, boolean fromCart) {
+        call.ownShopByQuery("shop_id");
+        Integer shopkeeperId = call.queryInt("shopkeeper_id");
+        if (shopkeeperId == null || !shopkeeperId.equals(call.userId)) {
+            throw new Router.ApiError(403, "无权访问");
+        }
+        JsonObject body = call.bodyObject();
+        if (body.get("address") == null || body.get("address").isJsonNull()) {
+            throw new Router.ApiError(400, "未填写地址");
+        }
+        JsonArray lines = new JsonArray();
+        double total = 0;
+        JsonElement sent = body.get("order_item_list");
+        for (JsonElement element : sent != null && sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray()) {
+            JsonObject line = orderLine(call.store, element.getAsJsonObject());
+            line.addProperty("receiver_message", Rows.str(element.getAsJsonObject(), "receiver_message"));
+            total += Rows.number(line, "subtotal_amount");
+            lines.add(line);
+            if (fromCart) {
+                call.store.rows("shopping_carts").removeIf(row -> shopkeeperId.equals(Rows.integer(row, "shopkeeper_id"))
+                        && java.util.Objects.equals(Rows.integer(row, "target_id"), Rows.integer(line, "target_id"))
+                        && java.util.Objects.equals(Rows.integer(row, "cooperate_id"), Rows.integer(line, "cooperate_id")));
+            }
+        }
+        if (lines.size() == 0) {
+            throw new Router.ApiError(400, "请选择商品");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("shop_id", call.queryInt("shop_id"));
+        order.addProperty("shopkeeper_id", shopkeeperId);
+        order.add("address", body.get("address").deepCopy());
+        order.add("order_item_list", lines);
+        order.addProperty("total_amount", Rows.money(total));
+        order.addProperty("order_status", "WAIT_FOR_PAY");
+        order.addProperty("create_time", Rows.now());
+        call.store.insert("b_orders", order);
+        String orderNo = "B" + (100000 + Rows.integer(order, "id"));
+        order.addProperty("order_id", orderNo);
+        JsonObject result = Rows.ok("下单成功");
+        result.addProperty("data", orderNo);
+        return result;
+    }
+
+    /** The shop's orders of these kinds as OrderListItem rows, one per ordered offering, newest first. */
+    private static JsonArray orders(Router.Call call, String kind) {
+        int shopId = Rows.integer(call.ownShop("id"), "id");
+        String status = call.query("order_status");
+        List<JsonObject> rows = call.store.select("b_orders", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))
+                && (status == null || "ALL".equals(status) || status.equals(Rows.str(row, "order_status"))));
+        rows.sort(Rows.newestFirst("create_time"));
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject order : rows) {
+            for (JsonElement element : order.getAsJsonArray("order_item_list")) {
+                JsonObject line = element.getAsJsonObject();
+                if (!String.valueOf(Rows.str(line, "target_type")).startsWith(kind)) {
+                    continue;
+                }
+                JsonObject item = Rows.pick(line, "target_id", "target_type", "target_image", "target_name", "cooperate_id",
+                        "cooperate_name", "target_price", "quantity", "delivery_fee");
+                item.addProperty("order_id", Rows.str(order, "order_id"));
+                item.addProperty("order_status", Rows.str(order, "order_status"));
+                item.addProperty("target_offer_price", Rows.number(line, "target_price"));
+                item.addProperty("total_amount", Rows.number(line, "subtotal_amount"));
+                item.addProperty("is_valid", true);
+                item.addProperty("has_commented", Rows.flag(order, "has_commented"));
+                out.add(item);
+            }
+        }
+        return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
+    }
+
+    static void register(Router r) {
+        // ImportApi: solutions (product and device), each kind, the recommended ones; single items.
+        r.get("/b/import/solution/recommended-list", Access.USER, call ->
+                offerings(call, row -> solution(row) && Rows.flag(row, "recommended")));
+        r.get("/b/import/solution/all", Access.USER, call -> offerings(call, SupplierRoutes::solution));
+        r.get("/b/import/solution/product-list", Access.USER, call ->
+                offerings(call, row -> PRODUCT_SOLUTION.equals(Rows.str(row, "type"))));
+        r.get("/b/import/solution/device-list", Access.USER, call ->
+                offerings(call, row -> DEVICE_SOLUTION.equals(Rows.str(row, "type"))));
+        r.get("/b/import/item/recommended-list", Access.USER, call ->
+                offerings(call, row -> !solution(row) && Rows.flag(row, "recommended")));
+        r.get("/b/import/item/all", Access.USER, call -> offerings(call, row -> !solution(row)));
+        // ImportApi.searchItemsAsync: every offering whose name or summary holds the key.
+        r.get("/b/import/search", Access.USER, call -> {
+            String key = call.query("key");
+            return offerings(call, row -> key == null || String.valueOf(Rows.str(row, "name")).contains(key)
+                    || String.valueOf(Rows.str(row, "summary")).contains(key));
+        });
+        // ImportApi.getHotWordsAsync: the stored hot words, most searched first.
+        r.get("/b/import/search/hot-word-list", Access.USER, call -> {
+            call.ownShopByQuery("shop_id");
+            List<JsonObject> rows = call.store.rows("import_hot_words");
+            rows.sort(Comparator.comparing((JsonObject row) -> -Rows.number(row, "times")));
+            JsonArray out = new JsonArray();
+            for (JsonObject row : rows) {
+                out.add(Rows.str(row, "word"));
+            }
+            return out;
+        });
+    
+        // ShopkeeperApi.listDeliveryAddresses: the shopkeeper's addresses, the default first, then by id.
+        r.get("/shopkeeper/{id}/delivery-address/all", Access.USER, call -> {
+            List<JsonObject> rows = addresses(call.store, call.self("id"));
+            rows.sort(Comparator.comparing((JsonObject row) -> !Rows.flag(row, "is_default"))
+                    .thenComparing(row -> Rows.integer(row, "id")));
+            JsonArray out = new JsonArray();
+            for (JsonObject row : rows) {
+                JsonObject address = row.deepCopy();
+                address.remove("shopkeeper_id");
+                out.add(address);
+            }
+            return out;
+        });
+        // addDeliveryAddress: the first address of a shopkeeper becomes the default.
+        r.post("/shopkeeper/{id}/delivery-address", Access.USER, call -> {
+            int shopkeeperId = call.self("id");
+            JsonObject row = new JsonObject();
+            fill(row, call.bodyObject());
+            row.addProperty("shopkeeper_id", shopkeeperId);
+            row.addProperty("is_default", addresses(call.store, shopkeeperId).isEmpty());
+            call.store.insert("delivery_addresses", row);
+            return Rows.ok("添加成功");
+        });
+        r.put("/shopkeeper/{id}/delivery-address/{addressId}", Access.USER, call -> {
+            fill(address(call, call.self("id")), call.bodyObject());
+            return Rows.ok("修改成功");
+        });
+        r.delete("/shopkeeper/{id}/delivery-address/{addressId}", Access.USER, call -> {
+            call.store.rows("delivery_addresses").remove(address(call, call.self("id")));
+            return Rows.ok("删除成功");
+        });
+        r.put("/shopkeeper/{id}/delivery-address/{addressId}/default", Access.USER, call -> {
+            int shopkeeperId = call.self("id");
+            makeDefault(call.store, shopkeeperId, address(call, shopkeeperId));
+            return Rows.ok("设置成功");
+        });
+            // ShopkeeperApi.listShoppingCart: the lines still online first, grouped by kind, then by id.
+        r.get("/shopkeeper/{id}/shopping-cart", Access.USER, call -> {
+            JsonArray lines = new JsonArray();
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject row : cart(call.store, call.self("id"))) {
+                out.add(cartLine(call.store, row));
+            }
+            out.sort(Comparator.comparing((JsonObject line) -> !Rows.flag(line, "is_valid"))
+                    .thenComparing(line -> Rows.str(line, "target_type"))
+                    .thenComparing(line -> Rows.integer(line, "cart_id")));
+            out.forEach(lines::add);
+            return lines;
+        });
+        // getShoppingCartInfo: how many lines the cart holds.
+        r.get("/shopkeeper/{id}/shopping-cart-info", Access.USER, call -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("total", cart(call.store, call.self("id")).size());
+            return info;
+        });
+        // addShoppingCart: a line of the same offering and plan grows by the quantity sent.
+        r.post("/shopkeeper/{id}/shopping-cart", Access.USER, call -> {
+            int shopkeeperId = call.self("id");
+            for (JsonElement element : call.bodyArray()) {
+                JsonObject sent = element.getAsJsonObject();
+                Integer targetId = Rows.integer(sent, "target_id");
+                if (targetId == null || call.store.byId("import_offerings", targetId) == null) {
+                    throw new Router.ApiError(404, "项目不存在");
+                }
+                int quantity = Rows.integer(sent, "quantity") == null ? 1 : Rows.integer(sent, "quantity");
+                JsonObject same = null;
+                for (JsonObject row : cart(call.store, shopkeeperId)) {
+                    if (targetId.equals(Rows.integer(row, "target_id"))
+                            && java.util.Objects.equals(Rows.integer(row, "cooperate_id"), Rows.integer(sent, "cooperate_id"))) {
+                        same = row;
+                    }
+                }
+                if (same != null) {
+                    same.addProperty("quantity", Rows.integer(same, "quantity") + quantity);
+                } else {
+                    JsonObject row = Rows.pick(sent, "target_id", "target_type", "cooperate_id");
+                    row.addProperty("shopkeeper_id", shopkeeperId);
+                    row.addProperty("quantity", quantity);
+                    call.store.insert("shopping_carts", row);
+                }
+            }
+            return Rows.ok("添加成功");
+        });
+        // updateShoppingCart: the quantities and plans sent for the caller's lines.
+        r.put("/shopkeeper/{id}/shopping-cart", Access.USER, call -> {
+            int shopkeeperId = call.self("id");
+            for (JsonElement element : call.bodyArray()) {
+                JsonObject sent = element.getAsJsonObject();
+                JsonObject row = cartRow(call.store, shopkeeperId, sent);
+                if (row == null) {
+                    continue;
+                }
+                Integer quantity = Rows.integer(sent, "quantity");
+                if (quantity == null || quantity < 1) {
+                    throw new Router.ApiError(400, "购买数量不能小于1");
+                }
+                row.addProperty("quantity", quantity);
+                if (sent.has("cooperate_id")) {
+                    row.add("cooperate_id", sent.get("cooperate_id"));
+                }
+            }
+            return Rows.ok("修改成功");
+        });
+        r.post("/shopkeeper/{id}/shopping-cart-delete", Access.USER, call -> {
+            int shopkeeperId = call.self("id");
+            for (JsonElement element : call.bodyArray()) {
+                JsonObject row = cartRow(call.store, shopkeeperId, element.getAsJsonObject());
+                call.store.rows("shopping_carts").remove(row);
+            }
+            return Rows.ok("删除成功");
+        });
+            r.put("/b/import/item/{itemId}/favorite", Access.USER, call -> favorite(call, "itemId"));
+        r.put("/b/import/solution/{solutionId}/favorite", Access.USER, call -> favorite(call, "solutionId"));
+        // ShopkeeperApi.listFavorites: the offerings still online first (status true), newest first.
+        r.get("/shopkeeper/{id}/favorite/all", Access.USER, call -> {
+            List<JsonObject> rows = favorites(call.store, call.self("id"));
+            rows.sort(Rows.newestFirst("time"));
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject row : rows) {
+                JsonObject offering = call.store.byId("import_offerings", Rows.integer(row, "target_id"));
+                JsonObject favorite = Rows.pick(row, "target_id", "target_type");
+                favorite.addProperty("target_name", offering == null ? "" : Rows.str(offering, "name"));
+                favorite.addProperty("target_image", offering == null ? null : Rows.str(offering, "image"));
+                favorite.addProperty("target_price", offering == null ? null : Rows.str(offering, "price"));
+                favorite.addProperty("summary", offering == null ? null : Rows.str(offering, "summary"));
+                favorite.addProperty("status", offering != null && !Rows.flag(offering, "offline"));
+                out.add(favorite);
+            }
+            out.sort(Comparator.comparing((JsonObject f) -> !Rows.flag(f, "status")));
+            return Rows.array(out);
+        });
+        // deleteFavorites: the sent favourites (by target id and kind) are removed.
+        r.put("/shopkeeper/{id}/favorite/delete", Access.USER, call -> {
+            int shopkeeperId = call.self("id");
+            for (JsonElement element : call.bodyArray()) {
+                JsonObject sent = element.getAsJsonObject();
+                call.store.rows("favorites").removeIf(row -> Integer.valueOf(shopkeeperId).equals(Rows.integer(row, "shopkeeper_id"))
+                        && java.util.Objects.equals(Rows.integer(row, "target_id"), Rows.integer(sent, "target_id"))
+                        && java.util.Objects.equals(Rows.str(row, "target_type"), Rows.str(sent, "target_type")));
+            }
+            return Rows.ok("删除成功");
+        });
+            // ImportApi.createOrderInfoAsync: what the order would be, for the address given (else the default).
+        r.post("/b/import/order-info", Access.USER, call -> {
+            call.ownShopByQuery("shop_id");
+            Integer shopkeeperId = call.queryInt("shopkeeper_id");
+            if (shopkeeperId == null || !shopkeeperId.equals(call.userId)) {
+                throw new Router.ApiError(403, "无权访问");
+            }
+            JsonArray lines = new JsonArray();
+            double total = 0;
+            for (JsonElement element : call.bodyArray()) {
+                JsonObject line = orderLine(call.store, element.getAsJsonObject());
+                total += Rows.number(line, "subtotal_amount");
+                lines.add(line);
+            }
+            JsonObject info = new JsonObject();
+            info.add("address", orderAddress(call.store, shopkeeperId, call.queryInt("address_id")));
+            info.add("order_item_list", lines);
+            info.addProperty("total_amount", Rows.money(total));
+            return info;
+        });
+        r.post("/b/import/order/create", Access.USER, call -> createOrder(call, false));
+        r.post("/b/import/order/cart/create", Access.USER, call -> createOrder(call, true));
+            // ShopApi2: the shop's product and device orders, by status ("ALL" for every one).
+        r.get("/shop/{id}/import/order/product/list", Access.USER, call -> orders(call, "PRODUCT_"));
+        r.get("/shop/{id}/import/order/device/list", Access.USER, call -> orders(call, "DEVICE_"));
+            // ShopApi2.getImportedFirmsAsync: the firms whose offerings the shop has bought (an order
+        // paid and not refunded, cancelled or closed), by id.
+        r.get("/shop/{id}/import/firm/imported-list", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            java.util.Set<Integer> firmIds = new java.util.TreeSet<>();
+            for (JsonObject order : call.store.select("b_orders", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id")))) {
+                if (List.of("WAIT_FOR_PAY", "REFUNDED", "CANCELLED", "CLOSED").contains(Rows.str(order, "order_status"))) {
+                    continue;
+                }
+                for (JsonElement line : order.getAsJsonArray("order_item_list")) {
+                    Integer targetId = Rows.integer(line.getAsJsonObject(), "target_id");
+                    JsonObject offering = targetId == null ? null : call.store.byId("import_offerings", targetId);
+                    if (offering != null && Rows.integer(offering, "firm_id") != null) {
+                        firmIds.add(Rows.integer(offering, "firm_id"));
+                    }
+                }
+            }
+            List<JsonObject> firms = new java.util.ArrayList<>();
+            for (Integer firmId : firmIds) {
+                JsonObject firm = call.store.byId("import_firms", firmId);
+                if (firm != null) {
+                    firms.add(Rows.pick(firm, "id", "name"));
+                }
+            }
+            return Rows.array(Rows.page(firms, call.queryInt("size"), call.queryInt("page")));
+        });
+            // ShopApi2.getImportedSolutionsAsync: the solutions of this kind the shop has bought (an
+        // order paid and not refunded, cancelled or closed), with the training and in-shop sales
+        // sessions they come with; the delivery status is the order's.
+        r.get("/shop/{id}/import/solution/imported/all", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            String type = call.query("type");
+            List<JsonObject> orders = call.store.select("b_orders", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))
+                    && !List.of("WAIT_FOR_PAY", "REFUNDED", "CANCELLED", "CLOSED").contains(Rows.str(row, "order_status")));
+            orders.sort(Rows.newestFirst("create_time"));
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject order : orders) {
+                for (JsonElement element : order.getAsJsonArray("order_item_list")) {
+                    JsonObject line = element.getAsJsonObject();
+                    JsonObject offering = call.store.byId("import_offerings", Rows.integer(line, "target_id"));
+                    if (offering == null || !solution(offering) || (type != null && !type.equals(Rows.str(offering, "type")))) {
+                        continue;
+                    }
+                    JsonObject info = new JsonObject();
+                    info.addProperty("order_id", Rows.str(order, "order_id"));
+                    info.addProperty("target_id", Rows.integer(offering, "id"));
+                    info.addProperty("target_type", Rows.str(offering, "type"));
+                    info.addProperty("target_image", Rows.str(offering, "image"));
+                    info.addProperty("target_name", Rows.str(offering, "name"));
+                    info.addProperty("target_summary", Rows.str(offering, "summary"));
+                    info.addProperty("delivery_status", SK_STATUS.getOrDefault(Rows.str(order, "order_status"), ""));
+                    int training = (int) Rows.number(offering, "training_times");
+                    int sales = (int) Rows.number(offering, "sales_times");
+                    info.addProperty("training_total_times", training);
+                    info.addProperty("sales_total_times", sales);
+                    info.addProperty("training_left_times", training);
+                    info.addProperty("sales_left_times", sales);
+                    out.add(info);
+                }
+            }
+            return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
+        });
+    }
+
+    /** The order statuses as the app names them. */
+    private static final java.util.Map<String, String> SK_STATUS = java.util.Map.of(
+            "PAYED", "待发货", "SHIPPED", "已发货", "DELIVERED", "已收货", "DONE", "已完成");
+}
