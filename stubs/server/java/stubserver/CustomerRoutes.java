@@ -49,7 +49,12 @@ final class CustomerRoutes {
         boolean online = Rows.flag(row, "online");
         String type = (online ? "ONLINE_" : "") + (recharge ? "EXPENSE_CARD" : "TIMES_CARD");
         card.addProperty("type", type);
-        card.addProperty("card_type", type);
+        // card_type stays the stored kind (TIMES or RECHARGE), which the deduction list reads.
+        card.addProperty("card_type", Rows.str(row, "card_type"));
+        // The card screens read both balances as numbers: none stored is nothing left.
+        card.addProperty("bonus_left", Rows.number(row, "bonus_left"));
+        card.addProperty("recharge_left", Rows.number(row, "recharge_left"));
+        card.addProperty("left", Rows.integer(row, "left") == null ? 0 : Rows.integer(row, "left"));
         card.addProperty("is_offline", !online);
         card.addProperty("is_online", online);
         JsonObject shop = call.store.byId("shops", Rows.integer(row, "shop_id"));
@@ -65,8 +70,8 @@ final class CustomerRoutes {
         if (recharge) {
             double left = Rows.number(row, "recharge_left") + Rows.number(row, "bonus_left");
             double total = Rows.number(row, "recharge_total") + Rows.number(row, "bonus_total");
-            card.addProperty("all_left", Rows.money(left));
-            card.addProperty("all_total", Rows.money(total));
+            card.addProperty("all_left", Rows.moneyText(left));
+            card.addProperty("all_total", Rows.moneyText(total));
         }
         return card;
     }
