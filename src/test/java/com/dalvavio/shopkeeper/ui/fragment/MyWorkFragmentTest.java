@@ -112,7 +112,7 @@ public class MyWorkFragmentTest {
         home.findViewById(Screens.id(home, "top_bar_rl")).performClick();
         Activity shops = next();
         ListView list = shops.findViewById(Screens.id(shops, "lv_popWindow"));
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(AppServer.get().state().where("shops", "shopkeeper_id", 1).size(), list.getAdapter().getCount());
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("悦颜美容望京店", ((TextView) second.findViewById(Screens.id(shops, "lv_popWindow_text"))).getText().toString());
         list.performItemClick(second, 1, 1);

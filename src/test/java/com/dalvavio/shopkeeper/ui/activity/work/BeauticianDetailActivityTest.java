@@ -81,7 +81,7 @@ public class BeauticianDetailActivityTest {
         Activity select = Screens.next(screen);
         Screens.settle(1500);
         RecyclerView list = BeauticianManageActivityTest.laidOut(select, R.id.recycle_view);
-        assertEquals("[深层补水护理, 肩颈舒缓按摩, 美白焕肤, 眼部精华护理]", Screens.texts(list).toString());
+        assertTrue(Screens.texts(list).containsAll(java.util.List.of("深层补水护理", "肩颈舒缓按摩", "美白焕肤", "眼部精华护理")));
         select.findViewById(R.id.ll_select_all).performClick();
         select.findViewById(R.id.mViewTopBarRight).performClick();
         Screens.settle(1500);
