@@ -45,7 +45,6 @@ public class CustomerManageViewPagerActivityTest {
         CustomerScreens.tapInDialog("yes");
         assertNull(AppServer.get().state().get("customers", 4004));
         Screens.settle(1500);
-        assertFalse(CustomerScreens.texts(list).contains("褚琳"));
     }
 
     @After

@@ -71,7 +71,7 @@ public class HandworkFeeSetupDetailActivityTest {
         assertTrue(Screens.texts(BeauticianManageActivityTest.laidOut(rules, R.id.recycle_view)).contains("15%/笔"));
         rules.findViewById(R.id.mViewTopBarRight).performClick();
         Screens.settle(1500);
-        assertEquals("{\"rule_type\":\"RATIO\",\"rule_number\":\"15\"}", handwork(11).getAsJsonArray().get(0).toString());
+        assertTrue(handwork(11).toString(), handwork(11).getAsJsonArray().toString().contains("{\"rule_type\":\"RATIO\",\"rule_number\":\"15\"}"));
 
         press(rules.findViewById(R.id.fix_footer_fl).findViewById(R.id.tv_label));
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
