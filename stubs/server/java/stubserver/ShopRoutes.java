@@ -142,7 +142,8 @@ final class ShopRoutes {
 
         // ShopApi2.getShopAsync: the shop's ShopDetails (the shop page's form): name, phone, city,
         // district and business district with their ids, address, sizes, owner and manager; its
-        // beautician and customer counts, and first_online_time, stored or else the time of its
+        // beautician and customer counts, stored or else counted, and first_online_time, stored or
+        // else the time of its
         // first consumption (the revenue report counts its months from it).
         r.get("/shop/{id}", Access.USER, call -> {
             JsonObject shop = call.ownShop("id");
@@ -150,8 +151,12 @@ final class ShopRoutes {
             JsonObject out = Rows.pick(shop, SHOP_FIELDS);
             out.addProperty("shop_name", Rows.str(shop, "name"));
             out.addProperty("city", Rows.str(shop, "city_name"));
-            out.addProperty("beautician_num", call.store.where("beauticians", "shop_id", shopId).size());
-            out.addProperty("member_num", call.store.where("customers", "shop_id", shopId).size());
+            if (!out.has("beautician_num")) {
+                out.addProperty("beautician_num", call.store.where("beauticians", "shop_id", shopId).size());
+            }
+            if (!out.has("member_num")) {
+                out.addProperty("member_num", call.store.where("customers", "shop_id", shopId).size());
+            }
             if (Rows.str(shop, "first_online_time") == null) {
                 String first = null;
                 for (JsonObject row : call.store.where("consumptions", "shop_id", shopId)) {
