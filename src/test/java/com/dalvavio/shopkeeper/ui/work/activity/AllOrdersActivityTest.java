@@ -49,7 +49,11 @@ public class AllOrdersActivityTest {
         AppointScreens.tapText(orders, "美容师订单");
         Activity hers = AppointScreens.tapText(orders, "张敏");
         List<String> herOrders = AppointScreens.texts(hers);
-        assertTrue(herOrders.contains("美白焕肤"));
+        // One of her orders still to serve, as stored now (other tests may have served some).
+        int item = AppServer.get().state().where("appointments", "beautician_id", 11).stream()
+                .filter(row -> row.get("shop_id").getAsInt() == 1 && "BOOKED".equals(row.get("status").getAsString()))
+                .findFirst().get().get("item_id").getAsInt();
+        assertTrue(herOrders.contains(AppServer.get().state().get("items", item).get("name").getAsString()));
         assertFalse(herOrders.contains("眼部精华护理"));
     }
 
