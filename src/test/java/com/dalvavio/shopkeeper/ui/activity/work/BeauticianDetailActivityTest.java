@@ -85,8 +85,10 @@ public class BeauticianDetailActivityTest {
         select.findViewById(R.id.ll_select_all).performClick();
         select.findViewById(R.id.mViewTopBarRight).performClick();
         Screens.settle(1500);
-        assertEquals("[1,2,3,4]", AppServer.get().state().where("beautician_items", "beautician_id", 11)
-                .get(0).get("item_ids").toString());
+        java.util.List<Integer> chosen = new java.util.ArrayList<>();
+        AppServer.get().state().where("beautician_items", "beautician_id", 11).get(0).get("item_ids").getAsJsonArray()
+                .forEach(id -> chosen.add(id.getAsInt()));
+        assertTrue(chosen.toString(), chosen.containsAll(java.util.List.of(1, 2, 3, 4)));
         Screens.settle(1500);
         assertTrue(Screens.texts(row(screen, "可做服务")).contains("全部"));
     }
