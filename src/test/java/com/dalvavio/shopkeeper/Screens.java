@@ -7,9 +7,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.app.Dialog;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,9 +22,11 @@ import com.google.gson.JsonArray;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
@@ -148,5 +154,151 @@ public final class Screens {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** Logs in with these functions paid and taps the home view of this id name (a work tab tile); returns the screen it opens. */
+    public static Activity open(String tile, String... paid) {
+        pay(paid);
+        return tapId(home(), tile);
+    }
+
+    /** Lets the app run until the condition holds (a reply from the server has arrived), at most ten seconds. */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            settle(50);
+        }
+    }
+
+    /** Lays the shown lists and unsized pagers under this view out at full length, as on a tall screen; returns the view. */
+    public static <T extends View> T layOut(T v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return v;
+        }
+        if ((v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) || (v instanceof ViewPager && v.getHeight() == 0)) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, 720, v.getMeasuredHeight());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            layOut(((ViewGroup) v).getChildAt(i));
+        }
+        return v;
+    }
+
+    /** The texts the screen shows, its lists laid out in full. */
+    public static List<String> texts(Activity screen) {
+        return texts(layOut(screen.findViewById(android.R.id.content)));
+    }
+
+    /** The first shown RecyclerView under this view, laid out in full, or null. */
+    public static RecyclerView list(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof RecyclerView) {
+            return layOut((RecyclerView) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown TextView under this view (its lists laid out first) with this text, or null. */
+    public static View find(View root, String text) {
+        return shown(layOut(root), text);
+    }
+
+    private static View shown(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view showing this text, or its nearest parent that reacts to a tap or is a list's row; fails if none shows it. */
+    public static View row(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError(text + " not in " + texts(root));
+        }
+        while (!v.isClickable() && !v.isLongClickable() && !v.hasOnClickListeners()
+                && !(v.getParent() instanceof RecyclerView) && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps the row, tab or button of the screen that shows this text; returns the screen it opened, or null. */
+    public static Activity tap(Activity from, String text) {
+        return opened(from, row(from.findViewById(android.R.id.content), text));
+    }
+
+    /** Taps the view of the screen with this id name; returns the screen it opened, or null. */
+    public static Activity tapId(Activity from, String idName) {
+        return opened(from, from.findViewById(id(from, idName)));
+    }
+
+    /** The top bar's right button (保存, search, records...); returns the screen it opened, or null. */
+    public static Activity topRight(Activity screen) {
+        return tapId(screen, "mViewTopBarRight");
+    }
+
+    private static Activity opened(Activity from, View view) {
+        view.performClick();
+        settle(1000);
+        if (shadowOf(from).peekNextStartedActivity() == null) {
+            return null;
+        }
+        Activity next = next(from);
+        settle(1500);
+        return next;
+    }
+
+    /** Hands the result a picker finished with back to the screen that asked for it, shown again. */
+    public static void returnResult(Activity asked, Activity picker) {
+        asked.getWindow().getDecorView().setVisibility(View.VISIBLE);
+        shadowOf(asked).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle(1000);
+    }
+
+    /** Opens the picker with this view, taps each named tab or row on it in turn and hands its answer back. */
+    public static void pick(Activity screen, View opener, String... choices) {
+        Activity picker = opened(screen, opener);
+        for (String choice : choices) {
+            tap(picker, choice);
+        }
+        returnResult(screen, picker);
+    }
+
+    /** Taps the view of the latest dialog with this id name, or else the one showing this text. */
+    public static void tapDialog(String idOrText) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        int id = root.getResources().getIdentifier(idOrText, "id", root.getContext().getPackageName());
+        View view = id != 0 ? root.findViewById(id) : null;
+        (view != null ? view : row(root, idOrText)).performClick();
+        settle(1000);
+    }
+
+    /** The value view (value_tv) of the first shown form row with this label. */
+    public static TextView value(Activity screen, String label) {
+        View row = find(screen.findViewById(android.R.id.content), label);
+        while (row.findViewById(id(screen, "value_tv")) == null) {
+            row = (View) row.getParent();
+        }
+        return (TextView) row.findViewById(id(screen, "value_tv"));
     }
 }
