@@ -87,10 +87,6 @@ public final class Screens {
 
     /** The next activity the app started (an implicit intent resolved as the manifest declares), created and resumed, or null. */
     public static Activity next(Activity from) {
-        // Android hides the window of the screen left behind: its views stop their timers (the home
-        // banner's auto-scroll), and a scroll still under way ends before the next screen starts.
-        from.getWindow().getDecorView().setVisibility(View.INVISIBLE);
-        settle(50);
         for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
             if (intent.getComponent() == null) {
                 ResolveInfo info = from.getPackageManager().resolveActivity(intent, 0);
@@ -115,9 +111,7 @@ public final class Screens {
         ((EditText) login.findViewById(id(login, "login_et_account"))).setText("13800000000");
         ((EditText) login.findViewById(id(login, "login_et_pwd"))).setText("123456");
         login.findViewById(id(login, "activity_login_btn_doLogin")).performClick();
-        for (int i = 0; i < 100 && shadowOf(login).peekNextStartedActivity() == null; i++) {
-            settle(50);
-        }
+        until(() -> shadowOf(login).peekNextStartedActivity() != null);
         Activity home = next(login);
         settle(2000);
         return home;
@@ -169,14 +163,18 @@ public final class Screens {
         }
     }
 
-    /** Lays the shown lists and unsized pagers under this view out at full length, as on a tall screen; returns the view. */
+    /**
+     * Lays this view out as on a tall screen (720 x 4000 px when it is a window's root) and the shown lists
+     * and unsized pagers under it at full length; returns the view.
+     */
     public static <T extends View> T layOut(T v) {
         if (v.getVisibility() != View.VISIBLE) {
             return v;
         }
-        if ((v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) || (v instanceof ViewPager && v.getHeight() == 0)) {
+        boolean root = !(v.getParent() instanceof View);
+        if (root || (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) || (v instanceof ViewPager && v.getHeight() == 0)) {
             v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+                    View.MeasureSpec.makeMeasureSpec(root ? 4000 : 20000, root ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
             v.layout(0, 0, 720, v.getMeasuredHeight());
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -187,7 +185,8 @@ public final class Screens {
 
     /** The texts the screen shows, its lists laid out in full. */
     public static List<String> texts(Activity screen) {
-        return texts(layOut(screen.findViewById(android.R.id.content)));
+        layOut(screen.getWindow().getDecorView());
+        return texts(screen.findViewById(android.R.id.content));
     }
 
     /** The first shown RecyclerView under this view, laid out in full, or null. */
@@ -205,6 +204,20 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** The shown views of this type under this view, in layout order. */
+    public static <T extends View> List<T> views(View v, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (type.isInstance(v)) {
+                out.add(type.cast(v));
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) v).getChildAt(i), type));
+            }
+        }
+        return out;
     }
 
     /** The shown TextView under this view (its lists laid out first) with this text, or null. */
@@ -241,14 +254,19 @@ public final class Screens {
         return v;
     }
 
+    /** The row of the screen showing this text (see row(View, String)). */
+    public static View row(Activity screen, String text) {
+        return row(screen.getWindow().getDecorView(), text);
+    }
+
     /** Taps the row, tab or button of the screen that shows this text; returns the screen it opened, or null. */
     public static Activity tap(Activity from, String text) {
-        return opened(from, row(from.findViewById(android.R.id.content), text));
+        return tap(from, row(from, text));
     }
 
     /** Taps the view of the screen with this id name; returns the screen it opened, or null. */
     public static Activity tapId(Activity from, String idName) {
-        return opened(from, from.findViewById(id(from, idName)));
+        return tap(from, from.findViewById(id(from, idName)));
     }
 
     /** The top bar's right button (保存, search, records...); returns the screen it opened, or null. */
@@ -256,27 +274,24 @@ public final class Screens {
         return tapId(screen, "mViewTopBarRight");
     }
 
-    private static Activity opened(Activity from, View view) {
+    /** Taps this view of the screen; returns the screen it opened, or null. */
+    public static Activity tap(Activity from, View view) {
         view.performClick();
-        settle(1000);
-        if (shadowOf(from).peekNextStartedActivity() == null) {
-            return null;
-        }
+        settle(300);
         Activity next = next(from);
-        settle(1500);
+        settle(next == null ? 1000 : 1500);
         return next;
     }
 
-    /** Hands the result a picker finished with back to the screen that asked for it, shown again. */
+    /** Hands the result a picker finished with back to the screen that asked for it. */
     public static void returnResult(Activity asked, Activity picker) {
-        asked.getWindow().getDecorView().setVisibility(View.VISIBLE);
         shadowOf(asked).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle(1000);
     }
 
     /** Opens the picker with this view, taps each named tab or row on it in turn and hands its answer back. */
     public static void pick(Activity screen, View opener, String... choices) {
-        Activity picker = opened(screen, opener);
+        Activity picker = tap(screen, opener);
         for (String choice : choices) {
             tap(picker, choice);
         }
@@ -295,7 +310,7 @@ public final class Screens {
 
     /** The value view (value_tv) of the first shown form row with this label. */
     public static TextView value(Activity screen, String label) {
-        View row = find(screen.findViewById(android.R.id.content), label);
+        View row = find(screen.getWindow().getDecorView(), label);
         while (row.findViewById(id(screen, "value_tv")) == null) {
             row = (View) row.getParent();
         }

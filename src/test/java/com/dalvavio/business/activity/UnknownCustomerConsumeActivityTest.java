@@ -1,8 +1,8 @@
 package com.dalvavio.business.activity;
 
-import static com.dalvavio.shopkeeper.CashierForms.pick;
-import static com.dalvavio.shopkeeper.CashierForms.topRight;
-import static com.dalvavio.shopkeeper.CashierForms.value;
+import static com.dalvavio.shopkeeper.Screens.pick;
+import static com.dalvavio.shopkeeper.Screens.topRight;
+import static com.dalvavio.shopkeeper.Screens.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,12 +26,7 @@ public class UnknownCustomerConsumeActivityTest {
 
     @Test
     public void aWalkInSaleIsRecordedFromThePlusMenu() {
-        Activity home = Screens.home();
-        home.findViewById(Screens.id(home, "home_tab_plus")).performClick();
-        Activity menu = Screens.next(home);
-        menu.findViewById(Screens.id(menu, "input_record_account_ll")).performClick();
-        Activity form = Screens.next(menu);
-        Screens.settle(500);
+        Activity form = Screens.tapId(Screens.tapId(Screens.home(), "home_tab_plus"), "input_record_account_ll");
 
         pick(form, value(form, "项目"), "肩颈舒缓按摩");
         topRight(form);

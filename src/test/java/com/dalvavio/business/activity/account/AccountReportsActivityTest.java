@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalvavio.business.R;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
 import com.dalvavio.support.utils.ParamKeys;
-import com.dalvavio.support.widget.CarouseWidget;
 import com.google.gson.JsonObject;
 
 import java.time.YearMonth;
@@ -61,46 +58,20 @@ public class AccountReportsActivityTest {
 
         Activity chooser = Screens.start(picker);
         chooser.findViewById(R.id.mViewTopBarRight).performClick();
-        shadowOf(reports).receiveResult(picker, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        Screens.returnResult(reports, chooser);
         DateTimeFormatter day = DateTimeFormatter.ofPattern("yyyy年MM月dd日");
         assertEquals(shown.atDay(1).format(day) + " ~ " + shown.atEndOfMonth().format(day), header.getText().toString());
         assertEquals(View.GONE, reports.findViewById(R.id.rl_previous_month).getVisibility());
         assertEquals(View.GONE, reports.findViewById(R.id.rl_next_month).getVisibility());
     }
 
-    private static void stopCarousels(View v) {
-        if (v instanceof CarouseWidget) {
-            ((CarouseWidget) v).stopAutoScroll();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            stopCarousels(((ViewGroup) v).getChildAt(i));
-        }
-    }
-
-    /** The laid-out row of the screen's list that shows the text. */
-    private static View row(Activity screen, String text) {
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycle_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     @Test
     public void theMonthsIncomeIsCountedByCategoryAndACategoryListsItsEntries() {
         Screens.pay("1-03-004");
         Activity home = Screens.home();
-        stopCarousels(home.getWindow().getDecorView());
         home.findViewById(R.id.home_tab_finance).performClick();
         Screens.settle(1000);
-        home.findViewById(R.id.finance_record_account_reports).performClick();
-        Activity reports = Screens.next(home);
-        Screens.settle(1500);
+        Activity reports = Screens.tapId(home, "finance_record_account_reports");
 
         reports.findViewById(R.id.ll_account_detail).performClick();
         double income = 0;
@@ -110,11 +81,9 @@ public class AccountReportsActivityTest {
         assertEquals("总收入", ((TextView) reports.findViewById(R.id.tv_all_amount_type)).getText().toString());
         assertEquals(String.format("%.2f", income), ((TextView) reports.findViewById(R.id.tv_amount)).getText().toString());
 
-        row(reports, "服务收入").performClick();
-        Activity category = Screens.next(reports);
-        Screens.settle(500);
+        Activity category = Screens.tap(reports, "服务收入");
         assertEquals("总收入 (元)", ((TextView) category.findViewById(R.id.tv_account_title)).getText().toString());
-        assertTrue(Screens.texts(row(category, "380.00")).contains("服务收入"));
+        assertTrue(Screens.texts(Screens.row(category, "380.00")).contains("服务收入"));
     }
 
     /** Lets the screen's calls still on their way come back inside this test. */

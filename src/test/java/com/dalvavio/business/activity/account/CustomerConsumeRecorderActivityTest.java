@@ -1,8 +1,8 @@
 package com.dalvavio.business.activity.account;
 
-import static com.dalvavio.shopkeeper.CashierForms.tap;
-import static com.dalvavio.shopkeeper.CashierForms.texts;
-import static com.dalvavio.shopkeeper.CashierForms.topRight;
+import static com.dalvavio.shopkeeper.Screens.tap;
+import static com.dalvavio.shopkeeper.Screens.texts;
+import static com.dalvavio.shopkeeper.Screens.topRight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** 顾客消费记录 from the finance tab, past its lock: today's records by tab, a walk-in's detail and its deletion, the search. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +30,7 @@ public class CustomerConsumeRecorderActivityTest {
         Activity home = Screens.home();
         home.findViewById(Screens.id(home, "home_tab_finance")).performClick();
         Screens.settle(1500);
-        home.findViewById(Screens.id(home, "rl_customer_expense")).performClick();
-        Activity records = Screens.next(home);
-        Screens.settle(1500);
-        return records;
+        return Screens.tapId(home, "rl_customer_expense");
     }
 
     @Test
@@ -44,14 +40,11 @@ public class CustomerConsumeRecorderActivityTest {
         assertTrue(shown.toString(), shown.contains("赵雪 深层补水护理") && shown.contains("林女士 肩颈舒缓按摩"));
 
         tap(records, "散客消费");
-        tap(records, "林女士 肩颈舒缓按摩");
-        Activity detail = Screens.next(records);
-        Screens.settle(1500);
+        Activity detail = tap(records, "林女士 肩颈舒缓按摩");
         shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("肩颈舒缓按摩"));
         tap(detail, "删除");
-        ShadowDialog.getLatestDialog().findViewById(Screens.id(detail, "yes")).performClick();
-        Screens.settle(1000);
+        Screens.tapDialog("yes");
         assertTrue(detail.isFinishing());
         assertEquals(0, AppServer.get().state().where("consumptions", "id", 5001).size());
     }
@@ -59,14 +52,12 @@ public class CustomerConsumeRecorderActivityTest {
     @Test
     public void theSearchFindsACustomersRecordsOnAnyDay() {
         Activity records = records();
-        topRight(records);
-        Activity search = Screens.next(records);
-        Screens.settle(500);
+        Activity search = topRight(records);
         EditText key = (EditText) search.findViewById(Screens.id(search, "key_word_et"));
         key.setText("孙悦");
         key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         Screens.settle(1500);
-        List<String> shown = Screens.texts(search.getWindow().getDecorView());
+        List<String> shown = texts(search);
         assertTrue(shown.toString(), shown.contains("孙悦 美白焕肤"));
         assertFalse(shown.contains("赵雪 深层补水护理"));
     }

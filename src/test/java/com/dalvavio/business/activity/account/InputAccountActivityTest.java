@@ -2,12 +2,9 @@ package com.dalvavio.business.activity.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +14,6 @@ import android.widget.TextView;
 import com.dalvavio.business.R;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.support.widget.CarouseWidget;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -32,15 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 /** 记一笔: adding a category, booking an expense to a chosen account, deleting the category again. */
 @RunWith(RobolectricTestRunner.class)
 public class InputAccountActivityTest {
-
-    private static void stopCarousels(View v) {
-        if (v instanceof CarouseWidget) {
-            ((CarouseWidget) v).stopAutoScroll();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            stopCarousels(((ViewGroup) v).getChildAt(i));
-        }
-    }
 
     /** The grid cell of the named category, built by the grid's adapter as the grid shows it. */
     private static View cell(GridView grid, String name) {
@@ -66,12 +53,9 @@ public class InputAccountActivityTest {
     public void anExpenseIsBookedToTheChosenCategoryAndAccount() {
         Screens.pay("1-03-005");
         Activity home = Screens.home();
-        stopCarousels(home.getWindow().getDecorView());
         home.findViewById(R.id.home_tab_finance).performClick();
         Screens.settle(1000);
-        home.findViewById(R.id.btn_record_account).performClick();
-        Activity input = Screens.next(home);
-        Screens.settle(1500);
+        Activity input = Screens.tapId(home, "btn_record_account");
         View expense = ((ViewGroup) input.findViewById(R.id.view_pager)).getChildAt(0);
         GridView grid = (GridView) expense.findViewById(R.id.gridview);
 
@@ -86,16 +70,9 @@ public class InputAccountActivityTest {
         expense.findViewById(R.id.tv_confirm).performClick();
         assertEquals("金额不能为0", ShadowToast.getTextOfLatestToast());
 
-        expense.findViewById(R.id.account_type_tv).performClick();
-        Activity accounts = Screens.next(input);
-        Screens.settle(1000);
-        RecyclerView list = (RecyclerView) accounts.findViewById(R.id.recycle_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        list.getChildAt(2).performClick();
-        shadowOf(input).receiveResult(new Intent(input, AccountTypeActivity.class),
-                shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
+        Activity accounts = Screens.tap(input, expense.findViewById(R.id.account_type_tv));
+        Screens.list(accounts.findViewById(R.id.recycle_view)).getChildAt(2).performClick();
+        Screens.returnResult(input, accounts);
         assertEquals("微信", ((TextView) expense.findViewById(R.id.account_type_tv)).getText().toString());
 
         for (int key : new int[]{R.id.tv1, R.id.tv2, R.id.tv0, R.id.tv_dot, R.id.tv5}) {

@@ -28,15 +28,11 @@ public class ConsumeServiceLogSummaryActivityTest {
     @Test
     public void theArchiveShowsItsSummaryAndLogsAndANewLogIsSaved() {
         Activity detail = CustomerScreens.customer("郑丹");
-        CustomerScreens.texts(detail);
-        CustomerScreens.field(detail, "消费档案").performClick();
-        Activity archive = Screens.next(detail);
-        Screens.settle(2000);
-        List<String> shown = CustomerScreens.texts(archive);
+        Activity archive = Screens.tap(detail, Screens.value(detail, "消费档案"));
+        List<String> shown = Screens.texts(archive);
         assertTrue(shown.toString(), shown.contains("932.00元") && shown.contains("肩颈按摩后放松明显，预约两周后复诊"));
 
-        archive.findViewById(Screens.id(archive, "mViewTopBarRight")).performClick();
-        Activity write = Screens.next(archive);
+        Activity write = Screens.topRight(archive);
         ((EditText) write.findViewById(Screens.id(write, "et_content"))).setText("补水护理，皮肤状态良好");
         write.findViewById(Screens.id(write, "mViewTopBarRight")).performClick();
         assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
@@ -50,12 +46,8 @@ public class ConsumeServiceLogSummaryActivityTest {
         assertEquals(1, AppServer.get().state().where("service_logs", "content", "补水护理，皮肤状态良好").size());
         assertTrue(write.isFinishing());
 
-        CustomerScreens.texts(archive);
-        CustomerScreens.rowOf(archive.findViewById(android.R.id.content), "美白焕肤，肤色均匀，提醒防晒").performClick();
-        Activity log = Screens.next(archive);
-        Screens.settle(1000);
-        log.findViewById(Screens.id(log, "ll_delete")).performClick();
-        CustomerScreens.tapInDialog("yes");
+        Screens.tapId(Screens.tap(archive, "美白焕肤，肤色均匀，提醒防晒"), "ll_delete");
+        Screens.tapDialog("yes");
         assertEquals(null, AppServer.get().state().get("service_logs", 4003));
     }
 

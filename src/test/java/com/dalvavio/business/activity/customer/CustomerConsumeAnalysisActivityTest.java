@@ -21,11 +21,8 @@ public class CustomerConsumeAnalysisActivityTest {
     @Test
     public void theItemsAreRankedByHowOftenTheCustomerHadThem() {
         Activity detail = CustomerScreens.customer("郑丹");
-        CustomerScreens.texts(detail);
-        CustomerScreens.field(detail, "消费情况分析").performClick();
-        Activity analysis = Screens.next(detail);
-        Screens.settle(2000);
-        List<String> shown = CustomerScreens.texts(analysis);
+        Activity analysis = Screens.tap(detail, Screens.value(detail, "消费情况分析"));
+        List<String> shown = Screens.texts(analysis);
         assertTrue(shown.toString(), shown.contains("郑丹最喜欢的项目排名"));
         int often = shown.indexOf("肩颈舒缓按摩");
         assertTrue(shown.toString(), often >= 0 && often < shown.indexOf("美白焕肤") && often < shown.indexOf("深层补水护理"));

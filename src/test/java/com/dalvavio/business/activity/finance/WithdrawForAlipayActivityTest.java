@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalvavio.business.R;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.support.widget.CarouseWidget;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -31,20 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class WithdrawForAlipayActivityTest {
     private Activity home;
 
-    private static void stopCarousels(View v) {
-        if (v instanceof CarouseWidget) {
-            ((CarouseWidget) v).stopAutoScroll();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            stopCarousels(((ViewGroup) v).getChildAt(i));
-        }
-    }
-
     /** Taps the finance tab's Alipay button, which opens the withdraw screen once an account is bound. */
     private Activity openWithdraw() {
-        home.findViewById(R.id.iv_bind_alipay).performClick();
-        Activity screen = Screens.next(home);
-        Screens.settle(500);
+        Activity screen = Screens.tapId(home, "iv_bind_alipay");
         return screen;
     }
 
@@ -59,7 +45,6 @@ public class WithdrawForAlipayActivityTest {
         account.addProperty("account", "2088000000000002");
         AppServer.get().state().set("shops", 1, "bind_account", account);
         home = Screens.home();
-        stopCarousels(home.getWindow().getDecorView());
         home.findViewById(R.id.home_tab_finance).performClick();
         Screens.settle(1500);
         double before = Double.parseDouble(available());

@@ -1,8 +1,8 @@
 package com.dalvavio.business.activity.recordcard;
 
-import static com.dalvavio.shopkeeper.CashierForms.pick;
-import static com.dalvavio.shopkeeper.CashierForms.tap;
-import static com.dalvavio.shopkeeper.CashierForms.texts;
+import static com.dalvavio.shopkeeper.Screens.pick;
+import static com.dalvavio.shopkeeper.Screens.tap;
+import static com.dalvavio.shopkeeper.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,26 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 public class RecordCardAccountActivityTest {
 
     private static Activity customers() {
-        Activity home = Screens.home();
-        home.findViewById(Screens.id(home, "home_tab_plus")).performClick();
-        Activity menu = Screens.next(home);
-        menu.findViewById(Screens.id(menu, "input_card_ll")).performClick();
-        Activity customers = Screens.next(menu);
-        Screens.settle(1500);
-        return customers;
+        return Screens.tapId(Screens.tapId(Screens.home(), "home_tab_plus"), "input_card_ll");
     }
 
     /** The 录卡 list's search: the customers whose name holds the key; the named one's cards. */
     private static Activity cardsOf(String key, String name) {
         Activity customers = customers();
-        tap(customers, "请输入搜索关键字");
-        Activity search = Screens.next(customers);
+        Activity search = tap(customers, "请输入搜索关键字");
         ((EditText) search.findViewById(Screens.id(search, "key_word_et"))).setText(key);
         Screens.advance(1000);
-        tap(search, name);
-        Activity cards = Screens.next(search);
-        Screens.settle(1500);
-        return cards;
+        return tap(search, name);
     }
 
     private static int left(int card, String field) {
@@ -53,15 +43,13 @@ public class RecordCardAccountActivityTest {
         int before = left(1, "left");
         Activity cards = cardsOf("赵", "赵雪");
         tap(cards, "深层补水护理10次卡");
-        tap(cards, "扣卡");
-        Activity deduct = Screens.next(cards);
+        Activity deduct = tap(cards, "扣卡");
         ((EditText) deduct.findViewById(Screens.id(deduct, "et_deduct_times"))).setText("2");
         pick(deduct, deduct.findViewById(Screens.id(deduct, "fl_choose_beautician")), "张敏");
         deduct.findViewById(Screens.id(deduct, "tv_yes")).performClick();
         Screens.settle(1500);
         assertTrue(deduct.isFinishing());
         assertEquals(before - 2, left(1, "left"));
-        cards.getWindow().getDecorView().setVisibility(android.view.View.VISIBLE);
         assertTrue(texts(cards).contains(String.valueOf(before - 2)));
     }
 
@@ -70,8 +58,7 @@ public class RecordCardAccountActivityTest {
         int before = left(2, "recharge_left");
         Activity cards = cardsOf("钱", "钱芳");
         tap(cards, "储值卡");
-        tap(cards, "扣卡");
-        Activity deduct = Screens.next(cards);
+        Activity deduct = tap(cards, "扣卡");
         pick(deduct, deduct.findViewById(Screens.id(deduct, "fl_choose_item")), "肩颈舒缓按摩");
         deduct.findViewById(Screens.id(deduct, "yes")).performClick();
         Screens.settle(1500);

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.dalvavio.shopkeeper.AppServer;
-import com.dalvavio.shopkeeper.AppointScreens;
 import com.dalvavio.shopkeeper.Screens;
 import com.dalvavio.shopkeeper.ui.activity.message.ShopKeeperEMChatActivity;
 import com.google.gson.JsonPrimitive;
@@ -22,40 +20,31 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** An appointment's or order's detail (预约详情 / 订单详情): chat, the customer, delete a hand-entered one, complete a service. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopkeeperAppointDetailActivityTest {
 
-    private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(dialog.getContext().getResources().getIdentifier("yes", "id", dialog.getContext().getPackageName())).performClick();
-        Screens.settle(1500);
-    }
-
     @Test
     public void aHandEnteredAppointmentOpensChatAndTheCustomerAndIsDeleted() {
-        AppServer.get();
-        Screens.pay("1-02-007");
-        Activity today = AppointScreens.tap(Screens.home(), "today_appoint_ll");
-        AppointScreens.tapText(today, "门店预约");
-        Activity detail = AppointScreens.tapText(today, "上午 11:30");
-        assertTrue(AppointScreens.texts(detail).containsAll(Arrays.asList("预约详情", "钱芳", "13700000002", "李娜", "职位：美容师", "眼部精华护理")));
+        Activity today = Screens.open("today_appoint_ll", "1-02-007");
+        Screens.tap(today, "门店预约");
+        Activity detail = Screens.tap(today, "上午 11:30");
+        assertTrue(Screens.texts(detail).containsAll(Arrays.asList("预约详情", "钱芳", "13700000002", "李娜", "职位：美容师", "眼部精华护理")));
 
         // the chat opens with the customer's chat id (the chat screen itself is the IM job's)
         detail.findViewById(Screens.id(detail, "call_customer_chat")).performClick();
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShopKeeperEMChatActivity.class.getName() + " 2_3", chat.getComponent().getClassName() + " " + chat.getStringExtra("userId"));
-        assertEquals("CustomerDetailActivity", AppointScreens.tap(detail, "ll_customer").getClass().getSimpleName());
+        assertEquals("CustomerDetailActivity", Screens.tapId(detail, "ll_customer").getClass().getSimpleName());
         // a call to the customer goes to the dialer once the person allows calls
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         detail.findViewById(Screens.id(detail, "call_customer_phone")).performClick();
-        confirm();
+        Screens.tapDialog("yes");
         assertEquals("tel:13700000002", shadowOf(detail).getNextStartedActivity().getData().toString());
 
-        detail.findViewById(Screens.id(detail, "mViewTopBarRight")).performClick();
-        confirm();
+        Screens.topRight(detail);
+        Screens.tapDialog("yes");
         assertNull(AppServer.get().state().get("appointments", 3001));
         assertTrue(detail.isFinishing());
     }
@@ -65,13 +54,13 @@ public class ShopkeeperAppointDetailActivityTest {
         AppServer.get();
         Screens.pay("1-02-009");
         AppServer.get().state().set("shops", 1, "substitute_service", new JsonPrimitive(true));
-        Activity orders = AppointScreens.tap(Screens.home(), "all_order_ll");
-        AppointScreens.tapText(orders, "门店订单");
-        Activity detail = AppointScreens.tapText(orders, "美白焕肤");
-        assertTrue(AppointScreens.texts(detail).containsAll(Arrays.asList("订单详情", "孙悦", "在线支付", "待服务")));
+        Activity orders = Screens.tapId(Screens.home(), "all_order_ll");
+        Screens.tap(orders, "门店订单");
+        Activity detail = Screens.tap(orders, "美白焕肤");
+        assertTrue(Screens.texts(detail).containsAll(Arrays.asList("订单详情", "孙悦", "在线支付", "待服务")));
 
         detail.findViewById(Screens.id(detail, "order_complete")).performClick();
-        confirm();
+        Screens.tapDialog("yes");
         assertEquals("SERVED", AppServer.get().state().get("appointments", 2).get("status").getAsString());
         assertTrue(detail.isFinishing());
     }

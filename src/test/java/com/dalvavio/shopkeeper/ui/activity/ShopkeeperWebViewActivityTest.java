@@ -6,10 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
@@ -31,11 +27,7 @@ public class ShopkeeperWebViewActivityTest {
 
     @Before
     public void setUp() {
-        Activity home = Screens.home();
-        home.getWindow().getDecorView().setVisibility(View.INVISIBLE);
-        home.findViewById(Screens.id(home, "rl_news")).performClick();
-        news = Screens.next(home);
-        Screens.settle(1500);
+        news = Screens.tapId(Screens.home(), "rl_news");
     }
 
     @After
@@ -43,28 +35,8 @@ public class ShopkeeperWebViewActivityTest {
         Screens.settle(1000);
     }
 
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            RecyclerView list = (RecyclerView) view;
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 720, list.getMeasuredHeight());
-            return list;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private ShopkeeperWebViewActivity openFirst() {
-        list(news.getWindow().getDecorView()).getChildAt(0).performClick();
-        ShopkeeperWebViewActivity page = (ShopkeeperWebViewActivity) Screens.next(news);
-        Screens.settle(500);
-        return page;
+        return (ShopkeeperWebViewActivity) Screens.tap(news, Screens.list(news.getWindow().getDecorView()).getChildAt(0));
     }
 
     /** What the page's script does: hands a message for one handler to the bridge object it was given. */
@@ -76,7 +48,7 @@ public class ShopkeeperWebViewActivityTest {
 
     @Test
     public void theNewsListShowsNewestFirstAndAnItemOpensItsPage() {
-        List<String> rows = Screens.texts(list(news.getWindow().getDecorView()));
+        List<String> rows = Screens.texts(Screens.list(news.getWindow().getDecorView()));
         assertEquals(12, rows.size());
         assertEquals("品牌新品：玻尿酸补水系列上市", rows.get(0));
         assertEquals("培训预告：高级面部护理手法", rows.get(9));
@@ -88,7 +60,7 @@ public class ShopkeeperWebViewActivityTest {
     public void thePagesScriptSetsTheTitleStartsAChatAndClosesWithAResult() {
         ShopkeeperWebViewActivity page = openFirst();
         pageCalls(page, "setTopBarTitle", "新品上市");
-        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("新品上市"));
+        assertTrue(Screens.texts(page).contains("新品上市"));
 
         pageCalls(page, "startChat", "{\"id\":\"CS0001\",\"name\":\"示例客服\"}");
         Intent chat = shadowOf(page).getNextStartedActivity();

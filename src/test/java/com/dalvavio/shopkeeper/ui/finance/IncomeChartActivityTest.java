@@ -126,11 +126,8 @@ public class IncomeChartActivityTest {
     private List<String> pick(int position) {
         screen.findViewById(R.id.fl_select_month).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView list = (RecyclerView) dialog.findViewById(R.id.mnj_rv);
         Screens.advance(100);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
+        RecyclerView list = Screens.list(dialog.findViewById(R.id.mnj_rv));
         List<String> labels = Screens.texts(list);
         list.getChildAt(position).performClick();
         return labels;

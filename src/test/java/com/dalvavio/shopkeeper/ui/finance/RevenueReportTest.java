@@ -7,13 +7,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.support.widget.CarouseWidget;
 import com.google.gson.JsonObject;
 
 import java.time.YearMonth;
@@ -30,27 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RevenueReportTest {
 
-    private static void stopCarousels(View v) {
-        if (v instanceof CarouseWidget) {
-            ((CarouseWidget) v).stopAutoScroll();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            stopCarousels(((ViewGroup) v).getChildAt(i));
-        }
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
     public void theMonthsRevenueIsCountedFromTheConsumptionsAndTheSupportLineIsDialled() {
-        Screens.pay("1-02-004");
-        Activity home = Screens.home();
-        stopCarousels(home.getWindow().getDecorView());
-        home.findViewById(R.id.rl_fiance_report).performClick();
-        Activity report = Screens.next(home);
-        Screens.settle(2000);
+        Activity report = Screens.open("rl_fiance_report", "1-02-004");
 
         float total = 0;
         int orders = 0;

@@ -11,7 +11,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.dalvavio.business.widget.ConfirmDialog;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.support.widget.CarouseWidget;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
@@ -36,21 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 public class FinanceFragmentTest {
     private Activity home;
 
-    /** Logs in, stops the work tab's carousel (its fling would keep the looper busy) and opens 财务. */
+    /** Logs in and opens 财务. */
     private void openFinance() {
         home = Screens.home();
-        stopCarousels(home.getWindow().getDecorView());
         home.findViewById(R.id.home_tab_finance).performClick();
         Screens.settle(1500);
-    }
-
-    private static void stopCarousels(View v) {
-        if (v instanceof CarouseWidget) {
-            ((CarouseWidget) v).stopAutoScroll();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            stopCarousels(((ViewGroup) v).getChildAt(i));
-        }
     }
 
     private String text(int id) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalvavio.business.utils.lockable.Lockable;
@@ -39,7 +38,6 @@ public class MyWorkFragmentLocksTest {
     @After
     public void tearDown() {
         Screens.settle(1000);
-        ((ViewGroup) home.getWindow().getDecorView()).removeAllViews();
     }
 
     @Test

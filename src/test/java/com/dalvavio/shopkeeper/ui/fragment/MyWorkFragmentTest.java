@@ -47,15 +47,6 @@ public class MyWorkFragmentTest {
         return ((TextView) home.findViewById(Screens.id(home, id))).getText().toString();
     }
 
-    /** Another screen covers home, whose window Android then hides (its banners stop turning). */
-    private Activity next() {
-        home.getWindow().getDecorView().setVisibility(View.INVISIBLE);
-        Screens.settle(300);
-        Activity next = Screens.next(home);
-        Screens.settle(1000);
-        return next;
-    }
-
     private long appointmentsToday(int shopId) {
         return AppServer.get().state().where("appointments", "shop_id", shopId).stream()
                 .filter(a -> a.get("date").getAsString().startsWith(LocalDate.now().toString()))
@@ -89,35 +80,32 @@ public class MyWorkFragmentTest {
 
     @Test
     public void theAnnouncementLineOpensEveryAnnouncementNewestFirst() {
-        home.findViewById(Screens.id(home, "tv_mar")).performClick();
-        Activity announcements = next();
+        Activity announcements = Screens.tapId(home, "tv_mar");
         assertEquals("AnnouncementListActivity", announcements.getClass().getSimpleName());
-        assertTrue(Screens.texts(announcements.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
+        assertTrue(Screens.texts(announcements).containsAll(java.util.Arrays.asList(
                 "系统将于本周日凌晨2点至4点升级维护", "新版会员卡功能上线，支持储值卡赠送金额", "春季美容师技能培训报名开始")));
     }
 
     @Test
     public void aBannerOpensItsPageForTheShopAndShopkeeper() {
         AdapterView<?> banners = home.findViewById(Screens.id(home, "adgallery"));
-        banners.performItemClick(banners.getSelectedView(), banners.getSelectedItemPosition(), 0);
-        MnjBaseWebViewActivity page = (MnjBaseWebViewActivity) next();
         // newest first: banner 1 (3 days old), then banner 2 (8 days old)
         int shown = banners.getSelectedItemPosition() % 2 == 0 ? 1 : 2;
+        banners.performItemClick(banners.getSelectedView(), banners.getSelectedItemPosition(), 0);
+        MnjBaseWebViewActivity page = (MnjBaseWebViewActivity) Screens.next(home);
         String url = AppServer.get().state().get("banners", shown).get("url").getAsString();
         assertEquals(url + "?shop_id=1&shopkeeper_id=1", shadowOf(page.webView).getLastLoadedUrl());
     }
 
     @Test
     public void choosingAnotherShopReloadsTheTabForIt() {
-        home.findViewById(Screens.id(home, "top_bar_rl")).performClick();
-        Activity shops = next();
+        Activity shops = Screens.tapId(home, "top_bar_rl");
         ListView list = shops.findViewById(Screens.id(shops, "lv_popWindow"));
         assertEquals(AppServer.get().state().where("shops", "shopkeeper_id", 1).size(), list.getAdapter().getCount());
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("悦颜美容望京店", ((TextView) second.findViewById(Screens.id(shops, "lv_popWindow_text"))).getText().toString());
         list.performItemClick(second, 1, 1);
         assertTrue(shops.isFinishing());
-        home.getWindow().getDecorView().setVisibility(View.VISIBLE);
         Screens.settle(2000);
         assertEquals(2001, MNJApplication.getShopId());
         assertEquals("悦颜美容望京店", text("title_tv"));

@@ -9,10 +9,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.Screens;
 import com.dalvavio.shopkeeper.ui.activity.message.ShopKeeperEMChatActivity;
@@ -75,7 +72,6 @@ public class ShopKeeperMessageGroupsFragmentTest {
     }
 
     private View messagesTab() {
-        home.getWindow().getDecorView().setVisibility(View.VISIBLE);
         home.findViewById(Screens.id(home, "home_tab_message")).performClick();
         Screens.settle(2500);
         for (Fragment f : home.getFragmentManager().getFragments()) {
@@ -84,40 +80,6 @@ public class ShopKeeperMessageGroupsFragmentTest {
             }
         }
         return null;
-    }
-
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            RecyclerView list = (RecyclerView) view;
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 720, list.getMeasuredHeight());
-            return list;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError(name + " not in " + Screens.texts(list));
-    }
-
-    private Activity tap(View row) {
-        home.getWindow().getDecorView().setVisibility(View.INVISIBLE);
-        row.performClick();
-        Activity next = Screens.next(home);
-        Screens.settle(1500);
-        return next;
     }
 
     @Test
@@ -131,14 +93,14 @@ public class ShopKeeperMessageGroupsFragmentTest {
     public void theTabListsAnnouncementsBirthdaysAndCustomersAndTheAnnouncementRowOpensThem() {
         runImLogin();
         receive("1_3", "明天下午还有空位吗");
-        RecyclerView list = list(messagesTab());
+        RecyclerView list = Screens.list(messagesTab());
         List<String> rows = Screens.texts(list);
         assertTrue(rows.toString(), rows.contains("赵雪") && rows.contains("明天下午还有空位吗") && rows.contains("1"));
         assertTrue(rows.toString(), rows.contains("为提供更稳定的服务，系统将于本周日凌晨2:00-4:00升级维护，期间部分功能暂停使用。"));
 
-        Activity announcements = tap(row(list, "公告通知"));
+        Activity announcements = Screens.tap(home, Screens.row(list, "公告通知"));
         assertEquals("AnnouncementListActivity", announcements.getClass().getSimpleName());
-        List<String> shown = Screens.texts(list(announcements.getWindow().getDecorView()));
+        List<String> shown = Screens.texts(Screens.list(announcements.getWindow().getDecorView()));
         assertEquals("系统将于本周日凌晨2点至4点升级维护", shown.get(1));
         assertEquals("春季美容师技能培训报名开始", shown.get(5));
     }
@@ -147,26 +109,24 @@ public class ShopKeeperMessageGroupsFragmentTest {
     public void aCustomersRowOpensTheChatAndTheAnswerSentShowsInTheList() {
         runImLogin();
         receive("1_3", "明天下午还有空位吗");
-        RecyclerView list = list(messagesTab());
-        home.getWindow().getDecorView().setVisibility(View.INVISIBLE);
-        row(list, "赵雪").performClick();
+        RecyclerView list = Screens.list(messagesTab());
+        Screens.row(list, "赵雪").performClick();
         ActivityController<ShopKeeperEMChatActivity> chat = Robolectric.buildActivity(ShopKeeperEMChatActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup();
         Screens.settle(1000);
         View screen = chat.get().getWindow().getDecorView();
         assertTrue(Screens.texts(screen).contains("明天下午还有空位吗"));
 
-        ((EditText) find(screen, EditText.class, null)).setText("有的，三点可以吗");
-        find(screen, Button.class, "发送").performClick();
+        Screens.views(screen, EditText.class).get(0).setText("有的，三点可以吗");
+        Screens.find(screen, "发送").performClick();
         assertEquals("有的，三点可以吗", ((com.easemob.chat.TextMessageBody) EMChatManager.getInstance()
                 .getConversation("1_3").getLastMessage().getBody()).getMessage());
         Screens.settle(500);
         assertTrue(Screens.texts(screen).contains("有的，三点可以吗"));
 
         chat.pause().stop();
-        home.getWindow().getDecorView().setVisibility(View.VISIBLE);
         Screens.settle(2500);
-        assertTrue(Screens.texts(list(messagesTab())).contains("有的，三点可以吗"));
+        assertTrue(Screens.texts(Screens.list(messagesTab())).contains("有的，三点可以吗"));
     }
 
     @Test
@@ -175,12 +135,12 @@ public class ShopKeeperMessageGroupsFragmentTest {
         EMMessage invite = EMMessage.createTxtSendMessage("请评价", "1_1");
         invite.setAttribute("weichat", new org.json.JSONObject("{\"ctrlType\":\"inviteEnquiry\"}"));
         receive("CS0001", invite);
-        Activity chat = tap(row(list(messagesTab()), "示例客服"));
+        Activity chat = Screens.tap(home, Screens.row(Screens.list(messagesTab()), "示例客服"));
         View screen = chat.getWindow().getDecorView();
         assertTrue(Screens.texts(screen).contains("请对本次客服服务进行评价"));
 
-        ((EditText) find(screen, EditText.class, null)).setText("1");
-        find(screen, Button.class, "发送").performClick();
+        Screens.views(screen, EditText.class).get(0).setText("1");
+        Screens.find(screen, "发送").performClick();
         org.json.JSONObject rating = new org.json.JSONObject(EMChatManager.getInstance().getConversation("CS0001")
                 .getLastMessage().getStringAttribute("weichat"));
         assertEquals("enquiry", rating.getString("ctrlType"));
@@ -191,13 +151,10 @@ public class ShopKeeperMessageGroupsFragmentTest {
     public void theContactsIconListsCustomersWithChatAccountsAndOneStartsAChat() {
         runImLogin();
         View tab = messagesTab();
-        home.getWindow().getDecorView().setVisibility(View.INVISIBLE);
-        tab.findViewById(Screens.id(home, "mViewTopBarRight")).performClick();
-        Activity contacts = Screens.next(home);
-        Screens.settle(2000);
-        RecyclerView customers = list(contacts.getWindow().getDecorView());
+        Activity contacts = Screens.tap(home, tab.findViewById(Screens.id(home, "mViewTopBarRight")));
+        RecyclerView customers = Screens.list(contacts.getWindow().getDecorView());
         assertTrue(Screens.texts(customers).toString(), Screens.texts(customers).contains("赵雪"));
-        row(customers, "赵雪").performClick();
+        Screens.row(customers, "赵雪").performClick();
         Intent chat = shadowOf(contacts).getNextStartedActivity();
         assertEquals("1_3", chat.getStringExtra("userId"));
     }
@@ -211,25 +168,13 @@ public class ShopKeeperMessageGroupsFragmentTest {
         message.setAttribute("activityTitle", "补水护理月报名开始");
         message.setAttribute("readAll", "https://social.example/activity/1.html");
         receive("activity", message);
-        Activity centre = tap(row(list(messagesTab()), "活动消息"));
-        RecyclerView messages = list(centre.getWindow().getDecorView());
-        row(messages, "补水护理月报名开始").performClick();
+        Activity centre = Screens.tap(home, Screens.row(Screens.list(messagesTab()), "活动消息"));
+        RecyclerView messages = Screens.list(centre.getWindow().getDecorView());
+        Screens.row(messages, "补水护理月报名开始").performClick();
         Intent page = shadowOf(centre).getNextStartedActivity();
         assertEquals("ShareWebViewActivity", page.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals("https://social.example/activity/1.html", page.getStringExtra("url"));
         assertEquals(0, EMChatManager.getInstance().getConversation("activity").getUnreadMsgCount());
     }
 
-    private static View find(View view, Class<?> type, String text) {
-        if (type.isInstance(view) && view.isShown() && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.shopkeeper.ui.store.fragment.MyStoreFragmentTest;
 import com.dalvavio.support.app.MNJBaseApplication;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -41,15 +39,12 @@ public class BarcodeScannerActivityTest {
     @After
     public void tearDown() {
         Screens.settle(1000);
-        ((ViewGroup) home.getWindow().getDecorView()).removeAllViews();
         Screens.pay();
     }
 
     private Activity tapScan() {
         home = Screens.home();
-        home.findViewById(Screens.id(home, "iv_scan_code")).performClick();
-        Screens.settle(500);
-        return MyStoreFragmentTest.leave(home);
+        return Screens.tapId(home, "iv_scan_code");
     }
 
     @Test

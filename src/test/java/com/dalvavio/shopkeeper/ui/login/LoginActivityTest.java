@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.shopkeeper.ui.store.fragment.MyStoreFragmentTest;
 import com.dalvavio.support.app.MNJBaseApplication;
 import com.dalvavio.support.utils.SharedPreferencesUtil;
 
@@ -46,10 +44,9 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(Screens.id(login, "login_et_account"))).setText("13800000000");
         ((EditText) login.findViewById(Screens.id(login, "login_et_pwd"))).setText("123456");
         login.findViewById(Screens.id(login, "activity_login_btn_doLogin")).performClick();
-        MyStoreFragmentTest.until(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity home = Screens.next(login);
+        Screens.until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Screens.next(login);
         Screens.settle(1000);
-        ((ViewGroup) home.getWindow().getDecorView()).removeAllViews();
 
         MNJBaseApplication.getInstance().clear();
         Activity splash = Screens.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -64,7 +61,6 @@ public class LoginActivityTest {
     public void aRememberedLoginOpensHomeOnTheNextLaunch() {
         Activity next = logInAndRelaunch(true);
         assertEquals("HomeActivity", next.getClass().getSimpleName());
-        ((ViewGroup) next.getWindow().getDecorView()).removeAllViews();
     }
 
     @Test

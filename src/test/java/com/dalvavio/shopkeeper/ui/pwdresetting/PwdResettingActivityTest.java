@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.shopkeeper.ui.store.fragment.MyStoreFragmentTest;
 import com.dalvavio.support.app.MNJBaseApplication;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -58,34 +56,30 @@ public class PwdResettingActivityTest {
 
     @Test
     public void theSmsCodeResetsThePasswordAndTheNewOneLogsIn() {
-        login.findViewById(Screens.id(login, "activity_login_tv_forgetPwd")).performClick();
-        Activity reset = Screens.next(login);
+        Activity reset = Screens.tapId(login, "activity_login_tv_forgetPwd");
         type(reset, "pwd_resetting_et_account", "13800000000");
         reset.findViewById(Screens.id(reset, "tv_getCaptcha")).performClick();
-        MyStoreFragmentTest.until(() -> ShadowToast.shownToastCount() > 0);
+        Screens.until(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("验证码已发送至138****0000", ShadowToast.getTextOfLatestToast());
 
         type(reset, "pwd_resetting_et_pwd", "888888");
         type(reset, "pwd_resetting_et_pwd_confirm", "888888");
         type(reset, "pwd_resetting_et_captcha", "000000".equals(smsCode("13800000000")) ? "111111" : "000000");
         reset.findViewById(Screens.id(reset, "pwd_resetting_btn_doReset")).performClick();
-        MyStoreFragmentTest.until(() -> ShadowToast.shownToastCount() > 1);
+        Screens.until(() -> ShadowToast.shownToastCount() > 1);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
         type(reset, "pwd_resetting_et_captcha", smsCode("13800000000"));
         reset.findViewById(Screens.id(reset, "pwd_resetting_btn_doReset")).performClick();
-        MyStoreFragmentTest.until(() -> ShadowToast.shownToastCount() > 2);
+        Screens.until(() -> ShadowToast.shownToastCount() > 2);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
 
         Activity again = Screens.next(reset);
         type(again, "login_et_account", "13800000000");
         type(again, "login_et_pwd", "888888");
         again.findViewById(Screens.id(again, "activity_login_btn_doLogin")).performClick();
-        MyStoreFragmentTest.until(() -> shadowOf(again).peekNextStartedActivity() != null);
+        Screens.until(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertNotNull(MNJBaseApplication.getToken());
-        Activity home = Screens.next(again);
-        assertEquals("HomeActivity", home.getClass().getSimpleName());
-        // Detached, the home screen's carousel stops its timer instead of paging on into the next test.
-        ((ViewGroup) home.getWindow().getDecorView()).removeAllViews();
+        assertEquals("HomeActivity", Screens.next(again).getClass().getSimpleName());
     }
 }

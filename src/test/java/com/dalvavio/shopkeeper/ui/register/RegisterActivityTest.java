@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.shopkeeper.ui.store.fragment.MyStoreFragmentTest;
 import com.dalvavio.support.app.MNJBaseApplication;
 import com.google.gson.JsonObject;
 
@@ -26,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** Login › "我想入驻": pick a city, get an SMS code, and the server keeps the application. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -39,8 +35,7 @@ public class RegisterActivityTest {
         MNJBaseApplication.getInstance().logOut();
         Activity login = Screens.start(new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                 "com.dalvavio.shopkeeper.ui.login.LoginActivity")));
-        login.findViewById(Screens.id(login, "activity_login_tv_register")).performClick();
-        register = Screens.next(login);
+        register = Screens.tapId(login, "activity_login_tv_register");
     }
 
     @After
@@ -57,18 +52,9 @@ public class RegisterActivityTest {
         register.findViewById(Screens.id(register, "register_btn_doRegister")).performClick();
         assertEquals("您还未选择城市", ShadowToast.getTextOfLatestToast());
 
-        register.findViewById(Screens.id(register, "register_et_city")).performClick();
-        Activity cities = Screens.next(register);
-        Screens.settle(1500);
-        RecyclerView list = cities.findViewById(Screens.id(cities, "recycle_view"));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (MyStoreFragmentTest.find(list.getChildAt(i), "上海") != null) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(register).receiveResult(cities.getIntent(), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        Activity cities = Screens.tapId(register, "register_et_city");
+        Screens.tap(cities, "上海");
+        Screens.returnResult(register, cities);
         assertEquals("上海", ((EditText) register.findViewById(Screens.id(register, "register_et_city"))).getText().toString());
 
         type("register_et_address", "徐汇区漕溪北路18号");
@@ -84,7 +70,7 @@ public class RegisterActivityTest {
         JsonObject stored = AppServer.get().state().where("settle_applications", "phone", "13911112222").get(0);
         assertEquals("上海", stored.get("city").getAsString());
         assertEquals("陈静", stored.get("name").getAsString());
-        assertNotNull(MyStoreFragmentTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        assertNotNull(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "您的入驻申请已提交，我们会在3个工作日内与您联系"));
     }
 }

@@ -8,13 +8,11 @@ import android.view.ViewGroup;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.shopkeeper.ui.store.fragment.MyStoreFragmentTest;
 import com.dalvavio.support.app.MNJBaseApplication;
 import io.swagger.client.model.ShareInfo;
 import com.dalvavio.support.utils.JsonUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,28 +21,18 @@ import org.robolectric.shadows.ShadowToast;
 /** Work tab › a news row › its page's share button › the share sheet, through the share stand-in (no client app installed). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareInterfaceActivityTest {
-    private Activity home;
-
-    @Before
-    public void setUp() {
-        MNJBaseApplication.getInstance().logOut();
-        home = Screens.home();
-    }
-
     @After
     public void tearDown() {
         Screens.settle(1000);
-        ((ViewGroup) home.getWindow().getDecorView()).removeAllViews();
     }
 
     @Test
     public void aNewsPageIsSharedThroughTheSheetToTheStandInsAnswer() {
+        MNJBaseApplication.getInstance().logOut();
+        Activity home = Screens.home();
         ViewGroup news = home.findViewById(Screens.id(home, "ll_news"));
         assertTrue(news.getChildCount() > 0);
-        news.getChildAt(0).performClick();
-        Activity page = MyStoreFragmentTest.leave(home);
-        page.findViewById(Screens.id(page, "mViewTopBarRight")).performClick();
-        Activity sheet = Screens.next(page);
+        Activity sheet = Screens.topRight(Screens.tap(home, news.getChildAt(0)));
         assertEquals("ShareInterfaceActivity", sheet.getClass().getSimpleName());
         ShareInfo shared = JsonUtils.fromJson(sheet.getIntent().getStringExtra("data"), ShareInfo.class);
         String url = AppServer.get().state().all("news").stream()

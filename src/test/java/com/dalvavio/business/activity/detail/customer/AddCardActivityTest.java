@@ -27,26 +27,22 @@ public class AddCardActivityTest {
     @Test
     public void aRechargeCardAddedToTheCustomerIsSavedWithHerProfile() {
         Activity detail = CustomerScreens.customer("冯悦");
-        CustomerScreens.texts(detail);
-        CustomerScreens.field(detail, "卡帐").performClick();
-        Activity cards = Screens.next(detail);
-        Screens.settle(1500);
+        Activity cards = Screens.tap(detail, Screens.value(detail, "卡帐"));
         cards.findViewById(Screens.id(cards, "fl_add")).performClick();
         Dialog types = ShadowDialog.getLatestDialog();
         ListView list = (ListView) types.findViewById(android.R.id.list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity add = Screens.next(cards);
         Screens.settle(1000);
-        CustomerScreens.texts(add);
-        CustomerScreens.field(add, "充值金额").setText("800");
-        CustomerScreens.field(add, "充值剩余金额").setText("800");
+        Screens.value(add, "充值金额").setText("800");
+        Screens.value(add, "充值剩余金额").setText("800");
         add.findViewById(Screens.id(add, "mViewTopBarRight")).performClick();
-        CustomerScreens.returnTo(cards, add);
-        List<String> shown = CustomerScreens.texts(cards);
+        Screens.returnResult(cards, add);
+        List<String> shown = Screens.texts(cards);
         assertTrue(shown.toString(), shown.contains("充值：800元"));
 
         cards.findViewById(Screens.id(cards, "mViewTopBarRight")).performClick();
-        CustomerScreens.returnTo(detail, cards);
+        Screens.returnResult(detail, cards);
         detail.findViewById(Screens.id(detail, "tv_save")).performClick();
         detail.findViewById(Screens.id(detail, "tv_save")).performClick();
         Screens.settle(1500);

@@ -13,8 +13,6 @@ import com.dalvavio.shopkeeper.Screens;
 import com.dalvavio.shopkeeper.ui.activity.customer.CustomerScreens;
 import com.google.gson.JsonObject;
 
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,45 +24,34 @@ import org.robolectric.shadows.ShadowDialog;
 public class CardsListActivityTest {
 
     private static Activity cards(Activity detail) {
-        CustomerScreens.texts(detail);
-        CustomerScreens.field(detail, "卡帐").performClick();
-        Activity cards = Screens.next(detail);
-        Screens.settle(1500);
-        CustomerScreens.texts(cards);
-        return cards;
-    }
-
-    private static void select(Activity cards, String cardText) {
-        org.junit.Assert.assertNotNull(CustomerScreens.texts(cards).toString(), CustomerScreens.rowOf(cards.getWindow().getDecorView(), cardText));
-        CustomerScreens.rowOf(cards.getWindow().getDecorView(), cardText).performClick();
-        CustomerScreens.texts(cards);
+        return Screens.tap(detail, Screens.value(detail, "卡帐"));
     }
 
     @Test
     public void aCardBoughtOnlineIsRefundedAndAnOfflineOneIsNot() {
         Activity cards = cards(CustomerScreens.customer("郑丹"));
-        select(cards, "线上储值卡");
+        Screens.tap(cards, "线上储值卡");
         cards.findViewById(Screens.id(cards, "tv_back_card")).performClick();
-        CustomerScreens.tapInDialog("yes");
+        Screens.tapDialog("yes");
         JsonObject card = AppServer.get().state().get("cards", 4003);
         assertFalse(card.get("is_valid").getAsBoolean());
         assertEquals(1, AppServer.get().state().where("card_refunds", "card_id", 4003).size());
 
-        select(cards, "肩颈舒缓按摩10次卡");
-        assertTrue(CustomerScreens.texts(cards).contains("线下卡不能退卡"));
+        Screens.tap(cards, "肩颈舒缓按摩10次卡");
+        assertTrue(Screens.texts(cards).contains("线下卡不能退卡"));
     }
 
     @Test
     public void anEditedCardIsSavedWithTheProfile() {
         Activity detail = CustomerScreens.customer("郑丹");
         Activity cards = cards(detail);
-        select(cards, "肩颈舒缓按摩10次卡");
+        Screens.tap(cards, "肩颈舒缓按摩10次卡");
         cards.findViewById(Screens.id(cards, "fl_edit")).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(Screens.id(cards, "et_left"))).setText("5");
         edit.findViewById(Screens.id(cards, "tv_confirm")).performClick();
         cards.findViewById(Screens.id(cards, "mViewTopBarRight")).performClick();
-        CustomerScreens.returnTo(detail, cards);
+        Screens.returnResult(detail, cards);
 
         detail.findViewById(Screens.id(detail, "tv_save")).performClick();
         detail.findViewById(Screens.id(detail, "tv_save")).performClick();

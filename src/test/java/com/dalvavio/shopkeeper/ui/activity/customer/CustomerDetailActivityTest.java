@@ -25,16 +25,12 @@ public class CustomerDetailActivityTest {
     @Test
     public void aNewCustomerNeedsANameAndIsSavedOnTheServer() {
         Activity list = CustomerScreens.customerList();
-        list.findViewById(Screens.id(list, "mViewTopBarRight")).performClick();
-        Activity add = Screens.next(list);
-        Screens.settle(1000);
-        CustomerScreens.texts(add);
+        Activity add = Screens.topRight(list);
         add.findViewById(Screens.id(add, "tv_save")).performClick();
         assertEquals("[客户姓名]没有输入", ShadowToast.getTextOfLatestToast());
 
         ((EditText) add.findViewById(Screens.id(add, "et_name"))).setText("新客小林");
-        CustomerScreens.texts(add);
-        CustomerScreens.field(add, "电话").setText("13700009999");
+        Screens.value(add, "电话").setText("13700009999");
         add.findViewById(Screens.id(add, "tv_save")).performClick();
         Screens.settle(1500);
         List<JsonObject> saved = AppServer.get().state().where("customers", "name", "新客小林");
@@ -46,20 +42,16 @@ public class CustomerDetailActivityTest {
     @Test
     public void aProfileShowsItsFieldsAndAnEditIsSaved() {
         Activity detail = CustomerScreens.customer("郑丹");
-        List<String> shown = CustomerScreens.texts(detail);
+        List<String> shown = Screens.texts(detail);
         assertTrue(shown.toString(), shown.contains("教师") && shown.contains("A类") && shown.contains("张敏"));
 
         detail.findViewById(Screens.id(detail, "tv_save")).performClick();
-        CustomerScreens.texts(detail);
-        CustomerScreens.field(detail, "职业").setText("医生");
-        detail.findViewById(Screens.id(detail, "ll_select")).performClick();
-        Activity beauticians = Screens.next(detail);
-        Screens.settle(1000);
-        CustomerScreens.texts(beauticians);
-        CustomerScreens.rowOf(beauticians.getWindow().getDecorView(), "陈静").performClick();
-        beauticians.findViewById(Screens.id(beauticians, "mViewTopBarRight")).performClick();
-        CustomerScreens.returnTo(detail, beauticians);
-        assertTrue(CustomerScreens.texts(detail).contains("陈静"));
+        Screens.value(detail, "职业").setText("医生");
+        Activity beauticians = Screens.tapId(detail, "ll_select");
+        Screens.tap(beauticians, "陈静");
+        Screens.topRight(beauticians);
+        Screens.returnResult(detail, beauticians);
+        assertTrue(Screens.texts(detail).contains("陈静"));
         detail.findViewById(Screens.id(detail, "tv_save")).performClick();
         Screens.settle(1500);
         JsonObject saved = AppServer.get().state().get("customers", 4001);

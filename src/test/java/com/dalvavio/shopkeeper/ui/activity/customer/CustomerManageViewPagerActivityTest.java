@@ -1,6 +1,5 @@
 package com.dalvavio.shopkeeper.ui.activity.customer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,15 +24,14 @@ public class CustomerManageViewPagerActivityTest {
     @Test
     public void theListCountsEachClassAndTheSearchFindsByNameOrPhone() {
         Activity list = CustomerScreens.customerList();
-        List<String> shown = CustomerScreens.texts(list);
+        List<String> shown = Screens.texts(list);
         assertTrue(shown.toString(), shown.contains("A类(1)") && shown.contains("散客(1)"));
         assertTrue(shown.toString(), shown.contains("郑丹") && shown.contains("赵雪"));
 
-        list.findViewById(Screens.id(list, "ll_hint")).performClick();
-        Activity search = Screens.next(list);
+        Activity search = Screens.tapId(list, "ll_hint");
         ((EditText) search.findViewById(Screens.id(search, "key_word_et"))).setText("13700004002");
         Screens.advance(600);
-        List<String> found = CustomerScreens.texts(search);
+        List<String> found = Screens.texts(search);
         assertTrue(found.toString(), found.contains("冯悦"));
         assertFalse(found.toString(), found.contains("郑丹"));
     }
@@ -41,8 +39,8 @@ public class CustomerManageViewPagerActivityTest {
     @Test
     public void aLongPressDeletesTheCustomerOnTheServer() {
         Activity list = CustomerScreens.customerList();
-        CustomerScreens.rowOf(list.getWindow().getDecorView(), "褚琳").performLongClick();
-        CustomerScreens.tapInDialog("yes");
+        Screens.row(list, "褚琳").performLongClick();
+        Screens.tapDialog("yes");
         assertNull(AppServer.get().state().get("customers", 4004));
         Screens.settle(1500);
     }

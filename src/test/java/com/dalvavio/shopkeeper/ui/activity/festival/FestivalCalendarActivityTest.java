@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
-import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
 
 import java.util.List;
@@ -22,12 +21,8 @@ public class FestivalCalendarActivityTest {
 
     @Test
     public void showsTheComingFestivalsAndTheirTemplates() {
-        Screens.pay("1-02-025");
-        Activity home = Screens.home();
-        home.findViewById(R.id.rl_festival).performClick();
-        Activity calendar = Screens.next(home);
-        Screens.settle(1500);
-        List<String> shown = Screens.texts(calendar.getWindow().getDecorView());
+        Activity calendar = Screens.open("rl_festival", "1-02-025");
+        List<String> shown = Screens.texts(calendar);
         assertTrue(shown.contains("2027年01月"));
         // The templates of the festivals to come, the nearest first; 感恩节 has passed.
         RecyclerView templates = ((FestivalCalendarActivity) calendar).getRecyclerView();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
@@ -36,17 +35,10 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void createsTheCartOrderAndGoesToPayment() {
-        Screens.pay("1-02-005");
-        Activity home = Screens.home();
-        home.findViewById(R.id.ll_project).performClick();
-        Activity imports = Screens.next(home);
-        imports.findViewById(R.id.tv_my_shop_car).performClick();
-        Activity cart = Screens.next(imports);
-        Screens.settle(1000);
-        cart.findViewById(R.id.tv_account).performClick();
-        Activity confirm = Screens.next(cart);
-        Screens.settle(1000);
-        List<String> shown = shown(confirm);
+        Activity imports = Screens.open("ll_project", "1-02-005");
+        Activity cart = Screens.tapId(imports, "tv_my_shop_car");
+        Activity confirm = Screens.tapId(cart, "tv_account");
+        List<String> shown = Screens.texts(confirm);
         assertTrue(shown.toString(), shown.contains("玻尿酸补水方案") && shown.contains("基础合作"));
         // 1980.00 + 168.00 x 2 + 10.00 delivery
         assertEquals("2326.0", ((TextView) confirm.findViewById(R.id.tv_price_total)).getText().toString());
@@ -60,14 +52,6 @@ public class ConfirmOrderActivityTest {
         Intent pay = Shadows.shadowOf(confirm).getNextStartedActivity();
         assertEquals("com.dalvavio.shopkeeper.ui.activity.PayActivity", pay.getComponent().getClassName());
         assertEquals(orders.get(0).get("order_id").getAsString(), pay.getStringExtra("order_id"));
-    }
-
-    private static List<String> shown(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 4000);
-        return Screens.texts(root);
     }
 
     @After

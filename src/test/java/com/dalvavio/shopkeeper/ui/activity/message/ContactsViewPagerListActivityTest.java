@@ -3,9 +3,6 @@ package com.dalvavio.shopkeeper.ui.activity.message;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dalvavio.shopkeeper.AppServer;
@@ -62,26 +59,7 @@ public class ContactsViewPagerListActivityTest {
 
     /** The customer page's rows as shown, all of them laid out. */
     private List<String> rows() {
-        RecyclerView list = findList(screen.getWindow().getDecorView());
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return Screens.texts(list);
-    }
-
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screens.texts(Screens.list(screen.getWindow().getDecorView()));
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dalvavio.shopkeeper.AppServer;
@@ -23,36 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MeiNingProjectDetailActivityTest {
 
-    private static EditText editText(View view) {
-        if (view instanceof EditText && view.isShown()) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aPlatformItemsPriceIsEdited() {
-        Activity list = ProjectManageActivityTest.open();
+        Activity list = Screens.open("manage_project_ll", "1-02-013");
         list.findViewById(R.id.button2_tv).performClick();
         Screens.settle(1500);
-        ServiceItemDetailActivityTest.tapRow(list, "美柠小气泡清洁");
-        Activity detail = Screens.next(list);
-        Screens.settle(500);
-        List<String> shown = ProjectManageActivityTest.shown(detail);
+        Activity detail = Screens.tap(list, "美柠小气泡清洁");
+        List<String> shown = Screens.texts(detail);
         assertTrue(shown.toString(), shown.toString().contains("99"));
 
         detail.findViewById(R.id.mViewTopBarRight).performClick();
         Screens.settle(300);
-        ProjectManageActivityTest.shown(detail);
-        EditText price = editText(detail.findViewById(R.id.recycle_view));
+        EditText price = Screens.views(Screens.list(detail.findViewById(R.id.recycle_view)), EditText.class).get(0);
         price.setText("109");
         detail.findViewById(R.id.mViewTopBarRight).performClick();
         Screens.settle(1000);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
@@ -22,30 +21,17 @@ public class MyOrdersActivityTest {
 
     @Test
     public void listsProductOrdersByStatus() {
-        Screens.pay("1-02-005");
-        Activity home = Screens.home();
-        home.findViewById(R.id.ll_project).performClick();
-        Activity imports = Screens.next(home);
-        imports.findViewById(R.id.tv_my_orders).performClick();
-        Activity orders = Screens.next(imports);
-        Screens.settle(1000);
-        List<String> shown = shown(orders);
+        Activity imports = Screens.open("ll_project", "1-02-005");
+        Activity orders = Screens.tapId(imports, "tv_my_orders");
+        List<String> shown = Screens.texts(orders);
         assertTrue(shown.toString(), shown.contains("草本祛痘方案") && shown.contains("补水面膜"));
         assertTrue(shown.contains("已发货"));
 
         orders.findViewById(R.id.tv_wait_for_pay).performClick();
         Screens.settle(1000);
-        shown = shown(orders);
+        shown = Screens.texts(orders);
         assertTrue(shown.toString(), shown.contains("草本祛痘方案"));
         assertFalse(shown.contains("补水面膜"));
-    }
-
-    private static List<String> shown(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 4000);
-        return Screens.texts(root);
     }
 
     @After

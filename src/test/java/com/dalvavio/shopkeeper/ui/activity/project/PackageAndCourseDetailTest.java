@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A package (套餐) and a course (疗程) opened from their tabs of 项目管理 show what is stored, and an offline one is deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,19 +21,16 @@ public class PackageAndCourseDetailTest {
 
     /** Opens the row of the given tab, checks the detail shows the given texts, deletes it; returns the detail screen. */
     private static Activity deleteFromTab(int tab, String row, String... shows) {
-        Activity list = ProjectManageActivityTest.open();
+        Activity list = Screens.open("manage_project_ll", "1-02-013");
         ((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(tab).select();
         Screens.settle(1500);
-        ServiceItemDetailActivityTest.tapRow(list, row);
-        Activity detail = Screens.next(list);
-        Screens.settle(1500);
-        String texts = ProjectManageActivityTest.shown(detail).toString();
+        Activity detail = Screens.tap(list, row);
+        String texts = Screens.texts(detail).toString();
         for (String text : shows) {
             assertTrue(texts, texts.contains(text));
         }
         detail.findViewById(R.id.btn_remove_beautician).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        Screens.settle(1000);
+        Screens.tapDialog("yes");
         return detail;
     }
 

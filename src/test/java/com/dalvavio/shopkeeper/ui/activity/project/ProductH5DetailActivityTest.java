@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -38,13 +36,8 @@ public class ProductH5DetailActivityTest {
 
     @Test
     public void favouritesTheSolutionShown() {
-        Screens.pay("1-02-005");
-        Activity home = Screens.home();
-        home.findViewById(R.id.ll_project).performClick();
-        Activity imports = Screens.next(home);
-        Screens.settle(1000);
-        row(imports, "玻尿酸补水方案").performClick();
-        Activity detail = Screens.next(imports);
+        Activity imports = Screens.open("ll_project", "1-02-005");
+        Activity detail = Screens.tap(imports, "玻尿酸补水方案");
         assertTrue(detail instanceof ProductH5DetailActivity);
 
         // What the H5 page sends once it has loaded the solution.
@@ -61,35 +54,6 @@ public class ProductH5DetailActivityTest {
         Screens.settle(1000);
         assertFalse(AppServer.get().state().where("favorites", "target_id", 1).isEmpty());
         assertEquals("已收藏", ((TextView) detail.findViewById(R.id.tv_collection)).getText().toString());
-    }
-
-    private static View row(Activity activity, String name) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 4000);
-        RecyclerView list = find(root);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @After

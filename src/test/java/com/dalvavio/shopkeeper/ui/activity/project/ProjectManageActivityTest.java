@@ -4,11 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
-import android.view.View;
 
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.support.widget.CarouseWidget;
 
 import java.util.List;
 
@@ -21,47 +19,28 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProjectManageActivityTest {
 
-    /** Opens 项目管理 from the work tab, past its lock. */
-    public static Activity open() {
-        Screens.pay("1-02-013");
-        Activity home = Screens.home();
-        ((CarouseWidget) home.findViewById(R.id.adgallery)).stopAutoScroll();
-        home.findViewById(R.id.manage_project_ll).performClick();
-        Activity screen = Screens.next(home);
-        Screens.settle(1500);
-        return screen;
-    }
-
-    public static List<String> shown(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 4000);
-        return Screens.texts(root);
-    }
-
     @Test
     public void eachTabListsWhatTheShopHas() {
-        Activity screen = open();
-        List<String> items = shown(screen);
+        Activity screen = Screens.open("manage_project_ll", "1-02-013");
+        List<String> items = Screens.texts(screen);
         assertTrue(items.toString(), items.contains("玻尿酸水光护理") && items.contains("精油开背") && items.contains("已下线"));
 
         TabLayout tabs = screen.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         Screens.settle(1500);
-        List<String> packages = shown(screen);
+        List<String> packages = Screens.texts(screen);
         assertTrue(packages.toString(), packages.contains("补水焕肤套餐") && packages.contains("全身放松套餐"));
 
         tabs.getTabAt(2).select();
         Screens.settle(1500);
-        List<String> courses = shown(screen);
+        List<String> courses = Screens.texts(screen);
         assertTrue(courses.toString(), courses.contains("补水疗程10次"));
 
         tabs.getTabAt(0).select();
         Screens.settle(500);
         screen.findViewById(R.id.button2_tv).performClick();
         Screens.settle(1500);
-        List<String> platform = shown(screen);
+        List<String> platform = Screens.texts(screen);
         assertTrue(platform.toString(), platform.contains("美柠小气泡清洁") && platform.contains("美柠肩颈理疗"));
     }
 

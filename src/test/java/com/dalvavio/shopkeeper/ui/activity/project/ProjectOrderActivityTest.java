@@ -25,11 +25,9 @@ public class ProjectOrderActivityTest {
 
     @Test
     public void anItemDraggedToTheTopIsStoredFirst() throws Exception {
-        Activity list = ProjectManageActivityTest.open();
-        list.findViewById(R.id.mViewTopBarRight).performClick();
-        Activity order = Screens.next(list);
-        Screens.settle(1500);
-        List<String> rows = ProjectManageActivityTest.shown(order);
+        Activity list = Screens.open("manage_project_ll", "1-02-013");
+        Activity order = Screens.topRight(list);
+        List<String> rows = Screens.texts(order);
         assertTrue(rows.toString(), rows.indexOf("项目") < rows.indexOf("深层补水护理") && rows.indexOf("套餐") < rows.indexOf("补水焕肤套餐"));
         assertTrue(rows.toString(), !rows.contains("精油开背") && !rows.contains("全身放松套餐"));
 

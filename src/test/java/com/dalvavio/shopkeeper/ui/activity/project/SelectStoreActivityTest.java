@@ -34,15 +34,15 @@ public class SelectStoreActivityTest {
 
     @Test
     public void allItemsAreCopiedToTheOtherShop() {
-        Activity list = ProjectManageActivityTest.open();
-        ProjectManageActivityTest.shown(list);
+        Activity list = Screens.open("manage_project_ll", "1-02-013");
+        Screens.texts(list);
         list.findViewById(R.id.iv_copy_projects).performClick();
         View footer = list.findViewById(R.id.rl_footer);
         footer.findViewById(R.id.rl_select_all).performClick();
         footer.findViewById(R.id.tv_confirm).performClick();
         Activity stores = Screens.next(list);
         Screens.settle(1500);
-        List<String> shown = ProjectManageActivityTest.shown(stores);
+        List<String> shown = Screens.texts(stores);
         assertTrue(shown.toString(), shown.contains("悦颜美容国贸店") && !shown.contains("悦颜美容生活馆"));
 
         List<String> items = namesOfShop(1);

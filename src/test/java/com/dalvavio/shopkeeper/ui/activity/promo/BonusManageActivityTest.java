@@ -22,45 +22,31 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BonusManageActivityTest {
 
-    private static Activity manage() {
-        Screens.pay("1-02-018");
-        Activity home = Screens.home();
-        home.findViewById(R.id.manage_red_package).performClick();
-        return Screens.next(home);
-    }
-
-    private static Activity open(Activity from, int button) {
-        from.findViewById(button).performClick();
-        Activity page = Screens.next(from);
-        Screens.settle(1500);
-        return page;
-    }
-
     @Test
     public void sendingARedPacketToAPhoneShowsInTheSentHistory() {
-        Activity manage = manage();
-        Activity bonuses = open(manage, R.id.tv_send);
-        assertTrue(Screens.texts(bonuses.getWindow().getDecorView()).containsAll(List.of("20", "深层补水护理")));
+        Activity manage = Screens.open("manage_red_package", "1-02-018");
+        Activity bonuses = Screens.tapId(manage, "tv_send");
+        assertTrue(Screens.texts(bonuses).containsAll(List.of("20", "深层补水护理")));
 
-        Activity send = open(bonuses, R.id.btn_send);
+        Activity send = Screens.tapId(bonuses, "btn_send");
         ((EditText) send.findViewById(R.id.et_input_phone)).setText("13700000002");
         send.findViewById(R.id.mViewTopBarRight).performClick();
         Screens.settle(1000);
         assertEquals(1, AppServer.get().state().where("sent_bonuses", "phone", "13700000002").size());
 
-        List<String> sent = Screens.texts(open(manage, R.id.tv_send_history).getWindow().getDecorView());
+        List<String> sent = Screens.texts(Screens.tapId(manage, "tv_send_history"));
         assertTrue(sent.containsAll(List.of("13700000002", "13900000009", "赵雪  13700000001")));
-        List<String> claimed = Screens.texts(open(manage, R.id.tv_receive_history).getWindow().getDecorView());
+        List<String> claimed = Screens.texts(Screens.tapId(manage, "tv_receive_history"));
         assertTrue(claimed.contains("赵雪  13700000001"));
         assertFalse(claimed.contains("13900000009"));
     }
 
     @Test
     public void aNewCustomerRedPacketIsSharedThroughTheShareSheet() {
-        Activity manage = manage();
-        Activity bonuses = open(manage, R.id.tv_send_expand);
-        assertTrue(Screens.texts(bonuses.getWindow().getDecorView()).containsAll(List.of("30", "50", "全店可用")));
-        assertTrue(open(bonuses, R.id.btn_send) instanceof ShareDevCustomerBonusActivity);
+        Activity manage = Screens.open("manage_red_package", "1-02-018");
+        Activity bonuses = Screens.tapId(manage, "tv_send_expand");
+        assertTrue(Screens.texts(bonuses).containsAll(List.of("30", "50", "全店可用")));
+        assertTrue(Screens.tapId(bonuses, "btn_send") instanceof ShareDevCustomerBonusActivity);
     }
 
     @After

@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** 会员卡 (past the paid lock): the shop's recharge-card promotions from the work tab's tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,19 +22,14 @@ public class PromoCardActivityTest {
 
     @Test
     public void showsEachStoredCardAndDeletingOneRemovesIt() {
-        Screens.pay("1-02-020");
-        Activity home = Screens.home();
-        home.findViewById(R.id.rl_recharge).performClick();
-        Activity page = Screens.next(home);
-        Screens.settle(1500);
-        List<String> shown = Screens.texts(page.getWindow().getDecorView());
+        Activity page = Screens.open("rl_recharge", "1-02-020");
+        List<String> shown = Screens.texts(page);
         assertTrue(shown.containsAll(List.of("充500元送30元", "充1000元送100元")));
 
         page.findViewById(R.id.delete_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        Screens.settle(1000);
+        Screens.tapDialog("yes");
         assertNull(AppServer.get().state().get("promotions", 4));
-        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("充1000元送100元"));
+        assertTrue(Screens.texts(page).contains("充1000元送100元"));
     }
 
     @After

@@ -1,14 +1,10 @@
 package com.dalvavio.shopkeeper.ui.activity.promo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dalvavio.shopkeeper.AppServer;
@@ -30,20 +26,9 @@ public class PromoManageActivityTest {
     private static List<String> listed;
 
     private static Activity open(String kind) {
-        Activity home = Screens.home();
-        home.findViewById(R.id.manage_activity_ll).performClick();
-        Activity list = Screens.next(home);
-        Screens.settle(1500);
-        listed = Screens.texts(list.getWindow().getDecorView());
-        RecyclerView rows = find(list.getWindow().getDecorView(), RecyclerView.class);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Screens.texts(rows.getChildAt(i)).contains(kind)) {
-                rows.getChildAt(i).performClick();
-            }
-        }
-        Activity page = Screens.next(list);
-        Screens.settle(1500);
-        return page;
+        Activity list = Screens.tapId(Screens.home(), "manage_activity_ll");
+        listed = Screens.texts(list);
+        return Screens.tap(list, kind);
     }
 
     @Test
@@ -51,13 +36,13 @@ public class PromoManageActivityTest {
         Screens.pay("1-02-017");
         Activity page = open("折扣活动");
         assertTrue(listed.containsAll(List.of("进行中", "满减活动", "已结束", "首单免费", "未设置")));
-        List<String> shown = Screens.texts(page.getWindow().getDecorView());
+        List<String> shown = Screens.texts(page);
         assertTrue(shown.containsAll(List.of("美白焕肤", "暂停")));
 
         page.findViewById(R.id.operate_tv).performClick();
         Screens.settle(1000);
         assertTrue(AppServer.get().state().get("promotions", 1).get("paused").getAsBoolean());
-        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("继续"));
+        assertTrue(Screens.texts(page).contains("继续"));
     }
 
     @Test
@@ -70,7 +55,7 @@ public class PromoManageActivityTest {
         page.findViewById(R.id.mViewTopBarRight).performClick();
         Screens.settle(1000);
         assertEquals(7.5, AppServer.get().state().get("promotions", 1).get("discount").getAsDouble(), 0.001);
-        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("7.5折"));
+        assertTrue(Screens.texts(page).contains("7.5折"));
     }
 
     @Test
@@ -78,8 +63,7 @@ public class PromoManageActivityTest {
         Screens.pay("1-02-017");
         Activity page = open("满减活动");
         page.findViewById(R.id.delete_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        Screens.settle(1000);
+        Screens.tapDialog("yes");
         assertNull(AppServer.get().state().get("promotions", 2));
         assertTrue(page.isFinishing());
     }
@@ -95,19 +79,6 @@ public class PromoManageActivityTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @After
     public void lock() {
         Screens.settle(500);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
 
 import java.util.List;
@@ -20,12 +19,8 @@ public class ShareGroupManagerActivityTest {
 
     @Test
     public void listCountsTheGroupsThatSucceededAndTheirMembers() {
-        Screens.pay("1-02-019");
-        Activity home = Screens.home();
-        home.findViewById(R.id.rl_share_group).performClick();
-        Activity list = Screens.next(home);
-        Screens.settle(1500);
-        List<String> shown = Screens.texts(list.getWindow().getDecorView());
+        Activity list = Screens.open("rl_share_group", "1-02-019");
+        List<String> shown = Screens.texts(list);
         // 深层补水护理: two of its three groups succeeded, three members each; 美白焕肤: none yet.
         assertEquals(List.of("深层补水护理拼团", "成团", "2人", "参团", "6人", "浏览", "120人", "美白焕肤拼团", "成团", "0人"),
                 shown.subList(shown.indexOf("深层补水护理拼团"), shown.indexOf("深层补水护理拼团") + 10));

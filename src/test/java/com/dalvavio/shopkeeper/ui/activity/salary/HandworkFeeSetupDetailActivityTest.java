@@ -11,7 +11,6 @@ import android.view.View;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.shopkeeper.ui.activity.work.BeauticianManageActivityTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -48,34 +47,25 @@ public class HandworkFeeSetupDetailActivityTest {
     @Test
     public void changesARuleAndAppliesTheRulesToAll() {
         seeded = handwork(11);
-        Activity manage = BeauticianManageActivityTest.openFromWorkTab("manage_salary", "1-02-015");
-        BeauticianManageActivityTest.laidOut(manage, R.id.recycle_view).getChildAt(0).findViewById(R.id.tv_set).performClick();
-        Activity setup = Screens.next(manage);
-        Screens.settle(1500);
-        press(setup.findViewById(R.id.rl_handwork_fee));
-        Activity rules = Screens.next(setup);
-        Screens.settle(1500);
+        Activity manage = Screens.open("manage_salary", "1-02-015");
+        Activity setup = Screens.tap(manage, Screens.list(manage.findViewById(R.id.recycle_view)).getChildAt(0).findViewById(R.id.tv_set));
+        Activity rules = Screens.tapId(setup, "rl_handwork_fee");
 
-        RecyclerView list = BeauticianManageActivityTest.laidOut(rules, R.id.recycle_view);
+        RecyclerView list = Screens.list(rules.findViewById(R.id.recycle_view));
         List<String> shown = Screens.texts(list);
         assertTrue(shown.toString(), shown.containsAll(List.of("深层补水护理", "20元/次", "肩颈舒缓按摩", "10%/笔")));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains("20元/次")) {
-                press(list.getChildAt(i).findViewById(R.id.value_tv));
-            }
-        }
+        press(Screens.row(list, "20元/次").findViewById(R.id.value_tv));
         Dialog keypad = ShadowDialog.getLatestDialog();
         for (int key : new int[]{R.id.tv_probation_salary, R.id.tv1, R.id.tv5, R.id.tv_confirm}) {
             press(keypad.findViewById(key));
         }
-        assertTrue(Screens.texts(BeauticianManageActivityTest.laidOut(rules, R.id.recycle_view)).contains("15%/笔"));
+        assertTrue(Screens.texts(Screens.list(rules.findViewById(R.id.recycle_view))).contains("15%/笔"));
         rules.findViewById(R.id.mViewTopBarRight).performClick();
         Screens.settle(1500);
         assertTrue(handwork(11).toString(), handwork(11).getAsJsonArray().toString().contains("{\"rule_type\":\"RATIO\",\"rule_number\":\"15\"}"));
 
         press(rules.findViewById(R.id.fix_footer_fl).findViewById(R.id.tv_label));
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        Screens.settle(1500);
+        Screens.tapDialog("yes");
         assertEquals(handwork(11), handwork(12));
         assertEquals(handwork(11), handwork(13));
     }

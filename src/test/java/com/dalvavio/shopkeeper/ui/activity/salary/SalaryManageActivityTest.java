@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.shopkeeper.ui.activity.work.BeauticianManageActivityTest;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
@@ -38,18 +37,11 @@ import stubserver.Store;
 public class SalaryManageActivityTest {
 
     private static RecyclerView rows(Activity screen) {
-        return BeauticianManageActivityTest.laidOut(screen, R.id.recycle_view);
+        return Screens.list(screen.findViewById(R.id.recycle_view));
     }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static Activity tap(Activity from, View view) {
-        view.performClick();
-        Activity next = Screens.next(from);
-        Screens.settle(1500);
-        return next;
     }
 
     /** A tap on a ButterKnife-bound view; its listener takes the next tap only once the looper has run. */
@@ -64,7 +56,7 @@ public class SalaryManageActivityTest {
 
     @Test
     public void showsTheMonthTotalsAndTheDetailOfOneBeautician() {
-        Activity manage = BeauticianManageActivityTest.openFromWorkTab("manage_salary", "1-02-015");
+        Activity manage = Screens.open("manage_salary", "1-02-015");
         View zhang = rows(manage).getChildAt(0);
         View chen = rows(manage).getChildAt(2);
         assertEquals("[张敏, 修改]", List.of(text(zhang, R.id.tv_name), text(zhang, R.id.tv_set)).toString());
@@ -72,14 +64,14 @@ public class SalaryManageActivityTest {
                 text(chen, R.id.tv_pre_month_salary), text(chen, R.id.tv_this_month_salary)).toString());
         String thisMonth = text(zhang, R.id.tv_this_month_salary);
 
-        Activity detail = tap(manage, zhang.findViewById(R.id.rl_root));
+        Activity detail = Screens.tap(manage, zhang.findViewById(R.id.rl_root));
         View month = rows(detail).getChildAt(1);
         assertEquals(thisMonth + "元", text(month.findViewById(R.id.current_month_header), R.id.tv_salary));
         List<String> shownDetail = Screens.texts(rows(detail));
         assertTrue(shownDetail.toString(), shownDetail.contains("迟到") && shownDetail.contains("50.00元"));
         String handwork = text(month, R.id.tv_handwork_fee);
 
-        Activity lines = tap(detail, month.findViewById(R.id.rl_handwork_fee));
+        Activity lines = Screens.tap(detail, month.findViewById(R.id.rl_handwork_fee));
         List<String> shown = Screens.texts(rows(lines));
         assertTrue(shown.toString(), shown.contains("深层补水护理") && shown.contains("赵雪"));
         assertTrue(shown.toString(), shown.toString().contains(handwork.replace("元", "")));
@@ -103,8 +95,8 @@ public class SalaryManageActivityTest {
 
     @Test
     public void setsUpTheSalaryOfABeauticianWithoutOne() {
-        Activity manage = BeauticianManageActivityTest.openFromWorkTab("manage_salary", "1-02-015");
-        Activity setup = tap(manage, rows(manage).getChildAt(2).findViewById(R.id.tv_set));
+        Activity manage = Screens.open("manage_salary", "1-02-015");
+        Activity setup = Screens.tap(manage, rows(manage).getChildAt(2).findViewById(R.id.tv_set));
         setup.findViewById(R.id.mViewTopBarRight).performClick();
         assertEquals("请设置底薪", ShadowToast.getTextOfLatestToast());
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.shopkeeper.ui.activity.work.BeauticianManageActivityTest;
 import com.google.gson.JsonElement;
 
 import java.util.List;
@@ -32,22 +31,14 @@ public class SalesSetupDetailActivityTest {
     @Test
     public void changesTheCardSalesPercentage() {
         seeded = sales();
-        Activity manage = BeauticianManageActivityTest.openFromWorkTab("manage_salary", "1-02-015");
-        BeauticianManageActivityTest.laidOut(manage, R.id.recycle_view).getChildAt(0).findViewById(R.id.tv_set).performClick();
-        Activity setup = Screens.next(manage);
-        Screens.settle(1500);
-        setup.findViewById(R.id.rl_sales).performClick();
-        Activity rules = Screens.next(setup);
-        Screens.settle(1500);
+        Activity manage = Screens.open("manage_salary", "1-02-015");
+        Activity setup = Screens.tap(manage, Screens.list(manage.findViewById(R.id.recycle_view)).getChildAt(0).findViewById(R.id.tv_set));
+        Activity rules = Screens.tapId(setup, "rl_sales");
 
-        RecyclerView list = BeauticianManageActivityTest.laidOut(rules, R.id.recycle_view);
+        RecyclerView list = Screens.list(rules.findViewById(R.id.recycle_view));
         List<String> shown = Screens.texts(list);
         assertTrue(shown.toString(), shown.containsAll(List.of("次卡销售", "5", "储值卡销售", "3")));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains("5")) {
-                ((TextView) list.getChildAt(i).findViewById(R.id.value_tv)).setText("8");
-            }
-        }
+        ((TextView) Screens.row(list, "5").findViewById(R.id.value_tv)).setText("8");
         rules.findViewById(R.id.mViewTopBarRight).performClick();
         Screens.settle(1500);
         assertEquals("{\"rule_type\":\"RATIO\",\"rule_number\":\"8\"}", sales().getAsJsonArray().get(0).toString());

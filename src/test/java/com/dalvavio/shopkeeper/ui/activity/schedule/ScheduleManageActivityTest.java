@@ -3,13 +3,11 @@ package com.dalvavio.shopkeeper.ui.activity.schedule;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.dalvavio.shopkeeper.AppServer;
-import com.dalvavio.shopkeeper.AppointScreens;
 import com.dalvavio.shopkeeper.Screens;
 import com.dalvavio.shopkeeper.ui.widget.CellView;
 
@@ -22,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** 排班管理 from the work tab: a beautician's half-hours on duty for tomorrow, changed and kept by the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +61,8 @@ public class ScheduleManageActivityTest {
 
     @Test
     public void tomorrowsHalfHoursOnDutyAreChangedAndKept() {
-        AppServer.get();
-        Screens.pay("1-02-010");
-        Activity list = AppointScreens.tap(Screens.home(), "manage_work_ll");
-        Activity manage = AppointScreens.tapText(list, "陈静");
+        Activity list = Screens.open("manage_work_ll", "1-02-010");
+        Activity manage = Screens.tap(list, "陈静");
         manage.findViewById(Screens.id(manage, "tomorrow_rl")).performClick();
         Screens.settle(1500);
         GridView grid = (GridView) manage.findViewById(Screens.id(manage, "schedule_gv"));
@@ -76,9 +71,7 @@ public class ScheduleManageActivityTest {
         tapCell(grid, 2);
         tapCell(grid, 3);
         manage.findViewById(Screens.id(manage, "btn_submit_schedule")).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(Screens.id(manage, "yes")).performClick();
-        Screens.settle(1500);
+        Screens.tapDialog("yes");
 
         String tomorrow = LocalDate.now().plusDays(1).toString();
         List<String> stored = new ArrayList<>();
@@ -89,10 +82,10 @@ public class ScheduleManageActivityTest {
         assertEquals(Arrays.asList("10:00-10:30 1", "10:30-11:00 1", "11:00-11:30 -1"), cells(grid).subList(2, 5));
 
         // 更多 picks a later day from the month calendar: its booked half-hour shows
-        Activity calendar = AppointScreens.tap(manage, "more_rl");
+        Activity calendar = Screens.tapId(manage, "more_rl");
         String later = LocalDate.now().plusDays(2).toString();
         tapDay(calendar.getWindow().getDecorView(), later);
-        AppointScreens.returnResult(manage, calendar);
+        Screens.returnResult(manage, calendar);
         assertEquals("10:00-10:30 2", cells(grid).get(2));
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
@@ -37,47 +35,20 @@ public class AddressManageActivityTest {
         Activity home = Screens.home();
         home.findViewById(R.id.home_tab_store).performClick();
         Screens.settle(500);
-        home.findViewById(R.id.ll_my_address).performClick();
-        Activity addresses = Screens.next(home);
-        Screens.settle(1000);
-        List<String> shown = shown(addresses);
+        Activity addresses = Screens.tapId(home, "ll_my_address");
+        List<String> shown = Screens.texts(addresses);
         assertTrue(shown.toString(), shown.indexOf("王店长") < shown.indexOf("李会计"));
         assertTrue(shown.contains("北京市朝阳区建国路88号"));
 
-        RecyclerView list = find(addresses.getWindow().getDecorView());
+        RecyclerView list = Screens.list(addresses.getWindow().getDecorView());
         list.getChildAt(1).findViewById(R.id.tv_set_default).performClick();
         Screens.settle(1000);
         assertTrue(AppServer.get().state().get("delivery_addresses", 2).get("is_default").getAsBoolean());
-        shown(addresses);
-        assertEquals("李会计", Screens.texts(find(addresses.getWindow().getDecorView()).getChildAt(0)).get(0));
+        assertEquals("李会计", Screens.texts(Screens.list(addresses.getWindow().getDecorView()).getChildAt(0)).get(0));
 
-        addresses.findViewById(R.id.fix_footer_fl).performClick();
-        Activity add = Screens.next(addresses);
+        Activity add = Screens.tapId(addresses, "fix_footer_fl");
         add.findViewById(R.id.mViewTopBarRight).performClick();
         assertEquals("姓名为空", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static List<String> shown(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 4000);
-        return Screens.texts(root);
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @After

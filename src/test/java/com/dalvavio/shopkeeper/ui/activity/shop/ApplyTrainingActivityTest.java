@@ -4,9 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
-import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
 
 import java.util.List;
@@ -22,16 +20,8 @@ public class ApplyTrainingActivityTest {
 
     @Test
     public void listsTheBoughtSolutions() {
-        Screens.pay("1-02-021");
-        Activity home = Screens.home();
-        home.findViewById(R.id.rl_apply).performClick();
-        Activity training = Screens.next(home);
-        Screens.settle(1000);
-        View root = training.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 4000);
-        List<String> shown = Screens.texts(root);
+        Activity training = Screens.open("rl_apply", "1-02-021");
+        List<String> shown = Screens.texts(training);
         assertTrue(shown.toString(), shown.contains("玻尿酸补水方案") && shown.contains("已收货"));
         // unpaid, so not brought in yet
         assertFalse(shown.contains("草本祛痘方案"));

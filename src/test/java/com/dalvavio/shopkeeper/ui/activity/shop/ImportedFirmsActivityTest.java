@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
@@ -24,14 +23,8 @@ public class ImportedFirmsActivityTest {
         Activity home = Screens.home();
         home.findViewById(R.id.home_tab_store).performClick();
         Screens.settle(500);
-        home.findViewById(R.id.ll_business_placement).performClick();
-        Activity firms = Screens.next(home);
-        Screens.settle(1000);
-        View root = firms.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 4000);
-        List<String> shown = Screens.texts(root);
+        Activity firms = Screens.tapId(home, "ll_business_placement");
+        List<String> shown = Screens.texts(firms);
         assertTrue(shown.toString(), shown.contains("青禾生物科技") && shown.contains("光彩美容仪器"));
         assertFalse(shown.contains("未合作厂家"));
     }

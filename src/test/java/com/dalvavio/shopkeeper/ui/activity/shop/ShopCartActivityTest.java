@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
@@ -34,60 +31,19 @@ public class ShopCartActivityTest {
 
     @Test
     public void showsTheCartAndSavesAnEditedQuantity() {
-        Screens.pay("1-02-005");
-        Activity home = Screens.home();
-        home.findViewById(R.id.ll_project).performClick();
-        Activity imports = Screens.next(home);
-        imports.findViewById(R.id.tv_my_shop_car).performClick();
-        Activity cart = Screens.next(imports);
-        Screens.settle(1000);
-        List<String> shown = shown(cart);
+        Activity imports = Screens.open("ll_project", "1-02-005");
+        Activity cart = Screens.tapId(imports, "tv_my_shop_car");
+        List<String> shown = Screens.texts(cart);
         assertTrue(shown.toString(), shown.contains("基础合作") && shown.contains("修护精华"));
         // 1980.00 x 1 + 168.00 x 2; the line gone offline is not counted.
         assertEquals("2316.00", ((TextView) cart.findViewById(R.id.tv_price_total)).getText().toString());
 
         cart.findViewById(R.id.mViewTopBarRight).performClick();
-        shown(cart);
-        row(cart, "补水面膜").findViewById(R.id.tv_add).performClick();
+        Screens.row(cart, "补水面膜").findViewById(R.id.tv_add).performClick();
         cart.findViewById(R.id.mViewTopBarRight).performClick();
         Screens.settle(1000);
         assertEquals(3, AppServer.get().state().get("shopping_carts", 2).get("quantity").getAsInt());
-        shown(cart);
         assertEquals("2484.00", ((TextView) cart.findViewById(R.id.tv_price_total)).getText().toString());
-    }
-
-    private static List<String> shown(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 4000);
-        return Screens.texts(root);
-    }
-
-    /** The shown cart line of this offering. */
-    private static View row(Activity activity, String name) {
-        RecyclerView list = find(activity.getWindow().getDecorView());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @After

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
@@ -33,42 +32,27 @@ public class BeauticianDetailActivityTest {
 
     /** The detail of the beautician in this row of the management list. */
     private static Activity detail(int row) {
-        Activity manage = BeauticianManageActivityTest.openFromWorkTab("manage_beautician_ll", "1-02-011");
-        BeauticianManageActivityTest.laidOut(manage, R.id.recycle_view).getChildAt(row).performClick();
-        Activity screen = Screens.next(manage);
-        Screens.settle(1500);
-        return screen;
-    }
-
-    /** The row of the laid-out detail list whose name is this text. */
-    private static View row(Activity screen, String name) {
-        RecyclerView list = BeauticianManageActivityTest.laidOut(screen, R.id.recycle_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError(name + " not in " + Screens.texts(list));
+        Activity manage = Screens.open("manage_beautician_ll", "1-02-011");
+        return Screens.tap(manage, Screens.list(manage.findViewById(R.id.recycle_view)).getChildAt(row));
     }
 
     @Test
     public void putsTheBeauticianOfflineThenRemovesHer() {
         Activity screen = detail(2);
-        assertTrue(Screens.texts(row(screen, "是否上线")).contains("上线"));
-        View remove = row(screen, "移除美容师").findViewById(R.id.btn_remove_beautician);
+        assertTrue(Screens.texts(Screens.row(screen, "是否上线")).contains("上线"));
+        View remove = Screens.row(screen, "移除美容师").findViewById(R.id.btn_remove_beautician);
         remove.performClick();
         assertEquals("请先将美容师下线", ShadowToast.getTextOfLatestToast());
 
-        row(screen, "是否上线").findViewById(R.id.value_tv).performClick();
+        Screens.row(screen, "是否上线").findViewById(R.id.value_tv).performClick();
         ListView options = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
         options.performItemClick(null, 1, 1);
         Screens.settle(2000);
         assertEquals("OFFLINE", AppServer.get().state().get("beauticians", 13).get("status").getAsString());
-        assertTrue(Screens.texts(row(screen, "是否上线")).contains("下线"));
+        assertTrue(Screens.texts(Screens.row(screen, "是否上线")).contains("下线"));
 
-        row(screen, "移除美容师").findViewById(R.id.btn_remove_beautician).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        Screens.settle(1500);
+        Screens.row(screen, "移除美容师").findViewById(R.id.btn_remove_beautician).performClick();
+        Screens.tapDialog("yes");
         assertTrue(AppServer.get().state().get("beauticians", 13).get("shop_id").isJsonNull());
         assertTrue(screen.isFinishing());
     }
@@ -76,11 +60,9 @@ public class BeauticianDetailActivityTest {
     @Test
     public void choosesTheServicesSheDoes() {
         Activity screen = detail(0);
-        assertTrue(Screens.texts(row(screen, "可做服务")).contains("部分"));
-        row(screen, "可做服务").findViewById(R.id.value_tv).performClick();
-        Activity select = Screens.next(screen);
-        Screens.settle(1500);
-        RecyclerView list = BeauticianManageActivityTest.laidOut(select, R.id.recycle_view);
+        assertTrue(Screens.texts(Screens.row(screen, "可做服务")).contains("部分"));
+        Activity select = Screens.tap(screen, Screens.row(screen, "可做服务").findViewById(R.id.value_tv));
+        RecyclerView list = Screens.list(select.findViewById(R.id.recycle_view));
         assertTrue(Screens.texts(list).containsAll(java.util.List.of("深层补水护理", "肩颈舒缓按摩", "美白焕肤", "眼部精华护理")));
         select.findViewById(R.id.ll_select_all).performClick();
         select.findViewById(R.id.mViewTopBarRight).performClick();
@@ -90,7 +72,7 @@ public class BeauticianDetailActivityTest {
                 .forEach(id -> chosen.add(id.getAsInt()));
         assertTrue(chosen.toString(), chosen.containsAll(java.util.List.of(1, 2, 3, 4)));
         Screens.settle(1500);
-        assertTrue(Screens.texts(row(screen, "可做服务")).contains("全部"));
+        assertTrue(Screens.texts(Screens.row(screen, "可做服务")).contains("全部"));
     }
 
     /** Leaves the shop's beauticians as seeded for the other tests. */

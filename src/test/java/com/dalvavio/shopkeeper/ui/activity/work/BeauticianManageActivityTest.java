@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.support.widget.CarouseWidget;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
@@ -32,50 +30,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BeauticianManageActivityTest {
 
-    /** Logs in with these functions paid; returns the home screen. */
-    public static Activity home(String... paid) {
-        AppServer.get();
-        Screens.pay(paid);
-        Activity home = Screens.home();
-        // The home carousel's timer would keep its gallery flinging while the next screen starts.
-        ((CarouseWidget) home.findViewById(Screens.id(home, "adgallery"))).stopAutoScroll();
-        Screens.settle(500);
-        return home;
-    }
-
-    /** Logs in with these functions paid and taps a tile of the work tab; returns the screen it opens. */
-    public static Activity openFromWorkTab(String tile, String... paid) {
-        Activity home = home(paid);
-        home.findViewById(Screens.id(home, tile)).performClick();
-        Activity screen = Screens.next(home);
-        Screens.settle(1500);
-        return screen;
-    }
-
-    /** Lays the list out and returns its row views. */
-    public static RecyclerView laidOut(Activity screen, int listId) {
-        RecyclerView list = (RecyclerView) screen.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list;
-    }
-
     private static JsonObject beautician(int id) {
         return AppServer.get().state().get("beauticians", id);
     }
 
     @Test
     public void listsTheBeauticiansMakesAManagerAndInvitesByPhone() {
-        Activity screen = openFromWorkTab("manage_beautician_ll", "1-02-011");
-        RecyclerView list = laidOut(screen, R.id.recycle_view);
+        Activity screen = Screens.open("manage_beautician_ll", "1-02-011");
+        RecyclerView list = Screens.list(screen.findViewById(R.id.recycle_view));
         List<String> rows = Screens.texts(list);
         assertEquals("[张敏, 店长, 已上线, 取消店长, 李娜, 美容师, 已上线, 设为店长, 陈静, 美容师, 已上线, 设为店长]",
                 rows.subList(0, 12).toString());
 
         list.getChildAt(1).findViewById(R.id.tv_toggle_type).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        Screens.settle(1500);
+        Screens.tapDialog("yes");
         assertEquals("10", beautician(12).get("role").getAsString());
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 

@@ -3,8 +3,8 @@ package com.dalvavio.shopkeeper.ui.activity.work;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static com.dalvavio.shopkeeper.CashierForms.pick;
-import static com.dalvavio.shopkeeper.CashierForms.value;
+import static com.dalvavio.shopkeeper.Screens.pick;
+import static com.dalvavio.shopkeeper.Screens.value;
 
 import android.app.Activity;
 import android.widget.ImageView;
@@ -27,11 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CashActivityTest {
 
     private static Activity cashier(String tab) {
-        Screens.pay("1-02-024");
-        Activity home = Screens.home();
-        home.findViewById(Screens.id(home, "rl_cash")).performClick();
-        Activity cash = Screens.next(home);
-        Screens.settle(1000);
+        Activity cash = Screens.open("rl_cash", "1-02-024");
         cash.findViewById(Screens.id(cash, tab)).performClick();
         Screens.settle(300);
         return cash;
@@ -39,10 +35,7 @@ public class CashActivityTest {
 
     /** Taps 收银 and, on the DoCash screen it opens, takes cash; returns the order the server then holds. */
     private static JsonObject payCash(Activity cash) {
-        cash.findViewById(Screens.id(cash, "tv_confirm")).performClick();
-        Screens.settle(1000);
-        Activity doCash = Screens.next(cash);
-        Screens.settle(1500);
+        Activity doCash = Screens.tapId(cash, "tv_confirm");
         doCash.findViewById(Screens.id(doCash, "tv_complete_order")).performClick();
         Screens.settle(1000);
         assertEquals("收银成功", ShadowToast.getTextOfLatestToast());
@@ -110,10 +103,7 @@ public class CashActivityTest {
     public void aQrPaymentShowsTheCodeAndWaitsWhileTheCustomerHasNotPaid() {
         Activity cash = cashier("tv_others");
         value(cash, "金额").setText("88");
-        cash.findViewById(Screens.id(cash, "tv_confirm")).performClick();
-        Screens.settle(1000);
-        Activity doCash = Screens.next(cash);
-        Screens.settle(2000);
+        Activity doCash = Screens.tapId(cash, "tv_confirm");
         assertNotNull(((ImageView) doCash.findViewById(Screens.id(doCash, "iv_code"))).getDrawable());
         doCash.findViewById(Screens.id(doCash, "fl_bottom_pay")).performClick();
         Screens.settle(1000);

@@ -1,7 +1,8 @@
 package com.dalvavio.shopkeeper.ui.activity.work;
 
-import static com.dalvavio.shopkeeper.CashierForms.tap;
-import static com.dalvavio.shopkeeper.CashierForms.topRight;
+import static com.dalvavio.shopkeeper.Screens.tap;
+import static com.dalvavio.shopkeeper.Screens.texts;
+import static com.dalvavio.shopkeeper.Screens.topRight;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,14 +25,7 @@ public class CashierStatisticsActivityTest {
 
     @Test
     public void theMonthsCountThePaidOrdersAndOpenTheirRecordsAndDetail() {
-        Screens.pay("1-02-024");
-        Activity home = Screens.home();
-        home.findViewById(Screens.id(home, "rl_cash")).performClick();
-        Activity cash = Screens.next(home);
-        Screens.settle(1000);
-        topRight(cash);
-        Activity months = Screens.next(cash);
-        Screens.settle(1500);
+        Activity months = topRight(Screens.open("rl_cash", "1-02-024"));
 
         String month = YearMonth.now().toString();
         int count = 0;
@@ -40,17 +34,12 @@ public class CashierStatisticsActivityTest {
                 count++;
             }
         }
-        List<String> shown = Screens.texts(months.getWindow().getDecorView());
+        List<String> shown = texts(months);
         assertTrue(shown.toString(), shown.contains(count + "笔") && shown.contains(YearMonth.now().getYear() + "年"));
 
-        tap(months, month.substring(5));
-        Activity records = Screens.next(months);
-        Screens.settle(1500);
-        assertTrue(Screens.texts(records.getWindow().getDecorView()).contains(month.replace("-", "年") + "月"));
-        tap(records, "会员充值卡 钱芳");
-        Activity detail = Screens.next(records);
-        Screens.settle(1500);
-        shown = Screens.texts(detail.getWindow().getDecorView());
+        Activity records = tap(months, month.substring(5));
+        assertTrue(texts(records).contains(month.replace("-", "年") + "月"));
+        shown = texts(tap(records, "会员充值卡 钱芳"));
         assertTrue(shown.toString(), shown.contains("2000元") && shown.contains("眼部精华护理 * 2") && shown.contains("支付宝"));
     }
 

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import com.dalvavio.shopkeeper.AppServer;
-import com.dalvavio.shopkeeper.AppointScreens;
 import com.dalvavio.shopkeeper.Screens;
 
 import java.util.Arrays;
@@ -25,20 +23,18 @@ public class SearchOrderActivityTest {
 
     @Test
     public void aCustomersPhoneFindsHerOrdersAndOneOpensItsDetail() {
-        AppServer.get();
-        Screens.pay("1-02-009");
-        Activity orders = AppointScreens.tap(Screens.home(), "all_order_ll");
-        Activity search = AppointScreens.tap(orders, "mViewTopBarRight");
+        Activity orders = Screens.open("all_order_ll", "1-02-009");
+        Activity search = Screens.tapId(orders, "mViewTopBarRight");
         EditText words = (EditText) search.findViewById(Screens.id(search, "key_word_et"));
         words.setText("13600000009");
         words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         Screens.settle(1500);
-        List<String> found = AppointScreens.texts(search);
+        List<String> found = Screens.texts(search);
         assertTrue(found.containsAll(Arrays.asList("深层补水护理", "228元", "待服务")));
         assertEquals(1, java.util.Collections.frequency(found, "待服务"));
 
-        Activity detail = AppointScreens.tapText(search, "深层补水护理");
-        assertTrue(AppointScreens.texts(detail).containsAll(Arrays.asList("订单详情", "刘女士", "13600000009", "陈静")));
+        Activity detail = Screens.tap(search, "深层补水护理");
+        assertTrue(Screens.texts(detail).containsAll(Arrays.asList("订单详情", "刘女士", "13600000009", "陈静")));
     }
 
     @After

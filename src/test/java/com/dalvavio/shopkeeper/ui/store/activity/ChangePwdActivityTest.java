@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.shopkeeper.ui.store.fragment.MyStoreFragmentTest;
 import com.dalvavio.support.app.MNJBaseApplication;
 import com.google.gson.JsonPrimitive;
 
@@ -24,23 +22,20 @@ import org.robolectric.shadows.ShadowToast;
 /** Store tab › change password: the server checks the old password and keeps the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePwdActivityTest {
-    private Activity home;
     private Activity page;
 
     @Before
     public void setUp() {
         MNJBaseApplication.getInstance().logOut();
-        home = Screens.home();
+        Activity home = Screens.home();
         home.findViewById(Screens.id(home, "home_tab_store")).performClick();
         Screens.settle(500);
-        home.findViewById(Screens.id(home, "LL_fragment_store_change_pwd")).performClick();
-        page = MyStoreFragmentTest.leave(home);
+        page = Screens.tapId(home, "LL_fragment_store_change_pwd");
     }
 
     @After
     public void tearDown() {
         Screens.settle(1000);
-        ((ViewGroup) home.getWindow().getDecorView()).removeAllViews();
         AppServer.get().state().set("shopkeepers", 1, "password", new JsonPrimitive("123456"));
     }
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.support.widget.CarouseWidget;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,13 +22,8 @@ public class MyMiniShopActivityTest {
 
     @Test
     public void theMiniShopPreviewsTheSharedPageAndSharingNeedsWeChat() {
-        Screens.pay("1-02-003");
-        Activity home = Screens.home();
-        ((CarouseWidget) home.findViewById(R.id.adgallery)).stopAutoScroll();
-        home.findViewById(R.id.rl_mini_shop).performClick();
-        Activity shop = Screens.next(home);
-        Screens.settle(1500);
-        assertTrue(Screens.texts(shop.getWindow().getDecorView()).contains("悦颜美容生活馆"));
+        Activity shop = Screens.open("rl_mini_shop", "1-02-003");
+        assertTrue(Screens.texts(shop).contains("悦颜美容生活馆"));
 
         shop.findViewById(R.id.wechat_ll).performClick();
         assertEquals("您还没有安装微信客户端哦", ShadowToast.getTextOfLatestToast());

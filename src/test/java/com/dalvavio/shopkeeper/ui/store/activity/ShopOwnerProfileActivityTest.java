@@ -8,14 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.shopkeeper.ui.store.fragment.MyStoreFragmentTest;
 import com.dalvavio.support.app.MNJBaseApplication;
 import com.google.gson.JsonObject;
 
@@ -39,25 +37,21 @@ public class ShopOwnerProfileActivityTest {
     public static final byte[] PHOTO = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
     private JsonObject seeded;
-    private Activity home;
     private Activity page;
 
     @Before
     public void setUp() {
         seeded = AppServer.get().state().get("shopkeepers", 1);
         MNJBaseApplication.getInstance().logOut();
-        home = Screens.home();
+        Activity home = Screens.home();
         home.findViewById(Screens.id(home, "home_tab_store")).performClick();
         Screens.settle(500);
-        home.findViewById(Screens.id(home, "LL_fragment_store_profile")).performClick();
-        page = MyStoreFragmentTest.leave(home);
-        Screens.settle(1500);
+        page = Screens.tapId(home, "LL_fragment_store_profile");
     }
 
     @After
     public void tearDown() {
         Screens.settle(1000);
-        ((ViewGroup) home.getWindow().getDecorView()).removeAllViews();
         for (String field : new String[]{"name", "gender", "birthday", "avatar"}) {
             AppServer.get().state().set("shopkeepers", 1, field, seeded.get(field));
         }
@@ -65,10 +59,9 @@ public class ShopOwnerProfileActivityTest {
 
     /** Opens a picker from the profile, taps one of its rows and hands its result back. */
     private void pick(String row, String choice) {
-        page.findViewById(Screens.id(page, row)).performClick();
-        Activity picker = Screens.next(page);
-        picker.findViewById(Screens.id(picker, choice)).performClick();
-        shadowOf(page).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Activity picker = Screens.tapId(page, row);
+        Screens.tapId(picker, choice);
+        Screens.returnResult(page, picker);
     }
 
     @Test
@@ -94,7 +87,7 @@ public class ShopOwnerProfileActivityTest {
     public void anAlbumPhotoIsCroppedAndUploadedAsTheAvatar() throws Exception {
         page.findViewById(Screens.id(page, "tv_save")).performClick();
         page.findViewById(Screens.id(page, "rl_header1")).performClick();
-        MyStoreFragmentTest.tapDialog("从相册选择");
+        Screens.tapDialog("从相册选择");
         IntentForResult album = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
         File photo = new File(page.getCacheDir(), "album.png");
@@ -106,7 +99,7 @@ public class ShopOwnerProfileActivityTest {
         Files.write(new File(output.getPath()).toPath(), PHOTO);
         shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, null);
         ImageView header = page.findViewById(Screens.id(page, "iv_title_bg"));
-        MyStoreFragmentTest.until(() -> header.getDrawable() != null
+        Screens.until(() -> header.getDrawable() != null
                 && AppServer.get().state().get("shopkeepers", 1).get("avatar").isJsonPrimitive());
 
         String avatar = AppServer.get().state().get("shopkeepers", 1).get("avatar").getAsString();

@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -15,10 +13,8 @@ import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
 import com.dalvavio.support.ui.widget.SwitchView;
-import com.dalvavio.support.widget.CarouseWidget;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -33,21 +29,9 @@ public class MyStoreFragmentSettingsTest {
 
     private static Activity storeTab() {
         Activity home = Screens.home();
-        ((CarouseWidget) home.findViewById(R.id.adgallery)).stopAutoScroll();
         home.findViewById(R.id.home_tab_store).performClick();
         Screens.settle(1500);
         return home;
-    }
-
-    private static void collect(View view, Class<?> type, List<View> out) {
-        if (type.isInstance(view)) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
     }
 
     @Test
@@ -55,18 +39,10 @@ public class MyStoreFragmentSettingsTest {
         Activity home = storeTab();
         home.findViewById(R.id.LL_fragment_store_business_hour).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        List<View> found = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), NumberPicker.class, found);
-        ((NumberPicker) found.get(0)).setValue(20);
-        ((NumberPicker) found.get(1)).setValue(44);
-        found.clear();
-        collect(picker.getWindow().getDecorView(), TextView.class, found);
-        for (View view : found) {
-            if ("确定".equals(((TextView) view).getText().toString())) {
-                view.performClick();
-            }
-        }
-        Screens.settle(1000);
+        List<NumberPicker> found = Screens.views(picker.getWindow().getDecorView(), NumberPicker.class);
+        found.get(0).setValue(20);
+        found.get(1).setValue(44);
+        Screens.tapDialog("确定");
 
         SwitchView substitute = home.findViewById(R.id.sv_replace_switch);
         boolean wasOn = substitute.getState() == SwitchView.STATE_SWITCH_ON;

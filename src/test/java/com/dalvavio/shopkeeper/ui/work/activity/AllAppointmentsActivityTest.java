@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.AppointScreens;
 import com.dalvavio.shopkeeper.Screens;
 import com.dalvavio.support.ui.widget.CalendarLayoutView;
@@ -41,15 +40,13 @@ public class AllAppointmentsActivityTest {
 
     @Test
     public void theCalendarCountsEachDaysAppointmentsAndTheListShowsTheChosenDay() {
-        AppServer.get();
-        Screens.pay("1-02-008");
-        Activity all = AppointScreens.tap(Screens.home(), "all_appoint_ll");
+        Activity all = Screens.open("all_appoint_ll", "1-02-008");
         LocalDate today = LocalDate.now();
-        List<String> beauticians = AppointScreens.texts(all);
+        List<String> beauticians = Screens.texts(all);
         assertEquals("全部预约：", beauticians.get(beauticians.indexOf("李娜") + 1));
 
-        AppointScreens.tapText(all, "门店预约");
-        List<String> shop = AppointScreens.texts(all);
+        Screens.tap(all, "门店预约");
+        List<String> shop = Screens.texts(all);
         CalendarLayoutView month = calendar(all.getWindow().getDecorView());
         assertEquals(Integer.valueOf(AppointScreens.appointments(today, null).size()), month.dateCounts.get(today.toString()));
         assertEquals(Integer.valueOf(AppointScreens.appointments(today.plusDays(3), null).size()),
@@ -58,9 +55,9 @@ public class AllAppointmentsActivityTest {
             assertTrue(shop.contains(AppointScreens.customerName(row)));
         }
 
-        AppointScreens.tapText(all, "美容师预约");
-        Activity hers = AppointScreens.tapText(all, "张敏");
-        List<String> herDay = AppointScreens.texts(hers);
+        Screens.tap(all, "美容师预约");
+        Activity hers = Screens.tap(all, "张敏");
+        List<String> herDay = Screens.texts(hers);
         assertTrue(herDay.containsAll(Arrays.asList("张敏", "上午 10:00", "赵雪", "下午 14:00", "孙悦")));
         assertTrue(!herDay.contains("钱芳"));
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.dalvavio.shopkeeper.AppServer;
-import com.dalvavio.shopkeeper.AppointScreens;
 import com.dalvavio.shopkeeper.Screens;
 
 import java.util.Collections;
@@ -29,26 +28,24 @@ public class AllOrdersActivityTest {
 
     @Test
     public void theShopsOrdersShowOngoingThenFinishedAndEachBeauticiansToo() {
-        AppServer.get();
-        Screens.pay("1-02-009");
-        Activity orders = AppointScreens.tap(Screens.home(), "all_order_ll");
-        List<String> beauticians = AppointScreens.texts(orders);
+        Activity orders = Screens.open("all_order_ll", "1-02-009");
+        List<String> beauticians = Screens.texts(orders);
         assertEquals("全部订单：", beauticians.get(beauticians.indexOf("陈静") + 1));
 
-        AppointScreens.tapText(orders, "门店订单");
-        List<String> ongoing = AppointScreens.texts(orders);
+        Screens.tap(orders, "门店订单");
+        List<String> ongoing = Screens.texts(orders);
         assertEquals(stored("BOOKED"), Collections.frequency(ongoing, "待服务"));
         assertFalse(ongoing.contains("已取消"));
 
-        AppointScreens.tapText(orders, "已完成");
-        List<String> finished = AppointScreens.texts(orders);
+        Screens.tap(orders, "已完成");
+        List<String> finished = Screens.texts(orders);
         assertEquals(stored("SERVED"), Collections.frequency(finished, "已完成") - 1);
         assertEquals(stored("CANCELLED"), Collections.frequency(finished, "已取消"));
         assertFalse(finished.contains("待服务"));
 
-        AppointScreens.tapText(orders, "美容师订单");
-        Activity hers = AppointScreens.tapText(orders, "张敏");
-        List<String> herOrders = AppointScreens.texts(hers);
+        Screens.tap(orders, "美容师订单");
+        Activity hers = Screens.tap(orders, "张敏");
+        List<String> herOrders = Screens.texts(hers);
         // One of her orders still to serve, as stored now (other tests may have served some).
         int item = AppServer.get().state().where("appointments", "beautician_id", 11).stream()
                 .filter(row -> row.get("shop_id").getAsInt() == 1 && "BOOKED".equals(row.get("status").getAsString()))

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.AppointScreens;
 import com.dalvavio.shopkeeper.Screens;
 import com.google.gson.JsonObject;
@@ -26,16 +25,14 @@ public class AppointsTodayListActivityTest {
 
     @Test
     public void theDaysAppointmentsShowForTheShopAndForEachBeautician() {
-        AppServer.get();
-        Screens.pay("1-02-007");
-        Activity today = AppointScreens.tap(Screens.home(), "today_appoint_ll");
+        Activity today = Screens.open("today_appoint_ll", "1-02-007");
         int zhangMin = AppointScreens.appointments(LocalDate.now(), 11).size();
-        List<String> beauticians = AppointScreens.texts(today);
+        List<String> beauticians = Screens.texts(today);
         assertEquals(Arrays.asList("张敏", "今日预约 :", zhangMin + "个"),
                 beauticians.subList(beauticians.indexOf("张敏"), beauticians.indexOf("张敏") + 3));
 
-        AppointScreens.tapText(today, "门店预约");
-        List<String> shop = AppointScreens.texts(today);
+        Screens.tap(today, "门店预约");
+        List<String> shop = Screens.texts(today);
         // every booking of the day shows, hand-entered ones too; the cancelled one and tomorrow's do not
         for (JsonObject row : AppointScreens.appointments(LocalDate.now(), null)) {
             assertTrue(shop.contains(AppointScreens.customerName(row)));
@@ -43,10 +40,10 @@ public class AppointsTodayListActivityTest {
         assertFalse(shop.contains("下午 16:00"));
         assertFalse(shop.contains("吴佳"));
 
-        AppointScreens.tapText(today, "美容师预约");
-        Activity hers = AppointScreens.tapText(today, "张敏");
+        Screens.tap(today, "美容师预约");
+        Activity hers = Screens.tap(today, "张敏");
         assertEquals(Arrays.asList("张敏", "上午 10:00", "赵雪", "预约深层补水护理", "下午 14:00", "孙悦", "预约美白焕肤"),
-                AppointScreens.texts(hers));
+                Screens.texts(hers));
     }
 
     @After

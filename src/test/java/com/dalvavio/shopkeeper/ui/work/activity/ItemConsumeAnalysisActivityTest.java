@@ -1,7 +1,7 @@
 package com.dalvavio.shopkeeper.ui.work.activity;
 
-import static com.dalvavio.shopkeeper.CashierForms.tap;
-import static com.dalvavio.shopkeeper.CashierForms.texts;
+import static com.dalvavio.shopkeeper.Screens.tap;
+import static com.dalvavio.shopkeeper.Screens.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,11 +24,7 @@ public class ItemConsumeAnalysisActivityTest {
 
     @Test
     public void itemsAreRankedByThisMonthsConsumptions() {
-        Screens.pay("1-02-016");
-        Activity home = Screens.home();
-        home.findViewById(Screens.id(home, "rl_analyse")).performClick();
-        Activity analysis = Screens.next(home);
-        Screens.settle(1500);
+        Activity analysis = Screens.open("rl_analyse", "1-02-016");
 
         String month = YearMonth.now().toString();
         int times = 0;

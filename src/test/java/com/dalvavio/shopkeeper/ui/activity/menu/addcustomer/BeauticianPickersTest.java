@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import com.dalvavio.business.activity.shop.ShopBeauticianListActivity;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.shopkeeper.ui.activity.work.BeauticianManageActivityTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +37,10 @@ public class BeauticianPickersTest {
 
     @Test
     public void theSinglePickerReturnsTheTappedBeautician() {
-        BeauticianManageActivityTest.home();
+        Screens.pay();
+        Screens.home();
         Activity picker = open(ShopBeauticianListActivity.class, new Intent().putExtra("shop_id", 1).putExtra("data", true));
-        RecyclerView list = BeauticianManageActivityTest.laidOut(picker, R.id.recycle_view);
+        RecyclerView list = Screens.list(picker.findViewById(R.id.recycle_view));
         assertEquals("[无, 张敏, 李娜, 陈静]", Screens.texts(list).toString());
         list.getChildAt(2).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -49,18 +49,15 @@ public class BeauticianPickersTest {
 
     @Test
     public void theMultipleChoiceStartsWithTheCurrentOnesAndReturnsTheChecked() {
-        BeauticianManageActivityTest.home();
+        Screens.pay();
+        Screens.home();
         ArrayList<Integer> current = new ArrayList<>(List.of(11));
         Activity picker = open(MultipleChoiceBeauticianListActivity.class, new Intent().putExtra("id", 1)
                 .putIntegerArrayListExtra("data", current));
-        RecyclerView list = BeauticianManageActivityTest.laidOut(picker, R.id.recycle_view);
+        RecyclerView list = Screens.list(picker.findViewById(R.id.recycle_view));
         List<String> shown = Screens.texts(list);
         assertTrue(shown.toString(), shown.containsAll(List.of("张敏", "店长", "李娜", "美容师")));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains("陈静")) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        Screens.row(list, "陈静").performClick();
         picker.findViewById(R.id.mViewTopBarRight).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         String chosen = shadowOf(picker).getResultIntent().getStringExtra("data");

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
-import com.dalvavio.shopkeeper.AppointScreens;
 import com.dalvavio.shopkeeper.Screens;
 import com.google.gson.JsonObject;
 
@@ -29,25 +28,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RememberAppointmentActivityTest {
 
-    private static void pick(Activity form, String opener, String row) {
-        Activity picker = AppointScreens.tap(form, opener);
-        AppointScreens.tapText(picker, row);
-        AppointScreens.returnResult(form, picker);
-    }
-
     @Test
     public void aBookingByHandIsRecordedAndShowsAmongTheDaysAppointments() {
         AppServer.get();
         Screens.pay("1-02-007");
         Activity home = Screens.home();
-        Activity form = AppointScreens.tap(AppointScreens.tap(home, "home_tab_plus"), "input_appoint_ll");
+        Activity form = Screens.tapId(Screens.tapId(home, "home_tab_plus"), "input_appoint_ll");
         form.findViewById(Screens.id(form, "tv_submit")).performClick();
         assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(Screens.id(form, "et_name"))).setText("黄小姐");
         ((EditText) form.findViewById(Screens.id(form, "et_phone"))).setText("13611112222");
-        pick(form, "fl_choose_beautician", "陈静");
-        pick(form, "fl_choose_item", "眼部精华护理");
+        Screens.pick(form, form.findViewById(Screens.id(form, "fl_choose_beautician")), "陈静");
+        Screens.pick(form, form.findViewById(Screens.id(form, "fl_choose_item")), "眼部精华护理");
         LocalDate today = LocalDate.now();
         form.findViewById(Screens.id(form, "tv_time")).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -68,9 +61,9 @@ public class RememberAppointmentActivityTest {
         assertEquals("13|4|20:30|true", stored.get(0).get("beautician_id").getAsInt() + "|" + stored.get(0).get("item_id").getAsInt()
                 + "|" + stored.get(0).get("hour").getAsString() + "|" + stored.get(0).get("offline").getAsBoolean());
 
-        Activity todays = AppointScreens.tap(home, "today_appoint_ll");
-        AppointScreens.tapText(todays, "门店预约");
-        assertTrue(AppointScreens.texts(todays).contains("黄小姐"));
+        Activity todays = Screens.tapId(home, "today_appoint_ll");
+        Screens.tap(todays, "门店预约");
+        assertTrue(Screens.texts(todays).contains("黄小姐"));
     }
 
     @After
