@@ -15,11 +15,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.shopkeeper.ui.activity.ShopkeeperWebViewActivity;
+import com.dalvavio.shopkeeper.ui.activity.ShopkeeperWebViewActivityTest;
 import com.dalvavio.shopkeeper.ui.activity.message.ShopKeeperEMChatActivity;
 import com.dalvavio.support.im.ImLoginService;
+import com.dalvavio.support.utils.JsonUtils;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
+
+import io.swagger.client.model.ShareInfo;
 
 import java.util.List;
 
@@ -218,6 +223,30 @@ public class ShopKeeperMessageGroupsFragmentTest {
         assertEquals("ShareWebViewActivity", page.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals("https://social.example/activity/1.html", page.getStringExtra("url"));
         assertEquals(0, EMChatManager.getInstance().getConversation("activity").getUnreadMsgCount());
+    }
+
+    @Test
+    public void theBirthdayRowOpensTheShopsGreetingPageWhichIsShared() throws Exception {
+        runImLogin();
+        RecyclerView list = list(messagesTab());
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("有客户生日啦，发个祝福拉近下距离吧"));
+        ShopkeeperWebViewActivity page = (ShopkeeperWebViewActivity) tap(row(list, "生日提醒"));
+        String url = "https://social.company.example/activity/shopkeeper/v2/birthday_message/create_message.html?id=1";
+        assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+        // once loaded, the page is told the shop and its owner
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, url);
+        Screens.settle(300);
+        org.json.JSONObject init = ShopkeeperWebViewActivityTest.toPage(page);
+        org.json.JSONObject told = new org.json.JSONObject(init.getString("data"));
+        assertEquals("init", init.getString("handlerName"));
+        assertEquals(1, told.getInt("shop_id"));
+        assertEquals(1, told.getInt("s_id"));
+
+        ShopkeeperWebViewActivityTest.pageCalls(page, "getHtmlText", "亲爱的顾客，祝您生日快乐！");
+        page.findViewById(Screens.id(page, "mViewTopBarRight")).performClick();
+        ShareInfo shared = JsonUtils.fromJson(Screens.next(page).getIntent().getStringExtra("data"), ShareInfo.class);
+        assertEquals(url, shared.getUrl());
+        assertEquals("亲爱的顾客，祝您生日快乐！", shared.getDescription());
     }
 
     private static View find(View view, Class<?> type, String text) {
