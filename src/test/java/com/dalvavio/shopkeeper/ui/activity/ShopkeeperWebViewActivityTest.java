@@ -121,7 +121,7 @@ public class ShopkeeperWebViewActivityTest {
     }
 
     @Test
-    public void thePageSetsTheTopBarItsLinksAndClosesWithAResult() {
+    public void thePageSetsTheTopBarItsLinksAndClosesWithAResult() throws Exception {
         ShopkeeperWebViewActivity page = openFirst();
         View topBar = page.findViewById(Screens.id(page, "top_bar_fl"));
         pageCalls(page, "setTopBarTitle", "新品上市");
@@ -135,9 +135,17 @@ public class ShopkeeperWebViewActivityTest {
         pageCalls(page, "setUrlLoadListener", "新品详情");
         assertEquals("新品详情", page.pageTitle);
 
-        // a link of the page opens in a new page, or in place once the page says it is a single-page app
+        // a link of the page opens in a new page, whose script closes it with an answer for this page's script
         shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "https://social.example/news/2.html");
-        assertEquals("https://social.example/news/2.html", shadowOf(page).getNextStartedActivityForResult().intent.getStringExtra("url"));
+        IntentForResult link = shadowOf(page).getNextStartedActivityForResult();
+        ShopkeeperWebViewActivity second = (ShopkeeperWebViewActivity) Screens.start(link.intent);
+        assertEquals("https://social.example/news/2.html", shadowOf(second.webView).getLastLoadedUrl());
+        pageCalls(second, "finish", "{\"call_back\":\"onRead\",\"data\":\"2\"}");
+        assertTrue(second.isFinishing());
+        shadowOf(page).receiveResult(link.intent, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
+        assertEquals("onRead", toPage(page).getString("handlerName"));
+        assertEquals("2", toPage(page).getString("data"));
+        // or in place, once the page says it is a single-page app
         pageCalls(page, "isSinglePageApp", "true");
         shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "https://social.example/news/3.html");
         assertEquals("https://social.example/news/3.html", shadowOf(page.webView).getLastLoadedUrl());
