@@ -13,16 +13,13 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
 import com.dalvavio.shopkeeper.ui.activity.project.ProductH5DetailActivity;
 import com.dalvavio.shopkeeper.ui.store.activity.ShopOwnerProfileActivityTest;
-import com.dalvavio.shopkeeper.ui.store.fragment.MyStoreFragmentTest;
 import com.dalvavio.support.app.MNJBaseApplication;
 import com.dalvavio.support.im.ImLoginService;
 import com.dalvavio.support.service.BDGpsService;
@@ -58,10 +55,7 @@ public class ShopkeeperWebViewActivityTest {
     @Before
     public void setUp() {
         home = Screens.home();
-        home.getWindow().getDecorView().setVisibility(View.INVISIBLE);
-        home.findViewById(Screens.id(home, "rl_news")).performClick();
-        news = Screens.next(home);
-        Screens.settle(1500);
+        news = Screens.tapId(home, "rl_news");
     }
 
     @After
@@ -69,25 +63,8 @@ public class ShopkeeperWebViewActivityTest {
         Screens.settle(1000);
     }
 
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            RecyclerView list = (RecyclerView) view;
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 720, list.getMeasuredHeight());
-            return list;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private ShopkeeperWebViewActivity openFirst() {
-        list(news.getWindow().getDecorView()).getChildAt(0).performClick();
+        Screens.list(news.getWindow().getDecorView()).getChildAt(0).performClick();
         ShopkeeperWebViewActivity page = (ShopkeeperWebViewActivity) Screens.next(news);
         Screens.settle(500);
         return page;
@@ -106,13 +83,9 @@ public class ShopkeeperWebViewActivityTest {
         return new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
     }
 
-    private static boolean shows(Activity screen, String text) {
-        return Screens.texts(screen.getWindow().getDecorView()).contains(text);
-    }
-
     @Test
     public void theNewsListShowsNewestFirstAndAnItemOpensItsPage() {
-        List<String> rows = Screens.texts(list(news.getWindow().getDecorView()));
+        List<String> rows = Screens.texts(Screens.list(news.getWindow().getDecorView()));
         assertEquals(12, rows.size());
         assertEquals("品牌新品：玻尿酸补水系列上市", rows.get(0));
         assertEquals("培训预告：高级面部护理手法", rows.get(9));
@@ -125,7 +98,7 @@ public class ShopkeeperWebViewActivityTest {
         ShopkeeperWebViewActivity page = openFirst();
         View topBar = page.findViewById(Screens.id(page, "top_bar_fl"));
         pageCalls(page, "setTopBarTitle", "新品上市");
-        assertTrue(shows(page, "新品上市"));
+        assertTrue(Screens.texts(page).contains("新品上市"));
         pageCalls(page, "hideTopbar", null);
         assertEquals(View.GONE, topBar.getVisibility());
         pageCalls(page, "showTopbar", null);
@@ -151,7 +124,7 @@ public class ShopkeeperWebViewActivityTest {
         assertEquals("https://social.example/news/3.html", shadowOf(page.webView).getLastLoadedUrl());
 
         pageCalls(page, "setAppRefresh", null);
-        page.findViewById(Screens.id(page, "mViewTopBarLeft")).performClick();
+        Screens.tapId(page, "mViewTopBarLeft");
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
@@ -176,7 +149,7 @@ public class ShopkeeperWebViewActivityTest {
         assertEquals(121.4737, location.getDouble("longitude"), 1e-6);
 
         pageCalls(page, "capture", "{\"width\":1,\"height\":1}");
-        MyStoreFragmentTest.tapDialog("从相册选择");
+        Screens.tapDialog("从相册选择");
         IntentForResult album = shadowOf(page).getNextStartedActivityForResult();
         File photo = new File(page.getCacheDir(), "album.png");
         Files.write(photo.toPath(), ShopOwnerProfileActivityTest.PHOTO);
@@ -185,7 +158,7 @@ public class ShopkeeperWebViewActivityTest {
         Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(output.getPath()).toPath(), ShopOwnerProfileActivityTest.PHOTO);
         shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, null);
-        MyStoreFragmentTest.until(() -> shadowOf(page.webView).getLastLoadedUrl().contains("setImage"));
+        Screens.until(() -> shadowOf(page.webView).getLastLoadedUrl().contains("setImage"));
         JSONObject call = toPage(page);
         List<JsonObject> images = AppServer.get().state().all("images");
         assertEquals("setImage", call.getString("handlerName"));
@@ -223,7 +196,7 @@ public class ShopkeeperWebViewActivityTest {
         Activity appointments = Screens.next(page);
         Screens.settle(1000);
         assertEquals(11, appointments.getIntent().getIntExtra("id", 0));
-        assertTrue(shows(appointments, "张敏"));
+        assertTrue(Screens.texts(appointments).contains("张敏"));
 
         pageCalls(page, "openBrowser", "https://social.example/brand/about.html");
         Intent browser = shadowOf(page).getNextStartedActivity();
@@ -240,8 +213,7 @@ public class ShopkeeperWebViewActivityTest {
         assertEquals("下载中，请稍等...", ShadowToast.getTextOfLatestToast());
 
         pageCalls(page, "setShare", "{\"title\":\"玻尿酸补水系列\",\"content\":\"新品八折\",\"url\":\"https://social.example/news/1.html?s=1\"}");
-        page.findViewById(Screens.id(page, "mViewTopBarRight")).performClick();
-        String shared = Screens.next(page).getIntent().getStringExtra("data");
+        String shared = Screens.topRight(page).getIntent().getStringExtra("data");
         assertTrue(shared, shared.contains("玻尿酸补水系列") && shared.contains("新品八折") && shared.contains("news/1.html?s"));
         pageCalls(page, "share", "{\"title\":\"补水季\",\"content\":\"到店有礼\"}");
         Activity sheet = Screens.next(page);
@@ -263,9 +235,8 @@ public class ShopkeeperWebViewActivityTest {
         pageCalls(page, "selectBeautician", "[{\"id\":11}]");
         Activity picker = Screens.next(page);
         Screens.settle(1500);
-        picker.findViewById(Screens.id(picker, "mViewTopBarRight")).performClick();
-        shadowOf(page).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Screens.settle(300);
+        Screens.topRight(picker);
+        Screens.returnResult(page, picker);
         assertEquals("selectBeautician", toPage(page).getString("handlerName"));
         assertTrue(toPage(page).getString("data").contains("\"name\":\"张敏\""));
 

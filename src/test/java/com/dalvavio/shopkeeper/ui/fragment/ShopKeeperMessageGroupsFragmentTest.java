@@ -243,8 +243,7 @@ public class ShopKeeperMessageGroupsFragmentTest {
         assertEquals(1, told.getInt("s_id"));
 
         ShopkeeperWebViewActivityTest.pageCalls(page, "getHtmlText", "亲爱的顾客，祝您生日快乐！");
-        page.findViewById(Screens.id(page, "mViewTopBarRight")).performClick();
-        ShareInfo shared = JsonUtils.fromJson(Screens.next(page).getIntent().getStringExtra("data"), ShareInfo.class);
+        ShareInfo shared = JsonUtils.fromJson(Screens.topRight(page).getIntent().getStringExtra("data"), ShareInfo.class);
         assertEquals(url, shared.getUrl());
         assertEquals("亲爱的顾客，祝您生日快乐！", shared.getDescription());
     }
