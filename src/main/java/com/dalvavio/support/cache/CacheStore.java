@@ -277,7 +277,9 @@ public class CacheStore {
      * @param data 数据
      */
     public static void saveDownloadCache(String key, String data) {
-        // Saves for the current user with a null type.
+        // Saves for the current user with a null type. A null type escapes the table's unique rule,
+        // so the key's earlier data is removed first: getFirstDownloadCache then reads this one.
+        deleteDownloadCacheByKey(MNJBaseApplication.getUid() + "", key);
         saveDownloadCacheWithType(MNJBaseApplication.getUid() + "", key, data, null);
     }
 

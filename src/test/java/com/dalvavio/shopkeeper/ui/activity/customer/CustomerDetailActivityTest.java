@@ -71,6 +71,12 @@ public class CustomerDetailActivityTest {
         assertEquals(java.util.Arrays.asList("11", "12", "13"), belongs);
     }
 
+    @Test
+    public void aSeededCustomerShowsTheClassTheAppWrites() {
+        List<String> shown = CustomerScreens.texts(CustomerScreens.customer("赵雪"));
+        assertTrue(shown.toString(), shown.contains("A类"));
+    }
+
     @After
     public void letCallsReturn() {
         Screens.settle(1000);

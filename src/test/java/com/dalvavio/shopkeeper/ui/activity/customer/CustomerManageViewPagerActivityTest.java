@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class CustomerManageViewPagerActivityTest {
     public void theListCountsEachClassAndTheSearchFindsByNameOrPhone() {
         Activity list = CustomerScreens.customerList();
         List<String> shown = CustomerScreens.texts(list);
-        assertTrue(shown.toString(), shown.contains("A类(1)") && shown.contains("散客(1)"));
+        assertTrue(shown.toString(), shown.contains("A类(3)") && shown.contains("散客(2)"));
         assertTrue(shown.toString(), shown.contains("郑丹") && shown.contains("赵雪"));
 
         list.findViewById(Screens.id(list, "ll_hint")).performClick();
@@ -45,6 +46,27 @@ public class CustomerManageViewPagerActivityTest {
         CustomerScreens.tapInDialog("yes");
         assertNull(AppServer.get().state().get("customers", 4004));
         Screens.settle(1500);
+    }
+
+    @Test
+    public void aCustomerAddedShowsOnEveryLaterOpening() {
+        List<JsonObject> stored = AppServer.get().state().all("customers");
+        Activity list = CustomerScreens.customerList();
+        list.findViewById(Screens.id(list, "mViewTopBarRight")).performClick();
+        Activity add = Screens.next(list);
+        Screens.settle(1000);
+        ((EditText) add.findViewById(Screens.id(add, "et_name"))).setText("钱多多");
+        CustomerScreens.texts(add);
+        CustomerScreens.field(add, "电话").setText("13911110002");
+        add.findViewById(Screens.id(add, "tv_save")).performClick();
+        Screens.settle(1500);
+        List<String> shown = CustomerScreens.texts(list);
+        assertTrue(shown.toString(), shown.contains("钱多多"));
+        list.finish();
+        // Opened again, the app asks only for what changed since and shows what it keeps.
+        shown = CustomerScreens.texts(CustomerScreens.customerList());
+        assertTrue(shown.toString(), shown.contains("钱多多"));
+        AppServer.get().state().replace("customers", stored);
     }
 
     @After
