@@ -43,7 +43,7 @@ final class CustomerRoutes {
 
     /** A stored card as the app's Card. */
     static JsonObject card(Router.Call call, JsonObject row) {
-        JsonObject card = Rows.pick(row, "id", "name", "shop_id", "item_id", "type_name", "left", "totle", "recharge_total",
+        JsonObject card = Rows.pick(row, "id", "name", "shop_id", "item_id", "type_name", "left", "totle", "times_fee", "recharge_total",
                 "recharge_left", "bonus_total", "bonus_left", "end_time", "is_valid", "is_refunded", "is_present", "beautician_id");
         boolean recharge = "RECHARGE".equals(Rows.str(row, "card_type"));
         boolean online = Rows.flag(row, "online");

@@ -72,12 +72,13 @@ public class ItemCardView extends RelativeLayout implements ValueSetter<InputFie
         // The fee is formatted with two decimals, then a trailing dot is stripped only when every
         // decimal is zero: "2.00" becomes "2", while "2.50" and "2.05" stay unchanged.
         String timeFee = NumberUtils.trimTrailingZeros(String.format("%.2f", model.getTimesFee())).replaceAll("\\.0*$", "");//去除2.00后面的小数
-        int rechargeTotal = NumberUtils.intValue(model.getRechargeTotal());
+        // A times card keeps its sessions in totle (as the card edit dialog writes them).
+        int totalTimes = NumberUtils.intValue(model.getTotle());
         int remainTimes = NumberUtils.intValue(model.getLeft());
         itemText.setText(model.getName());
         buyAmountText.setText(getResources().getString(R.string.buy_amount, timeFee));
         // Share-group cards show a validity date built from endTime's three "-" parts; other cards
-        // show total recharge times.
+        // show the total sessions.
         if (CardType.SHARE_GROUP_CARD.getCode().equals(model.getType())) {
             String endTime = model.getEndTime();
             // If endTime is null or has fewer than three parts, the text keeps whatever it showed
@@ -91,7 +92,7 @@ public class ItemCardView extends RelativeLayout implements ValueSetter<InputFie
                 }
             }
         } else {
-            totalTimesText.setText(getResources().getString(R.string.total_times, rechargeTotal));
+            totalTimesText.setText(getResources().getString(R.string.total_times, totalTimes));
         }
         remainAmountText.setText("" + remainTimes);
         shopNameText.setText(model.getStrName());

@@ -16,9 +16,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** "+" → 录卡 (记卡帐): a customer's card is picked and money or sessions are taken off it. */
 @RunWith(RobolectricTestRunner.class)
+// The cards' head blurs the customer's photo, which needs the pixels of real bitmaps.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecordCardAccountActivityTest {
 
     private static Activity customers() {
@@ -76,6 +79,16 @@ public class RecordCardAccountActivityTest {
         deduct.findViewById(Screens.id(deduct, "yes")).performClick();
         Screens.settle(1500);
         assertEquals(before - 168, left(2, "recharge_left"));
+    }
+
+    @Test
+    public void herCardsShowEachCardsNameMoneyAndSessionsUnderHerPhoto() {
+        Activity cards = cardsOf("赵", "赵雪");
+        java.util.List<String> shown = texts(cards);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("深层补水护理10次卡", "购买金额：1280元", "总次数：10次")));
+        // Her photo came from the server: the head's background is drawn from it.
+        android.widget.ImageView photo = (android.widget.ImageView) cards.findViewById(Screens.id(cards, "iv_blur_bg"));
+        assertTrue(photo.getDrawable() != null);
     }
 
     @After
