@@ -56,6 +56,44 @@ public class AddCardActivityTest {
         assertEquals("RECHARGE", held.get(0).get("card_type").getAsString());
     }
 
+    @Test
+    public void aTimesCardWithAPickedItemShowsItsSessionsAndIsSaved() {
+        Activity detail = CustomerScreens.customer("陈可");
+        CustomerScreens.texts(detail);
+        CustomerScreens.field(detail, "卡帐").performClick();
+        Activity cards = Screens.next(detail);
+        Screens.settle(1500);
+        cards.findViewById(Screens.id(cards, "fl_add")).performClick();
+        ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        Activity add = Screens.next(cards);
+        Screens.settle(1000);
+        CustomerScreens.texts(add);
+        CustomerScreens.field(add, "疗程卡项目").performClick();
+        Screens.settle(1000);
+        ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        Screens.settle(500);
+        CustomerScreens.texts(add);
+        CustomerScreens.field(add, "客户购买金额").setText("900");
+        CustomerScreens.field(add, "总次数").setText("6");
+        CustomerScreens.field(add, "剩余次数").setText("6");
+        add.findViewById(Screens.id(add, "mViewTopBarRight")).performClick();
+        CustomerScreens.returnTo(cards, add);
+        List<String> shown = CustomerScreens.texts(cards);
+        assertTrue(shown.toString(), shown.contains("肩颈舒缓按摩") && shown.contains("总次数：6次"));
+
+        cards.findViewById(Screens.id(cards, "mViewTopBarRight")).performClick();
+        CustomerScreens.returnTo(detail, cards);
+        detail.findViewById(Screens.id(detail, "tv_save")).performClick();
+        detail.findViewById(Screens.id(detail, "tv_save")).performClick();
+        Screens.settle(1500);
+        List<JsonObject> held = AppServer.get().state().where("cards", "customer_id", 4003);
+        assertEquals(1, held.size());
+        assertEquals(2, held.get(0).get("item_id").getAsInt());
+        assertEquals(6, held.get(0).get("totle").getAsInt());
+    }
+
     @After
     public void letCallsReturn() {
         Screens.settle(1000);
