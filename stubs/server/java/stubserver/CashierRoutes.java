@@ -271,6 +271,35 @@ final class CashierRoutes {
         return detail;
     }
 
+    /**
+     * A group-buy card purchase as the app's cx: the ConsumeDetail's order number, time and status,
+     * the cards bought (stored on the purchase as group_cards), the payment and the people (id,
+     * name, avatar).
+     */
+    private static JsonObject groupCardBuy(Store store, JsonObject row) {
+        JsonObject detail = consumeDetail(store, row);
+        JsonObject out = Rows.pick(detail, "order_no", "time", "status");
+        JsonObject online = new JsonObject();
+        online.addProperty("pay_type", "微信");
+        online.addProperty("paid_amount", Rows.moneyText(Rows.number(row, "amount")));
+        online.addProperty("income", Rows.moneyText(Rows.number(row, "amount")));
+        out.add("online_order", online);
+        out.add("group_cards", row.has("group_cards") ? row.get("group_cards").deepCopy() : new com.google.gson.JsonArray());
+        Integer customerId = Rows.integer(row, "customer_id");
+        JsonObject customer = customerId == null ? null : store.byId("customers", customerId);
+        if (customer != null) {
+            out.add("customer", Rows.pick(customer, "id", "name"));
+            out.getAsJsonObject("customer").addProperty("avatar", Rows.str(customer, "img_id"));
+        }
+        Integer beauticianId = Rows.integer(row, "beautician_id");
+        JsonObject beautician = beauticianId == null ? null : store.byId("beauticians", beauticianId);
+        if (beautician != null) {
+            out.add("beautician", Rows.pick(beautician, "id", "name"));
+            out.getAsJsonObject("beautician").addProperty("avatar", Rows.str(beautician, "img_id"));
+        }
+        return out;
+    }
+
     static void register(Router r) {
         // CashierApi.getContractStatus: CashierContractStatus {alipay, wechat}, 1 for a channel the
         // shop has signed (table "cashier_contracts"), 0 otherwise.
@@ -550,7 +579,7 @@ final class CashierRoutes {
         r.get("/shop/{shop_id}/consume/online-order", Access.USER, call ->
                 consumeDetail(call.store, consumption(call, "ONLINE_ORDER")));
         r.get("/shop/{shop_id}/consume/online-group-card-buy", Access.USER, call ->
-                consumeDetail(call.store, consumption(call, "ONLINE_GROUP_PURCHASE_CUSTOMER")));
+                groupCardBuy(call.store, consumption(call, "ONLINE_GROUP_PURCHASE_CUSTOMER")));
 
         // ConsumeApi.addUnknownCustomerConsume, body OfflineConsume: a walk-in sale (记一笔) is
         // stored as a consumption of the shop; ApiResult status 1 closes the form.

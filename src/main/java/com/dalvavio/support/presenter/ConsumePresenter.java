@@ -11,6 +11,7 @@ import io.swagger.client.model.ConsumeDetail;
 import io.swagger.client.model.ConsumeSummary;
 import io.swagger.client.model.ItemRanking;
 import io.swagger.client.model.OfflineConsume;
+import io.swagger.client.model.cx;
 import retrofit.client.Response;
 
 import java.util.List;
@@ -242,10 +243,10 @@ public class ConsumePresenter {
         ServiceProvider.getConsumeApi().getOnlineGroupCardBuy(
                 shopId,
                 orderId,
-                new ApiErrorCallback<ConsumeDetail>(view) {
+                new ApiErrorCallback<cx>(view) {
 
                     @Override
-                    public void success(ConsumeDetail consumeDetail, Response response) {
+                    public void success(cx consumeDetail, Response response) {
                         view.hideLoading();
                         // This is a literal key, not a Constants.DATASET_TYPE value, and it must
                         // stay in step with whatever reads "getOnlineGroupCardBuy".

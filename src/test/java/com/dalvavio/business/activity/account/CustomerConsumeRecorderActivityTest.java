@@ -71,6 +71,24 @@ public class CustomerConsumeRecorderActivityTest {
         assertFalse(shown.contains("赵雪 深层补水护理"));
     }
 
+    @Test
+    public void aGroupBuyCardPurchaseOpensWithItsCardsAndPeople() {
+        Activity records = records();
+        topRight(records);
+        Activity search = Screens.next(records);
+        Screens.settle(500);
+        EditText key = (EditText) search.findViewById(Screens.id(search, "key_word_et"));
+        key.setText("吴佳");
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Screens.settle(1500);
+        tap(search, "吴佳 深层补水护理");
+        Activity detail = Screens.next(search);
+        Screens.settle(1500);
+        List<String> shown = texts(detail);
+        assertTrue(shown.toString(), shown.contains("XF00005003") && shown.contains("拼团疗程: 深层补水护理3次拼团卡")
+                && shown.contains("吴佳") && shown.contains("李娜"));
+    }
+
     @After
     public void letCallsReturn() {
         Screens.settle(1000);
