@@ -287,8 +287,7 @@ final class SupplierRoutes {
         // ImportApi.searchItemsAsync: every offering whose name or summary holds the key.
         r.get("/b/import/search", Access.USER, call -> {
             String key = call.query("key");
-            return offerings(call, row -> key == null || String.valueOf(Rows.str(row, "name")).contains(key)
-                    || String.valueOf(Rows.str(row, "summary")).contains(key));
+            return offerings(call, row -> holds(row, key));
         });
         // ImportApi.getHotWordsAsync: the stored hot words, most searched first.
         r.get("/b/import/search/hot-word-list", Access.USER, call -> {
@@ -474,10 +473,7 @@ final class SupplierRoutes {
         r.get("/shop/{id}/import/firm/imported-list", Access.USER, call -> {
             int shopId = Rows.integer(call.ownShop("id"), "id");
             java.util.Set<Integer> firmIds = new java.util.TreeSet<>();
-            for (JsonObject order : call.store.select("b_orders", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id")))) {
-                if (List.of("WAIT_FOR_PAY", "REFUNDED", "CANCELLED", "CLOSED").contains(Rows.str(order, "order_status"))) {
-                    continue;
-                }
+            for (JsonObject order : boughtOrders(call.store, shopId)) {
                 for (JsonElement line : order.getAsJsonArray("order_item_list")) {
                     Integer targetId = Rows.integer(line.getAsJsonObject(), "target_id");
                     JsonObject offering = targetId == null ? null : call.store.byId("import_offerings", targetId);
@@ -498,39 +494,78 @@ final class SupplierRoutes {
             // ShopApi2.getImportedSolutionsAsync: the solutions of this kind the shop has bought (an
         // order paid and not refunded, cancelled or closed), with the training and in-shop sales
         // sessions they come with; the delivery status is the order's.
-        r.get("/shop/{id}/import/solution/imported/all", Access.USER, call -> {
-            int shopId = Rows.integer(call.ownShop("id"), "id");
-            String type = call.query("type");
-            List<JsonObject> orders = call.store.select("b_orders", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))
-                    && !List.of("WAIT_FOR_PAY", "REFUNDED", "CANCELLED", "CLOSED").contains(Rows.str(row, "order_status")));
-            orders.sort(Rows.newestFirst("create_time"));
-            List<JsonObject> out = new java.util.ArrayList<>();
-            for (JsonObject order : orders) {
-                for (JsonElement element : order.getAsJsonArray("order_item_list")) {
-                    JsonObject line = element.getAsJsonObject();
-                    JsonObject offering = call.store.byId("import_offerings", Rows.integer(line, "target_id"));
-                    if (offering == null || !solution(offering) || (type != null && !type.equals(Rows.str(offering, "type")))) {
-                        continue;
-                    }
-                    JsonObject info = new JsonObject();
-                    info.addProperty("order_id", Rows.str(order, "order_id"));
-                    info.addProperty("target_id", Rows.integer(offering, "id"));
-                    info.addProperty("target_type", Rows.str(offering, "type"));
-                    info.addProperty("target_image", Rows.str(offering, "image"));
-                    info.addProperty("target_name", Rows.str(offering, "name"));
-                    info.addProperty("target_summary", Rows.str(offering, "summary"));
-                    info.addProperty("delivery_status", SK_STATUS.getOrDefault(Rows.str(order, "order_status"), ""));
-                    int training = (int) Rows.number(offering, "training_times");
-                    int sales = (int) Rows.number(offering, "sales_times");
-                    info.addProperty("training_total_times", training);
-                    info.addProperty("sales_total_times", sales);
-                    info.addProperty("training_left_times", training);
-                    info.addProperty("sales_left_times", sales);
-                    out.add(info);
+        r.get("/shop/{id}/import/solution/imported/all", Access.USER, call -> importedSolutions(call, null));
+        // searchImportedSolutionsAsync: those whose name or summary holds the key.
+        r.get("/shop/{id}/import/solution/imported/search", Access.USER, call -> importedSolutions(call, call.query("key")));
+        // searchFirmItemsAsync / the firm's list: the offerings of this firm the shop has bought, by id.
+        r.get("/shop/{id}/import/firm/{firmId}/item/search", Access.USER, call -> firmItems(call, call.query("key")));
+        r.get("/shop/{id}/import/firm/{firmId}/item/all", Access.USER, call -> firmItems(call, null));
+    }
+
+    private static JsonArray importedSolutions(Router.Call call, String key) {
+        int shopId = Rows.integer(call.ownShop("id"), "id");
+        String type = call.query("type");
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject order : boughtOrders(call.store, shopId)) {
+            for (JsonElement element : order.getAsJsonArray("order_item_list")) {
+                JsonObject line = element.getAsJsonObject();
+                JsonObject offering = call.store.byId("import_offerings", Rows.integer(line, "target_id"));
+                if (offering == null || !solution(offering) || (type != null && !type.equals(Rows.str(offering, "type")))
+                        || !holds(offering, key)) {
+                    continue;
+                }
+                JsonObject info = new JsonObject();
+                info.addProperty("order_id", Rows.str(order, "order_id"));
+                info.addProperty("target_id", Rows.integer(offering, "id"));
+                info.addProperty("target_type", Rows.str(offering, "type"));
+                info.addProperty("target_image", Rows.str(offering, "image"));
+                info.addProperty("target_name", Rows.str(offering, "name"));
+                info.addProperty("target_summary", Rows.str(offering, "summary"));
+                info.addProperty("delivery_status", SK_STATUS.getOrDefault(Rows.str(order, "order_status"), ""));
+                int training = (int) Rows.number(offering, "training_times");
+                int sales = (int) Rows.number(offering, "sales_times");
+                info.addProperty("training_total_times", training);
+                info.addProperty("sales_total_times", sales);
+                info.addProperty("training_left_times", training);
+                info.addProperty("sales_left_times", sales);
+                out.add(info);
+            }
+        }
+        return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
+    }
+
+    /** Whether the offering's name or summary holds the key (no key: every one). */
+    private static boolean holds(JsonObject offering, String key) {
+        return key == null || String.valueOf(Rows.str(offering, "name")).contains(key)
+                || String.valueOf(Rows.str(offering, "summary")).contains(key);
+    }
+
+    /** The shop's orders that are paid and not refunded, cancelled or closed, newest first. */
+    private static List<JsonObject> boughtOrders(Store store, int shopId) {
+        List<JsonObject> orders = store.select("b_orders", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))
+                && !List.of("WAIT_FOR_PAY", "REFUNDED", "CANCELLED", "CLOSED").contains(Rows.str(row, "order_status")));
+        orders.sort(Rows.newestFirst("create_time"));
+        return orders;
+    }
+
+    /** The firm's offerings (of the path) in the shop's bought orders, whose name or summary holds the key. */
+    private static JsonArray firmItems(Router.Call call, String key) {
+        int shopId = Rows.integer(call.ownShop("id"), "id");
+        Integer firmId = call.pathInt("firmId");
+        java.util.Set<Integer> ids = new java.util.TreeSet<>();
+        for (JsonObject order : boughtOrders(call.store, shopId)) {
+            for (JsonElement line : order.getAsJsonArray("order_item_list")) {
+                JsonObject offering = call.store.byId("import_offerings", Rows.integer(line.getAsJsonObject(), "target_id"));
+                if (offering != null && firmId.equals(Rows.integer(offering, "firm_id")) && holds(offering, key)) {
+                    ids.add(Rows.integer(offering, "id"));
                 }
             }
-            return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
-        });
+        }
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (Integer id : ids) {
+            out.add(Rows.pick(call.store.byId("import_offerings", id), "id", "type", "name", "summary", "image", "price"));
+        }
+        return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
     }
 
     /** The order statuses as the app names them. */

@@ -66,6 +66,12 @@ public  abstract class BaseSearchImportActivity extends ShopKeeperBaseActivity {
         rootView = LayoutInflater.from(this).inflate(R.layout.activity_search_import, baseContentView, true);
     }
 
+    @Override
+    protected int getBaseLayoutRes() {
+        // 结果列表的刷新圈放在内容区 (FrameLayout) 里, 搜索栏盖在它上面
+        return R.layout.activity_base_search;
+    }
+
     protected abstract String getListApiName();
 
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.shopkeeper.ui.activity.imports.ProjectImportSearchActivityTest;
 
 import java.util.List;
 
@@ -35,6 +36,20 @@ public class ApplyTrainingActivityTest {
         assertTrue(shown.toString(), shown.contains("玻尿酸补水方案") && shown.contains("已收货"));
         // unpaid, so not brought in yet
         assertFalse(shown.contains("草本祛痘方案"));
+    }
+
+    @Test
+    public void searchesTheBoughtSolutions() {
+        Screens.pay("1-02-021");
+        Activity home = Screens.home();
+        home.findViewById(R.id.rl_apply).performClick();
+        Activity training = Screens.next(home);
+        training.findViewById(R.id.mViewTopBarRight).performClick();
+        Activity search = Screens.next(training);
+        ProjectImportSearchActivityTest.search("补水", search);
+        List<String> shown = ProjectImportSearchActivityTest.shown(search);
+        assertTrue(shown.toString(), shown.contains("玻尿酸补水方案"));
+        assertFalse(shown.contains("光子嫩肤仪器方案"));
     }
 
     @After
