@@ -2,7 +2,8 @@
  * Stand-in of the app's backend REST server (not part of the app): the supplier offerings the shop
  * can bring in (ImportApi): firms' solutions (product and device) and single items, the
  * recommended ones, a search over them with its hot words; the shopkeeper's delivery addresses
- * (ShopkeeperApi): list (the default first), add, edit, delete, set the default; the shopkeeper's
+ * (ShopkeeperApi): list (the default first), add, edit, delete, set the default, and the provinces
+ * with their cities to pick the region from (CityApi); the shopkeeper's
  * shopping cart (ShopkeeperApi): its lines joined with the offerings (name, price of the chosen
  * plan, still online), add, change quantities and plans, delete, the count; favourites (ImportApi
  * to mark or unmark an offering, ShopkeeperApi to list and delete them); confirming an order
@@ -331,6 +332,18 @@ final class SupplierRoutes {
         r.delete("/shopkeeper/{id}/delivery-address/{addressId}", Access.USER, call -> {
             call.store.rows("delivery_addresses").remove(address(call, call.self("id")));
             return Rows.ok("删除成功");
+        });
+        // CityApi.getAllProvincesAndCities: the stored provinces, each with its cities, by id.
+        r.get("/city/all-province-and-city", Access.USER, call -> {
+            List<JsonObject> rows = call.store.rows("regions");
+            rows.sort(Comparator.comparing((JsonObject row) -> Rows.integer(row, "id")));
+            JsonArray out = new JsonArray();
+            for (JsonObject row : rows) {
+                JsonObject province = Rows.pick(row, "id", "name");
+                province.add("items", row.get("cities").deepCopy());
+                out.add(province);
+            }
+            return out;
         });
         r.put("/shopkeeper/{id}/delivery-address/{addressId}/default", Access.USER, call -> {
             int shopkeeperId = call.self("id");

@@ -2,11 +2,13 @@ package com.dalvavio.shopkeeper.ui.activity.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
@@ -55,6 +57,45 @@ public class AddressManageActivityTest {
         Activity add = Screens.next(addresses);
         add.findViewById(R.id.mViewTopBarRight).performClick();
         assertEquals("姓名为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addsAnAddressWithItsRegion() {
+        Activity home = Screens.home();
+        home.findViewById(R.id.home_tab_store).performClick();
+        Screens.settle(500);
+        home.findViewById(R.id.ll_my_address).performClick();
+        Activity addresses = Screens.next(home);
+        Screens.settle(1000);
+        addresses.findViewById(R.id.fix_footer_fl).performClick();
+        Activity add = Screens.next(addresses);
+        assertEquals("请填写收货人姓名", ((TextView) add.findViewById(R.id.et_name)).getHint().toString());
+        ((TextView) add.findViewById(R.id.et_name)).setText("赵店员");
+        ((TextView) add.findViewById(R.id.et_phone)).setText("13700000002");
+        ((TextView) add.findViewById(R.id.et_detail_address)).setText("天府大道100号");
+        add.findViewById(R.id.mViewTopBarRight).performClick();
+        assertEquals("所在地区为空", ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.ll_address).performClick();
+        Activity picker = Screens.next(add);
+        Screens.settle(1000);
+        shown(picker);
+        ((RecyclerView) picker.findViewById(R.id.rv_province)).getChildAt(2).performClick();
+        shown(picker);
+        RecyclerView cities = picker.findViewById(R.id.rv_city);
+        assertEquals("[成都市, 绵阳市]", Screens.texts(cities).toString());
+        picker.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(add).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("四川省 成都市", ((TextView) add.findViewById(R.id.tv_address)).getText().toString());
+
+        add.findViewById(R.id.mViewTopBarRight).performClick();
+        Screens.settle(1000);
+        JsonObject saved = AppServer.get().state().where("delivery_addresses", "name", "赵店员").get(0);
+        assertEquals("四川省", saved.get("city").getAsString());
+        shadowOf(addresses).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
+        addresses.getWindow().getDecorView().setVisibility(View.VISIBLE);
+        Screens.settle(1000);
+        assertTrue(shown(addresses).toString(), shown(addresses).contains("四川省成都市天府大道100号"));
     }
 
     private static List<String> shown(Activity activity) {
