@@ -36,12 +36,7 @@ public class AddressManageActivityTest {
 
     @Test
     public void listsAddressesAndSetsTheDefault() {
-        Activity home = Screens.home();
-        home.findViewById(R.id.home_tab_store).performClick();
-        Screens.settle(500);
-        home.findViewById(R.id.ll_my_address).performClick();
-        Activity addresses = Screens.next(home);
-        Screens.settle(1000);
+        Activity addresses = addresses();
         List<String> shown = shown(addresses);
         assertTrue(shown.toString(), shown.indexOf("王店长") < shown.indexOf("李会计"));
         assertTrue(shown.contains("北京市朝阳区建国路88号"));
@@ -61,12 +56,7 @@ public class AddressManageActivityTest {
 
     @Test
     public void addsAnAddressWithItsRegion() {
-        Activity home = Screens.home();
-        home.findViewById(R.id.home_tab_store).performClick();
-        Screens.settle(500);
-        home.findViewById(R.id.ll_my_address).performClick();
-        Activity addresses = Screens.next(home);
-        Screens.settle(1000);
+        Activity addresses = addresses();
         addresses.findViewById(R.id.fix_footer_fl).performClick();
         Activity add = Screens.next(addresses);
         assertEquals("请填写收货人姓名", ((TextView) add.findViewById(R.id.et_name)).getHint().toString());
@@ -96,6 +86,17 @@ public class AddressManageActivityTest {
         addresses.getWindow().getDecorView().setVisibility(View.VISIBLE);
         Screens.settle(1000);
         assertTrue(shown(addresses).toString(), shown(addresses).contains("四川省成都市天府大道100号"));
+    }
+
+    /** 收货地址 as the store tab opens it. */
+    private static Activity addresses() {
+        Activity home = Screens.home();
+        home.findViewById(R.id.home_tab_store).performClick();
+        Screens.settle(500);
+        home.findViewById(R.id.ll_my_address).performClick();
+        Activity addresses = Screens.next(home);
+        Screens.settle(1000);
+        return addresses;
     }
 
     private static List<String> shown(Activity activity) {
