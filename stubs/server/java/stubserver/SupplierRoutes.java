@@ -245,10 +245,9 @@ final class SupplierRoutes {
         return result;
     }
 
-    /** The shop's orders of these kinds as OrderListItem rows, one per ordered offering, newest first. */
-    private static JsonArray orders(Router.Call call, String kind) {
+    /** The shop's orders of these kinds (and status, "ALL" for every one) as OrderListItem rows, one per ordered offering, newest first. */
+    private static JsonArray orders(Router.Call call, String kind, String status, String key) {
         int shopId = Rows.integer(call.ownShop("id"), "id");
-        String status = call.query("order_status");
         List<JsonObject> rows = call.store.select("b_orders", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))
                 && (status == null || "ALL".equals(status) || status.equals(Rows.str(row, "order_status"))));
         rows.sort(Rows.newestFirst("create_time"));
@@ -256,21 +255,89 @@ final class SupplierRoutes {
         for (JsonObject order : rows) {
             for (JsonElement element : order.getAsJsonArray("order_item_list")) {
                 JsonObject line = element.getAsJsonObject();
-                if (!String.valueOf(Rows.str(line, "target_type")).startsWith(kind)) {
+                if (!String.valueOf(Rows.str(line, "target_type")).startsWith(kind) || (key != null
+                        && !String.valueOf(Rows.str(line, "target_name")).contains(key) && !key.equals(Rows.str(order, "order_id")))) {
                     continue;
                 }
                 JsonObject item = Rows.pick(line, "target_id", "target_type", "target_image", "target_name", "cooperate_id",
                         "cooperate_name", "target_price", "quantity", "delivery_fee");
                 item.addProperty("order_id", Rows.str(order, "order_id"));
                 item.addProperty("order_status", Rows.str(order, "order_status"));
+                item.addProperty("refund_status", Rows.str(order, "refund_status"));
+                item.addProperty("firm_tel", firmTel(call.store, line));
                 item.addProperty("target_offer_price", Rows.number(line, "target_price"));
                 item.addProperty("total_amount", Rows.number(line, "subtotal_amount"));
-                item.addProperty("is_valid", true);
+                item.addProperty("is_valid", "1");
                 item.addProperty("has_commented", Rows.flag(order, "has_commented"));
                 out.add(item);
             }
         }
         return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
+    }
+
+    /** The phone of the firm whose offering this ordered line is, or null. */
+    private static String firmTel(Store store, JsonObject line) {
+        JsonObject offering = store.byId("import_offerings", Rows.integer(line, "target_id"));
+        JsonObject firm = offering == null || Rows.integer(offering, "firm_id") == null ? null
+                : store.byId("import_firms", Rows.integer(offering, "firm_id"));
+        return firm == null ? null : Rows.str(firm, "tel");
+    }
+
+    /** The caller's order with the order number of the path. */
+    private static JsonObject bOrder(Router.Call call) {
+        String orderId = call.pathStr("orderId");
+        for (JsonObject row : call.store.rows("b_orders")) {
+            if (orderId.equals(Rows.str(row, "order_id")) && call.userId != null && call.userId.equals(Rows.integer(row, "shopkeeper_id"))) {
+                return row;
+            }
+        }
+        throw new Router.ApiError(404, "订单不存在");
+    }
+
+    /** Moves the order from one status to the next, or refuses when it is in another one. */
+    private static JsonObject move(Router.Call call, String from, String to, String timeField, String message) {
+        JsonObject order = bOrder(call);
+        if (!from.equals(Rows.str(order, "order_status"))) {
+            throw new Router.ApiError(400, "订单状态已改变");
+        }
+        order.addProperty("order_status", to);
+        if (timeField != null) {
+            order.addProperty(timeField, Rows.now());
+        }
+        JsonObject result = Rows.ok(message);
+        result.addProperty("status", 1);
+        return result;
+    }
+
+    /** The order as a BOrderDetail: its (first) ordered offering, address, amounts, times and logistics, newest first. */
+    private static JsonObject orderDetail(Store store, JsonObject order) {
+        JsonObject line = order.getAsJsonArray("order_item_list").get(0).getAsJsonObject();
+        JsonObject detail = Rows.pick(line, "target_id", "target_type", "target_image", "target_name", "cooperate_id",
+                "cooperate_name", "target_price", "quantity", "delivery_fee");
+        detail.addProperty("target_offer_price", Rows.number(line, "target_price"));
+        detail.add("address", order.get("address") == null ? null : order.get("address").deepCopy());
+        for (String field : new String[]{"order_id", "order_status", "total_amount", "create_time", "pay_time",
+                "delivery_send_time", "done_time", "refund_status"}) {
+            detail.add(field, order.get(field) == null ? null : order.get(field).deepCopy());
+        }
+        boolean paid = !List.of("WAIT_FOR_PAY", "CANCELLED").contains(Rows.str(order, "order_status"));
+        detail.addProperty("pay_amount", paid ? Rows.number(order, "total_amount") : 0);
+        detail.addProperty("has_commented", Rows.flag(order, "has_commented"));
+        detail.addProperty("is_valid", "1");
+        detail.addProperty("firm_tel", firmTel(store, line));
+        detail.add("delivery", logistics(order));
+        return detail;
+    }
+
+    /** The order's logistics entries, newest first. */
+    private static JsonArray logistics(JsonObject order) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        JsonElement stored = order.get("logistics");
+        for (JsonElement entry : stored != null && stored.isJsonArray() ? stored.getAsJsonArray() : new JsonArray()) {
+            rows.add(entry.getAsJsonObject());
+        }
+        rows.sort(Rows.newestFirst("time"));
+        return Rows.array(rows);
     }
 
     static void register(Router r) {
@@ -479,8 +546,42 @@ final class SupplierRoutes {
         r.post("/b/import/order/create", Access.USER, call -> createOrder(call, false));
         r.post("/b/import/order/cart/create", Access.USER, call -> createOrder(call, true));
             // ShopApi2: the shop's product and device orders, by status ("ALL" for every one).
-        r.get("/shop/{id}/import/order/product/list", Access.USER, call -> orders(call, "PRODUCT_"));
-        r.get("/shop/{id}/import/order/device/list", Access.USER, call -> orders(call, "DEVICE_"));
+        r.get("/shop/{id}/import/order/product/list", Access.USER, call -> orders(call, "PRODUCT_", call.query("order_status"), null));
+        r.get("/shop/{id}/import/order/device/list", Access.USER, call -> orders(call, "DEVICE_", call.query("order_status"), null));
+        // searchImportedOrdersAsync: the product orders whose offering's name holds the key, or of that number.
+        r.get("/shop/{id}/import/order/search", Access.USER, call -> orders(call, "PRODUCT_", null, call.query("key")));
+        // ImportApi: one order's detail and logistics; cancelling one waiting for payment, asking
+        // for the refund of one paid and not shipped, confirming the receipt of one shipped,
+        // commenting on one received.
+        r.get("/b/import/order/{orderId}/outlooking", Access.USER, call -> orderDetail(call.store, bOrder(call)));
+        r.get("/b/import/order/{orderId}/logistics", Access.USER, call -> logistics(bOrder(call)));
+        r.delete("/b/import/order/{orderId}", Access.USER, call -> move(call, "WAIT_FOR_PAY", "CANCELLED", null, "取消订单成功"));
+        r.put("/b/import/order/{orderId}/complete", Access.USER, call -> move(call, "SHIPPED", "DELIVERED", "done_time", "确认收货成功"));
+        r.put("/b/import/order/{orderId}/refund", Access.USER, call -> {
+            JsonObject order = bOrder(call);
+            if (!"PAYED".equals(Rows.str(order, "order_status")) || Rows.str(order, "refund_status") != null) {
+                throw new Router.ApiError(400, "该订单不能申请退款");
+            }
+            order.addProperty("refund_status", "REFUNDING");
+            return Rows.ok("退款申请已提交，等待厂家处理");
+        });
+        r.post("/b/import/order/{orderId}/comment", Access.USER, call -> {
+            JsonObject order = bOrder(call);
+            JsonObject body = call.bodyObject();
+            if (!List.of("DELIVERED", "DONE").contains(Rows.str(order, "order_status")) || Rows.flag(order, "has_commented")) {
+                throw new Router.ApiError(400, "该订单不能评价");
+            }
+            if (Rows.str(body, "content") == null || Rows.str(body, "content").isEmpty()) {
+                throw new Router.ApiError(400, "评论内容为空");
+            }
+            JsonObject comment = Rows.pick(body, "content", "user_name", "comment_time");
+            comment.addProperty("order_id", Rows.str(order, "order_id"));
+            comment.addProperty("shop_id", Rows.integer(order, "shop_id"));
+            comment.addProperty("target_id", Rows.integer(order.getAsJsonArray("order_item_list").get(0).getAsJsonObject(), "target_id"));
+            call.store.insert("b_order_comments", comment);
+            order.addProperty("has_commented", true);
+            return Rows.ok("发表评论成功");
+        });
             // ShopApi2.getImportedFirmsAsync: the firms whose offerings the shop has bought (an order
         // paid and not refunded, cancelled or closed), by id.
         r.get("/shop/{id}/import/firm/imported-list", Access.USER, call -> {

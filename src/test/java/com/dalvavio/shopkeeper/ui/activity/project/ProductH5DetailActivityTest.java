@@ -63,7 +63,7 @@ public class ProductH5DetailActivityTest {
         assertEquals("已收藏", ((TextView) detail.findViewById(R.id.tv_collection)).getText().toString());
     }
 
-    private static View row(Activity activity, String name) {
+    static View row(Activity activity, String name) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
