@@ -494,6 +494,29 @@ final class SupplierRoutes {
         });
             r.put("/b/import/item/{itemId}/favorite", Access.USER, call -> favorite(call, "itemId"));
         r.put("/b/import/solution/{solutionId}/favorite", Access.USER, call -> favorite(call, "solutionId"));
+        // ImportApi.applySolutionAsync: the shop applies for a device solution (no deposit), once.
+        r.put("/b/import/solution/{solutionId}/apply", Access.USER, call -> {
+            JsonObject body = call.bodyObject();
+            JsonObject shop = call.store.byId("shops", Rows.integer(body, "shop_id") == null ? 0 : Rows.integer(body, "shop_id"));
+            if (shop == null || !call.userId.equals(Rows.integer(shop, "shopkeeper_id"))) {
+                throw new Router.ApiError(404, "门店不存在");
+            }
+            JsonObject solution = call.store.byId("import_offerings", call.pathInt("solutionId"));
+            if (solution == null || !DEVICE_SOLUTION.equals(Rows.str(solution, "type"))) {
+                throw new Router.ApiError(404, "方案不存在");
+            }
+            if (!call.store.select("device_applications", row -> Rows.integer(row, "solution_id").equals(Rows.integer(solution, "id"))
+                    && Rows.integer(row, "shop_id").equals(Rows.integer(shop, "id"))).isEmpty()) {
+                throw new Router.ApiError(400, "您已引进过该项目了");
+            }
+            JsonObject row = Rows.pick(body, "shop_id", "shopkeeper_id", "name", "mobile", "comment");
+            row.addProperty("solution_id", Rows.integer(solution, "id"));
+            row.addProperty("time", Rows.now());
+            call.store.insert("device_applications", row);
+            JsonObject result = Rows.ok("申请成功");
+            result.addProperty("status", 1);
+            return result;
+        });
         // ShopkeeperApi.listFavorites: the offerings still online first (status true), newest first.
         r.get("/shopkeeper/{id}/favorite/all", Access.USER, call -> {
             List<JsonObject> rows = favorites(call.store, call.self("id"));

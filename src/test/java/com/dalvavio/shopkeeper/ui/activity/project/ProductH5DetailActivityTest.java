@@ -25,34 +25,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
-/** An offering's detail (from 项目引进, past its paid lock): the page hands its detail over the bridge; the solution is favourited. */
+/** An offering's detail (from 项目引进, past its paid lock): favourited, a plan and quantity added to the cart, bought now, a device solution applied for. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductH5DetailActivityTest {
     private List<JsonObject> favorites;
+    private List<JsonObject> carts;
+    private List<JsonObject> applications;
 
     @Before
     public void keep() {
         favorites = AppServer.get().state().all("favorites");
+        carts = AppServer.get().state().all("shopping_carts");
+        applications = AppServer.get().state().all("device_applications");
     }
 
     @Test
     public void favouritesTheSolutionShown() {
-        Screens.pay("1-02-005");
-        Activity home = Screens.home();
-        home.findViewById(R.id.ll_project).performClick();
-        Activity imports = Screens.next(home);
-        Screens.settle(1000);
-        row(imports, "玻尿酸补水方案").performClick();
-        Activity detail = Screens.next(imports);
-        assertTrue(detail instanceof ProductH5DetailActivity);
-
-        // What the H5 page sends once it has loaded the solution.
-        WebViewJavascriptBridge bridge = (WebViewJavascriptBridge) Shadows.shadowOf((WebView) detail.findViewById(R.id.webView))
-                .getJavascriptInterface("_WebViewJavascriptBridge");
-        bridge._handleMessageFromJs("{\"id\":1,\"type\":\"PRODUCT_SOLUTION\",\"name\":\"玻尿酸补水方案\",\"price\":\"1980.00\","
-                + "\"is_favorite\":false,\"allow_deposit\":false}", null, null, null, "setDetail");
-        Screens.settle(1000);
+        Activity detail = detail("玻尿酸补水方案", "{\"id\":1,\"type\":\"PRODUCT_SOLUTION\",\"name\":\"玻尿酸补水方案\",\"price\":\"1980.00\","
+                + "\"is_favorite\":false,\"allow_deposit\":false}");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.pabv).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.view_buy_counts).getVisibility());
         assertEquals("收藏", ((TextView) detail.findViewById(R.id.tv_collection)).getText().toString());
@@ -61,6 +53,64 @@ public class ProductH5DetailActivityTest {
         Screens.settle(1000);
         assertFalse(AppServer.get().state().where("favorites", "target_id", 1).isEmpty());
         assertEquals("已收藏", ((TextView) detail.findViewById(R.id.tv_collection)).getText().toString());
+    }
+
+    @Test
+    public void addsToTheCartAndBuysNow() {
+        Activity detail = detail("玻尿酸补水方案", "{\"id\":1,\"type\":\"PRODUCT_SOLUTION\",\"name\":\"玻尿酸补水方案\",\"price\":\"1980.00\","
+                + "\"is_favorite\":false,\"allow_deposit\":false,\"cooperate\":[{\"solution_id\":11,\"name\":\"基础合作\",\"price\":\"1980.00\"},"
+                + "{\"solution_id\":12,\"name\":\"深度合作\",\"price\":\"3980.00\"}]}");
+        detail.findViewById(R.id.tv_add_to_shop_car).performClick();
+        Activity plan = Screens.next(detail);
+        plan.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请选择合作方案", ShadowToast.getTextOfLatestToast());
+        ((ViewGroup) plan.findViewById(R.id.fl_select_tag)).getChildAt(1).performClick();
+        plan.findViewById(R.id.iv_add).performClick();
+        plan.findViewById(R.id.tv_confirm).performClick();
+        Shadows.shadowOf(detail).receiveResult(plan.getIntent(), Shadows.shadowOf(plan).getResultCode(), Shadows.shadowOf(plan).getResultIntent());
+        Screens.settle(1000);
+        JsonObject line = AppServer.get().state().where("shopping_carts", "cooperate_id", 12).get(0);
+        assertEquals(2, line.get("quantity").getAsInt());
+
+        detail.findViewById(R.id.tv_buy_now).performClick();
+        plan = Screens.next(detail);
+        ((ViewGroup) plan.findViewById(R.id.fl_select_tag)).getChildAt(0).performClick();
+        plan.findViewById(R.id.tv_confirm).performClick();
+        Shadows.shadowOf(detail).receiveResult(plan.getIntent(), Shadows.shadowOf(plan).getResultCode(), Shadows.shadowOf(plan).getResultIntent());
+        Activity confirm = Screens.next(detail);
+        Screens.settle(1000);
+        assertTrue(Screens.texts(confirm.getWindow().getDecorView()).toString(), Screens.texts(confirm.getWindow().getDecorView()).contains("基础合作"));
+        detail.findViewById(R.id.tv_consultant).performClick();
+        assertEquals("ShopKeeperEMChatActivity", Screens.next(detail).getClass().getSimpleName());
+    }
+
+    @Test
+    public void appliesForTheDeviceSolution() {
+        Activity detail = detail("光子嫩肤仪器方案", "{\"id\":2,\"type\":\"DEVICE_SOLUTION\",\"name\":\"光子嫩肤仪器方案\",\"price\":\"0.00\","
+                + "\"is_favorite\":false,\"allow_deposit\":false,\"device_apply_status\":\"0\"}");
+        detail.findViewById(R.id.tv_apply).performClick();
+        Activity apply = Screens.next(detail);
+        apply.findViewById(R.id.tv_confirm_apply).performClick();
+        Screens.settle(1000);
+        assertEquals("13800000000", AppServer.get().state().where("device_applications", "solution_id", 2).get(0).get("mobile").getAsString());
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.fl_success_cover).getVisibility());
+    }
+
+    /** The detail of this offering (a row of 项目引进, past its paid lock), with what its H5 page hands over the bridge once loaded. */
+    private static Activity detail(String name, String json) {
+        Screens.pay("1-02-005");
+        Activity home = Screens.home();
+        home.findViewById(R.id.ll_project).performClick();
+        Activity imports = Screens.next(home);
+        Screens.settle(1000);
+        row(imports, name).performClick();
+        Activity detail = Screens.next(imports);
+        assertTrue(detail instanceof ProductH5DetailActivity);
+        WebViewJavascriptBridge bridge = (WebViewJavascriptBridge) Shadows.shadowOf((WebView) detail.findViewById(R.id.webView))
+                .getJavascriptInterface("_WebViewJavascriptBridge");
+        bridge._handleMessageFromJs(json, null, null, null, "setDetail");
+        Screens.settle(1000);
+        return detail;
     }
 
     static View row(Activity activity, String name) {
@@ -96,6 +146,8 @@ public class ProductH5DetailActivityTest {
     public void lock() {
         Screens.settle(500);
         AppServer.get().state().replace("favorites", favorites);
+        AppServer.get().state().replace("shopping_carts", carts);
+        AppServer.get().state().replace("device_applications", applications);
         Screens.pay();
     }
 }
