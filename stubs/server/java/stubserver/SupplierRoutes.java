@@ -187,6 +187,14 @@ final class SupplierRoutes {
         double price = Double.parseDouble(plan != null ? Rows.str(plan, "price") : Rows.str(offering, "price"));
         int quantity = Rows.integer(sent, "quantity") == null ? 1 : Math.max(1, Rows.integer(sent, "quantity"));
         double fee = Rows.number(offering, "delivery_fee");
+        JsonObject line = line(offering, price, quantity, fee);
+        line.addProperty("cooperate_id", Rows.integer(sent, "cooperate_id"));
+        line.addProperty("cooperate_name", plan == null ? null : Rows.str(plan, "name"));
+        return line;
+    }
+
+    /** An ordered line of this offering at this price: quantity, delivery fee and subtotal. */
+    private static JsonObject line(JsonObject offering, double price, int quantity, double fee) {
         JsonObject line = new JsonObject();
         line.addProperty("target_id", Rows.integer(offering, "id"));
         line.addProperty("target_type", Rows.str(offering, "type"));
@@ -194,8 +202,6 @@ final class SupplierRoutes {
         line.addProperty("target_image", Rows.str(offering, "image"));
         line.addProperty("target_price", price);
         line.addProperty("quantity", quantity);
-        line.addProperty("cooperate_id", Rows.integer(sent, "cooperate_id"));
-        line.addProperty("cooperate_name", plan == null ? null : Rows.str(plan, "name"));
         line.addProperty("delivery_fee", fee);
         line.addProperty("subtotal_amount", Rows.money(price * quantity + fee));
         return line;
@@ -229,18 +235,33 @@ final class SupplierRoutes {
         if (lines.size() == 0) {
             throw new Router.ApiError(400, "请选择商品");
         }
+        return newOrder(call.store, call.queryInt("shop_id"), shopkeeperId, body.get("address").deepCopy(), lines, total);
+    }
+
+    /** The caller's shop named by the body's shop_id (a DeviceSolutionApplyRequest). */
+    private static JsonObject bodyShop(Router.Call call, JsonObject body) {
+        JsonObject shop = Rows.integer(body, "shop_id") == null ? null : call.store.byId("shops", Rows.integer(body, "shop_id"));
+        if (shop == null || !call.userId.equals(Rows.integer(shop, "shopkeeper_id"))) {
+            throw new Router.ApiError(404, "门店不存在");
+        }
+        return shop;
+    }
+
+    /** Stores a new order waiting for payment; the answer carries its number. */
+    private static JsonObject newOrder(Store store, int shopId, int shopkeeperId, JsonElement address, JsonArray lines, double total) {
         JsonObject order = new JsonObject();
-        order.addProperty("shop_id", call.queryInt("shop_id"));
+        order.addProperty("shop_id", shopId);
         order.addProperty("shopkeeper_id", shopkeeperId);
-        order.add("address", body.get("address").deepCopy());
+        order.add("address", address);
         order.add("order_item_list", lines);
         order.addProperty("total_amount", Rows.money(total));
         order.addProperty("order_status", "WAIT_FOR_PAY");
         order.addProperty("create_time", Rows.now());
-        call.store.insert("b_orders", order);
+        store.insert("b_orders", order);
         String orderNo = "B" + (100000 + Rows.integer(order, "id"));
         order.addProperty("order_id", orderNo);
         JsonObject result = Rows.ok("下单成功");
+        result.addProperty("status", 1);
         result.addProperty("data", orderNo);
         return result;
     }
@@ -494,13 +515,26 @@ final class SupplierRoutes {
         });
             r.put("/b/import/item/{itemId}/favorite", Access.USER, call -> favorite(call, "itemId"));
         r.put("/b/import/solution/{solutionId}/favorite", Access.USER, call -> favorite(call, "solutionId"));
+        // ImportApi.createDepositOrderAsync: an order for the deposit of a device solution that takes one.
+        r.post("/b/import/solution/{solutionId}/create-deposit-order", Access.USER, call -> {
+            JsonObject body = call.bodyObject();
+            JsonObject shop = bodyShop(call, body);
+            JsonObject solution = call.store.byId("import_offerings", call.pathInt("solutionId"));
+            if (solution == null || !Rows.flag(solution, "allow_deposit")) {
+                throw new Router.ApiError(400, "该方案不收定金");
+            }
+            double deposit = Double.parseDouble(Rows.str(solution, "deposit_amount"));
+            JsonObject line = line(solution, deposit, 1, 0);
+            line.addProperty("receiver_message", Rows.str(body, "comment"));
+            JsonArray lines = new JsonArray();
+            lines.add(line);
+            JsonObject contact = Rows.pick(body, "name", "mobile");
+            return newOrder(call.store, Rows.integer(shop, "id"), call.userId, contact, lines, deposit);
+        });
         // ImportApi.applySolutionAsync: the shop applies for a device solution (no deposit), once.
         r.put("/b/import/solution/{solutionId}/apply", Access.USER, call -> {
             JsonObject body = call.bodyObject();
-            JsonObject shop = call.store.byId("shops", Rows.integer(body, "shop_id") == null ? 0 : Rows.integer(body, "shop_id"));
-            if (shop == null || !call.userId.equals(Rows.integer(shop, "shopkeeper_id"))) {
-                throw new Router.ApiError(404, "门店不存在");
-            }
+            JsonObject shop = bodyShop(call, body);
             JsonObject solution = call.store.byId("import_offerings", call.pathInt("solutionId"));
             if (solution == null || !DEVICE_SOLUTION.equals(Rows.str(solution, "type"))) {
                 throw new Router.ApiError(404, "方案不存在");

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.shopkeeper.ui.activity.project.ProductH5DetailActivityTest;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -60,6 +62,24 @@ public class ConfirmOrderActivityTest {
         Intent pay = Shadows.shadowOf(confirm).getNextStartedActivity();
         assertEquals("com.dalvavio.shopkeeper.ui.activity.PayActivity", pay.getComponent().getClassName());
         assertEquals(orders.get(0).get("order_id").getAsString(), pay.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void createsTheDepositOrderOfADeviceSolution() {
+        Activity detail = ProductH5DetailActivityTest.detail("射频紧致仪器方案", "{\"id\":4,\"type\":\"DEVICE_SOLUTION\",\"name\":\"射频紧致仪器方案\","
+                + "\"image\":\"904\",\"allow_deposit\":true,\"deposit_amount\":\"5000.00\",\"device_apply_status\":\"0\"}");
+        assertEquals("支付定金", ((TextView) detail.findViewById(R.id.tv_apply)).getText().toString());
+        detail.findViewById(R.id.tv_apply).performClick();
+        Activity deposit = Screens.next(detail);
+        assertEquals("5000.00", ((TextView) deposit.findViewById(R.id.tv_price_total)).getText().toString());
+        ((EditText) deposit.findViewById(R.id.et_message)).setText("下周安装");
+        deposit.findViewById(R.id.tv_submit).performClick();
+        Screens.settle(1000);
+        JsonObject order = AppServer.get().state().where("b_orders", "total_amount", 5000.0).get(0);
+        assertEquals("下周安装", order.getAsJsonArray("order_item_list").get(0).getAsJsonObject().get("receiver_message").getAsString());
+        Intent pay = Shadows.shadowOf(deposit).getNextStartedActivity();
+        assertEquals(order.get("order_id").getAsString(), pay.getStringExtra("order_id"));
+        assertEquals("com.dalvavio.shopkeeper.intent.action.DEVICE_SOLUTION_DEPOSIT_PAY_DETAIL", pay.getStringExtra("order_detail_action"));
     }
 
     private static List<String> shown(Activity activity) {

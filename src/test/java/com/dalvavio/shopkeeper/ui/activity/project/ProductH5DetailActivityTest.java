@@ -33,12 +33,14 @@ public class ProductH5DetailActivityTest {
     private List<JsonObject> favorites;
     private List<JsonObject> carts;
     private List<JsonObject> applications;
+    private List<JsonObject> bOrders;
 
     @Before
     public void keep() {
         favorites = AppServer.get().state().all("favorites");
         carts = AppServer.get().state().all("shopping_carts");
         applications = AppServer.get().state().all("device_applications");
+        bOrders = AppServer.get().state().all("b_orders");
     }
 
     @Test
@@ -80,6 +82,10 @@ public class ProductH5DetailActivityTest {
         Activity confirm = Screens.next(detail);
         Screens.settle(1000);
         assertTrue(Screens.texts(confirm.getWindow().getDecorView()).toString(), Screens.texts(confirm.getWindow().getDecorView()).contains("基础合作"));
+        int orders = AppServer.get().state().where("b_orders", "total_amount", 1980.0).size();
+        confirm.findViewById(R.id.tv_submit).performClick();
+        Screens.settle(1000);
+        assertEquals(orders + 1, AppServer.get().state().where("b_orders", "total_amount", 1980.0).size());
         detail.findViewById(R.id.tv_consultant).performClick();
         assertEquals("ShopKeeperEMChatActivity", Screens.next(detail).getClass().getSimpleName());
     }
@@ -96,12 +102,13 @@ public class ProductH5DetailActivityTest {
         assertEquals(View.VISIBLE, apply.findViewById(R.id.fl_success_cover).getVisibility());
     }
 
-    /** The detail of this offering (a row of 项目引进, past its paid lock), with what its H5 page hands over the bridge once loaded. */
-    private static Activity detail(String name, String json) {
+    /** The detail of this solution (a row of 项目引进's full list, past its paid lock), with what its H5 page hands over the bridge once loaded. */
+    public static Activity detail(String name, String json) {
         Screens.pay("1-02-005");
         Activity home = Screens.home();
         home.findViewById(R.id.ll_project).performClick();
         Activity imports = Screens.next(home);
+        imports.findViewById(R.id.tv_tab01).performClick();
         Screens.settle(1000);
         row(imports, name).performClick();
         Activity detail = Screens.next(imports);
@@ -148,6 +155,7 @@ public class ProductH5DetailActivityTest {
         AppServer.get().state().replace("favorites", favorites);
         AppServer.get().state().replace("shopping_carts", carts);
         AppServer.get().state().replace("device_applications", applications);
+        AppServer.get().state().replace("b_orders", bOrders);
         Screens.pay();
     }
 }
