@@ -35,6 +35,7 @@ import com.dalvavio.support.app.MNJBaseApplication;
 import com.dalvavio.support.bean.ActivityResult;
 import com.dalvavio.support.crop.ImageCropper;
 import com.dalvavio.support.presenter.ImageUploadPresenter;
+import com.dalvavio.support.ui.activity.MnjBaseActivity;
 import com.dalvavio.support.ui.recycler.FooterView;
 import com.dalvavio.support.ui.recycler.HeaderViewHolder;
 import com.dalvavio.support.ui.recycler.ItemViewHolder;
@@ -1097,6 +1098,7 @@ public class MnjBaseFragment extends Fragment implements View.OnClickListener, B
         // Stored for the result handlers; pass -1 and -1 to skip cropping.
         cropAspectX = x;
         cropAspectY = y;
+        ((MnjBaseActivity) activity).photoAsker = this;
         new BottomDialog(activity).setTopButton(
                 activity.getString(R.string.caputre),
                 new BottomDialog.OnBtnClickListener() {

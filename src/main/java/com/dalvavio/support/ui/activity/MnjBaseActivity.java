@@ -110,6 +110,8 @@ public abstract class MnjBaseActivity extends FragmentActivity implements View.O
 	public File cameraFile;
 	public int cropAspectX = 1;
 	public int cropAspectY = 1;
+	/** 打开选图的 fragment（showImagePicker），本页打开时为 null：相册、拍照、裁剪的结果只交给它。 */
+	public Fragment photoAsker;
 	/**
 	 * Objects listed here are registered with EventBusHelper at the end of onCreate and
 	 * unregistered in onDestroy.
@@ -762,6 +764,7 @@ public abstract class MnjBaseActivity extends FragmentActivity implements View.O
 		// the processed image directly.
 		cropAspectX = aspectX;
 		cropAspectY = aspectY;
+		photoAsker = null;
 
 		new BottomDialog(host)
 				.setTopButton(host.getString(R.string.caputre), new BottomDialog.OnBtnClickListener() {
@@ -1505,9 +1508,11 @@ public abstract class MnjBaseActivity extends FragmentActivity implements View.O
 		// ActivityResult paths
 		if (requestCode >> 16 == 0) {
 			for (Fragment fragment : fragments) {
-				// Hidden or detached fragments are skipped. The first fragment whose codes match
-				// gets the result, and the activity's own handling below is skipped.
+				// Hidden or detached fragments are skipped, and picker results skip every fragment
+				// but the one that showed the picker. The first fragment whose codes match gets the
+				// result, and the activity's own handling below is skipped.
 				if (!fragment.isVisible() || fragment.isDetached()) continue;
+				if ((requestCode == 11 || requestCode == 9162 || requestCode == 6709) && fragment != photoAsker) continue;
 
 				try {
 					View view = fragment.getView();

@@ -485,9 +485,9 @@ public class MyStoreFragment extends MnjBaseFragment {
         // 0 is Activity.RESULT_CANCELED, so a cancelled picker or camera does nothing.
         if (resultCode != 0) {
             if (requestCode == 123) {
-                ((MnjBaseActivity) activity).showPhotoPicker(100, 56);
+                showImagePicker(100, 56);
             } else if (requestCode == 6709) {
-                PicassoManager.from(getContext()).load(((MnjBaseActivity) activity).cameraFile).placeholder(R.color.place_img_color).fit().centerCrop()
+                PicassoManager.from(getContext()).load(photoFile).placeholder(R.color.place_img_color).fit().centerCrop()
                         .error(R.drawable.bg_shop_default_shop).into(storeImage);
             }
         }
