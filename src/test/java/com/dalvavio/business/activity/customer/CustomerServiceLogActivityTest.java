@@ -1,0 +1,213 @@
+package com.dalvavio.business.activity.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Parcel;
+import android.provider.MediaStore;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.dalvavio.shopkeeper.AppServer;
+import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.shopkeeper.ui.activity.customer.CustomerScreens;
+import com.dalvavio.shopkeeper.ui.store.fragment.MyStoreFragmentTest;
+import com.dalvavio.support.bean.ImageItem;
+import com.dalvavio.support.ui.activity.PhotoAlbumActivity;
+import com.dalvavio.support.utils.PhotoManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 104 and 31: the photo album and viewer, as a service log picks its photos; the log saved with them. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceLogActivityTest {
+    /** A picture file as a camera or crop app writes it (a plain square PNG). */
+    public static File picture(File file, int size) throws Exception {
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    public static File picture(String name, int size) throws Exception {
+        return picture(new File(System.getProperty("java.io.tmpdir"), "dcim/" + name), size);
+    }
+
+    /** A picture put into the device's media store in this folder (its album), its file written as a camera does. */
+    private static File put(String folder, String bucketId, String name, int size) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, folder + "/");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.BUCKET_ID, bucketId);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (Cursor c = resolver.query(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values),
+                new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            return picture(new File(c.getString(0)), size);
+        }
+    }
+
+    /** The device's pictures: three in the camera's album, one screenshot; the app starts afresh (no album read yet). */
+    @Before
+    public void putPicturesInTheMediaStore() throws Exception {
+        ReflectionHelpers.setStaticField(PhotoManager.class, "instance", null);
+        put("Pictures", "2", "shot.png", 50);
+        for (int i = 0; i < 3; i++) {
+            put("DCIM", "1", "camera" + i + ".png", 60 + i);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** From the log's add cell through the album to the grid, where these pictures of the camera's album are tapped. */
+    private Activity openAlbumGrid(Activity write) {
+        ((GridView) write.findViewById(Screens.id(write, "grid_view"))).getChildAt(0).performClick();
+        MyStoreFragmentTest.tapDialog("从相册选择");
+        Activity album = Screens.next(write);
+        Screens.settle(300);
+        List<String> shown = Screens.texts(album.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("DCIM", "3", "Pictures", "1")));
+        openAlbum(album, "DCIM");
+        assertTrue(album.isFinishing());
+        Activity grid = Screens.next(album);
+        Screens.settle(300);
+        return grid;
+    }
+
+    private static void openAlbum(Activity album, String name) {
+        GridView buckets = album.findViewById(Screens.id(album, "gridview"));
+        for (int i = 0; i < buckets.getChildCount(); i++) {
+            if (MyStoreFragmentTest.find(buckets.getChildAt(i), name) != null) {
+                buckets.performItemClick(buckets.getChildAt(i), i, i);
+            }
+        }
+    }
+
+    /** Picks these cells of the camera's album for the log; the paths picked, as the grid hands them back. */
+    private List<String> pick(Activity write, int... cells) {
+        List<String> picked = new java.util.ArrayList<>();
+        Activity grid = openAlbumGrid(write);
+        GridView images = grid.findViewById(Screens.id(grid, "gridview"));
+        for (int cell : cells) {
+            images.getChildAt(cell).findViewById(Screens.id(grid, "image")).performClick();
+            picked.add("file:" + ((ImageItem) images.getAdapter().getItem(cell)).imagePath);
+        }
+        grid.findViewById(Screens.id(grid, "mViewTopBarRight")).performClick();
+        // The album finished at once and forwarded its request: the grid's answer goes to the log.
+        Intent request = new Intent(write, PhotoAlbumActivity.class);
+        shadowOf(write).receiveResult(request, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        Screens.settle(1500);
+        return picked;
+    }
+
+    private Activity archive;
+
+    /** From 郑丹's profile, her service archive, then its screen for a new log. */
+    private Activity writeLog() {
+        Activity detail = CustomerScreens.customer("郑丹");
+        CustomerScreens.texts(detail);
+        CustomerScreens.field(detail, "消费档案").performClick();
+        archive = Screens.next(detail);
+        Screens.settle(1500);
+        archive.findViewById(Screens.id(archive, "mViewTopBarRight")).performClick();
+        return Screens.next(archive);
+    }
+
+    @Test
+    public void theAlbumHandsBackThePicturesChosenAndTheViewerDeletesOne() {
+        Activity write = writeLog();
+        List<String> picked = pick(write, 0, 2);
+        Adapter photos = ((GridView) write.findViewById(Screens.id(write, "grid_view"))).getAdapter();
+        assertEquals(3, photos.getCount());
+        assertEquals(picked.get(1), photos.getItem(1));
+
+        ((GridView) write.findViewById(Screens.id(write, "grid_view"))).getChildAt(1).performClick();
+        // Android hands the viewer a copy of the list (the intent is parcelled between the screens).
+        Parcel parcel = Parcel.obtain();
+        shadowOf(write).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity viewer = Screens.start(Intent.CREATOR.createFromParcel(parcel));
+        Screens.settle(300);
+        assertTrue(Screens.texts(viewer.findViewById(android.R.id.content)).contains("2/2"));
+        viewer.findViewById(Screens.id(viewer, "delete")).performClick();
+        CustomerScreens.tapInDialog("yes");
+        viewer.findViewById(Screens.id(viewer, "cancel")).performClick();
+        assertTrue(viewer.isFinishing());
+        CustomerScreens.returnTo(write, viewer);
+        assertEquals(2, photos.getCount());
+        assertEquals(picked.get(0), photos.getItem(0));
+    }
+
+    @Test
+    public void theAlbumRefusesMoreThanTheCallerAllows() {
+        Screens.home();
+        Activity album = Screens.start(new Intent(RuntimeEnvironment.getApplication(), PhotoAlbumActivity.class).putExtra("size", 1));
+        Screens.settle(300);
+        openAlbum(album, "DCIM");
+        Activity grid = Screens.next(album);
+        Screens.settle(300);
+        GridView images = grid.findViewById(Screens.id(grid, "gridview"));
+        images.getChildAt(0).findViewById(Screens.id(grid, "image")).performClick();
+        images.getChildAt(1).findViewById(Screens.id(grid, "image")).performClick();
+        assertEquals("最多只能选择1张图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLogWithPhotosIsSavedWithTheirImagesAndListsThem() {
+        List<JsonObject> logs = AppServer.get().state().all("service_logs");
+        try {
+            Activity write = writeLog();
+            pick(write, 0, 1);
+            ((EditText) write.findViewById(Screens.id(write, "et_content"))).setText("小气泡清洁，附对比照");
+            write.findViewById(Screens.id(write, "tv_log_date")).performClick();
+            Screens.settle(500);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.settle(300);
+            write.findViewById(Screens.id(write, "mViewTopBarRight")).performClick();
+            MyStoreFragmentTest.until(write::isFinishing);
+
+            List<JsonObject> saved = AppServer.get().state().where("service_logs", "content", "小气泡清洁，附对比照");
+            assertEquals(1, saved.size());
+            assertEquals(2, saved.get(0).getAsJsonArray("img_ids").size());
+            for (JsonElement id : saved.get(0).getAsJsonArray("img_ids")) {
+                assertNotNull(AppServer.get().state().get("images", id.getAsInt()));
+            }
+            CustomerScreens.returnTo(archive, write);
+            assertTrue(CustomerScreens.texts(archive).contains("共2张"));
+        } finally {
+            AppServer.get().state().replace("service_logs", logs);
+        }
+    }
+
+    @After
+    public void letCallsReturn() {
+        Screens.settle(1000);
+    }
+}
