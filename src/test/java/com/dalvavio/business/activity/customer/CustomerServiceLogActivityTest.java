@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Parcel;
 import android.provider.MediaStore;
 import android.widget.Adapter;
@@ -83,7 +84,7 @@ public class CustomerServiceLogActivityTest {
             put("DCIM", "1", "camera" + i + ".png", 60 + i);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     /** From the log's add cell through the album to the grid, where these pictures of the camera's album are tapped. */
@@ -141,12 +142,21 @@ public class CustomerServiceLogActivityTest {
     }
 
     @Test
-    public void theAlbumHandsBackThePicturesChosenAndTheViewerDeletesOne() {
+    public void theAlbumHandsBackThePicturesChosenAndTheViewerDeletesOne() throws Exception {
         Activity write = writeLog();
         List<String> picked = pick(write, 0, 2);
         Adapter photos = ((GridView) write.findViewById(Screens.id(write, "grid_view"))).getAdapter();
         assertEquals(3, photos.getCount());
         assertEquals(picked.get(1), photos.getItem(1));
+
+        // A photo taken: the camera app writes it where it is asked to and answers OK.
+        ((GridView) write.findViewById(Screens.id(write, "grid_view"))).getChildAt(2).performClick();
+        MyStoreFragmentTest.tapDialog("拍照");
+        Intent shot = shadowOf(write).getNextStartedActivity();
+        picture(new File(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 80);
+        shadowOf(write).receiveResult(shot, Activity.RESULT_OK, null);
+        MyStoreFragmentTest.until(() -> photos.getCount() == 4);
+        assertTrue(photos.getItem(2).toString().endsWith(".jpg"));
 
         ((GridView) write.findViewById(Screens.id(write, "grid_view"))).getChildAt(1).performClick();
         // Android hands the viewer a copy of the list (the intent is parcelled between the screens).
@@ -155,13 +165,13 @@ public class CustomerServiceLogActivityTest {
         parcel.setDataPosition(0);
         Activity viewer = Screens.start(Intent.CREATOR.createFromParcel(parcel));
         Screens.settle(300);
-        assertTrue(Screens.texts(viewer.findViewById(android.R.id.content)).contains("2/2"));
+        assertTrue(Screens.texts(viewer.findViewById(android.R.id.content)).contains("2/3"));
         viewer.findViewById(Screens.id(viewer, "delete")).performClick();
         CustomerScreens.tapInDialog("yes");
         viewer.findViewById(Screens.id(viewer, "cancel")).performClick();
         assertTrue(viewer.isFinishing());
         CustomerScreens.returnTo(write, viewer);
-        assertEquals(2, photos.getCount());
+        assertEquals(3, photos.getCount());
         assertEquals(picked.get(0), photos.getItem(0));
     }
 
