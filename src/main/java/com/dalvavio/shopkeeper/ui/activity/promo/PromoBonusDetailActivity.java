@@ -127,10 +127,10 @@ public class PromoBonusDetailActivity extends BasePromoDetailActivity {
                     throw new IllegalArgumentException("红包的时间不能早于活动开始时间");
                 }
                 super.setValue(object);
-                data.setStartTime(newBeginTime);
+                data.setStartDate(newBeginTime);
             }
         };
-        beginTimeItem.value = promotion.getStartTime();
+        beginTimeItem.value = promotion.getStartDate();
         beginTimeItem.emptyHint = "活动开始时间";
         items.add(beginTimeItem);
 
@@ -138,10 +138,10 @@ public class PromoBonusDetailActivity extends BasePromoDetailActivity {
             @Override
             public void setValue(Object object) {
                 super.setValue(object);
-                data.setEndTime(object.toString());
+                data.setEndDate(object.toString());
             }
         };
-        endTimeItem.value = promotion.getEndTime();
+        endTimeItem.value = promotion.getEndDate();
         endTimeItem.emptyHint = "活动结束时间";
         items.add(endTimeItem);
 
@@ -248,7 +248,7 @@ public class PromoBonusDetailActivity extends BasePromoDetailActivity {
         ((BonusLayout) holder.itemView).validator = new BonusLayout.DateRangeValidator() {
             @Override
             public String validate(String beginDate, String endDate) {
-                String startDate = promotion.getStartTime();
+                String startDate = promotion.getStartDate();
                 // Without a promotion start time any bonus date is accepted.
                 if (!TextUtils.isEmpty(startDate)) {
                     try {
