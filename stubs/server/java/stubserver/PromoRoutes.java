@@ -3,7 +3,8 @@
  * (ShopApi2): the promotion list with one row per kind the shop can run, a promotion's details
  * by id or by kind, saving, pausing or resuming and deleting one; sending a red packet to
  * customers and the history of red packets sent and claimed; the shop's group buys (list, details,
- * create, delete); the holiday greeting calendar's festivals and templates.
+ * create, delete); the shop's fission group buys (CrowdFundingApi: list, history, details, save,
+ * switching on or off, templates); the holiday greeting calendar's festivals and templates.
  */
 package stubserver;
 
@@ -177,7 +178,144 @@ final class PromoRoutes {
         return new int[]{groups, members};
     }
 
+    /** The shop's fission group buy with the id given, else 404. */
+    private static JsonObject crowdFunding(Store store, int shopId, Integer id) {
+        JsonObject row = id == null ? null : store.byId("crowd_fundings", id);
+        if (row == null || !Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))) {
+            throw new Router.ApiError(404, "拼团不存在");
+        }
+        return row;
+    }
+
+    private static String percent(int part, int whole) {
+        return whole == 0 ? "0%" : Math.round(part * 100.0 / whole) + "%";
+    }
+
+    /**
+     * A fission group buy as V2CfActGeneralInfo: titled after its leader's items, its groups,
+     * successes, new customers and members counted from the teams stored for it.
+     */
+    private static JsonObject crowdFundingOverview(Store store, JsonObject row) {
+        int id = Rows.integer(row, "id");
+        int teams = 0;
+        int newCustomers = 0;
+        int members = 0;
+        List<JsonObject> stored = store.select("crowd_funding_teams", t -> Integer.valueOf(id).equals(Rows.integer(t, "activity_id")));
+        for (JsonObject team : stored) {
+            teams++;
+            newCustomers += Rows.integer(team, "new_customers");
+            members += Rows.integer(team, "members");
+        }
+        int succeeded = crowdFundingSuccesses(store, id);
+        List<String> names = new ArrayList<>();
+        JsonElement items = row.get("leader_item");
+        for (JsonElement item : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+            names.add(Rows.str(item.getAsJsonObject(), "item_name"));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("id", id);
+        out.addProperty("title", String.join("+", names) + "裂变拼团");
+        out.addProperty("group_count", teams);
+        out.addProperty("group_success_rate", percent(succeeded, teams));
+        out.addProperty("new_customer_count", newCustomers);
+        out.addProperty("average_new_customers", succeeded == 0 ? "0" : String.format("%.1f", newCustomers / (double) succeeded));
+        out.addProperty("view_count", Rows.integer(row, "view_count"));
+        out.addProperty("join_rate", percent(members, Rows.integer(row, "view_count")));
+        String created = Rows.str(row, "ins_createtime");
+        out.addProperty("use_time", (created == null ? "" : created.substring(0, 10)) + " 至 " + Rows.str(row, "card_expire_date"));
+        return out;
+    }
+
+    private static int crowdFundingSuccesses(Store store, int id) {
+        return store.select("crowd_funding_teams", t -> Integer.valueOf(id).equals(Rows.integer(t, "activity_id"))
+                && Rows.flag(t, "success")).size();
+    }
+
+    /** The shop's fission group buys switched on (filter 1) or off (filter 0, the history), newest first. */
+    private static JsonArray crowdFundings(Router.Call call, Integer filter, Integer size, Integer page) {
+        int shopId = Rows.integer(call.ownShop("shop_id"), "id");
+        List<JsonObject> rows = call.store.select("crowd_fundings", c -> Integer.valueOf(shopId).equals(Rows.integer(c, "shop_id"))
+                && (filter == null || filter.equals(Rows.integer(c, "status"))));
+        rows.sort(Rows.newestFirst("ins_createtime"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : Rows.page(rows, size, page)) {
+            out.add(crowdFundingOverview(call.store, row));
+        }
+        return Rows.array(out);
+    }
+
     static void register(Router r) {
+        // CrowdFundingApi.listShopActivitiesV2: the shop's fission group buys whose status is the
+        // filter_param (1 switched on, 0 stopped: the history), paged by size and cur_page.
+        r.get("/crowd-funding/shop/{shop_id}/v2/list", Access.USER, call ->
+                crowdFundings(call, call.queryInt("filter_param"), call.queryInt("size"), call.queryInt("cur_page")));
+
+        // CrowdFundingApi.listShopActivities: the ones switched on, paged by size and page.
+        r.get("/crowd-funding/shop/{shop_id}/list", Access.USER, call -> crowdFundings(call, 1, call.queryInt("size"), call.queryInt("page")));
+
+        // CrowdFundingApi.getTemplate: the page templates a fission group buy can take.
+        r.get("/crowd-funding/get-template", Access.USER, call -> Rows.array(call.store.rows("crowd_funding_templates")));
+
+        // CrowdFundingApi.getActivityDetails: a fission group buy of the caller's shop as
+        // CrowdFundingActInfo, its successful groups counted, with what its send page shows.
+        r.get("/crowd-funding/{activity_id}/get-details", Access.USER, call -> {
+            JsonObject row = call.store.byId("crowd_fundings", call.pathInt("activity_id"));
+            JsonObject shop = row == null ? null : call.store.byId("shops", Rows.integer(row, "shop_id"));
+            if (shop == null || !call.userId.equals(Rows.integer(shop, "shopkeeper_id"))) {
+                throw new Router.ApiError(404, "拼团不存在");
+            }
+            JsonObject details = row.deepCopy();
+            details.remove("view_count");
+            details.addProperty("success_group", crowdFundingSuccesses(call.store, Rows.integer(row, "id")));
+            details.addProperty("activity_address", Rows.str(shop, "address"));
+            details.addProperty("activity_tel", Rows.str(shop, "phone"));
+            JsonObject share = new JsonObject();
+            share.addProperty("shop_name", Rows.str(shop, "name"));
+            share.addProperty("share_image_url", "crowd_funding_" + Rows.integer(row, "id"));
+            share.add("template_info", row.get("vi_template"));
+            details.add("share", share);
+            return details;
+        });
+
+        // CrowdFundingApi.addModifyActivity: saves the CrowdFundingActInfo sent, a new fission group
+        // buy of its shop without an id, else the stored one with that id; answers its id as data.
+        r.post("/crowd-funding/add-modify", Access.USER, call -> {
+            JsonObject body = call.bodyObject();
+            int shopId = Rows.integer(call.ownShopById(Rows.integer(body, "shop_id")), "id");
+            Integer id = Rows.integer(body, "id");
+            for (String field : new String[]{"id", "shop_id", "success_group", "share", "activity_address", "activity_tel", "user_teaminfo"}) {
+                body.remove(field);
+            }
+            JsonObject row;
+            if (id == null || id == 0) {
+                body.addProperty("shop_id", shopId);
+                body.addProperty("view_count", 0);
+                body.addProperty("ins_createtime", Rows.now());
+                row = call.store.insert("crowd_fundings", body);
+            } else {
+                row = crowdFunding(call.store, shopId, id);
+                for (String field : body.keySet()) {
+                    row.add(field, body.get(field));
+                }
+            }
+            JsonObject result = Rows.ok("保存成功");
+            result.addProperty("data", String.valueOf(Rows.integer(row, "id")));
+            return result;
+        });
+
+        // CrowdFundingApi.setActivityOnOff: a CrowdFundingActInfo {id, status} switches the shop's
+        // fission group buy on (1) or off (0, into the history).
+        r.post("/crowd-funding/{shop_id}/on-off", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("shop_id"), "id");
+            JsonObject body = call.bodyObject();
+            JsonObject row = crowdFunding(call.store, shopId, Rows.integer(body, "id"));
+            int status = Rows.integer(body, "status") == null ? 0 : Rows.integer(body, "status");
+            row.addProperty("status", status);
+            JsonObject result = Rows.ok("操作成功");
+            result.addProperty("data", status == 1 ? "已开启" : "已停用");
+            return result;
+        });
+
         // ShareGroupShopApi.listShopGroups: the shop's group buys, newest first, paged, as
         // ShareGroupOverview with the groups and members that succeeded counted from its groups.
         r.get("/share-group/shop/{shop_id}/list", Access.USER, call -> {

@@ -306,7 +306,11 @@ final class Router implements HttpHandler {
 
         /** Like {@link #ownShop(String)} for a shop id given as a query parameter. */
         JsonObject ownShopByQuery(String queryParam) {
-            Integer id = queryInt(queryParam);
+            return ownShopById(queryInt(queryParam));
+        }
+
+        /** Like {@link #ownShop(String)} for a shop id given in a request body. */
+        JsonObject ownShopById(Integer id) {
             JsonObject shop = id == null ? null : store.byId("shops", id);
             if (shop == null || userId == null || !userId.equals(Rows.integer(shop, "shopkeeper_id"))) {
                 throw new ApiError(404, "门店不存在");

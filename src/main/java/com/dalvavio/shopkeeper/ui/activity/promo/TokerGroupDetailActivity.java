@@ -138,6 +138,12 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
 
         addDetailItems(info, items);
         addSectionItems(info, items);
+        // The rows' editors open while editing, as BaseDetailActivity.setEditing marks them.
+        for (Object item : items) {
+            if (item instanceof InputField) {
+                ((InputField) item).setTrimmed(isCreating);
+            }
+        }
 
         // The list was just rebuilt, so schedule a fresh required-field check.
         if (isEditing()) {

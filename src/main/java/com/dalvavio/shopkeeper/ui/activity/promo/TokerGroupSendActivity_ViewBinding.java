@@ -22,7 +22,7 @@ public class TokerGroupSendActivity_ViewBinding implements Unbinder {
   private TokerGroupSendActivity target;
 
   /**
-   * Stored so unbind() can detach the click listeners. iv_wechat and iv_circle have no field on
+   * Stored so unbind() can detach the click listeners. iv_wechat and iv_friendscircle have no field on
    * the target, so these stored views are the only references to them here.
    */
   private View barCodeView;
@@ -97,7 +97,7 @@ public class TokerGroupSendActivity_ViewBinding implements Unbinder {
         target.onClickWechat(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_circle, "method 'onClickCircle'");
+    view = Utils.findRequiredView(source, R.id.iv_friendscircle, "method 'onClickCircle'");
     circleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
