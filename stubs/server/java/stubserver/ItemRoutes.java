@@ -4,7 +4,9 @@
  * Tables: "items" (a shop's service items: name, category, prices, duration, is_valid, sort),
  * "item_packages" (name, price, is_valid, item_ids), "item_courses" (course_name, price, is_valid 1/0,
  * item_ids "1,2"), "platform_items" (the platform's items a shop has taken on: price, is_valid "1"/"0",
- * spare_date). Lists are built from these rows; creates, edits and deletes change them.
+ * spare_date), "item_categories" (groups, and under them by parent_id the categories, a shop's own
+ * ones with its shop_id), "item_tags" (a category's tags). Lists are built from these rows; creates,
+ * edits and deletes change them.
  */
 package stubserver;
 
@@ -220,6 +222,68 @@ final class ItemRoutes {
             return Rows.ok("删除成功");
         });
 
+        // ItemApi.fetchAllCategories: the item categories as CategoryParentTree groups with their
+        // children; the group "自定义" holds the categories the caller's shops added themselves.
+        r.get("/item/category/all", Access.USER, call -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject group : call.store.select("item_categories", row -> Rows.integer(row, "parent_id") == null)) {
+                int groupId = Rows.integer(group, "id");
+                JsonArray children = new JsonArray();
+                for (JsonObject node : call.store.select("item_categories", row -> Integer.valueOf(groupId).equals(Rows.integer(row, "parent_id")))) {
+                    Integer shopId = Rows.integer(node, "shop_id");
+                    JsonObject shop = shopId == null ? null : call.store.byId("shops", shopId);
+                    if (shopId == null || (shop != null && call.userId.equals(Rows.integer(shop, "shopkeeper_id")))) {
+                        children.add(Rows.pick(node, "id", "name", "desc"));
+                    }
+                }
+                JsonObject tree = Rows.pick(group, "id", "name");
+                tree.add("children", children);
+                out.add(tree);
+            }
+            return out;
+        });
+
+        // CategoryApi.addCategory: a category of the shop's own, in the group "自定义"; the
+        // answer's data is the new id.
+        r.post("/category/{shop_id}/addctcategory", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("shop_id"), "id");
+            String name = call.query("name");
+            if (name == null || name.isBlank()) {
+                throw new ApiError(400, "请输入分类名称");
+            }
+            JsonObject custom = call.store.select("item_categories", row -> Rows.integer(row, "parent_id") == null
+                    && "自定义".equals(Rows.str(row, "name"))).get(0);
+            JsonObject node = new JsonObject();
+            node.addProperty("name", name);
+            node.addProperty("parent_id", Rows.integer(custom, "id"));
+            node.addProperty("shop_id", shopId);
+            call.store.insert("item_categories", node);
+            JsonObject result = Rows.ok("添加成功");
+            result.addProperty("data", String.valueOf(Rows.integer(node, "id")));
+            return result;
+        });
+
+        // CategoryApi.deleteCategory: only a category the shop added itself can go.
+        r.post("/category/{shop_id}/delctcategory", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("shop_id"), "id");
+            JsonObject node = call.queryInt("id") == null ? null : call.store.byId("item_categories", call.queryInt("id"));
+            if (node == null || !Integer.valueOf(shopId).equals(Rows.integer(node, "shop_id"))) {
+                throw new ApiError(404, "分类不存在");
+            }
+            call.store.rows("item_categories").remove(node);
+            return Rows.ok("删除成功");
+        });
+
+        // ItemApi.fetchTags: the tags (TypedTag {name, type}) of an item category.
+        r.get("/item/category/{cid}/tags", Access.USER, call -> {
+            int categoryId = call.pathInt("cid");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject tag : call.store.select("item_tags", row -> Integer.valueOf(categoryId).equals(Rows.integer(row, "category_id")))) {
+                out.add(Rows.pick(tag, "name", "type"));
+            }
+            return Rows.array(out);
+        });
+
         // ShopApi2.getItemPackagesAsync: the shop's packages; status "1" only those online.
         r.get("/shop/{id}/item-package", Access.USER, call -> {
             int shopId = Rows.integer(call.ownShop("id"), "id");
@@ -313,6 +377,10 @@ final class ItemRoutes {
                 }
             }
             row.addProperty("shop_id", shopId);
+            if (!row.has("is_valid")) {
+                // a new course the owner has not put online stays offline
+                row.addProperty("is_valid", 0);
+            }
             return row.deepCopy();
         });
 

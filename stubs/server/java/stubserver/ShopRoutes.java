@@ -2,20 +2,25 @@
  * Stand-in of the app's backend REST server (not part of the app): a shop's own resources
  * (ShopApi2, ShopApi): metrics counted from the stored appointments, the
  * subscription notice and the menu of functions the shop has not paid for, the shop's brief (front
- * photo and business hours) and its substitute-service switch.
+ * photo and business hours) and its substitute-service switch; a shopkeeper's new shop; the cities,
+ * districts and business circles a shop's address is picked from; the ready-made texts (templates).
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import stubserver.Router.Access;
+import stubserver.Router.ApiError;
 
 final class ShopRoutes {
 
@@ -151,6 +156,16 @@ final class ShopRoutes {
             JsonObject out = Rows.pick(shop, SHOP_FIELDS);
             out.addProperty("shop_name", Rows.str(shop, "name"));
             out.addProperty("city", Rows.str(shop, "city_name"));
+            // A shop whose page was never saved gets its owner from the shopkeepers and its
+            // manager from its beautician of role "10" (none: an empty manager).
+            if (!out.has("shopkeeper") || !out.get("shopkeeper").isJsonObject()) {
+                out.add("shopkeeper", Rows.pick(call.store.byId("shopkeepers", Rows.integer(shop, "shopkeeper_id")), "name", "phone"));
+            }
+            if (!out.has("shopmanager") || !out.get("shopmanager").isJsonObject()) {
+                List<JsonObject> managers = call.store.select("beauticians", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))
+                        && "10".equals(Rows.str(row, "role")));
+                out.add("shopmanager", managers.isEmpty() ? new JsonObject() : Rows.pick(managers.get(0), "name", "phone"));
+            }
             if (!out.has("beautician_num")) {
                 out.addProperty("beautician_num", call.store.where("beauticians", "shop_id", shopId).size());
             }
@@ -170,22 +185,82 @@ final class ShopRoutes {
             return out;
         });
 
-        // ShopApi2.updateShopAsync, body ShopDetails: stores the fields the body carries.
-        r.put("/shop/{id}", Access.USER, call -> {
-            JsonObject shop = call.ownShop("id");
+        // ShopkeeperApi.createShop, body ShopDetails: a new shop of this shopkeeper, stored like
+        // an edit; the answer's message is the new id.
+        r.post("/shopkeeper/{id}/shops", Access.USER, call -> {
             JsonObject body = call.bodyObject();
-            for (String field : SHOP_FIELDS) {
-                if (body.has(field) && !body.get(field).isJsonNull()) {
-                    shop.add(field, body.get(field).deepCopy());
+            if (Rows.str(body, "shop_name") == null || Rows.str(body, "shop_name").isBlank()) {
+                throw new ApiError(400, "请输入门店名称");
+            }
+            JsonObject shop = new JsonObject();
+            shop.addProperty("shopkeeper_id", call.self("id"));
+            shop.add("paid_functions", new JsonArray());
+            store(shop, body);
+            call.store.insert("shops", shop);
+            return Rows.ok(String.valueOf(Rows.integer(shop, "id")));
+        });
+
+        // CityApi.getOpenCities: the cities the platform is open in, by id.
+        r.get("/city/open", Access.USER, call -> areas(call.store.rows("online_cities")));
+
+        // CityApi.getDistricts: the districts of a city.
+        r.get("/city/{city}/district", Access.USER, call -> {
+            int city = call.pathInt("city");
+            return areas(call.store.select("districts", row -> Integer.valueOf(city).equals(Rows.integer(row, "city_id"))));
+        });
+
+        // CityApi.getCircles: the business circles of a district (district ids are unique).
+        r.get("/city/{city}/district/{district}/circle", Access.USER, call -> {
+            int district = call.pathInt("district");
+            return areas(call.store.select("circles", row -> Integer.valueOf(district).equals(Rows.integer(row, "district_id"))));
+        });
+
+        // TemplateApi.listTemplates: the ready-made texts of a category ("SHOP_OTHER_DESCRIPTION",
+        // "ITEM_STEP", ...); a classifyId other than 0 keeps those of that item category and the
+        // general ones; paged by size and page (0-based).
+        r.get("/template", Access.USER, call -> {
+            String category = call.query("category");
+            Integer classify = call.queryInt("classifyId");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject row : call.store.rows("templates")) {
+                Integer own = Rows.integer(row, "classify_id");
+                if (Objects.equals(category, Rows.str(row, "category"))
+                        && (classify == null || classify == 0 || own == null || classify.equals(own))) {
+                    out.add(Rows.pick(row, "id", "name", "content"));
                 }
             }
-            if (Rows.str(body, "shop_name") != null) {
-                shop.addProperty("name", Rows.str(body, "shop_name"));
-            }
-            if (Rows.str(body, "city") != null) {
-                shop.addProperty("city_name", Rows.str(body, "city"));
-            }
+            return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
+        });
+
+        // ShopApi2.updateShopAsync, body ShopDetails: stores the fields the body carries.
+        r.put("/shop/{id}", Access.USER, call -> {
+            store(call.ownShop("id"), call.bodyObject());
             return Rows.ok("修改成功");
         });
+    }
+
+    /** Stores on the shop row the ShopDetails fields the body carries. */
+    private static void store(JsonObject shop, JsonObject body) {
+        for (String field : SHOP_FIELDS) {
+            if (body.has(field) && !body.get(field).isJsonNull()) {
+                shop.add(field, body.get(field).deepCopy());
+            }
+        }
+        if (Rows.str(body, "shop_name") != null) {
+            shop.addProperty("name", Rows.str(body, "shop_name"));
+        }
+        if (Rows.str(body, "city") != null) {
+            shop.addProperty("city_name", Rows.str(body, "city"));
+        }
+    }
+
+    /** Area rows (cities, districts, circles) as GeneralItems {id, name}, by id. */
+    private static JsonArray areas(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : rows) {
+            out.add(Rows.pick(row, "id", "name"));
+        }
+        out.sort(Comparator.comparing((JsonObject row) -> Rows.integer(row, "id")));
+        return Rows.array(out);
     }
 }

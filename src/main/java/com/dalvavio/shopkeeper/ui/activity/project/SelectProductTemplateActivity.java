@@ -65,7 +65,8 @@ public class SelectProductTemplateActivity extends BaseDetailActivity<List<Templ
 
                     @Override
                     public void bind(LocalTemplateItem item) {
-                        setValue(item.getValue());
+                        // The template line names the product; the brand typed in goes before it.
+                        setName(item.getValue());
                         setRemark("请输入名牌名称");
                         setInputType(100);
                         setTrimmed(true);

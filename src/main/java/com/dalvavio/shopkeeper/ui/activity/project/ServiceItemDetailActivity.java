@@ -33,6 +33,7 @@ import com.dalvavio.shopkeeper.bean.detail.ProjectImagesEditor;
 import com.dalvavio.shopkeeper.bean.detail.ProjectNameEditor;
 import com.dalvavio.shopkeeper.bean.detail.ServiceDurationEditor;
 import com.dalvavio.shopkeeper.bean.detail.StepsEditor;
+import com.dalvavio.shopkeeper.bean.detail.TagsEditor;
 import com.dalvavio.shopkeeper.ui.widget.ItemDescriptionView;
 import com.dalvavio.shopkeeper.ui.widget.ItemTagActivityView;
 import com.dalvavio.support.common.Constants;
@@ -122,6 +123,9 @@ public class ServiceItemDetailActivity extends BaseDetailActivity<ItemDetails> {
         itemInputField.setTrimmed(isCreating);
         datasetInit.add(itemInputField);
         itemInputField = new CategoryEditor(bean);
+        itemInputField.setTrimmed(isCreating);
+        datasetInit.add(itemInputField);
+        itemInputField = new TagsEditor(bean);
         itemInputField.setTrimmed(isCreating);
         datasetInit.add(itemInputField);
         itemInputField = new OfflinePriceEditor(bean);
