@@ -241,8 +241,19 @@ public final class Screens {
         return null;
     }
 
-    /** The view showing this text, or its nearest parent that reacts to a tap or is a list's row; fails if none shows it. */
+    /** The row of a list (RecyclerView, ListView...) under this view that shows this text, else the view that reacts to a tap on it. */
     public static View row(View root, String text) {
+        View v = reacting(root, text);
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getParent() instanceof RecyclerView || p.getParent() instanceof AdapterView) {
+                return p;
+            }
+        }
+        return v;
+    }
+
+    /** The shown view with this text under this view, or its nearest parent that reacts to a tap or is a list's row; fails if none shows it. */
+    private static View reacting(View root, String text) {
         View v = find(root, text);
         if (v == null) {
             throw new AssertionError(text + " not in " + texts(root));
@@ -261,7 +272,7 @@ public final class Screens {
 
     /** Taps the row, tab or button of the screen that shows this text; returns the screen it opened, or null. */
     public static Activity tap(Activity from, String text) {
-        return tap(from, row(from, text));
+        return tap(from, reacting(from.getWindow().getDecorView(), text));
     }
 
     /** Taps the view of the screen with this id name; returns the screen it opened, or null. */
@@ -277,9 +288,11 @@ public final class Screens {
     /** Taps this view of the screen; returns the screen it opened, or null. */
     public static Activity tap(Activity from, View view) {
         view.performClick();
-        settle(300);
+        for (int i = 0; i < 20 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+            settle(50);
+        }
         Activity next = next(from);
-        settle(next == null ? 1000 : 1500);
+        settle(next == null ? 300 : 1500);
         return next;
     }
 
@@ -304,7 +317,7 @@ public final class Screens {
         View root = dialog.getWindow().getDecorView();
         int id = root.getResources().getIdentifier(idOrText, "id", root.getContext().getPackageName());
         View view = id != 0 ? root.findViewById(id) : null;
-        (view != null ? view : row(root, idOrText)).performClick();
+        (view != null ? view : reacting(root, idOrText)).performClick();
         settle(1000);
     }
 

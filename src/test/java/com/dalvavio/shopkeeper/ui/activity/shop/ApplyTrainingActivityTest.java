@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.shopkeeper.ui.activity.imports.ProjectImportSearchActivityTest;
 
 import java.util.List;
 
@@ -25,6 +26,16 @@ public class ApplyTrainingActivityTest {
         assertTrue(shown.toString(), shown.contains("玻尿酸补水方案") && shown.contains("已收货"));
         // unpaid, so not brought in yet
         assertFalse(shown.contains("草本祛痘方案"));
+    }
+
+    @Test
+    public void searchesTheBoughtSolutions() {
+        Activity training = Screens.open("rl_apply", "1-02-021");
+        Activity search = Screens.topRight(training);
+        ProjectImportSearchActivityTest.search("补水", search);
+        List<String> shown = Screens.texts(search);
+        assertTrue(shown.toString(), shown.contains("玻尿酸补水方案"));
+        assertFalse(shown.contains("光子嫩肤仪器方案"));
     }
 
     @After
