@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -319,6 +320,14 @@ public final class Screens {
         View view = id != 0 ? root.findViewById(id) : null;
         (view != null ? view : reacting(root, idOrText)).performClick();
         settle(1000);
+    }
+
+    /** Types the word into the search screen's box (key_word_et), presses Enter and waits for the answer. */
+    public static void search(Activity screen, String word) {
+        EditText key = screen.findViewById(id(screen, "key_word_et"));
+        key.setText(word);
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        settle(1500);
     }
 
     /** The value view (value_tv) of the first shown form row with this label. */

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.KeyEvent;
-import android.widget.EditText;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
@@ -53,10 +51,7 @@ public class CustomerConsumeRecorderActivityTest {
     public void theSearchFindsACustomersRecordsOnAnyDay() {
         Activity records = records();
         Activity search = topRight(records);
-        EditText key = (EditText) search.findViewById(Screens.id(search, "key_word_et"));
-        key.setText("孙悦");
-        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        Screens.settle(1500);
+        Screens.search(search, "孙悦");
         List<String> shown = texts(search);
         assertTrue(shown.toString(), shown.contains("孙悦 美白焕肤"));
         assertFalse(shown.contains("赵雪 深层补水护理"));
@@ -66,10 +61,7 @@ public class CustomerConsumeRecorderActivityTest {
     public void aGroupBuyCardPurchaseOpensWithItsCardsAndPeople() {
         Activity records = records();
         Activity search = topRight(records);
-        EditText key = (EditText) search.findViewById(Screens.id(search, "key_word_et"));
-        key.setText("吴佳");
-        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        Screens.settle(1500);
+        Screens.search(search, "吴佳");
         List<String> shown = texts(tap(search, "吴佳 深层补水护理"));
         assertTrue(shown.toString(), shown.contains("XF00005003") && shown.contains("拼团疗程: 深层补水护理3次拼团卡")
                 && shown.contains("吴佳") && shown.contains("李娜"));

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
@@ -38,18 +36,11 @@ public class ProjectImportSearchActivityTest {
         assertTrue(shown.toString(), shown.contains("玻尿酸补水方案") && shown.contains("补水面膜"));
         assertFalse(shown.contains("草本祛痘方案"));
 
-        search("没有的词", search);
+        Screens.search(search, "没有的词");
         assertEquals(View.VISIBLE, search.findViewById(R.id.net_error_rl).getVisibility());
-        search("", search);
+        Screens.search(search, "");
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.texts(search).toString(), Screens.texts(search.findViewById(R.id.rv_recent_search)).containsAll(List.of("没有的词", "补水")));
-    }
-
-    public static void search(String word, Activity search) {
-        EditText input = search.findViewById(R.id.key_word_et);
-        input.setText(word);
-        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        Screens.settle(1000);
     }
 
     @After

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.shopkeeper.ui.activity.imports.ProjectImportSearchActivityTest;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -82,7 +81,7 @@ public class MyOrdersActivityTest {
         assertEquals("ShopKeeperEMChatActivity", Screens.next(detail).getClass().getSimpleName());
 
         Activity search = Screens.topRight(orders);
-        ProjectImportSearchActivityTest.search("祛痘", search);
+        Screens.search(search, "祛痘");
         shown = Screens.texts(search);
         assertTrue(shown.toString(), shown.contains("草本祛痘方案"));
         assertFalse(shown.contains("补水面膜"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.shopkeeper.ui.activity.imports.ProjectImportSearchActivityTest;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public class ApplyTrainingActivityTest {
     public void searchesTheBoughtSolutions() {
         Activity training = Screens.open("rl_apply", "1-02-021");
         Activity search = Screens.topRight(training);
-        ProjectImportSearchActivityTest.search("补水", search);
+        Screens.search(search, "补水");
         List<String> shown = Screens.texts(search);
         assertTrue(shown.toString(), shown.contains("玻尿酸补水方案"));
         assertFalse(shown.contains("光子嫩肤仪器方案"));

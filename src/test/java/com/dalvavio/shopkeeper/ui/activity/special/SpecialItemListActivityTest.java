@@ -3,8 +3,6 @@ package com.dalvavio.shopkeeper.ui.activity.special;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.KeyEvent;
-import android.widget.EditText;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
@@ -35,10 +33,7 @@ public class SpecialItemListActivityTest {
         assertTrue(AppServer.get().state().where("special_orders", "order_id", "SP8001").get(0).get("is_taken").getAsBoolean());
 
         Activity search = Screens.topRight(list);
-        EditText key = search.findViewById(R.id.key_word_et);
-        key.setText("钱芳");
-        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        Screens.settle(1500);
+        Screens.search(search, "钱芳");
         List<String> found = Screens.texts(search);
         assertTrue(found.toString(), found.contains("钱芳") && found.contains("待发货") && !found.contains("赵雪"));
     }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.KeyEvent;
-import android.widget.EditText;
 
 import com.dalvavio.shopkeeper.Screens;
 
@@ -25,10 +23,7 @@ public class SearchOrderActivityTest {
     public void aCustomersPhoneFindsHerOrdersAndOneOpensItsDetail() {
         Activity orders = Screens.open("all_order_ll", "1-02-009");
         Activity search = Screens.tapId(orders, "mViewTopBarRight");
-        EditText words = (EditText) search.findViewById(Screens.id(search, "key_word_et"));
-        words.setText("13600000009");
-        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        Screens.settle(1500);
+        Screens.search(search, "13600000009");
         List<String> found = Screens.texts(search);
         assertTrue(found.containsAll(Arrays.asList("深层补水护理", "228元", "待服务")));
         assertEquals(1, java.util.Collections.frequency(found, "待服务"));
