@@ -1,20 +1,31 @@
 package com.dalvavio.shopkeeper.ui.store.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 
 import com.dalvavio.business.activity.customer.CustomerServiceLogActivityTest;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.support.im.ImManager;
+import com.dalvavio.support.ui.widget.SwitchView;
 import com.dalvavio.support.widget.CarouseWidget;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -26,8 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Job 69: the store tab's shop-front photo, picked from the album and cropped, is uploaded, saved with the brief and shown. */
+/** Job 69: the store tab's shop-front photo, picked from the album and cropped, is uploaded, saved with the brief and shown; the voice switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MyStoreFragmentPhotoTest {
 
@@ -67,6 +79,34 @@ public class MyStoreFragmentPhotoTest {
         } finally {
             AppServer.get().state().replace("shops", shops);
         }
+    }
+
+    /** The IM host hands a new order's message to the listeners the app registered: the sound waits a second to play. */
+    private static boolean orderSoundComing() {
+        EMMessage message = EMMessage.createTxtSendMessage("新订单", "13800000000");
+        message.setAttribute("eventType", "PayedOnlineOrder");
+        List<EMEventListener> listeners = ReflectionHelpers.getField(EMChatManager.getInstance(), "eventListeners");
+        for (EMEventListener listener : listeners) {
+            listener.onEvent(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, message));
+        }
+        return ((Handler) ReflectionHelpers.getField(ImManager.getInstance(), "soundHandler")).hasMessages(0);
+    }
+
+    @Test
+    public void theVoiceSwitchIsStoredAndSilencesTheOrderSound() {
+        Activity home = Screens.home();
+        ((CarouseWidget) home.findViewById(R.id.adgallery)).stopAutoScroll();
+        home.findViewById(R.id.home_tab_store).performClick();
+        Screens.settle(1500);
+        SwitchView voice = home.findViewById(R.id.sv_switch);
+        assertEquals(SwitchView.STATE_SWITCH_ON, voice.getState());
+        long now = SystemClock.uptimeMillis();
+        voice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        Screens.settle(500);
+        assertFalse(orderSoundComing());
+        voice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        Screens.settle(500);
+        assertTrue(orderSoundComing());
     }
 
     @After
