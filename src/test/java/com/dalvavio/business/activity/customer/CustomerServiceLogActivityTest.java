@@ -23,7 +23,6 @@ import android.widget.GridView;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
 import com.dalvavio.shopkeeper.ui.activity.customer.CustomerScreens;
-import com.dalvavio.shopkeeper.ui.store.fragment.MyStoreFragmentTest;
 import com.dalvavio.support.bean.ImageItem;
 import com.dalvavio.support.ui.activity.PhotoAlbumActivity;
 import com.dalvavio.support.utils.PhotoManager;
@@ -90,10 +89,10 @@ public class CustomerServiceLogActivityTest {
     /** From the log's add cell through the album to the grid, where these pictures of the camera's album are tapped. */
     private Activity openAlbumGrid(Activity write) {
         ((GridView) write.findViewById(Screens.id(write, "grid_view"))).getChildAt(0).performClick();
-        MyStoreFragmentTest.tapDialog("从相册选择");
+        Screens.tapDialog("从相册选择");
         Activity album = Screens.next(write);
         Screens.settle(300);
-        List<String> shown = Screens.texts(album.findViewById(android.R.id.content));
+        List<String> shown = Screens.texts(album);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("DCIM", "3", "Pictures", "1")));
         openAlbum(album, "DCIM");
         assertTrue(album.isFinishing());
@@ -105,7 +104,7 @@ public class CustomerServiceLogActivityTest {
     private static void openAlbum(Activity album, String name) {
         GridView buckets = album.findViewById(Screens.id(album, "gridview"));
         for (int i = 0; i < buckets.getChildCount(); i++) {
-            if (MyStoreFragmentTest.find(buckets.getChildAt(i), name) != null) {
+            if (Screens.find(buckets.getChildAt(i), name) != null) {
                 buckets.performItemClick(buckets.getChildAt(i), i, i);
             }
         }
@@ -133,12 +132,10 @@ public class CustomerServiceLogActivityTest {
     /** From 郑丹's profile, her service archive, then its screen for a new log. */
     private Activity writeLog() {
         Activity detail = CustomerScreens.customer("郑丹");
-        CustomerScreens.texts(detail);
-        CustomerScreens.field(detail, "消费档案").performClick();
+        Screens.value(detail, "消费档案").performClick();
         archive = Screens.next(detail);
         Screens.settle(1500);
-        archive.findViewById(Screens.id(archive, "mViewTopBarRight")).performClick();
-        return Screens.next(archive);
+        return Screens.topRight(archive);
     }
 
     @Test
@@ -151,11 +148,11 @@ public class CustomerServiceLogActivityTest {
 
         // A photo taken: the camera app writes it where it is asked to and answers OK.
         ((GridView) write.findViewById(Screens.id(write, "grid_view"))).getChildAt(2).performClick();
-        MyStoreFragmentTest.tapDialog("拍照");
+        Screens.tapDialog("拍照");
         Intent shot = shadowOf(write).getNextStartedActivity();
         picture(new File(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 80);
         shadowOf(write).receiveResult(shot, Activity.RESULT_OK, null);
-        MyStoreFragmentTest.until(() -> photos.getCount() == 4);
+        Screens.until(() -> photos.getCount() == 4);
         assertTrue(photos.getItem(2).toString().endsWith(".jpg"));
 
         ((GridView) write.findViewById(Screens.id(write, "grid_view"))).getChildAt(1).performClick();
@@ -165,12 +162,12 @@ public class CustomerServiceLogActivityTest {
         parcel.setDataPosition(0);
         Activity viewer = Screens.start(Intent.CREATOR.createFromParcel(parcel));
         Screens.settle(300);
-        assertTrue(Screens.texts(viewer.findViewById(android.R.id.content)).contains("2/3"));
+        assertTrue(Screens.texts(viewer).contains("2/3"));
         viewer.findViewById(Screens.id(viewer, "delete")).performClick();
-        CustomerScreens.tapInDialog("yes");
+        Screens.tapDialog("yes");
         viewer.findViewById(Screens.id(viewer, "cancel")).performClick();
         assertTrue(viewer.isFinishing());
-        CustomerScreens.returnTo(write, viewer);
+        Screens.returnResult(write, viewer);
         assertEquals(3, photos.getCount());
         assertEquals(picked.get(0), photos.getItem(0));
     }
@@ -201,7 +198,7 @@ public class CustomerServiceLogActivityTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             Screens.settle(300);
             write.findViewById(Screens.id(write, "mViewTopBarRight")).performClick();
-            MyStoreFragmentTest.until(write::isFinishing);
+            Screens.until(write::isFinishing);
 
             List<JsonObject> saved = AppServer.get().state().where("service_logs", "content", "小气泡清洁，附对比照");
             assertEquals(1, saved.size());
@@ -209,8 +206,8 @@ public class CustomerServiceLogActivityTest {
             for (JsonElement id : saved.get(0).getAsJsonArray("img_ids")) {
                 assertNotNull(AppServer.get().state().get("images", id.getAsInt()));
             }
-            CustomerScreens.returnTo(archive, write);
-            assertTrue(CustomerScreens.texts(archive).contains("共2张"));
+            Screens.returnResult(archive, write);
+            assertTrue(Screens.texts(archive).contains("共2张"));
         } finally {
             AppServer.get().state().replace("service_logs", logs);
         }

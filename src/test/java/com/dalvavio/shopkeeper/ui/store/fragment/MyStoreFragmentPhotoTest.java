@@ -43,21 +43,23 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class MyStoreFragmentPhotoTest {
 
+    private static Activity storeTab() {
+        Activity home = Screens.home();
+        ((CarouseWidget) home.findViewById(R.id.adgallery)).stopAutoScroll();
+        Screens.tapId(home, "home_tab_store");
+        return home;
+    }
+
     @Test
     public void theCroppedShopFrontPhotoIsSavedWithTheBrief() throws Exception {
         List<JsonObject> shops = AppServer.get().state().all("shops");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity home = Screens.home();
-        ((CarouseWidget) home.findViewById(R.id.adgallery)).stopAutoScroll();
-        home.findViewById(R.id.home_tab_store).performClick();
-        Screens.settle(1500);
+        Activity home = storeTab();
         try {
-            home.findViewById(R.id.iv_fragment_store_image).performClick();
-            Activity dialog = Screens.next(home);
-            dialog.findViewById(Screens.id(dialog, "root")).performClick();
-            shadowOf(home).receiveResult(dialog.getIntent(), shadowOf(dialog).getResultCode(), null);
-            home.getWindow().getDecorView().setVisibility(android.view.View.VISIBLE);
-            MyStoreFragmentTest.tapDialog("从相册选择");
+            Activity dialog = Screens.tapId(home, "iv_fragment_store_image");
+            Screens.tapId(dialog, "root");
+            Screens.returnResult(home, dialog);
+            Screens.tapDialog("从相册选择");
 
             // The album app hands back the chosen picture; the crop app writes its cut to the output asked for.
             File picked = CustomerServiceLogActivityTest.picture("shopfront.png", 200);
@@ -69,8 +71,8 @@ public class MyStoreFragmentPhotoTest {
             File cut = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
             CustomerServiceLogActivityTest.picture(cut, 100);
             shadowOf(home).receiveResult(crop, Activity.RESULT_OK, null);
-            MyStoreFragmentTest.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            assertNotNull(MyStoreFragmentTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "门店图片上传成功"));
+            Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertNotNull(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "门店图片上传成功"));
             Screens.settle(1000);
 
             JsonObject shop = AppServer.get().state().get("shops", 1);
@@ -94,11 +96,7 @@ public class MyStoreFragmentPhotoTest {
 
     @Test
     public void theVoiceSwitchIsStoredAndSilencesTheOrderSound() {
-        Activity home = Screens.home();
-        ((CarouseWidget) home.findViewById(R.id.adgallery)).stopAutoScroll();
-        home.findViewById(R.id.home_tab_store).performClick();
-        Screens.settle(1500);
-        SwitchView voice = home.findViewById(R.id.sv_switch);
+        SwitchView voice = storeTab().findViewById(R.id.sv_switch);
         assertEquals(SwitchView.STATE_SWITCH_ON, voice.getState());
         long now = SystemClock.uptimeMillis();
         voice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
