@@ -49,6 +49,7 @@ public class PhotoAlbumActivity extends MnjBaseActivity {
     protected void initHelpers() {
         photoManager = PhotoManager.getInstance();
         photoManager.init(getApplicationContext());
+        initGridView();
         // Buckets load only when read-storage permission is granted. Otherwise bucketList stays
         // null.
         PermissionUtils.requestPermission(host, "android.permission.READ_EXTERNAL_STORAGE", 10,
@@ -58,11 +59,12 @@ public class PhotoAlbumActivity extends MnjBaseActivity {
                         loadBuckets();
                     }
                 });
-        initGridView();
     }
 
+    /** A grant after the prompt comes later than the grid was built, so the grid is built again with the buckets. */
     private void loadBuckets() {
         bucketList = photoManager.getBucketList(false);
+        initGridView();
     }
 
     @Override

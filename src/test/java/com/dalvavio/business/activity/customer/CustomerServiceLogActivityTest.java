@@ -173,9 +173,13 @@ public class CustomerServiceLogActivityTest {
     }
 
     @Test
-    public void theAlbumRefusesMoreThanTheCallerAllows() {
+    public void theAlbumListsOnceAllowedAndRefusesMoreThanTheCallerAllows() {
         Screens.home();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity album = Screens.start(new Intent(RuntimeEnvironment.getApplication(), PhotoAlbumActivity.class).putExtra("size", 1));
+        // The person allows the album to read the pictures when Android asks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        album.onRequestPermissionsResult(10, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
         Screens.settle(300);
         openAlbum(album, "DCIM");
         Activity grid = Screens.next(album);
