@@ -125,11 +125,11 @@ public class ViewImagesActivity extends MnjBaseActivity {
         // Recording the deletion is what makes finish() return a result. Removing the last image
         // closes the screen, which returns an empty list.
         deletedPaths.add(imagePaths.remove(currentIndex));
+        pagerAdapter.notifyDataSetChanged();
         if(imagePaths.size() == 0) {
             finish();
         }
         else {
-            pagerAdapter.notifyDataSetChanged();
             updateTitle((currentIndex + 1) + "/" + imagePaths.size());
         }
     }

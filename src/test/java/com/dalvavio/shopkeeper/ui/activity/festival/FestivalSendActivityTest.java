@@ -69,6 +69,16 @@ public class FestivalSendActivityTest {
         Activity share = Screens.tapId(send, "tv_send");
         share.findViewById(Screens.id(share, "wechat_ll")).performClick();
         assertEquals("您还没有安装微信客户端哦", ShadowToast.getTextOfLatestToast());
+
+        // The photo deleted in the viewer leaves the custom slot empty again.
+        send.getWindow().getDecorView().setVisibility(View.VISIBLE);
+        Screens.list(send.findViewById(android.R.id.content)).getChildAt(2).findViewById(Screens.id(send, "iv_zoom_in")).performClick();
+        Activity viewer = Screens.next(send);
+        viewer.findViewById(Screens.id(viewer, "delete")).performClick();
+        Screens.tapDialog("确定");
+        Screens.returnResult(send, viewer);
+        Screens.tapId(send, "tv_preview");
+        assertEquals("请选择模板", ShadowToast.getTextOfLatestToast());
     }
 
     @After
