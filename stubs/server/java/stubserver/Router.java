@@ -153,6 +153,7 @@ final class Router implements HttpHandler {
             Call call = new Call(store, params, query(exchange), isMultipart(type) ? null : readBody(raw), userId);
             call.raw = raw;
             call.contentType = type;
+            call.host = exchange.getRequestHeaders().getFirst("Host");
             return route.handler.handle(call);
         }
         throw new ApiError(pathKnown ? 405 : 404, "未知接口: " + method + " /" + String.join("/", parts));
@@ -208,6 +209,8 @@ final class Router implements HttpHandler {
         /** The request body as sent (a multipart upload is read from here) and its content type. */
         byte[] raw;
         String contentType;
+        /** The host:port the caller reached this server at (for addresses handed to outside hosts). */
+        String host;
 
         Call(Store store, Map<String, String> pathParams, Map<String, String> query, JsonElement body, Integer userId) {
             this.store = store;

@@ -306,9 +306,13 @@ final class SupplierRoutes {
 
     /** The caller's order with the order number of the path. */
     private static JsonObject bOrder(Router.Call call) {
-        String orderId = call.pathStr("orderId");
+        return orderOf(call, call.pathStr("orderId"));
+    }
+
+    /** The caller's order with this order number. */
+    private static JsonObject orderOf(Router.Call call, String orderId) {
         for (JsonObject row : call.store.rows("b_orders")) {
-            if (orderId.equals(Rows.str(row, "order_id")) && call.userId != null && call.userId.equals(Rows.integer(row, "shopkeeper_id"))) {
+            if (java.util.Objects.equals(orderId, Rows.str(row, "order_id")) && call.userId != null && call.userId.equals(Rows.integer(row, "shopkeeper_id"))) {
                 return row;
             }
         }
@@ -610,6 +614,58 @@ final class SupplierRoutes {
         // ImportApi: one order's detail and logistics; cancelling one waiting for payment, asking
         // for the refund of one paid and not shipped, confirming the receipt of one shipped,
         // commenting on one received.
+        // ImportApi.payOrderAsync, body PaymentRequest {id, shopkeeper_id, payment}: what the payment
+        // host needs for an order waiting for payment (Payment2 {pay_info}): Alipay's order string
+        // with the address it notifies once paid, WeChat's prepay fields, the order number for a
+        // POS or scanned code. The trade's sign is kept with the order for that notice.
+        r.post("/b/import/order/pay", Access.USER, call -> {
+            JsonObject body = call.bodyObject();
+            JsonObject order = orderOf(call, Rows.str(body, "id"));
+            if (!"WAIT_FOR_PAY".equals(Rows.str(order, "order_status"))) {
+                throw new Router.ApiError(400, "该订单已支付或已关闭");
+            }
+            Integer payment = Rows.integer(body, "payment");
+            String sign = java.util.UUID.randomUUID().toString().replace("-", "");
+            order.addProperty("pay_sign", sign);
+            order.addProperty("payment", payment);
+            String orderNo = Rows.str(order, "order_id");
+            String info;
+            if (Integer.valueOf(1).equals(payment)) {
+                info = "out_trade_no=\"" + orderNo + "\"&subject=\"" + Rows.str(order.getAsJsonArray("order_item_list").get(0).getAsJsonObject(), "target_name")
+                        + "\"&total_fee=\"" + Rows.moneyText(Rows.number(order, "total_amount")) + "\"&notify_url=\"http://" + call.host
+                        + StubServer.API_BASE + "/b/import/order/pay-notify\"&sign=\"" + sign + "\"";
+            } else if (Integer.valueOf(2).equals(payment) || Integer.valueOf(6).equals(payment)) {
+                JsonObject prepay = new JsonObject();
+                prepay.addProperty("appid", "wx_shopkeeper");
+                prepay.addProperty("partnerid", "1900000001");
+                prepay.addProperty("prepayid", sign);
+                prepay.addProperty("package", "Sign=WXPay");
+                prepay.addProperty("noncestr", orderNo);
+                prepay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                prepay.addProperty("sign", sign);
+                info = prepay.toString();
+            } else {
+                info = orderNo;
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("pay_info", info);
+            return result;
+        });
+        // The payment host's notice (no app key: Alipay, WeChat or the POS host sends it) that the
+        // trade with this order number and sign is paid: the order is paid.
+        r.post("/b/import/order/pay-notify", Access.PUBLIC, call -> {
+            JsonObject body = call.bodyObject();
+            for (JsonObject order : call.store.rows("b_orders")) {
+                if (java.util.Objects.equals(Rows.str(order, "order_id"), Rows.str(body, "out_trade_no"))
+                        && Rows.str(order, "pay_sign") != null && Rows.str(order, "pay_sign").equals(Rows.str(body, "sign"))
+                        && "WAIT_FOR_PAY".equals(Rows.str(order, "order_status"))) {
+                    order.addProperty("order_status", "PAYED");
+                    order.addProperty("pay_time", Rows.now());
+                    return Rows.ok("success");
+                }
+            }
+            throw new Router.ApiError(400, "fail");
+        });
         r.get("/b/import/order/{orderId}/outlooking", Access.USER, call -> orderDetail(call.store, bOrder(call)));
         r.get("/b/import/order/{orderId}/logistics", Access.USER, call -> logistics(bOrder(call)));
         r.delete("/b/import/order/{orderId}", Access.USER, call -> move(call, "WAIT_FOR_PAY", "CANCELLED", null, "取消订单成功"));

@@ -94,7 +94,7 @@ public class MyOrdersActivityTest {
         assertFalse(shown.contains("补水面膜"));
     }
 
-    private static Activity orders() {
+    static Activity orders() {
         Screens.pay("1-02-005");
         Activity home = Screens.home();
         home.findViewById(R.id.ll_project).performClick();
@@ -110,7 +110,7 @@ public class MyOrdersActivityTest {
     }
 
     /** Taps the action of the row showing this text, says yes when asked, and waits for the list to reload. */
-    private static void tap(Activity orders, String text, String action) {
+    static void tap(Activity orders, String text, String action) {
         View row = ProductH5DetailActivityTest.row(orders, text);
         TextView button = action.equals(((TextView) row.findViewById(R.id.bt1)).getText().toString())
                 ? row.findViewById(R.id.bt1) : row.findViewById(R.id.bt2);
