@@ -80,6 +80,16 @@ public class ConfirmOrderActivityTest {
         Intent pay = Shadows.shadowOf(deposit).getNextStartedActivity();
         assertEquals(order.get("order_id").getAsString(), pay.getStringExtra("order_id"));
         assertEquals("com.dalvavio.shopkeeper.intent.action.DEVICE_SOLUTION_DEPOSIT_PAY_DETAIL", pay.getStringExtra("order_detail_action"));
+
+        // Paid with an Alipay app on the device (test code): back to the solution's page the action names.
+        Screens.installAlipay();
+        Activity payment = Screens.start(pay);
+        payment.findViewById(R.id.order_rate_commit).performClick();
+        Screens.settle(1500);
+        assertEquals("PAYED", AppServer.get().state().where("b_orders", "total_amount", 5000.0).get(0).get("order_status").getAsString());
+        Activity back = Screens.next(payment);
+        assertEquals("ProductH5DetailActivity", back.getClass().getSimpleName());
+        assertTrue(back.getIntent().getStringExtra("url").contains("plan_instrument"));
     }
 
     private static List<String> shown(Activity activity) {
