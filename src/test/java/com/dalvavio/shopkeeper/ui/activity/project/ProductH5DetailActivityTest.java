@@ -120,7 +120,7 @@ public class ProductH5DetailActivityTest {
         return detail;
     }
 
-    static View row(Activity activity, String name) {
+    public static View row(Activity activity, String name) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.shopkeeper.ui.activity.imports.ProjectImportSearchActivityTest;
+import com.dalvavio.shopkeeper.ui.activity.project.ProductH5DetailActivityTest;
 
 import java.util.List;
 
@@ -15,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 合作厂家 (store tab): the firms whose offerings the shop has bought and paid for. */
+/** 合作厂家 (store tab): the firms whose offerings the shop has bought and paid for; a firm's offerings, searched. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportedFirmsActivityTest {
 
@@ -34,5 +36,17 @@ public class ImportedFirmsActivityTest {
         List<String> shown = Screens.texts(root);
         assertTrue(shown.toString(), shown.contains("青禾生物科技") && shown.contains("光彩美容仪器"));
         assertFalse(shown.contains("未合作厂家"));
+
+        ProductH5DetailActivityTest.row(firms, "青禾生物科技").performClick();
+        Activity items = Screens.next(firms);
+        Screens.settle(1000);
+        shown = ProjectImportSearchActivityTest.shown(items);
+        assertTrue(shown.toString(), shown.contains("玻尿酸补水方案") && shown.contains("补水面膜"));
+        items.findViewById(R.id.mViewTopBarRight).performClick();
+        Activity search = Screens.next(items);
+        ProjectImportSearchActivityTest.search("面膜", search);
+        shown = ProjectImportSearchActivityTest.shown(search);
+        assertTrue(shown.toString(), shown.contains("补水面膜"));
+        assertFalse(shown.contains("玻尿酸补水方案"));
     }
 }
