@@ -27,19 +27,13 @@ public class ProjectImportSearchActivityTest {
 
     @Test
     public void searchesByHotWordAndTypedWord() {
-        Screens.pay("1-02-005");
-        Activity home = Screens.home();
-        home.findViewById(R.id.ll_project).performClick();
-        Activity imports = Screens.next(home);
-        imports.findViewById(R.id.mViewTopBarRight).performClick();
-        Activity search = Screens.next(imports);
-        Screens.settle(1000);
+        Activity search = Screens.topRight(Screens.open("ll_project", "1-02-005"));
         ViewGroup hotWords = search.findViewById(R.id.fl_hot_search);
         assertEquals("[补水, 仪器, 祛痘]", Screens.texts(hotWords).toString());
 
         hotWords.getChildAt(0).performClick();
         Screens.settle(1000);
-        List<String> shown = shown(search);
+        List<String> shown = Screens.texts(search);
         assertTrue(shown.toString(), shown.contains("玻尿酸补水方案") && shown.contains("补水面膜"));
         assertFalse(shown.contains("草本祛痘方案"));
 
@@ -47,7 +41,7 @@ public class ProjectImportSearchActivityTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.net_error_rl).getVisibility());
         search("", search);
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(shown(search).toString(), Screens.texts(search.findViewById(R.id.rv_recent_search)).containsAll(List.of("没有的词", "补水")));
+        assertTrue(Screens.texts(search).toString(), Screens.texts(search.findViewById(R.id.rv_recent_search)).containsAll(List.of("没有的词", "补水")));
     }
 
     public static void search(String word, Activity search) {
@@ -55,14 +49,6 @@ public class ProjectImportSearchActivityTest {
         input.setText(word);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         Screens.settle(1000);
-    }
-
-    public static List<String> shown(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 4000);
-        return Screens.texts(root);
     }
 
     @After

@@ -45,7 +45,8 @@ public class PayActivityTest {
         pay.findViewById(R.id.order_rate_commit).performClick();
         Screens.settle(1500);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        assertEquals("OrderDetailActivity", Screens.next(pay).getClass().getSimpleName());
+        Activity detail = Screens.next(pay);
+        assertEquals("等待支付", ((TextView) detail.findViewById(R.id.tv_status_text)).getText().toString());
         pay.findViewById(R.id.weixin_pay).performClick();
         pay.findViewById(R.id.order_rate_commit).performClick();
         Screens.settle(1000);
@@ -54,12 +55,12 @@ public class PayActivityTest {
 
         // The device now has the Alipay app, whose account pays.
         Screens.installAlipay();
-        pay = pay();
+        pay = Screens.tap(detail, "付款");
         pay.findViewById(R.id.order_rate_commit).performClick();
         Screens.settle(1500);
         assertEquals("PAYED", status());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        Activity detail = Screens.next(pay);
+        detail = Screens.next(pay);
         Screens.settle(1000);
         assertEquals("待发货", ((TextView) detail.findViewById(R.id.tv_status_text)).getText().toString());
     }
@@ -107,9 +108,7 @@ public class PayActivityTest {
 
     /** 付款 on the order waiting for payment in 我的订单. */
     private static Activity pay() {
-        Activity orders = MyOrdersActivityTest.orders();
-        MyOrdersActivityTest.tap(orders, "待付款", "付款");
-        return Screens.next(orders);
+        return Screens.tap(MyOrdersActivityTest.orders(), "付款");
     }
 
     private static String status() {

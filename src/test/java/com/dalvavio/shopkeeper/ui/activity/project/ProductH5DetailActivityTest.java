@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -62,91 +60,48 @@ public class ProductH5DetailActivityTest {
         Activity detail = detail("玻尿酸补水方案", "{\"id\":1,\"type\":\"PRODUCT_SOLUTION\",\"name\":\"玻尿酸补水方案\",\"price\":\"1980.00\","
                 + "\"is_favorite\":false,\"allow_deposit\":false,\"cooperate\":[{\"solution_id\":11,\"name\":\"基础合作\",\"price\":\"1980.00\"},"
                 + "{\"solution_id\":12,\"name\":\"深度合作\",\"price\":\"3980.00\"}]}");
-        detail.findViewById(R.id.tv_add_to_shop_car).performClick();
-        Activity plan = Screens.next(detail);
-        plan.findViewById(R.id.tv_confirm).performClick();
+        Activity plan = Screens.tapId(detail, "tv_add_to_shop_car");
+        Screens.tap(plan, "确定");
         assertEquals("请选择合作方案", ShadowToast.getTextOfLatestToast());
-        ((ViewGroup) plan.findViewById(R.id.fl_select_tag)).getChildAt(1).performClick();
-        plan.findViewById(R.id.iv_add).performClick();
-        plan.findViewById(R.id.tv_confirm).performClick();
-        Shadows.shadowOf(detail).receiveResult(plan.getIntent(), Shadows.shadowOf(plan).getResultCode(), Shadows.shadowOf(plan).getResultIntent());
-        Screens.settle(1000);
+        Screens.tap(plan, "深度合作");
+        Screens.tapId(plan, "iv_add");
+        Screens.tap(plan, "确定");
+        Screens.returnResult(detail, plan);
         JsonObject line = AppServer.get().state().where("shopping_carts", "cooperate_id", 12).get(0);
         assertEquals(2, line.get("quantity").getAsInt());
 
-        detail.findViewById(R.id.tv_buy_now).performClick();
-        plan = Screens.next(detail);
-        ((ViewGroup) plan.findViewById(R.id.fl_select_tag)).getChildAt(0).performClick();
-        plan.findViewById(R.id.tv_confirm).performClick();
-        Shadows.shadowOf(detail).receiveResult(plan.getIntent(), Shadows.shadowOf(plan).getResultCode(), Shadows.shadowOf(plan).getResultIntent());
+        Screens.pick(detail, detail.findViewById(R.id.tv_buy_now), "基础合作", "确定");
         Activity confirm = Screens.next(detail);
         Screens.settle(1000);
-        assertTrue(Screens.texts(confirm.getWindow().getDecorView()).toString(), Screens.texts(confirm.getWindow().getDecorView()).contains("基础合作"));
+        assertTrue(Screens.texts(confirm).toString(), Screens.texts(confirm).contains("基础合作"));
         int orders = AppServer.get().state().where("b_orders", "total_amount", 1980.0).size();
         confirm.findViewById(R.id.tv_submit).performClick();
         Screens.settle(1000);
         assertEquals(orders + 1, AppServer.get().state().where("b_orders", "total_amount", 1980.0).size());
-        detail.findViewById(R.id.tv_consultant).performClick();
-        assertEquals("ShopKeeperEMChatActivity", Screens.next(detail).getClass().getSimpleName());
+        assertEquals("ShopKeeperEMChatActivity", Screens.tapId(detail, "tv_consultant").getClass().getSimpleName());
     }
 
     @Test
     public void appliesForTheDeviceSolution() {
         Activity detail = detail("光子嫩肤仪器方案", "{\"id\":2,\"type\":\"DEVICE_SOLUTION\",\"name\":\"光子嫩肤仪器方案\",\"price\":\"0.00\","
                 + "\"is_favorite\":false,\"allow_deposit\":false,\"device_apply_status\":\"0\"}");
-        detail.findViewById(R.id.tv_apply).performClick();
-        Activity apply = Screens.next(detail);
-        apply.findViewById(R.id.tv_confirm_apply).performClick();
-        Screens.settle(1000);
+        Activity apply = Screens.tapId(detail, "tv_apply");
+        Screens.tapId(apply, "tv_confirm_apply");
         assertEquals("13800000000", AppServer.get().state().where("device_applications", "solution_id", 2).get(0).get("mobile").getAsString());
         assertEquals(View.VISIBLE, apply.findViewById(R.id.fl_success_cover).getVisibility());
     }
 
     /** The detail of this solution (a row of 项目引进's full list, past its paid lock), with what its H5 page hands over the bridge once loaded. */
     public static Activity detail(String name, String json) {
-        Screens.pay("1-02-005");
-        Activity home = Screens.home();
-        home.findViewById(R.id.ll_project).performClick();
-        Activity imports = Screens.next(home);
-        imports.findViewById(R.id.tv_tab01).performClick();
-        Screens.settle(1000);
-        row(imports, name).performClick();
-        Activity detail = Screens.next(imports);
+        Activity imports = Screens.open("ll_project", "1-02-005");
+        Screens.tapId(imports, "tv_tab01");
+        Activity detail = Screens.tap(imports, name);
         assertTrue(detail instanceof ProductH5DetailActivity);
         WebViewJavascriptBridge bridge = (WebViewJavascriptBridge) Shadows.shadowOf((WebView) detail.findViewById(R.id.webView))
                 .getJavascriptInterface("_WebViewJavascriptBridge");
         bridge._handleMessageFromJs(json, null, null, null, "setDetail");
         Screens.settle(1000);
         return detail;
-    }
-
-    public static View row(Activity activity, String name) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 4000);
-        RecyclerView list = find(root);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @After

@@ -2,7 +2,6 @@ package com.dalvavio.shopkeeper.ui.activity.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -57,8 +56,7 @@ public class AddressManageActivityTest {
     @Test
     public void addsAnAddressWithItsRegion() {
         Activity addresses = addresses();
-        addresses.findViewById(R.id.fix_footer_fl).performClick();
-        Activity add = Screens.next(addresses);
+        Activity add = Screens.tapId(addresses, "fix_footer_fl");
         assertEquals("请填写收货人姓名", ((TextView) add.findViewById(R.id.et_name)).getHint().toString());
         ((TextView) add.findViewById(R.id.et_name)).setText("赵店员");
         ((TextView) add.findViewById(R.id.et_phone)).setText("13700000002");
@@ -66,26 +64,18 @@ public class AddressManageActivityTest {
         add.findViewById(R.id.mViewTopBarRight).performClick();
         assertEquals("所在地区为空", ShadowToast.getTextOfLatestToast());
 
-        add.findViewById(R.id.ll_address).performClick();
-        Activity picker = Screens.next(add);
-        Screens.settle(1000);
-        shown(picker);
-        ((RecyclerView) picker.findViewById(R.id.rv_province)).getChildAt(2).performClick();
-        shown(picker);
-        RecyclerView cities = picker.findViewById(R.id.rv_city);
-        assertEquals("[成都市, 绵阳市]", Screens.texts(cities).toString());
-        picker.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(add).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Activity picker = Screens.tapId(add, "ll_address");
+        Screens.tap(picker, "四川省");
+        assertEquals("[成都市, 绵阳市]", Screens.texts(Screens.layOut(picker.findViewById(R.id.rv_city))).toString());
+        Screens.tap(picker, "确定");
+        Screens.returnResult(add, picker);
         assertEquals("四川省 成都市", ((TextView) add.findViewById(R.id.tv_address)).getText().toString());
 
-        add.findViewById(R.id.mViewTopBarRight).performClick();
-        Screens.settle(1000);
+        Screens.topRight(add);
         JsonObject saved = AppServer.get().state().where("delivery_addresses", "name", "赵店员").get(0);
         assertEquals("四川省", saved.get("city").getAsString());
-        shadowOf(addresses).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
-        addresses.getWindow().getDecorView().setVisibility(View.VISIBLE);
-        Screens.settle(1000);
-        assertTrue(shown(addresses).toString(), shown(addresses).contains("四川省成都市天府大道100号"));
+        Screens.returnResult(addresses, add);
+        assertTrue(Screens.texts(addresses).toString(), Screens.texts(addresses).contains("四川省成都市天府大道100号"));
     }
 
     /** 收货地址 as the store tab opens it. */

@@ -40,14 +40,9 @@ public class ApplyTrainingActivityTest {
 
     @Test
     public void searchesTheBoughtSolutions() {
-        Screens.pay("1-02-021");
-        Activity home = Screens.home();
-        home.findViewById(R.id.rl_apply).performClick();
-        Activity training = Screens.next(home);
-        training.findViewById(R.id.mViewTopBarRight).performClick();
-        Activity search = Screens.next(training);
+        Activity search = Screens.topRight(Screens.open("rl_apply", "1-02-021"));
         ProjectImportSearchActivityTest.search("补水", search);
-        List<String> shown = ProjectImportSearchActivityTest.shown(search);
+        List<String> shown = Screens.texts(search);
         assertTrue(shown.toString(), shown.contains("玻尿酸补水方案"));
         assertFalse(shown.contains("光子嫩肤仪器方案"));
     }

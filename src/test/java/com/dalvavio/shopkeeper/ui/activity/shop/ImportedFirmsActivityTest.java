@@ -9,7 +9,6 @@ import android.view.View;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
 import com.dalvavio.shopkeeper.ui.activity.imports.ProjectImportSearchActivityTest;
-import com.dalvavio.shopkeeper.ui.activity.project.ProductH5DetailActivityTest;
 
 import java.util.List;
 
@@ -37,15 +36,12 @@ public class ImportedFirmsActivityTest {
         assertTrue(shown.toString(), shown.contains("青禾生物科技") && shown.contains("光彩美容仪器"));
         assertFalse(shown.contains("未合作厂家"));
 
-        ProductH5DetailActivityTest.row(firms, "青禾生物科技").performClick();
-        Activity items = Screens.next(firms);
-        Screens.settle(1000);
-        shown = ProjectImportSearchActivityTest.shown(items);
+        Activity items = Screens.tap(firms, "青禾生物科技");
+        shown = Screens.texts(items);
         assertTrue(shown.toString(), shown.contains("玻尿酸补水方案") && shown.contains("补水面膜"));
-        items.findViewById(R.id.mViewTopBarRight).performClick();
-        Activity search = Screens.next(items);
+        Activity search = Screens.topRight(items);
         ProjectImportSearchActivityTest.search("面膜", search);
-        shown = ProjectImportSearchActivityTest.shown(search);
+        shown = Screens.texts(search);
         assertTrue(shown.toString(), shown.contains("补水面膜"));
         assertFalse(shown.contains("玻尿酸补水方案"));
     }
