@@ -8,7 +8,11 @@
  * plan, still online), add, change quantities and plans, delete, the count; favourites (ImportApi
  * to mark or unmark an offering, ShopkeeperApi to list and delete them); confirming an order
  * (prices, delivery fees and the total computed from the offerings) and creating it, single or
- * from the cart (the ordered cart lines leave the cart).
+ * from the cart (the ordered cart lines leave the cart), or the deposit order of a device solution;
+ * applying for a device solution; the shop's orders (ShopApi2: by kind and status, searched) and
+ * one order's detail and logistics, cancelling, refund, receipt and comment (ImportApi); paying
+ * (what the payment host needs, and the host's notice that a trade is paid); the firms and
+ * solutions the shop has bought, a firm's offerings, searched.
  */
 package stubserver;
 
