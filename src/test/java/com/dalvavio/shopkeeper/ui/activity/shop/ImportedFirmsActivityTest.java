@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.shopkeeper.ui.activity.imports.ProjectImportSearchActivityTest;
 
 import java.util.List;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 合作厂家 (store tab): the firms whose offerings the shop has bought and paid for. */
+/** 合作厂家 (store tab): the firms whose offerings the shop has bought and paid for; a firm's offerings, searched. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportedFirmsActivityTest {
 
@@ -34,5 +35,14 @@ public class ImportedFirmsActivityTest {
         List<String> shown = Screens.texts(root);
         assertTrue(shown.toString(), shown.contains("青禾生物科技") && shown.contains("光彩美容仪器"));
         assertFalse(shown.contains("未合作厂家"));
+
+        Activity items = Screens.tap(firms, "青禾生物科技");
+        shown = Screens.texts(items);
+        assertTrue(shown.toString(), shown.contains("玻尿酸补水方案") && shown.contains("补水面膜"));
+        Activity search = Screens.topRight(items);
+        ProjectImportSearchActivityTest.search("面膜", search);
+        shown = Screens.texts(search);
+        assertTrue(shown.toString(), shown.contains("补水面膜"));
+        assertFalse(shown.contains("玻尿酸补水方案"));
     }
 }
