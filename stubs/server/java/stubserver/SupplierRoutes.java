@@ -294,6 +294,50 @@ final class SupplierRoutes {
         throw new Router.ApiError(404, "订单不存在");
     }
 
+    /**
+     * ImportApi.payOrder: what the chosen payment host needs to take the stored order's total (Alipay's
+     * order string, WeChat's prepay fields, the order number a POS terminal or QR scan takes). The
+     * order stays unpaid: only the host (in tests, test code) marks it paid. An order already paid
+     * needs nothing (no pay info).
+     */
+    private static JsonObject payOrder(Router.Call call) {
+        JsonObject body = call.bodyObject();
+        JsonObject order = call.store.rows("b_orders").stream()
+                .filter(row -> java.util.Objects.equals(Rows.str(row, "order_id"), Rows.str(body, "id"))
+                        && java.util.Objects.equals(call.userId, Rows.integer(row, "shopkeeper_id")))
+                .findFirst().orElseThrow(() -> new Router.ApiError(404, "订单不存在"));
+        JsonObject result = new JsonObject();
+        if (!"WAIT_FOR_PAY".equals(Rows.str(order, "order_status"))) {
+            if ("CANCELLED".equals(Rows.str(order, "order_status"))) {
+                throw new Router.ApiError(400, "订单已取消");
+            }
+            return result;
+        }
+        String orderNo = Rows.str(order, "order_id");
+        String total = Rows.moneyText(Rows.number(order, "total_amount"));
+        Integer payment = Rows.integer(body, "payment");
+        if (payment != null && payment == 1) {
+            result.addProperty("pay_info", "service=\"mobile.securitypay.pay\"&out_trade_no=\"" + orderNo + "\"&subject=\""
+                    + Rows.str(order.getAsJsonArray("order_item_list").get(0).getAsJsonObject(), "target_name")
+                    + "\"&total_fee=\"" + total + "\"&payment_type=\"1\"");
+        } else if (payment != null && (payment == 2 || payment == 6)) {
+            JsonObject prepay = new JsonObject();
+            prepay.addProperty("appid", "wx0000000000000000");
+            prepay.addProperty("partnerid", "1000000001");
+            prepay.addProperty("prepayid", "wx" + orderNo + (int) (Double.parseDouble(total) * 100));
+            prepay.addProperty("package", "Sign=WXPay");
+            prepay.addProperty("noncestr", Integer.toHexString(orderNo.hashCode()));
+            prepay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            result.addProperty("pay_info", prepay.toString());
+        } else if (payment != null && payment == 3) {
+            result.addProperty("pay_info", orderNo);
+        } else {
+            throw new Router.ApiError(400, "不支持的支付方式");
+        }
+        order.addProperty("payment", payment);
+        return result;
+    }
+
     /** Moves the order from one status to the next, or refuses when it is in another one. */
     private static JsonObject move(Router.Call call, String from, String to, String timeField, String message) {
         JsonObject order = bOrder(call);
@@ -320,8 +364,8 @@ final class SupplierRoutes {
                 "delivery_send_time", "done_time", "refund_status"}) {
             detail.add(field, order.get(field) == null ? null : order.get(field).deepCopy());
         }
-        boolean paid = !List.of("WAIT_FOR_PAY", "CANCELLED").contains(Rows.str(order, "order_status"));
-        detail.addProperty("pay_amount", paid ? Rows.number(order, "total_amount") : 0);
+        // What is to be paid (the pay screen takes it as the amount), less any discount.
+        detail.addProperty("pay_amount", Rows.money(Rows.number(order, "total_amount") - Rows.number(order, "discount_amount")));
         detail.addProperty("has_commented", Rows.flag(order, "has_commented"));
         detail.addProperty("is_valid", "1");
         detail.addProperty("firm_tel", firmTel(store, line));
@@ -568,6 +612,7 @@ final class SupplierRoutes {
         });
         r.post("/b/import/order/create", Access.USER, call -> createOrder(call, false));
         r.post("/b/import/order/cart/create", Access.USER, call -> createOrder(call, true));
+        r.post("/b/import/order/pay", Access.USER, SupplierRoutes::payOrder);
             // ShopApi2: the shop's product and device orders, by status ("ALL" for every one).
         r.get("/shop/{id}/import/order/product/list", Access.USER, call -> orders(call, "PRODUCT_", call.query("order_status"), null));
         r.get("/shop/{id}/import/order/device/list", Access.USER, call -> orders(call, "DEVICE_", call.query("order_status"), null));
