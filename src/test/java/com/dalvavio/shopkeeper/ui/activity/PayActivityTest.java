@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.alipay.sdk.app.PayTask;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.shopkeeper.ui.activity.project.ProductH5DetailActivityTest;
 import com.dalvavio.shopkeeper.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PayActivityTest {
     private List<JsonObject> bOrders;
     private List<JsonObject> shoppingCarts;
+    private final String cancelled = PayTask.resultStatus;
 
     @Before
     public void keep() {
@@ -76,7 +80,7 @@ public class PayActivityTest {
         Activity barcode = Screens.tapId(pos, "rl_bar_code");
         assertTrue(Screens.texts(barcode).contains(number.substring(0, 5) + " " + number.substring(5)));
         barcode.findViewById(Screens.id(barcode, "rl_root")).performClick();
-        pos.getWindow().getDecorView().setVisibility(android.view.View.VISIBLE);
+        pos.getWindow().getDecorView().setVisibility(View.VISIBLE);
 
         Screens.advance(3000);
         Screens.settle(1000);
@@ -95,7 +99,25 @@ public class PayActivityTest {
     }
 
     @Test
-    public void wechatPaidResultGoesOnToTheOrderDetail() throws Exception {
+    public void alipayPaidByTestCodeGoesOnToTheDepositDetail() {
+        Activity detail = ProductH5DetailActivityTest.detail("射频紧致仪器方案", "{\"id\":4,\"type\":\"DEVICE_SOLUTION\",\"name\":\"射频紧致仪器方案\","
+                + "\"image\":\"904\",\"allow_deposit\":true,\"deposit_amount\":\"5000.00\",\"device_apply_status\":\"0\"}");
+        Activity pay = Screens.tapId(Screens.tapId(detail, "tv_apply"), "tv_submit");
+        assertTrue(Screens.texts(pay).contains("5000"));
+        JsonObject order = AppServer.get().state().where("b_orders", "total_amount", 5000.0).get(0);
+        // Test code alone, as Alipay: the user pays.
+        PayTask.resultStatus = "9000";
+        Activity paidDetail = Screens.tap(pay, "确认支付");
+        assertEquals(1, order(order.get("order_id").getAsString()).get("payment").getAsInt());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("com.dalvavio.shopkeeper.intent.action.DEVICE_SOLUTION_DEPOSIT_PAY_DETAIL", paidDetail.getIntent().getAction());
+        assertEquals(order.get("order_id").getAsString(), paidDetail.getIntent().getStringExtra("order_id"));
+        assertTrue(paidDetail.getIntent().getStringExtra("url").contains("plan_instrument?shop_id=1&shopkeeper_id=1&id=4"));
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void wechatPaidResultGoesOnToTheOrderDetail() {
         Screens.open("ll_project", "1-02-005");
         // Test code alone, as WeChat and its payment host: the order is paid and WeChat hands the result back.
         paid(order("B100002"));
@@ -133,5 +155,6 @@ public class PayActivityTest {
         AppServer.get().state().replace("b_orders", bOrders);
         AppServer.get().state().replace("shopping_carts", shoppingCarts);
         Screens.pay();
+        PayTask.resultStatus = cancelled;
     }
 }
