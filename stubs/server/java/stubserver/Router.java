@@ -153,6 +153,7 @@ final class Router implements HttpHandler {
             Call call = new Call(store, params, query(exchange), isMultipart(type) ? null : readBody(raw), userId);
             call.raw = raw;
             call.contentType = type;
+            call.host = exchange.getRequestHeaders().getFirst("Host");
             return route.handler.handle(call);
         }
         throw new ApiError(pathKnown ? 405 : 404, "未知接口: " + method + " /" + String.join("/", parts));
@@ -208,6 +209,8 @@ final class Router implements HttpHandler {
         /** The request body as sent (a multipart upload is read from here) and its content type. */
         byte[] raw;
         String contentType;
+        /** The host:port the caller reached this server at (for addresses handed to outside hosts). */
+        String host;
 
         Call(Store store, Map<String, String> pathParams, Map<String, String> query, JsonElement body, Integer userId) {
             this.store = store;
@@ -306,7 +309,11 @@ final class Router implements HttpHandler {
 
         /** Like {@link #ownShop(String)} for a shop id given as a query parameter. */
         JsonObject ownShopByQuery(String queryParam) {
-            Integer id = queryInt(queryParam);
+            return ownShopById(queryInt(queryParam));
+        }
+
+        /** Like {@link #ownShop(String)} for a shop id given in a request body. */
+        JsonObject ownShopById(Integer id) {
             JsonObject shop = id == null ? null : store.byId("shops", id);
             if (shop == null || userId == null || !userId.equals(Rows.integer(shop, "shopkeeper_id"))) {
                 throw new ApiError(404, "门店不存在");

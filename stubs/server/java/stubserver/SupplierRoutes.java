@@ -306,57 +306,17 @@ final class SupplierRoutes {
 
     /** The caller's order with the order number of the path. */
     private static JsonObject bOrder(Router.Call call) {
-        String orderId = call.pathStr("orderId");
+        return orderOf(call, call.pathStr("orderId"));
+    }
+
+    /** The caller's order with this order number. */
+    private static JsonObject orderOf(Router.Call call, String orderId) {
         for (JsonObject row : call.store.rows("b_orders")) {
-            if (orderId.equals(Rows.str(row, "order_id")) && call.userId != null && call.userId.equals(Rows.integer(row, "shopkeeper_id"))) {
+            if (java.util.Objects.equals(orderId, Rows.str(row, "order_id")) && call.userId != null && call.userId.equals(Rows.integer(row, "shopkeeper_id"))) {
                 return row;
             }
         }
         throw new Router.ApiError(404, "订单不存在");
-    }
-
-    /**
-     * ImportApi.payOrder: what the chosen payment host needs to take the stored order's total (Alipay's
-     * order string, WeChat's prepay fields, the order number a POS terminal or QR scan takes). The
-     * order stays unpaid: only the host (in tests, test code) marks it paid. An order already paid
-     * needs nothing (no pay info).
-     */
-    private static JsonObject payOrder(Router.Call call) {
-        JsonObject body = call.bodyObject();
-        JsonObject order = call.store.rows("b_orders").stream()
-                .filter(row -> java.util.Objects.equals(Rows.str(row, "order_id"), Rows.str(body, "id"))
-                        && java.util.Objects.equals(call.userId, Rows.integer(row, "shopkeeper_id")))
-                .findFirst().orElseThrow(() -> new Router.ApiError(404, "订单不存在"));
-        JsonObject result = new JsonObject();
-        if (!"WAIT_FOR_PAY".equals(Rows.str(order, "order_status"))) {
-            if ("CANCELLED".equals(Rows.str(order, "order_status"))) {
-                throw new Router.ApiError(400, "订单已取消");
-            }
-            return result;
-        }
-        String orderNo = Rows.str(order, "order_id");
-        String total = Rows.moneyText(Rows.number(order, "total_amount"));
-        Integer payment = Rows.integer(body, "payment");
-        if (payment != null && payment == 1) {
-            result.addProperty("pay_info", "service=\"mobile.securitypay.pay\"&out_trade_no=\"" + orderNo + "\"&subject=\""
-                    + Rows.str(order.getAsJsonArray("order_item_list").get(0).getAsJsonObject(), "target_name")
-                    + "\"&total_fee=\"" + total + "\"&payment_type=\"1\"");
-        } else if (payment != null && (payment == 2 || payment == 6)) {
-            JsonObject prepay = new JsonObject();
-            prepay.addProperty("appid", "wx0000000000000000");
-            prepay.addProperty("partnerid", "1000000001");
-            prepay.addProperty("prepayid", "wx" + orderNo + (int) (Double.parseDouble(total) * 100));
-            prepay.addProperty("package", "Sign=WXPay");
-            prepay.addProperty("noncestr", Integer.toHexString(orderNo.hashCode()));
-            prepay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            result.addProperty("pay_info", prepay.toString());
-        } else if (payment != null && payment == 3) {
-            result.addProperty("pay_info", orderNo);
-        } else {
-            throw new Router.ApiError(400, "不支持的支付方式");
-        }
-        order.addProperty("payment", payment);
-        return result;
     }
 
     /** Moves the order from one status to the next, or refuses when it is in another one. */
@@ -385,8 +345,8 @@ final class SupplierRoutes {
                 "delivery_send_time", "done_time", "refund_status"}) {
             detail.add(field, order.get(field) == null ? null : order.get(field).deepCopy());
         }
-        // What is to be paid (the pay screen takes it as the amount), less any discount.
-        detail.addProperty("pay_amount", Rows.money(Rows.number(order, "total_amount") - Rows.number(order, "discount_amount")));
+        boolean paid = !List.of("WAIT_FOR_PAY", "CANCELLED").contains(Rows.str(order, "order_status"));
+        detail.addProperty("pay_amount", paid ? Rows.number(order, "total_amount") : 0);
         detail.addProperty("has_commented", Rows.flag(order, "has_commented"));
         detail.addProperty("is_valid", "1");
         detail.addProperty("firm_tel", firmTel(store, line));
@@ -646,7 +606,6 @@ final class SupplierRoutes {
         });
         r.post("/b/import/order/create", Access.USER, call -> createOrder(call, false));
         r.post("/b/import/order/cart/create", Access.USER, call -> createOrder(call, true));
-        r.post("/b/import/order/pay", Access.USER, SupplierRoutes::payOrder);
             // ShopApi2: the shop's product and device orders, by status ("ALL" for every one).
         r.get("/shop/{id}/import/order/product/list", Access.USER, call -> orders(call, "PRODUCT_", call.query("order_status"), null));
         r.get("/shop/{id}/import/order/device/list", Access.USER, call -> orders(call, "DEVICE_", call.query("order_status"), null));
@@ -655,6 +614,58 @@ final class SupplierRoutes {
         // ImportApi: one order's detail and logistics; cancelling one waiting for payment, asking
         // for the refund of one paid and not shipped, confirming the receipt of one shipped,
         // commenting on one received.
+        // ImportApi.payOrderAsync, body PaymentRequest {id, shopkeeper_id, payment}: what the payment
+        // host needs for an order waiting for payment (Payment2 {pay_info}): Alipay's order string
+        // with the address it notifies once paid, WeChat's prepay fields, the order number for a
+        // POS or scanned code. The trade's sign is kept with the order for that notice.
+        r.post("/b/import/order/pay", Access.USER, call -> {
+            JsonObject body = call.bodyObject();
+            JsonObject order = orderOf(call, Rows.str(body, "id"));
+            if (!"WAIT_FOR_PAY".equals(Rows.str(order, "order_status"))) {
+                throw new Router.ApiError(400, "该订单已支付或已关闭");
+            }
+            Integer payment = Rows.integer(body, "payment");
+            String sign = java.util.UUID.randomUUID().toString().replace("-", "");
+            order.addProperty("pay_sign", sign);
+            order.addProperty("payment", payment);
+            String orderNo = Rows.str(order, "order_id");
+            String info;
+            if (Integer.valueOf(1).equals(payment)) {
+                info = "out_trade_no=\"" + orderNo + "\"&subject=\"" + Rows.str(order.getAsJsonArray("order_item_list").get(0).getAsJsonObject(), "target_name")
+                        + "\"&total_fee=\"" + Rows.moneyText(Rows.number(order, "total_amount")) + "\"&notify_url=\"http://" + call.host
+                        + StubServer.API_BASE + "/b/import/order/pay-notify\"&sign=\"" + sign + "\"";
+            } else if (Integer.valueOf(2).equals(payment) || Integer.valueOf(6).equals(payment)) {
+                JsonObject prepay = new JsonObject();
+                prepay.addProperty("appid", "wx_shopkeeper");
+                prepay.addProperty("partnerid", "1900000001");
+                prepay.addProperty("prepayid", sign);
+                prepay.addProperty("package", "Sign=WXPay");
+                prepay.addProperty("noncestr", orderNo);
+                prepay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                prepay.addProperty("sign", sign);
+                info = prepay.toString();
+            } else {
+                info = orderNo;
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("pay_info", info);
+            return result;
+        });
+        // The payment host's notice (no app key: Alipay, WeChat or the POS host sends it) that the
+        // trade with this order number and sign is paid: the order is paid.
+        r.post("/b/import/order/pay-notify", Access.PUBLIC, call -> {
+            JsonObject body = call.bodyObject();
+            for (JsonObject order : call.store.rows("b_orders")) {
+                if (java.util.Objects.equals(Rows.str(order, "order_id"), Rows.str(body, "out_trade_no"))
+                        && Rows.str(order, "pay_sign") != null && Rows.str(order, "pay_sign").equals(Rows.str(body, "sign"))
+                        && "WAIT_FOR_PAY".equals(Rows.str(order, "order_status"))) {
+                    order.addProperty("order_status", "PAYED");
+                    order.addProperty("pay_time", Rows.now());
+                    return Rows.ok("success");
+                }
+            }
+            throw new Router.ApiError(400, "fail");
+        });
         r.get("/b/import/order/{orderId}/outlooking", Access.USER, call -> orderDetail(call.store, bOrder(call)));
         r.get("/b/import/order/{orderId}/logistics", Access.USER, call -> logistics(bOrder(call)));
         r.delete("/b/import/order/{orderId}", Access.USER, call -> move(call, "WAIT_FOR_PAY", "CANCELLED", null, "取消订单成功"));
