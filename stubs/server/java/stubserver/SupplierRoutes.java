@@ -345,8 +345,8 @@ final class SupplierRoutes {
                 "delivery_send_time", "done_time", "refund_status"}) {
             detail.add(field, order.get(field) == null ? null : order.get(field).deepCopy());
         }
-        boolean paid = !List.of("WAIT_FOR_PAY", "CANCELLED").contains(Rows.str(order, "order_status"));
-        detail.addProperty("pay_amount", paid ? Rows.number(order, "total_amount") : 0);
+        // What is to be paid (the pay screen takes it as the amount), less any discount.
+        detail.addProperty("pay_amount", Rows.money(Rows.number(order, "total_amount") - Rows.number(order, "discount_amount")));
         detail.addProperty("has_commented", Rows.flag(order, "has_commented"));
         detail.addProperty("is_valid", "1");
         detail.addProperty("firm_tel", firmTel(store, line));
