@@ -20,9 +20,7 @@ public class OrderDetailActivityTest {
     @Test
     public void payingFromTheDetailAsksForTheOrdersTotal() {
         Activity orders = MyOrdersActivityTest.orders();
-        ProductH5DetailActivityTest.row(orders, "草本祛痘方案").performClick();
-        Activity detail = Screens.next(orders);
-        Screens.settle(1000);
+        Activity detail = Screens.tap(orders, "草本祛痘方案");
         assertEquals("¥1280", ((TextView) detail.findViewById(R.id.tv_pay_money)).getText().toString());
         Activity pay = Screens.tap(detail, "付款");
         assertEquals("1280", ((TextView) pay.findViewById(R.id.order_price)).getText().toString());
