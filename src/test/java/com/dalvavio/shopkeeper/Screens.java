@@ -3,11 +3,13 @@ package com.dalvavio.shopkeeper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
-import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -76,6 +78,7 @@ public final class Screens {
         }
     }
 
+    /** The activity of this intent, created and resumed. */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
         try {
@@ -127,10 +130,22 @@ public final class Screens {
         AppServer.get().state().set("shops", 1, "paid_functions", paid);
     }
 
+    /** Test code alone: the device now has the Alipay app (it answers "alipays://"), whose account signs in and pays. */
+    public static void installAlipay() {
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+    }
+
+    /** The id of the view with this name in the app's resources. */
     public static int id(Activity activity, String name) {
         return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
 
+    /** The texts shown under this view, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);

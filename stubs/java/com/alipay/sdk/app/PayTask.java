@@ -1,9 +1,8 @@
 /*
  * Stand-in for the Alipay SDK, which no registry serves: hands an order to the Alipay client and
- * returns its answer. No Alipay client or payment host is reachable from this host, so every
- * payment ends as one the user cancelled: resultStatus 6001, nothing paid. The answer keeps the
- * SDK's "resultStatus={..};memo={..};result={..}" form. Like the real call it blocks, so callers
- * run it off the main thread.
+ * returns its answer. It is a payment host that never pays: every payment ends as one the user
+ * cancelled, resultStatus 6001, nothing paid, in the SDK's "resultStatus={..};memo={..};result={..}"
+ * form. Only test code (ShadowAlipayPay, under src/test) lets an order be paid.
  */
 package com.alipay.sdk.app;
 
@@ -14,10 +13,7 @@ public class PayTask {
     static final String STATUS_CANCELLED = "6001";
     static final String MEMO_CANCELLED = "用户中途取消";
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /**

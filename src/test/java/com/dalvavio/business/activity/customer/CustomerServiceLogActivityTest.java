@@ -92,7 +92,7 @@ public class CustomerServiceLogActivityTest {
         Screens.tapDialog("从相册选择");
         Activity album = Screens.next(write);
         Screens.settle(300);
-        List<String> shown = Screens.texts(album.findViewById(android.R.id.content));
+        List<String> shown = Screens.texts(album);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("DCIM", "3", "Pictures", "1")));
         openAlbum(album, "DCIM");
         assertTrue(album.isFinishing());
@@ -121,7 +121,8 @@ public class CustomerServiceLogActivityTest {
         }
         grid.findViewById(Screens.id(grid, "mViewTopBarRight")).performClick();
         // The album finished at once and forwarded its request: the grid's answer goes to the log.
-        shadowOf(write).receiveResult(new Intent(write, PhotoAlbumActivity.class), shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        Intent request = new Intent(write, PhotoAlbumActivity.class);
+        shadowOf(write).receiveResult(request, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         Screens.settle(1500);
         return picked;
     }
@@ -131,7 +132,9 @@ public class CustomerServiceLogActivityTest {
     /** From 郑丹's profile, her service archive, then its screen for a new log. */
     private Activity writeLog() {
         Activity detail = CustomerScreens.customer("郑丹");
-        archive = Screens.tap(detail, Screens.value(detail, "消费档案"));
+        Screens.value(detail, "消费档案").performClick();
+        archive = Screens.next(detail);
+        Screens.settle(1500);
         return Screens.topRight(archive);
     }
 
@@ -159,7 +162,7 @@ public class CustomerServiceLogActivityTest {
         parcel.setDataPosition(0);
         Activity viewer = Screens.start(Intent.CREATOR.createFromParcel(parcel));
         Screens.settle(300);
-        assertTrue(Screens.texts(viewer.findViewById(android.R.id.content)).contains("2/3"));
+        assertTrue(Screens.texts(viewer).contains("2/3"));
         viewer.findViewById(Screens.id(viewer, "delete")).performClick();
         Screens.tapDialog("yes");
         viewer.findViewById(Screens.id(viewer, "cancel")).performClick();
@@ -170,9 +173,13 @@ public class CustomerServiceLogActivityTest {
     }
 
     @Test
-    public void theAlbumRefusesMoreThanTheCallerAllows() {
+    public void theAlbumListsOnceAllowedAndRefusesMoreThanTheCallerAllows() {
         Screens.home();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity album = Screens.start(new Intent(RuntimeEnvironment.getApplication(), PhotoAlbumActivity.class).putExtra("size", 1));
+        // The person allows the album to read the pictures when Android asks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        album.onRequestPermissionsResult(10, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
         Screens.settle(300);
         openAlbum(album, "DCIM");
         Activity grid = Screens.next(album);

@@ -25,8 +25,7 @@ public class ProjectImportSearchActivityTest {
 
     @Test
     public void searchesByHotWordAndTypedWord() {
-        Activity imports = Screens.open("ll_project", "1-02-005");
-        Activity search = Screens.topRight(imports);
+        Activity search = Screens.topRight(Screens.open("ll_project", "1-02-005"));
         ViewGroup hotWords = search.findViewById(R.id.fl_hot_search);
         assertEquals("[补水, 仪器, 祛痘]", Screens.texts(hotWords).toString());
 

@@ -2,7 +2,6 @@ package com.dalvavio.shopkeeper.ui.activity.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -43,6 +42,7 @@ public class AddressManageActivityTest {
         list.getChildAt(1).findViewById(R.id.tv_set_default).performClick();
         Screens.settle(1000);
         assertTrue(AppServer.get().state().get("delivery_addresses", 2).get("is_default").getAsBoolean());
+        Screens.texts(addresses);
         assertEquals("李会计", Screens.texts(Screens.list(addresses.getWindow().getDecorView()).getChildAt(0)).get(0));
 
         Activity add = Screens.tapId(addresses, "fix_footer_fl");
@@ -62,21 +62,16 @@ public class AddressManageActivityTest {
         assertEquals("所在地区为空", ShadowToast.getTextOfLatestToast());
 
         Activity picker = Screens.tapId(add, "ll_address");
-        Screens.texts(picker);
-        ((RecyclerView) picker.findViewById(R.id.rv_province)).getChildAt(2).performClick();
-        Screens.texts(picker);
-        RecyclerView cities = picker.findViewById(R.id.rv_city);
-        assertEquals("[成都市, 绵阳市]", Screens.texts(cities).toString());
-        picker.findViewById(R.id.tv_confirm).performClick();
+        Screens.tap(picker, "四川省");
+        assertEquals("[成都市, 绵阳市]", Screens.texts(Screens.layOut(picker.findViewById(R.id.rv_city))).toString());
+        Screens.tap(picker, "确定");
         Screens.returnResult(add, picker);
         assertEquals("四川省 成都市", ((TextView) add.findViewById(R.id.tv_address)).getText().toString());
 
-        add.findViewById(R.id.mViewTopBarRight).performClick();
-        Screens.settle(1000);
+        Screens.topRight(add);
         JsonObject saved = AppServer.get().state().where("delivery_addresses", "name", "赵店员").get(0);
         assertEquals("四川省", saved.get("city").getAsString());
-        shadowOf(addresses).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
-        Screens.settle(1000);
+        Screens.returnResult(addresses, add);
         assertTrue(Screens.texts(addresses).toString(), Screens.texts(addresses).contains("四川省成都市天府大道100号"));
     }
 
@@ -85,7 +80,8 @@ public class AddressManageActivityTest {
         Activity home = Screens.home();
         home.findViewById(R.id.home_tab_store).performClick();
         Screens.settle(500);
-        return Screens.tapId(home, "ll_my_address");
+        Activity addresses = Screens.tapId(home, "ll_my_address");
+        return addresses;
     }
 
     @After

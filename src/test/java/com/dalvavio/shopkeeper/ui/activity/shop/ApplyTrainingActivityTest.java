@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.dalvavio.shopkeeper.Screens;
 
@@ -21,7 +22,11 @@ public class ApplyTrainingActivityTest {
     @Test
     public void listsTheBoughtSolutions() {
         Activity training = Screens.open("rl_apply", "1-02-021");
-        List<String> shown = Screens.texts(training);
+        View root = training.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 4000);
+        List<String> shown = Screens.texts(root);
         assertTrue(shown.toString(), shown.contains("玻尿酸补水方案") && shown.contains("已收货"));
         // unpaid, so not brought in yet
         assertFalse(shown.contains("草本祛痘方案"));
@@ -29,8 +34,7 @@ public class ApplyTrainingActivityTest {
 
     @Test
     public void searchesTheBoughtSolutions() {
-        Activity training = Screens.open("rl_apply", "1-02-021");
-        Activity search = Screens.topRight(training);
+        Activity search = Screens.topRight(Screens.open("rl_apply", "1-02-021"));
         Screens.search(search, "补水");
         List<String> shown = Screens.texts(search);
         assertTrue(shown.toString(), shown.contains("玻尿酸补水方案"));

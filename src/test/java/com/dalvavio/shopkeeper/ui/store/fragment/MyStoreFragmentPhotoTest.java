@@ -1,19 +1,30 @@
 package com.dalvavio.shopkeeper.ui.store.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 
 import com.dalvavio.business.activity.customer.CustomerServiceLogActivityTest;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.support.im.ImManager;
+import com.dalvavio.support.ui.widget.SwitchView;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -25,24 +36,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Job 69: the store tab's shop-front photo, picked from the album and cropped, is uploaded, saved with the brief and shown. */
+/** Job 69: the store tab's shop-front photo, picked from the album and cropped, is uploaded, saved with the brief and shown; the voice switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MyStoreFragmentPhotoTest {
+
+    private static Activity storeTab() {
+        Activity home = Screens.home();
+        Screens.tapId(home, "home_tab_store");
+        return home;
+    }
 
     @Test
     public void theCroppedShopFrontPhotoIsSavedWithTheBrief() throws Exception {
         List<JsonObject> shops = AppServer.get().state().all("shops");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity home = Screens.home();
-        home.findViewById(R.id.home_tab_store).performClick();
-        Screens.settle(1500);
+        Activity home = storeTab();
         try {
-            home.findViewById(R.id.iv_fragment_store_image).performClick();
-            Activity dialog = Screens.next(home);
-            dialog.findViewById(Screens.id(dialog, "root")).performClick();
-            shadowOf(home).receiveResult(dialog.getIntent(), shadowOf(dialog).getResultCode(), null);
-            home.getWindow().getDecorView().setVisibility(android.view.View.VISIBLE);
+            Activity dialog = Screens.tapId(home, "iv_fragment_store_image");
+            Screens.tapId(dialog, "root");
+            Screens.returnResult(home, dialog);
             Screens.tapDialog("从相册选择");
 
             // The album app hands back the chosen picture; the crop app writes its cut to the output asked for.
@@ -65,6 +79,30 @@ public class MyStoreFragmentPhotoTest {
         } finally {
             AppServer.get().state().replace("shops", shops);
         }
+    }
+
+    /** The IM host hands a new order's message to the listeners the app registered: the sound waits a second to play. */
+    private static boolean orderSoundComing() {
+        EMMessage message = EMMessage.createTxtSendMessage("新订单", "13800000000");
+        message.setAttribute("eventType", "PayedOnlineOrder");
+        List<EMEventListener> listeners = ReflectionHelpers.getField(EMChatManager.getInstance(), "eventListeners");
+        for (EMEventListener listener : listeners) {
+            listener.onEvent(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, message));
+        }
+        return ((Handler) ReflectionHelpers.getField(ImManager.getInstance(), "soundHandler")).hasMessages(0);
+    }
+
+    @Test
+    public void theVoiceSwitchIsStoredAndSilencesTheOrderSound() {
+        SwitchView voice = storeTab().findViewById(R.id.sv_switch);
+        assertEquals(SwitchView.STATE_SWITCH_ON, voice.getState());
+        long now = SystemClock.uptimeMillis();
+        voice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        Screens.settle(500);
+        assertFalse(orderSoundComing());
+        voice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        Screens.settle(500);
+        assertTrue(orderSoundComing());
     }
 
     @After
