@@ -10,11 +10,13 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 /** 排序 from 项目管理: the online items and packages in the stored order; a row dragged to the top is saved first. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectOrderActivityTest {
+    private List<JsonObject> items;
+
+    @Before
+    public void keep() {
+        items = AppServer.get().state().all("items");
+    }
 
     @Test
     public void anItemDraggedToTheTopIsStoredFirst() throws Exception {
@@ -54,7 +62,8 @@ public class ProjectOrderActivityTest {
     }
 
     @After
-    public void letCallsReturn() {
+    public void letCallsReturnAndRestore() {
         Screens.settle(1000);
+        AppServer.get().state().replace("items", items);
     }
 }
