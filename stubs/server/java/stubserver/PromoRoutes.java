@@ -172,10 +172,41 @@ final class PromoRoutes {
         for (JsonObject group : store.select("share_group_instances", g -> Integer.valueOf(shareGroupId).equals(Rows.integer(g, "share_group_id")))) {
             if ("SUCCESS".equals(Rows.str(group, "status"))) {
                 groups++;
-                members += Rows.integer(group, "member_count");
+                members += members(store, Rows.integer(group, "id")).size();
             }
         }
         return new int[]{groups, members};
+    }
+
+    /** The members who joined this group of a group buy. */
+    private static List<JsonObject> members(Store store, int instanceId) {
+        return store.select("share_group_members", m -> Integer.valueOf(instanceId).equals(Rows.integer(m, "instance_id")));
+    }
+
+    /** What a group buy's preview card shows: the shop, the first tier's price against its items' prices, its items. */
+    private static JsonObject shareInfo(Store store, JsonObject shop, JsonObject row) {
+        JsonObject share = new JsonObject();
+        share.addProperty("shop_name", Rows.str(shop, "name"));
+        share.addProperty("share_image_url", "share_group_" + Rows.integer(row, "id"));
+        double total = 0;
+        JsonObject items = new JsonObject();
+        JsonArray names = new JsonArray();
+        JsonElement chosen = row.get("items");
+        for (JsonElement item : chosen != null && chosen.isJsonArray() ? chosen.getAsJsonArray() : new JsonArray()) {
+            names.add(Rows.str(item.getAsJsonObject(), "item_name"));
+            JsonObject stored = store.byId("items", Rows.integer(item.getAsJsonObject(), "item_id"));
+            total += stored == null ? 0 : Rows.number(stored, "offline_price");
+        }
+        items.add("item_names", names);
+        items.addProperty("total_num", names.size());
+        items.addProperty("select_num", Rows.integer(row, "usable_item_count"));
+        share.add("sg_share_item_info", items);
+        share.addProperty("package_price", Rows.moneyText(total));
+        JsonElement standard = row.get("standard");
+        if (standard != null && standard.isJsonArray() && !standard.getAsJsonArray().isEmpty()) {
+            share.addProperty("group_purchase_price", Rows.str(standard.getAsJsonArray().get(0).getAsJsonObject(), "price"));
+        }
+        return share;
     }
 
     /** The shop's fission group buy with the id given, else 404. */
@@ -342,13 +373,66 @@ final class PromoRoutes {
             int[] counts = successes(call.store, Rows.integer(row, "id"));
             details.addProperty("group_success_count", counts[0]);
             details.addProperty("can_delete", counts[0] == 0);
-            details.addProperty("can_edit", false);
+            details.addProperty("can_edit", call.store.select("share_group_instances",
+                    g -> Rows.integer(row, "id").equals(Rows.integer(g, "share_group_id"))).isEmpty());
             details.addProperty("can_send", true);
+            details.add("share", shareInfo(call.store, call.ownShop("shop_id"), row));
             return details;
         });
 
-        // ShareGroupShopApi.addShopToGroup: a new group buy from the ShareGroupDetailsV4 sent,
-        // titled after its items.
+        // ShopApi2.getShareGroupPromotionAsync: a group buy's groups, newest first, paged, as
+        // ShareGroupDetails: each with its members and those still missing for its first tier,
+        // succeeded (true), failed (false) or still open (null); the successes counted.
+        r.get("/shop/{id}/promotion/share-group", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            JsonObject group = call.store.byId("share_groups", call.queryInt("share_group_id") == null ? 0 : call.queryInt("share_group_id"));
+            if (group == null || !Integer.valueOf(shopId).equals(Rows.integer(group, "shop_id"))) {
+                throw new Router.ApiError(404, "拼团不存在");
+            }
+            int id = Rows.integer(group, "id");
+            JsonElement standard = group.get("standard");
+            int needed = standard != null && standard.isJsonArray() && !standard.getAsJsonArray().isEmpty()
+                    ? Rows.integer(standard.getAsJsonArray().get(0).getAsJsonObject(), "member_number") : 0;
+            List<JsonObject> rows = call.store.select("share_group_instances", g -> Integer.valueOf(id).equals(Rows.integer(g, "share_group_id")));
+            rows.sort(Rows.newestFirst("date"));
+            JsonArray list = new JsonArray();
+            for (JsonObject row : Rows.page(rows, call.queryInt("size"), call.queryInt("page"))) {
+                int joined = members(call.store, Rows.integer(row, "id")).size();
+                JsonObject one = new JsonObject();
+                one.addProperty("share_group_instance_id", Rows.integer(row, "id"));
+                String status = Rows.str(row, "status");
+                one.addProperty("is_success", "ONGOING".equals(status) ? null : (Boolean) "SUCCESS".equals(status));
+                one.addProperty("success_member_number", joined);
+                one.addProperty("left_member_number", Math.max(0, needed - joined));
+                one.addProperty("date", Rows.str(row, "date"));
+                list.add(one);
+            }
+            int[] counts = successes(call.store, id);
+            JsonObject details = new JsonObject();
+            details.addProperty("success_group_number", counts[0]);
+            details.addProperty("success_member_number", counts[1]);
+            details.add("group_list", list);
+            return details;
+        });
+
+        // ShopApi2.getShareGroupMembersAsync: the members of one group of the shop's group buy, paged.
+        r.get("/shop/{id}/promotion/share-group/member", Access.USER, call -> {
+            int shopId = Rows.integer(call.ownShop("id"), "id");
+            Integer instanceId = call.queryInt("share_group_instance_id");
+            JsonObject instance = instanceId == null ? null : call.store.byId("share_group_instances", instanceId);
+            JsonObject group = instance == null ? null : call.store.byId("share_groups", Rows.integer(instance, "share_group_id"));
+            if (group == null || !Integer.valueOf(shopId).equals(Rows.integer(group, "shop_id"))) {
+                throw new Router.ApiError(404, "拼团不存在");
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject member : Rows.page(members(call.store, instanceId), call.queryInt("size"), call.queryInt("page"))) {
+                out.add(Rows.pick(member, "name", "mobile", "image"));
+            }
+            return Rows.array(out);
+        });
+
+        // ShareGroupShopApi.addShopToGroup: saves the ShareGroupDetailsV4 sent, titled after its
+        // items: a new group buy without an id, else the shop's one with that id.
         r.post("/share-group/shop/{shop_id}", Access.USER, call -> {
             int shopId = Rows.integer(call.ownShop("shop_id"), "id");
             JsonObject body = call.bodyObject();
@@ -361,8 +445,17 @@ final class PromoRoutes {
             items.getAsJsonArray().forEach(item -> names.add(Rows.str(item.getAsJsonObject(), "item_name")));
             row.addProperty("shop_id", shopId);
             row.addProperty("title", String.join("+", names) + "拼团");
-            row.addProperty("view_count", 0);
-            call.store.insert("share_groups", row);
+            Integer id = Rows.integer(body, "id");
+            if (id == null || id == 0) {
+                row.addProperty("view_count", 0);
+                call.store.insert("share_groups", row);
+            } else {
+                JsonObject stored = call.store.byId("share_groups", id);
+                if (stored == null || !Integer.valueOf(shopId).equals(Rows.integer(stored, "shop_id"))) {
+                    throw new Router.ApiError(404, "拼团不存在");
+                }
+                row.keySet().forEach(field -> stored.add(field, row.get(field)));
+            }
             return Rows.ok("保存成功");
         });
 

@@ -13,6 +13,9 @@ import java.util.List;
 @ApiModel(description = "拼团活动详情")
 public class ShareGroupDetailsV4 extends hr {
   
+  /** The group buy's id: a loaded one carries it back when saved, so the save edits it. */
+  @SerializedName("id")
+  private Integer id = null;
   @SerializedName("can_delete")
   private Boolean canDelete = null;
   @SerializedName("can_send")

@@ -43,7 +43,7 @@ public class GroupBuyItem extends InputField<ShareGroupDetailsV4> {
         // Returns the first failure in order: a zero member limit, then the 2..999 range, then an
         // empty price. E.g. a limit of 1 gives the range message.
         if (groupInfo != null) {
-            int group = NumberUtils.intValue(groupInfo.getMemberLimit());
+            int group = NumberUtils.intValue(groupInfo.getMemberNumber());
             if (group == 0) {
                 return "请输入成团人数";
             } else if (group < 2 || group > 999) {

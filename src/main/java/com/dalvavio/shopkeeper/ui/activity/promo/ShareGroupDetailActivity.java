@@ -200,6 +200,12 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
         deadlineBean.setMinValue(t);
         items.add(deadlineBean);
 
+        // The rows' editors open while editing, as BaseDetailActivity.setEditing marks them.
+        for (Object item : items)
+        {
+            ((InputField) item).setTrimmed(isCreating);
+        }
+
         if (entityId == 0)
         {
             // 180 is the view type of the "see more" description row
