@@ -3,7 +3,6 @@ package com.dalvavio.shopkeeper.ui.activity.promo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -50,19 +49,7 @@ public class PromoBonusDetailActivityTest {
 
     @Test
     public void aNewPromotionForChosenItemsIsSavedPausedResumedAndDeleted() {
-        Screens.pay("1-02-017");
-        Activity home = Screens.home();
-        home.findViewById(R.id.manage_activity_ll).performClick();
-        Activity list = Screens.next(home);
-        Screens.settle(1500);
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycle_view);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Screens.texts(rows.getChildAt(i)).contains("满额返红包")) {
-                rows.getChildAt(i).performClick();
-            }
-        }
-        Activity page = Screens.next(list);
-        Screens.settle(1500);
+        Activity page = Screens.tap(Screens.open("manage_activity_ll", "1-02-017"), "满额返红包");
         LocalDate today = LocalDate.now();
         pickDate(row(page, 1).findViewById(R.id.value_tv), today);
         pickDate(row(page, 2).findViewById(R.id.value_tv), today.plusDays(30));
@@ -75,8 +62,7 @@ public class PromoBonusDetailActivityTest {
         JsonPrimitive left = new JsonPrimitive(((ServiceSimpleItem) first.getTag(R.id.data)).getId());
         first.performClick();
         items.findViewById(R.id.mViewTopBarRight).performClick();
-        shadowOf(page).receiveResult(items.getIntent(), shadowOf(items).getResultCode(), shadowOf(items).getResultIntent());
-        Screens.settle(300);
+        Screens.returnResult(page, items);
 
         View rule = row(page, 5);
         ((EditText) rule.findViewById(R.id.value1_et)).setText("200");
@@ -84,7 +70,6 @@ public class PromoBonusDetailActivityTest {
         ((EditText) rule.findViewById(R.id.limit_tv)).setText("100");
         pickDate(rule.findViewById(R.id.start_date_tv), today);
         pickDate(rule.findViewById(R.id.end_date_tv), today.plusDays(60));
-        page.getWindow().getDecorView().setVisibility(View.VISIBLE);
         page.findViewById(R.id.mViewTopBarRight).performClick();
         Screens.settle(1000);
         List<JsonObject> saved = AppServer.get().state().where("promotions", "type", "MANJIAN-BONUS-BACK");

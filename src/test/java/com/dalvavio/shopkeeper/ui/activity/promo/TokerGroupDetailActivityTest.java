@@ -2,7 +2,6 @@ package com.dalvavio.shopkeeper.ui.activity.promo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -58,28 +57,20 @@ public class TokerGroupDetailActivityTest {
         View chosen = ((RecyclerView) items.findViewById(R.id.recycle_view)).getChildAt(row);
         (button == 0 ? chosen : chosen.findViewById(button)).performClick();
         items.findViewById(R.id.mViewTopBarRight).performClick();
-        shadowOf(detail).receiveResult(items.getIntent(), shadowOf(items).getResultCode(), shadowOf(items).getResultIntent());
-        detail.getWindow().getDecorView().setVisibility(View.VISIBLE);
-        Screens.settle(300);
+        Screens.returnResult(detail, items);
         return detail;
     }
 
     @Test
     public void aNewFissionGroupBuyIsSavedSentStoppedAndKeptInTheHistory() {
         List<JsonObject> stored = AppServer.get().state().all("crowd_fundings");
-        Screens.pay("1-02-019");
-        Activity home = Screens.home();
-        home.findViewById(R.id.rl_share_group).performClick();
-        Activity list = Screens.next(home);
-        Screens.settle(1500);
+        Activity list = Screens.open("rl_share_group", "1-02-019");
         ((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(1).select();
         Screens.settle(1500);
         // 深层补水护理's: two of its three groups succeeded, with five new customers.
         assertTrue(Screens.texts(list.getWindow().getDecorView()).containsAll(List.of("深层补水护理裂变拼团", "成团率：67%", "拓新客数：5个")));
 
-        list.findViewById(R.id.tv_add_footer).performClick();
-        Activity detail = Screens.next(list);
-        Screens.settle(1500);
+        Activity detail = Screens.tapId(list, "tv_add_footer");
         type(detail, LeaderPaymentItem.class, "99");
         pick(detail, LeaderProjectListItem.class, 1, R.id.iv_plus);
         type(detail, LeaderOriginalPriceItem.class, "398");
@@ -102,9 +93,7 @@ public class TokerGroupDetailActivityTest {
         assertEquals("深层补水护理", saved.getAsJsonArray("leader_item").get(0).getAsJsonObject().get("item_name").getAsString());
         assertEquals(1, saved.getAsJsonObject("vi_template").get("id").getAsInt());
 
-        detail.findViewById(R.id.tv_right).performClick();
-        Activity send = Screens.next(detail);
-        Screens.settle(1500);
+        Activity send = Screens.tapId(detail, "tv_right");
         assertTrue(Screens.texts(send.getWindow().getDecorView()).containsAll(List.of("团长99元 即可开团", "肩颈舒缓按摩", "3人团|扫码去开团")));
         send.findViewById(R.id.iv_wechat).performClick();
         assertEquals("您还没有安装微信客户端哦", ShadowToast.getTextOfLatestToast());
@@ -114,10 +103,7 @@ public class TokerGroupDetailActivityTest {
         Screens.settle(1500);
         assertEquals(0, AppServer.get().state().get("crowd_fundings", saved.get("id").getAsInt()).get("status").getAsInt());
         list.getWindow().getDecorView().setVisibility(View.VISIBLE);
-        list.findViewById(R.id.mViewTopBarRight).performClick();
-        Activity history = Screens.next(list);
-        Screens.settle(1500);
-        List<String> shown = Screens.texts(history.getWindow().getDecorView());
+        List<String> shown = Screens.texts(Screens.topRight(list));
         assertTrue(shown.containsAll(List.of("使用时间: " + LocalDate.now() + " 至 " + LocalDate.now(), "美白焕肤裂变拼团")));
         AppServer.get().state().replace("crowd_fundings", stored);
     }
