@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.R;
@@ -34,12 +35,7 @@ public class AddressManageActivityTest {
 
     @Test
     public void listsAddressesAndSetsTheDefault() {
-        Activity home = Screens.home();
-        home.findViewById(R.id.home_tab_store).performClick();
-        Screens.settle(500);
-        home.findViewById(R.id.ll_my_address).performClick();
-        Activity addresses = Screens.next(home);
-        Screens.settle(1000);
+        Activity addresses = addresses();
         List<String> shown = shown(addresses);
         assertTrue(shown.toString(), shown.indexOf("王店长") < shown.indexOf("李会计"));
         assertTrue(shown.contains("北京市朝阳区建国路88号"));
@@ -55,6 +51,42 @@ public class AddressManageActivityTest {
         Activity add = Screens.next(addresses);
         add.findViewById(R.id.mViewTopBarRight).performClick();
         assertEquals("姓名为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addsAnAddressWithItsRegion() {
+        Activity addresses = addresses();
+        Activity add = Screens.tapId(addresses, "fix_footer_fl");
+        assertEquals("请填写收货人姓名", ((TextView) add.findViewById(R.id.et_name)).getHint().toString());
+        ((TextView) add.findViewById(R.id.et_name)).setText("赵店员");
+        ((TextView) add.findViewById(R.id.et_phone)).setText("13700000002");
+        ((TextView) add.findViewById(R.id.et_detail_address)).setText("天府大道100号");
+        add.findViewById(R.id.mViewTopBarRight).performClick();
+        assertEquals("所在地区为空", ShadowToast.getTextOfLatestToast());
+
+        Activity picker = Screens.tapId(add, "ll_address");
+        Screens.tap(picker, "四川省");
+        assertEquals("[成都市, 绵阳市]", Screens.texts(Screens.layOut(picker.findViewById(R.id.rv_city))).toString());
+        Screens.tap(picker, "确定");
+        Screens.returnResult(add, picker);
+        assertEquals("四川省 成都市", ((TextView) add.findViewById(R.id.tv_address)).getText().toString());
+
+        Screens.topRight(add);
+        JsonObject saved = AppServer.get().state().where("delivery_addresses", "name", "赵店员").get(0);
+        assertEquals("四川省", saved.get("city").getAsString());
+        Screens.returnResult(addresses, add);
+        assertTrue(Screens.texts(addresses).toString(), Screens.texts(addresses).contains("四川省成都市天府大道100号"));
+    }
+
+    /** 收货地址 as the store tab opens it. */
+    private static Activity addresses() {
+        Activity home = Screens.home();
+        home.findViewById(R.id.home_tab_store).performClick();
+        Screens.settle(500);
+        home.findViewById(R.id.ll_my_address).performClick();
+        Activity addresses = Screens.next(home);
+        Screens.settle(1000);
+        return addresses;
     }
 
     private static List<String> shown(Activity activity) {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
+import com.dalvavio.shopkeeper.ui.activity.imports.ProjectImportSearchActivityTest;
 
 import java.util.List;
 
@@ -35,6 +36,15 @@ public class ApplyTrainingActivityTest {
         assertTrue(shown.toString(), shown.contains("玻尿酸补水方案") && shown.contains("已收货"));
         // unpaid, so not brought in yet
         assertFalse(shown.contains("草本祛痘方案"));
+    }
+
+    @Test
+    public void searchesTheBoughtSolutions() {
+        Activity search = Screens.topRight(Screens.open("rl_apply", "1-02-021"));
+        ProjectImportSearchActivityTest.search("补水", search);
+        List<String> shown = Screens.texts(search);
+        assertTrue(shown.toString(), shown.contains("玻尿酸补水方案"));
+        assertFalse(shown.contains("光子嫩肤仪器方案"));
     }
 
     @After
