@@ -20,7 +20,7 @@ public class OrderDetailActivityTest {
     @Test
     public void payingFromTheDetailAsksForTheOrdersTotal() {
         Activity orders = MyOrdersActivityTest.orders();
-        ProductH5DetailActivityTest.row(orders, "草本祛痘方案").performClick();
+        Screens.row(orders.findViewById(android.R.id.content), "草本祛痘方案").performClick();
         Activity detail = Screens.next(orders);
         Screens.settle(1000);
         assertEquals("¥1280", ((TextView) detail.findViewById(R.id.tv_pay_money)).getText().toString());
