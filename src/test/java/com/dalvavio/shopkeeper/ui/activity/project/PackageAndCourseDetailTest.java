@@ -1,20 +1,32 @@
 package com.dalvavio.shopkeeper.ui.activity.project;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ListView;
 
+import com.dalvavio.business.widget.ItemSelectView;
 import com.dalvavio.shopkeeper.AppServer;
+import com.dalvavio.shopkeeper.AppointScreens;
+import com.dalvavio.shopkeeper.CashierForms;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A package (套餐) and a course (疗程) opened from their tabs of 项目管理 show what is stored, and an offline one is deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +48,58 @@ public class PackageAndCourseDetailTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         Screens.settle(1000);
         return detail;
+    }
+
+    /** Adds one of 项目管理's new kinds with the items picked, saves it and returns the list shown again. */
+    private static List<String> addFromList(int kind, String label, String name, String price, String... picked) {
+        Activity list = ProjectManageActivityTest.open();
+        list.findViewById(R.id.tv_add).performClick();
+        ListView options = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        options.performItemClick(options.getAdapter().getView(kind, null, options), kind, 0);
+        Activity detail = Screens.next(list);
+        Screens.settle(500);
+        CashierForms.pick(detail, CashierForms.value(detail, label), picked);
+        CashierForms.value(detail, kind == 1 ? "套餐名称" : "疗程名称").setText(name);
+        CashierForms.value(detail, kind == 1 ? "套餐价格" : "疗程价格").setText(price);
+        if (kind == 2) {
+            CashierForms.value(detail, "项目次数").setText("8");
+        } else {
+            List<View> selects = new ArrayList<>();
+            ServiceItemDetailActivityTest.find(detail.getWindow().getDecorView(), selects);
+            ((ItemSelectView) selects.get(0)).onClick();
+            ListView online = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+            online.performItemClick(online.getAdapter().getView(0, null, online), 0, 0);
+        }
+        detail.findViewById(R.id.mViewTopBarRight).performClick();
+        Screens.settle(1500);
+        assertTrue(ShadowToast.getTextOfLatestToast(), detail.isFinishing());
+        AppointScreens.returnResult(list, detail);
+        list.getWindow().getDecorView().setVisibility(View.VISIBLE);
+        ((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(kind).select();
+        Screens.settle(1500);
+        return ProjectManageActivityTest.shown(list);
+    }
+
+    @Test
+    public void aNewPackageOfThePickedItemsIsSavedAndListed() {
+        List<JsonObject> packages = AppServer.get().state().all("item_packages");
+        List<String> shown = addFromList(1, "套餐项目", "美白眼护套餐", "380", "美白焕肤", "眼部精华护理", "保存");
+        assertTrue(shown.toString(), shown.contains("美白眼护套餐"));
+        JsonObject stored = AppServer.get().state().all("item_packages").get(packages.size());
+        assertEquals("[3,4]", stored.get("item_ids").toString());
+        assertEquals(380, stored.get("price").getAsInt());
+        AppServer.get().state().replace("item_packages", packages);
+    }
+
+    @Test
+    public void aNewCourseOfThePickedItemIsSavedAndListed() {
+        List<JsonObject> courses = AppServer.get().state().all("item_courses");
+        List<String> shown = addFromList(2, "疗程项目", "美白疗程8次", "1980", "美白焕肤", "保存");
+        assertTrue(shown.toString(), shown.contains("美白疗程8次"));
+        JsonObject stored = AppServer.get().state().all("item_courses").get(courses.size());
+        assertEquals("3", stored.get("item_ids").getAsString());
+        assertEquals(8, stored.get("course_times").getAsInt());
+        AppServer.get().state().replace("item_courses", courses);
     }
 
     @Test
