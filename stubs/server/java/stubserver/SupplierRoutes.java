@@ -2,7 +2,8 @@
  * Stand-in of the app's backend REST server (not part of the app): the supplier offerings the shop
  * can bring in (ImportApi): firms' solutions (product and device) and single items, the
  * recommended ones, a search over them with its hot words; the shopkeeper's delivery addresses
- * (ShopkeeperApi): list (the default first), add, edit, delete, set the default; the shopkeeper's
+ * (ShopkeeperApi): list (the default first), add, edit, delete, set the default, and the provinces
+ * with their cities to pick the region from (CityApi); the shopkeeper's
  * shopping cart (ShopkeeperApi): its lines joined with the offerings (name, price of the chosen
  * plan, still online), add, change quantities and plans, delete, the count; favourites (ImportApi
  * to mark or unmark an offering, ShopkeeperApi to list and delete them); confirming an order
@@ -186,6 +187,14 @@ final class SupplierRoutes {
         double price = Double.parseDouble(plan != null ? Rows.str(plan, "price") : Rows.str(offering, "price"));
         int quantity = Rows.integer(sent, "quantity") == null ? 1 : Math.max(1, Rows.integer(sent, "quantity"));
         double fee = Rows.number(offering, "delivery_fee");
+        JsonObject line = line(offering, price, quantity, fee);
+        line.addProperty("cooperate_id", Rows.integer(sent, "cooperate_id"));
+        line.addProperty("cooperate_name", plan == null ? null : Rows.str(plan, "name"));
+        return line;
+    }
+
+    /** An ordered line of this offering at this price: quantity, delivery fee and subtotal. */
+    private static JsonObject line(JsonObject offering, double price, int quantity, double fee) {
         JsonObject line = new JsonObject();
         line.addProperty("target_id", Rows.integer(offering, "id"));
         line.addProperty("target_type", Rows.str(offering, "type"));
@@ -193,8 +202,6 @@ final class SupplierRoutes {
         line.addProperty("target_image", Rows.str(offering, "image"));
         line.addProperty("target_price", price);
         line.addProperty("quantity", quantity);
-        line.addProperty("cooperate_id", Rows.integer(sent, "cooperate_id"));
-        line.addProperty("cooperate_name", plan == null ? null : Rows.str(plan, "name"));
         line.addProperty("delivery_fee", fee);
         line.addProperty("subtotal_amount", Rows.money(price * quantity + fee));
         return line;
@@ -228,26 +235,40 @@ final class SupplierRoutes {
         if (lines.size() == 0) {
             throw new Router.ApiError(400, "请选择商品");
         }
+        return newOrder(call.store, call.queryInt("shop_id"), shopkeeperId, body.get("address").deepCopy(), lines, total);
+    }
+
+    /** The caller's shop named by the body's shop_id (a DeviceSolutionApplyRequest). */
+    private static JsonObject bodyShop(Router.Call call, JsonObject body) {
+        JsonObject shop = Rows.integer(body, "shop_id") == null ? null : call.store.byId("shops", Rows.integer(body, "shop_id"));
+        if (shop == null || !call.userId.equals(Rows.integer(shop, "shopkeeper_id"))) {
+            throw new Router.ApiError(404, "门店不存在");
+        }
+        return shop;
+    }
+
+    /** Stores a new order waiting for payment; the answer carries its number. */
+    private static JsonObject newOrder(Store store, int shopId, int shopkeeperId, JsonElement address, JsonArray lines, double total) {
         JsonObject order = new JsonObject();
-        order.addProperty("shop_id", call.queryInt("shop_id"));
+        order.addProperty("shop_id", shopId);
         order.addProperty("shopkeeper_id", shopkeeperId);
-        order.add("address", body.get("address").deepCopy());
+        order.add("address", address);
         order.add("order_item_list", lines);
         order.addProperty("total_amount", Rows.money(total));
         order.addProperty("order_status", "WAIT_FOR_PAY");
         order.addProperty("create_time", Rows.now());
-        call.store.insert("b_orders", order);
+        store.insert("b_orders", order);
         String orderNo = "B" + (100000 + Rows.integer(order, "id"));
         order.addProperty("order_id", orderNo);
         JsonObject result = Rows.ok("下单成功");
+        result.addProperty("status", 1);
         result.addProperty("data", orderNo);
         return result;
     }
 
-    /** The shop's orders of these kinds as OrderListItem rows, one per ordered offering, newest first. */
-    private static JsonArray orders(Router.Call call, String kind) {
+    /** The shop's orders of these kinds (and status, "ALL" for every one) as OrderListItem rows, one per ordered offering, newest first. */
+    private static JsonArray orders(Router.Call call, String kind, String status, String key) {
         int shopId = Rows.integer(call.ownShop("id"), "id");
-        String status = call.query("order_status");
         List<JsonObject> rows = call.store.select("b_orders", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))
                 && (status == null || "ALL".equals(status) || status.equals(Rows.str(row, "order_status"))));
         rows.sort(Rows.newestFirst("create_time"));
@@ -255,21 +276,89 @@ final class SupplierRoutes {
         for (JsonObject order : rows) {
             for (JsonElement element : order.getAsJsonArray("order_item_list")) {
                 JsonObject line = element.getAsJsonObject();
-                if (!String.valueOf(Rows.str(line, "target_type")).startsWith(kind)) {
+                if (!String.valueOf(Rows.str(line, "target_type")).startsWith(kind) || (key != null
+                        && !String.valueOf(Rows.str(line, "target_name")).contains(key) && !key.equals(Rows.str(order, "order_id")))) {
                     continue;
                 }
                 JsonObject item = Rows.pick(line, "target_id", "target_type", "target_image", "target_name", "cooperate_id",
                         "cooperate_name", "target_price", "quantity", "delivery_fee");
                 item.addProperty("order_id", Rows.str(order, "order_id"));
                 item.addProperty("order_status", Rows.str(order, "order_status"));
+                item.addProperty("refund_status", Rows.str(order, "refund_status"));
+                item.addProperty("firm_tel", firmTel(call.store, line));
                 item.addProperty("target_offer_price", Rows.number(line, "target_price"));
                 item.addProperty("total_amount", Rows.number(line, "subtotal_amount"));
-                item.addProperty("is_valid", true);
+                item.addProperty("is_valid", "1");
                 item.addProperty("has_commented", Rows.flag(order, "has_commented"));
                 out.add(item);
             }
         }
         return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
+    }
+
+    /** The phone of the firm whose offering this ordered line is, or null. */
+    private static String firmTel(Store store, JsonObject line) {
+        JsonObject offering = store.byId("import_offerings", Rows.integer(line, "target_id"));
+        JsonObject firm = offering == null || Rows.integer(offering, "firm_id") == null ? null
+                : store.byId("import_firms", Rows.integer(offering, "firm_id"));
+        return firm == null ? null : Rows.str(firm, "tel");
+    }
+
+    /** The caller's order with the order number of the path. */
+    private static JsonObject bOrder(Router.Call call) {
+        String orderId = call.pathStr("orderId");
+        for (JsonObject row : call.store.rows("b_orders")) {
+            if (orderId.equals(Rows.str(row, "order_id")) && call.userId != null && call.userId.equals(Rows.integer(row, "shopkeeper_id"))) {
+                return row;
+            }
+        }
+        throw new Router.ApiError(404, "订单不存在");
+    }
+
+    /** Moves the order from one status to the next, or refuses when it is in another one. */
+    private static JsonObject move(Router.Call call, String from, String to, String timeField, String message) {
+        JsonObject order = bOrder(call);
+        if (!from.equals(Rows.str(order, "order_status"))) {
+            throw new Router.ApiError(400, "订单状态已改变");
+        }
+        order.addProperty("order_status", to);
+        if (timeField != null) {
+            order.addProperty(timeField, Rows.now());
+        }
+        JsonObject result = Rows.ok(message);
+        result.addProperty("status", 1);
+        return result;
+    }
+
+    /** The order as a BOrderDetail: its (first) ordered offering, address, amounts, times and logistics, newest first. */
+    private static JsonObject orderDetail(Store store, JsonObject order) {
+        JsonObject line = order.getAsJsonArray("order_item_list").get(0).getAsJsonObject();
+        JsonObject detail = Rows.pick(line, "target_id", "target_type", "target_image", "target_name", "cooperate_id",
+                "cooperate_name", "target_price", "quantity", "delivery_fee");
+        detail.addProperty("target_offer_price", Rows.number(line, "target_price"));
+        detail.add("address", order.get("address") == null ? null : order.get("address").deepCopy());
+        for (String field : new String[]{"order_id", "order_status", "total_amount", "create_time", "pay_time",
+                "delivery_send_time", "done_time", "refund_status"}) {
+            detail.add(field, order.get(field) == null ? null : order.get(field).deepCopy());
+        }
+        boolean paid = !List.of("WAIT_FOR_PAY", "CANCELLED").contains(Rows.str(order, "order_status"));
+        detail.addProperty("pay_amount", paid ? Rows.number(order, "total_amount") : 0);
+        detail.addProperty("has_commented", Rows.flag(order, "has_commented"));
+        detail.addProperty("is_valid", "1");
+        detail.addProperty("firm_tel", firmTel(store, line));
+        detail.add("delivery", logistics(order));
+        return detail;
+    }
+
+    /** The order's logistics entries, newest first. */
+    private static JsonArray logistics(JsonObject order) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        JsonElement stored = order.get("logistics");
+        for (JsonElement entry : stored != null && stored.isJsonArray() ? stored.getAsJsonArray() : new JsonArray()) {
+            rows.add(entry.getAsJsonObject());
+        }
+        rows.sort(Rows.newestFirst("time"));
+        return Rows.array(rows);
     }
 
     static void register(Router r) {
@@ -287,8 +376,7 @@ final class SupplierRoutes {
         // ImportApi.searchItemsAsync: every offering whose name or summary holds the key.
         r.get("/b/import/search", Access.USER, call -> {
             String key = call.query("key");
-            return offerings(call, row -> key == null || String.valueOf(Rows.str(row, "name")).contains(key)
-                    || String.valueOf(Rows.str(row, "summary")).contains(key));
+            return offerings(call, row -> holds(row, key));
         });
         // ImportApi.getHotWordsAsync: the stored hot words, most searched first.
         r.get("/b/import/search/hot-word-list", Access.USER, call -> {
@@ -332,6 +420,18 @@ final class SupplierRoutes {
         r.delete("/shopkeeper/{id}/delivery-address/{addressId}", Access.USER, call -> {
             call.store.rows("delivery_addresses").remove(address(call, call.self("id")));
             return Rows.ok("删除成功");
+        });
+        // CityApi.getAllProvincesAndCities: the stored provinces, each with its cities, by id.
+        r.get("/city/all-province-and-city", Access.USER, call -> {
+            List<JsonObject> rows = call.store.rows("regions");
+            rows.sort(Comparator.comparing((JsonObject row) -> Rows.integer(row, "id")));
+            JsonArray out = new JsonArray();
+            for (JsonObject row : rows) {
+                JsonObject province = Rows.pick(row, "id", "name");
+                province.add("items", row.get("cities").deepCopy());
+                out.add(province);
+            }
+            return out;
         });
         r.put("/shopkeeper/{id}/delivery-address/{addressId}/default", Access.USER, call -> {
             int shopkeeperId = call.self("id");
@@ -415,6 +515,42 @@ final class SupplierRoutes {
         });
             r.put("/b/import/item/{itemId}/favorite", Access.USER, call -> favorite(call, "itemId"));
         r.put("/b/import/solution/{solutionId}/favorite", Access.USER, call -> favorite(call, "solutionId"));
+        // ImportApi.createDepositOrderAsync: an order for the deposit of a device solution that takes one.
+        r.post("/b/import/solution/{solutionId}/create-deposit-order", Access.USER, call -> {
+            JsonObject body = call.bodyObject();
+            JsonObject shop = bodyShop(call, body);
+            JsonObject solution = call.store.byId("import_offerings", call.pathInt("solutionId"));
+            if (solution == null || !Rows.flag(solution, "allow_deposit")) {
+                throw new Router.ApiError(400, "该方案不收定金");
+            }
+            double deposit = Double.parseDouble(Rows.str(solution, "deposit_amount"));
+            JsonObject line = line(solution, deposit, 1, 0);
+            line.addProperty("receiver_message", Rows.str(body, "comment"));
+            JsonArray lines = new JsonArray();
+            lines.add(line);
+            JsonObject contact = Rows.pick(body, "name", "mobile");
+            return newOrder(call.store, Rows.integer(shop, "id"), call.userId, contact, lines, deposit);
+        });
+        // ImportApi.applySolutionAsync: the shop applies for a device solution (no deposit), once.
+        r.put("/b/import/solution/{solutionId}/apply", Access.USER, call -> {
+            JsonObject body = call.bodyObject();
+            JsonObject shop = bodyShop(call, body);
+            JsonObject solution = call.store.byId("import_offerings", call.pathInt("solutionId"));
+            if (solution == null || !DEVICE_SOLUTION.equals(Rows.str(solution, "type"))) {
+                throw new Router.ApiError(404, "方案不存在");
+            }
+            if (!call.store.select("device_applications", row -> Rows.integer(row, "solution_id").equals(Rows.integer(solution, "id"))
+                    && Rows.integer(row, "shop_id").equals(Rows.integer(shop, "id"))).isEmpty()) {
+                throw new Router.ApiError(400, "您已引进过该项目了");
+            }
+            JsonObject row = Rows.pick(body, "shop_id", "shopkeeper_id", "name", "mobile", "comment");
+            row.addProperty("solution_id", Rows.integer(solution, "id"));
+            row.addProperty("time", Rows.now());
+            call.store.insert("device_applications", row);
+            JsonObject result = Rows.ok("申请成功");
+            result.addProperty("status", 1);
+            return result;
+        });
         // ShopkeeperApi.listFavorites: the offerings still online first (status true), newest first.
         r.get("/shopkeeper/{id}/favorite/all", Access.USER, call -> {
             List<JsonObject> rows = favorites(call.store, call.self("id"));
@@ -467,17 +603,48 @@ final class SupplierRoutes {
         r.post("/b/import/order/create", Access.USER, call -> createOrder(call, false));
         r.post("/b/import/order/cart/create", Access.USER, call -> createOrder(call, true));
             // ShopApi2: the shop's product and device orders, by status ("ALL" for every one).
-        r.get("/shop/{id}/import/order/product/list", Access.USER, call -> orders(call, "PRODUCT_"));
-        r.get("/shop/{id}/import/order/device/list", Access.USER, call -> orders(call, "DEVICE_"));
+        r.get("/shop/{id}/import/order/product/list", Access.USER, call -> orders(call, "PRODUCT_", call.query("order_status"), null));
+        r.get("/shop/{id}/import/order/device/list", Access.USER, call -> orders(call, "DEVICE_", call.query("order_status"), null));
+        // searchImportedOrdersAsync: the product orders whose offering's name holds the key, or of that number.
+        r.get("/shop/{id}/import/order/search", Access.USER, call -> orders(call, "PRODUCT_", null, call.query("key")));
+        // ImportApi: one order's detail and logistics; cancelling one waiting for payment, asking
+        // for the refund of one paid and not shipped, confirming the receipt of one shipped,
+        // commenting on one received.
+        r.get("/b/import/order/{orderId}/outlooking", Access.USER, call -> orderDetail(call.store, bOrder(call)));
+        r.get("/b/import/order/{orderId}/logistics", Access.USER, call -> logistics(bOrder(call)));
+        r.delete("/b/import/order/{orderId}", Access.USER, call -> move(call, "WAIT_FOR_PAY", "CANCELLED", null, "取消订单成功"));
+        r.put("/b/import/order/{orderId}/complete", Access.USER, call -> move(call, "SHIPPED", "DELIVERED", "done_time", "确认收货成功"));
+        r.put("/b/import/order/{orderId}/refund", Access.USER, call -> {
+            JsonObject order = bOrder(call);
+            if (!"PAYED".equals(Rows.str(order, "order_status")) || Rows.str(order, "refund_status") != null) {
+                throw new Router.ApiError(400, "该订单不能申请退款");
+            }
+            order.addProperty("refund_status", "REFUNDING");
+            return Rows.ok("退款申请已提交，等待厂家处理");
+        });
+        r.post("/b/import/order/{orderId}/comment", Access.USER, call -> {
+            JsonObject order = bOrder(call);
+            JsonObject body = call.bodyObject();
+            if (!List.of("DELIVERED", "DONE").contains(Rows.str(order, "order_status")) || Rows.flag(order, "has_commented")) {
+                throw new Router.ApiError(400, "该订单不能评价");
+            }
+            if (Rows.str(body, "content") == null || Rows.str(body, "content").isEmpty()) {
+                throw new Router.ApiError(400, "评论内容为空");
+            }
+            JsonObject comment = Rows.pick(body, "content", "user_name", "comment_time");
+            comment.addProperty("order_id", Rows.str(order, "order_id"));
+            comment.addProperty("shop_id", Rows.integer(order, "shop_id"));
+            comment.addProperty("target_id", Rows.integer(order.getAsJsonArray("order_item_list").get(0).getAsJsonObject(), "target_id"));
+            call.store.insert("b_order_comments", comment);
+            order.addProperty("has_commented", true);
+            return Rows.ok("发表评论成功");
+        });
             // ShopApi2.getImportedFirmsAsync: the firms whose offerings the shop has bought (an order
         // paid and not refunded, cancelled or closed), by id.
         r.get("/shop/{id}/import/firm/imported-list", Access.USER, call -> {
             int shopId = Rows.integer(call.ownShop("id"), "id");
             java.util.Set<Integer> firmIds = new java.util.TreeSet<>();
-            for (JsonObject order : call.store.select("b_orders", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id")))) {
-                if (List.of("WAIT_FOR_PAY", "REFUNDED", "CANCELLED", "CLOSED").contains(Rows.str(order, "order_status"))) {
-                    continue;
-                }
+            for (JsonObject order : boughtOrders(call.store, shopId)) {
                 for (JsonElement line : order.getAsJsonArray("order_item_list")) {
                     Integer targetId = Rows.integer(line.getAsJsonObject(), "target_id");
                     JsonObject offering = targetId == null ? null : call.store.byId("import_offerings", targetId);
@@ -498,39 +665,78 @@ final class SupplierRoutes {
             // ShopApi2.getImportedSolutionsAsync: the solutions of this kind the shop has bought (an
         // order paid and not refunded, cancelled or closed), with the training and in-shop sales
         // sessions they come with; the delivery status is the order's.
-        r.get("/shop/{id}/import/solution/imported/all", Access.USER, call -> {
-            int shopId = Rows.integer(call.ownShop("id"), "id");
-            String type = call.query("type");
-            List<JsonObject> orders = call.store.select("b_orders", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))
-                    && !List.of("WAIT_FOR_PAY", "REFUNDED", "CANCELLED", "CLOSED").contains(Rows.str(row, "order_status")));
-            orders.sort(Rows.newestFirst("create_time"));
-            List<JsonObject> out = new java.util.ArrayList<>();
-            for (JsonObject order : orders) {
-                for (JsonElement element : order.getAsJsonArray("order_item_list")) {
-                    JsonObject line = element.getAsJsonObject();
-                    JsonObject offering = call.store.byId("import_offerings", Rows.integer(line, "target_id"));
-                    if (offering == null || !solution(offering) || (type != null && !type.equals(Rows.str(offering, "type")))) {
-                        continue;
-                    }
-                    JsonObject info = new JsonObject();
-                    info.addProperty("order_id", Rows.str(order, "order_id"));
-                    info.addProperty("target_id", Rows.integer(offering, "id"));
-                    info.addProperty("target_type", Rows.str(offering, "type"));
-                    info.addProperty("target_image", Rows.str(offering, "image"));
-                    info.addProperty("target_name", Rows.str(offering, "name"));
-                    info.addProperty("target_summary", Rows.str(offering, "summary"));
-                    info.addProperty("delivery_status", SK_STATUS.getOrDefault(Rows.str(order, "order_status"), ""));
-                    int training = (int) Rows.number(offering, "training_times");
-                    int sales = (int) Rows.number(offering, "sales_times");
-                    info.addProperty("training_total_times", training);
-                    info.addProperty("sales_total_times", sales);
-                    info.addProperty("training_left_times", training);
-                    info.addProperty("sales_left_times", sales);
-                    out.add(info);
+        r.get("/shop/{id}/import/solution/imported/all", Access.USER, call -> importedSolutions(call, null));
+        // searchImportedSolutionsAsync: those whose name or summary holds the key.
+        r.get("/shop/{id}/import/solution/imported/search", Access.USER, call -> importedSolutions(call, call.query("key")));
+        // searchFirmItemsAsync / the firm's list: the offerings of this firm the shop has bought, by id.
+        r.get("/shop/{id}/import/firm/{firmId}/item/search", Access.USER, call -> firmItems(call, call.query("key")));
+        r.get("/shop/{id}/import/firm/{firmId}/item/all", Access.USER, call -> firmItems(call, null));
+    }
+
+    private static JsonArray importedSolutions(Router.Call call, String key) {
+        int shopId = Rows.integer(call.ownShop("id"), "id");
+        String type = call.query("type");
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject order : boughtOrders(call.store, shopId)) {
+            for (JsonElement element : order.getAsJsonArray("order_item_list")) {
+                JsonObject line = element.getAsJsonObject();
+                JsonObject offering = call.store.byId("import_offerings", Rows.integer(line, "target_id"));
+                if (offering == null || !solution(offering) || (type != null && !type.equals(Rows.str(offering, "type")))
+                        || !holds(offering, key)) {
+                    continue;
+                }
+                JsonObject info = new JsonObject();
+                info.addProperty("order_id", Rows.str(order, "order_id"));
+                info.addProperty("target_id", Rows.integer(offering, "id"));
+                info.addProperty("target_type", Rows.str(offering, "type"));
+                info.addProperty("target_image", Rows.str(offering, "image"));
+                info.addProperty("target_name", Rows.str(offering, "name"));
+                info.addProperty("target_summary", Rows.str(offering, "summary"));
+                info.addProperty("delivery_status", SK_STATUS.getOrDefault(Rows.str(order, "order_status"), ""));
+                int training = (int) Rows.number(offering, "training_times");
+                int sales = (int) Rows.number(offering, "sales_times");
+                info.addProperty("training_total_times", training);
+                info.addProperty("sales_total_times", sales);
+                info.addProperty("training_left_times", training);
+                info.addProperty("sales_left_times", sales);
+                out.add(info);
+            }
+        }
+        return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
+    }
+
+    /** Whether the offering's name or summary holds the key (no key: every one). */
+    private static boolean holds(JsonObject offering, String key) {
+        return key == null || String.valueOf(Rows.str(offering, "name")).contains(key)
+                || String.valueOf(Rows.str(offering, "summary")).contains(key);
+    }
+
+    /** The shop's orders that are paid and not refunded, cancelled or closed, newest first. */
+    private static List<JsonObject> boughtOrders(Store store, int shopId) {
+        List<JsonObject> orders = store.select("b_orders", row -> Integer.valueOf(shopId).equals(Rows.integer(row, "shop_id"))
+                && !List.of("WAIT_FOR_PAY", "REFUNDED", "CANCELLED", "CLOSED").contains(Rows.str(row, "order_status")));
+        orders.sort(Rows.newestFirst("create_time"));
+        return orders;
+    }
+
+    /** The firm's offerings (of the path) in the shop's bought orders, whose name or summary holds the key. */
+    private static JsonArray firmItems(Router.Call call, String key) {
+        int shopId = Rows.integer(call.ownShop("id"), "id");
+        Integer firmId = call.pathInt("firmId");
+        java.util.Set<Integer> ids = new java.util.TreeSet<>();
+        for (JsonObject order : boughtOrders(call.store, shopId)) {
+            for (JsonElement line : order.getAsJsonArray("order_item_list")) {
+                JsonObject offering = call.store.byId("import_offerings", Rows.integer(line.getAsJsonObject(), "target_id"));
+                if (offering != null && firmId.equals(Rows.integer(offering, "firm_id")) && holds(offering, key)) {
+                    ids.add(Rows.integer(offering, "id"));
                 }
             }
-            return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
-        });
+        }
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (Integer id : ids) {
+            out.add(Rows.pick(call.store.byId("import_offerings", id), "id", "type", "name", "summary", "image", "price"));
+        }
+        return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
     }
 
     /** The order statuses as the app names them. */
