@@ -11,8 +11,6 @@ import android.widget.ListView;
 
 import com.dalvavio.business.widget.ItemSelectView;
 import com.dalvavio.shopkeeper.AppServer;
-import com.dalvavio.shopkeeper.AppointScreens;
-import com.dalvavio.shopkeeper.CashierForms;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
 
@@ -58,11 +56,11 @@ public class PackageAndCourseDetailTest {
         options.performItemClick(options.getAdapter().getView(kind, null, options), kind, 0);
         Activity detail = Screens.next(list);
         Screens.settle(500);
-        CashierForms.pick(detail, CashierForms.value(detail, label), picked);
-        CashierForms.value(detail, kind == 1 ? "套餐名称" : "疗程名称").setText(name);
-        CashierForms.value(detail, kind == 1 ? "套餐价格" : "疗程价格").setText(price);
+        Screens.pick(detail, Screens.value(detail, label), picked);
+        Screens.value(detail, kind == 1 ? "套餐名称" : "疗程名称").setText(name);
+        Screens.value(detail, kind == 1 ? "套餐价格" : "疗程价格").setText(price);
         if (kind == 2) {
-            CashierForms.value(detail, "项目次数").setText("8");
+            Screens.value(detail, "项目次数").setText("8");
         } else {
             List<View> selects = new ArrayList<>();
             ServiceItemDetailActivityTest.find(detail.getWindow().getDecorView(), selects);
@@ -70,11 +68,9 @@ public class PackageAndCourseDetailTest {
             ListView online = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
             online.performItemClick(online.getAdapter().getView(0, null, online), 0, 0);
         }
-        detail.findViewById(R.id.mViewTopBarRight).performClick();
-        Screens.settle(1500);
+        Screens.topRight(detail);
         assertTrue(ShadowToast.getTextOfLatestToast(), detail.isFinishing());
-        AppointScreens.returnResult(list, detail);
-        list.getWindow().getDecorView().setVisibility(View.VISIBLE);
+        Screens.returnResult(list, detail);
         ((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(kind).select();
         Screens.settle(1500);
         return ProjectManageActivityTest.shown(list);

@@ -15,8 +15,6 @@ import android.widget.ListView;
 
 import com.dalvavio.business.widget.ItemSelectView;
 import com.dalvavio.shopkeeper.AppServer;
-import com.dalvavio.shopkeeper.AppointScreens;
-import com.dalvavio.shopkeeper.CashierForms;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
 
@@ -81,12 +79,19 @@ public class ServiceItemDetailActivityTest {
 
     /** The template button of the form's text row with this label. */
     private static View choose(Activity detail, String label) {
-        CashierForms.texts(detail);
-        View row = CashierForms.value(detail, label);
+        View row = Screens.value(detail, label);
         while (row.findViewById(R.id.iv_choose) == null) {
             row = (View) row.getParent();
         }
         return row.findViewById(R.id.iv_choose);
+    }
+
+    /** Taps this view of the screen and returns the picker it opened, loaded. */
+    private static Activity picker(Activity screen, View opener) {
+        opener.performClick();
+        Activity picker = Screens.next(screen);
+        Screens.settle(1500);
+        return picker;
     }
 
     @Test
@@ -98,48 +103,39 @@ public class ServiceItemDetailActivityTest {
         options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
         Activity detail = Screens.next(list);
         Screens.settle(500);
-        CashierForms.value(detail, "项目名称").setText("玫瑰补水护理");
-        CashierForms.value(detail, "线下价格").setText("298");
-        CashierForms.value(detail, "线上价格").setText("268");
+        Screens.value(detail, "项目名称").setText("玫瑰补水护理");
+        Screens.value(detail, "线下价格").setText("298");
+        Screens.value(detail, "线上价格").setText("268");
 
-        CashierForms.value(detail, "项目分类").performClick();
-        Activity categories = Screens.next(detail);
-        Screens.settle(1500);
-        CashierForms.tap(categories, "+ 添加自定义分类");
+        Activity categories = picker(detail, Screens.value(detail, "项目分类"));
+        Screens.tap(categories, "+ 添加自定义分类");
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.input_et)).setText("眼护");
         add.findViewById(R.id.yes).performClick();
         Screens.settle(1000);
         JsonObject added = AppServer.get().state().all("item_categories").stream()
                 .filter(row -> "眼护".equals(row.get("name").getAsString())).findFirst().get();
-        assertTrue(CashierForms.texts(categories).contains("眼护"));
-        View row = CashierForms.shown(categories.getWindow().getDecorView(), R.id.service_title, "眼护");
-        ((View) row.getParent()).findViewById(R.id.is_choose_service).performClick();
+        Screens.row(categories.findViewById(android.R.id.content), "眼护").findViewById(R.id.is_choose_service).performClick();
         Screens.settle(1000);
         assertNull(AppServer.get().state().get("item_categories", added.get("id").getAsInt()));
-        assertFalse(CashierForms.texts(categories).contains("眼护"));
-        CashierForms.tap(categories, "面部护理 (脸部)");
-        AppointScreens.returnResult(detail, categories);
-        detail.getWindow().getDecorView().setVisibility(View.VISIBLE);
+        assertFalse(Screens.texts(categories).contains("眼护"));
+        Screens.tap(categories, "面部护理 (脸部)");
+        Screens.returnResult(detail, categories);
 
-        CashierForms.texts(detail);
-        View tags = CashierForms.value(detail, "项目标签");
+        View tags = Screens.value(detail, "项目标签");
         while (!tags.hasOnClickListeners()) {
             tags = (View) tags.getParent();
         }
-        CashierForms.pick(detail, tags, "补水", "美白", "提亮", "确定");
-        CashierForms.pick(detail, choose(detail, "项目介绍"), "深层补水，改善干燥");
-        CashierForms.pick(detail, choose(detail, "项目步骤"), "去角质", "确定");
-        CashierForms.pick(detail, choose(detail, "适用人群"), "干性肌肤人群");
-        choose(detail, "所用产品").performClick();
-        Activity products = Screens.next(detail);
-        Screens.settle(1500);
-        CashierForms.value(products, "洁面乳").setText("兰蔻");
-        CashierForms.tap(products, "确定");
-        AppointScreens.returnResult(detail, products);
+        Screens.pick(detail, tags, "补水", "美白", "提亮", "确定");
+        Screens.pick(detail, choose(detail, "项目介绍"), "深层补水，改善干燥");
+        Screens.pick(detail, choose(detail, "项目步骤"), "去角质", "确定");
+        Screens.pick(detail, choose(detail, "适用人群"), "干性肌肤人群");
+        Activity products = picker(detail, choose(detail, "所用产品"));
+        Screens.value(products, "洁面乳").setText("兰蔻");
+        Screens.topRight(products);
+        Screens.returnResult(detail, products);
 
-        detail.findViewById(R.id.mViewTopBarRight).performClick();
-        Screens.settle(1500);
+        Screens.topRight(detail);
         assertTrue(ShadowToast.getTextOfLatestToast(), detail.isFinishing());
         JsonObject stored = AppServer.get().state().all("items").stream()
                 .filter(item -> "玫瑰补水护理".equals(item.get("name").getAsString())).findFirst().get();
@@ -149,8 +145,7 @@ public class ServiceItemDetailActivityTest {
         assertEquals("清洁\n去角质\n敷面膜\n", stored.get("steps").getAsString());
         assertEquals("兰蔻洁面乳\n", stored.get("products").getAsString());
         assertEquals("干性肌肤人群", stored.get("target").getAsString());
-        AppointScreens.returnResult(list, detail);
-        list.getWindow().getDecorView().setVisibility(View.VISIBLE);
+        Screens.returnResult(list, detail);
         assertTrue(ProjectManageActivityTest.shown(list).contains("玫瑰补水护理"));
         AppServer.get().state().replace("items", items);
     }

@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import com.dalvavio.shopkeeper.AppServer;
-import com.dalvavio.shopkeeper.CashierForms;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.Screens;
-import com.dalvavio.shopkeeper.ui.activity.project.ProjectManageActivityTest;
-import com.dalvavio.shopkeeper.ui.activity.project.ServiceItemDetailActivityTest;
 import com.dalvavio.shopkeeper.ui.store.activity.ShopOwnerProfileActivityTest;
-import com.dalvavio.shopkeeper.ui.store.fragment.MyStoreFragmentTest;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -30,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** 门店管理: the first shop's page opens; a shop's city, district, business circle and intro are picked and saved. */
+/** 门店管理: the first shop's page opens; a shop's address and intro are picked and saved; a new shop is saved and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailActivityTest {
 
@@ -38,32 +35,23 @@ public class ShopDetailActivityTest {
 
     @Test
     public void theFirstShopOpensAndAShopsAddressAndIntroArePickedAndSaved() {
-        Screens.pay("1-02-002");
-        Activity list = ShopManageActivityTest.shops(Screens.home());
-        ServiceItemDetailActivityTest.tapRow(list, "悦颜美容生活馆");
-        Activity first = Screens.next(list);
-        Screens.settle(1500);
-        List<String> shown = ProjectManageActivityTest.shown(first);
+        Activity list = Screens.open("rl_manager_shop", "1-02-002");
+        List<String> shown = Screens.texts(Screens.tap(list, "悦颜美容生活馆"));
         assertTrue(shown.toString(), shown.contains("王丽") && shown.contains("张敏"));
 
         list.getWindow().getDecorView().setVisibility(View.VISIBLE);
         String name = AppServer.get().state().get("shops", 8001).get("name").getAsString();
-        ServiceItemDetailActivityTest.tapRow(list, name);
-        Activity page = Screens.next(list);
-        Screens.settle(1500);
-
-        page.findViewById(R.id.mViewTopBarRight).performClick();
-        Screens.settle(300);
-        CashierForms.pick(page, CashierForms.value(page, "所在城市"), "上海");
-        CashierForms.pick(page, CashierForms.value(page, "所在区县"), "浦东新区");
-        CashierForms.pick(page, CashierForms.value(page, "所在商圈"), "陆家嘴");
-        assertTrue(CashierForms.texts(page).contains("陆家嘴"));
-        CashierForms.pick(page, page.findViewById(R.id.iv_other_shop), "专业型");
-        page.findViewById(R.id.mViewTopBarRight).performClick();
-        Screens.settle(1000);
+        Activity page = Screens.tap(list, name);
+        Screens.topRight(page);
+        Screens.pick(page, Screens.value(page, "所在城市"), "上海");
+        Screens.pick(page, Screens.value(page, "所在区县"), "浦东新区");
+        Screens.pick(page, Screens.value(page, "所在商圈"), "陆家嘴");
+        assertTrue(Screens.texts(page).contains("陆家嘴"));
+        Screens.pick(page, page.findViewById(R.id.iv_other_shop), "专业型");
+        Screens.topRight(page);
 
         JsonObject stored = AppServer.get().state().get("shops", 8001);
-        assertEquals(stored.toString(), 310100, stored.get("city_id").getAsInt());
+        assertEquals(310100, stored.get("city_id").getAsInt());
         assertEquals("浦东新区", stored.get("district").getAsString());
         assertEquals("陆家嘴", stored.get("business_district").getAsString());
         assertEquals(name + "拥有专业美容师团队，用心护理每一位顾客。", stored.get("description").getAsString());
@@ -76,35 +64,35 @@ public class ShopDetailActivityTest {
         Screens.pay("1-02-002");
         Activity home = Screens.home();
         Activity page = Screens.start(new Intent().setClassName(home, ShopDetailActivity.class.getName()));
-        Screens.settle(500);
-        assertTrue(CashierForms.texts(page).contains("新增门店"));
-        page.findViewById(R.id.mViewTopBarRight).performClick();
+        assertTrue(Screens.texts(page).contains("新增门店"));
+        Screens.topRight(page);
         assertEquals("[店铺名称]没有填写", ShadowToast.getTextOfLatestToast());
 
         String[][] typed = {{"店铺名称", "悦颜美容中关村店"}, {"预约电话", "010-62001234"}, {"店铺地址", "北京市海淀区中关村大街1号"},
                 {"经营时长", "3"}, {"营业面积", "100"}, {"美容师人数", "5"}, {"床位数", "4"}, {"持卡会员数", "20"}, {"店长姓名", "赵晴"},
                 {"老板姓名", "王丽"}, {"身份证号码", "110101198506180026"}, {"手机号码", "13800000000"}};
         for (String[] field : typed) {
-            CashierForms.value(page, field[0]).setText(field[1]);
+            Screens.value(page, field[0]).setText(field[1]);
         }
         // the owner's 手机号码 row comes first; hidden, the manager's is found
-        View owner = (View) CashierForms.value(page, "手机号码").getParent();
+        View owner = (View) Screens.value(page, "手机号码").getParent();
         owner.setVisibility(View.GONE);
-        CashierForms.value(page, "手机号码").setText("13900000009");
+        Screens.value(page, "手机号码").setText("13900000009");
         owner.setVisibility(View.VISIBLE);
-        CashierForms.pick(page, CashierForms.value(page, "所在城市"), "北京");
-        CashierForms.pick(page, CashierForms.value(page, "所在区县"), "海淀区");
-        CashierForms.pick(page, CashierForms.value(page, "所在商圈"), "中关村");
-        CashierForms.texts(page);
+        Screens.pick(page, Screens.value(page, "所在城市"), "北京");
+        Screens.pick(page, Screens.value(page, "所在区县"), "海淀区");
+        Screens.pick(page, Screens.value(page, "所在商圈"), "中关村");
+        Screens.texts(page);
         page.findViewById(R.id.iv_standard).performClick();
-        View photos = CashierForms.shown(page.getWindow().getDecorView(), R.id.name_tv, "门店照片");
+
+        View photos = Screens.find(page.findViewById(android.R.id.content), "门店照片");
         while (photos.findViewById(R.id.iv_image) == null) {
             photos = (View) photos.getParent();
         }
         photos.findViewById(R.id.iv_image).performClick();
         int images = AppServer.get().state().all("images").size();
-        shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        MyStoreFragmentTest.tapDialog("从相册选择");
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Screens.tapDialog("从相册选择");
         IntentForResult album = shadowOf(page).getNextStartedActivityForResult();
         while (!Intent.ACTION_GET_CONTENT.equals(album.intent.getAction())) {
             album = shadowOf(page).getNextStartedActivityForResult();
@@ -112,18 +100,17 @@ public class ShopDetailActivityTest {
         File photo = new File(page.getCacheDir(), "shop.png");
         Files.write(photo.toPath(), ShopOwnerProfileActivityTest.PHOTO);
         shadowOf(page).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        MyStoreFragmentTest.until(() -> AppServer.get().state().all("images").size() > images);
+        Screens.until(() -> AppServer.get().state().all("images").size() > images);
         Screens.settle(500);
-        page.findViewById(R.id.mViewTopBarRight).performClick();
-        Screens.settle(1500);
+        Screens.topRight(page);
 
         assertEquals(ShadowToast.getTextOfLatestToast(), shops.size() + 1, AppServer.get().state().all("shops").size());
         JsonObject stored = AppServer.get().state().all("shops").get(shops.size());
-        assertEquals(stored.toString(), "悦颜美容中关村店", stored.get("name").getAsString());
+        assertEquals("悦颜美容中关村店", stored.get("name").getAsString());
         assertEquals("中关村", stored.get("business_district").getAsString());
         assertEquals("欢迎光临悦颜美容中关村店，地址：北京市海淀区中关村大街1号", stored.get("description").getAsString());
         assertTrue(page.isFinishing());
-        assertTrue(ProjectManageActivityTest.shown(ShopManageActivityTest.shops(home)).contains("悦颜美容中关村店"));
+        assertTrue(Screens.texts(Screens.tapId(home, "rl_manager_shop")).contains("悦颜美容中关村店"));
     }
 
     @After

@@ -41,19 +41,14 @@ public class ShopManageActivityTest {
         return null;
     }
 
-    /** 门店管理 opened from the work tab of this home screen (its function paid). */
-    static Activity shops(Activity home) {
+    @Test
+    public void aShopsNameIsEditedOnItsPage() {
+        Screens.pay("1-02-002");
+        Activity home = Screens.home();
         ((CarouseWidget) home.findViewById(R.id.adgallery)).stopAutoScroll();
         home.findViewById(R.id.rl_manager_shop).performClick();
         Activity list = Screens.next(home);
         Screens.settle(1500);
-        return list;
-    }
-
-    @Test
-    public void aShopsNameIsEditedOnItsPage() {
-        Screens.pay("1-02-002");
-        Activity list = shops(Screens.home());
         List<String> shops = ProjectManageActivityTest.shown(list);
         assertTrue(shops.toString(), shops.contains("悦颜美容生活馆") && shops.contains("悦颜美容国贸店"));
 
