@@ -23,6 +23,9 @@ final class PromoRoutes {
     private PromoRoutes() {
     }
 
+    /** The seeded image of the shop's mini-program code, which the group buys' share cards carry. */
+    private static final int SHOP_CODE_IMAGE = 821;
+
     /** 0 ongoing, 1 not started, 2 paused, -1 ended, from the dates and the pause switch. */
     static int status(JsonObject promotion) {
         LocalDate today = LocalDate.now();
@@ -187,7 +190,7 @@ final class PromoRoutes {
     private static JsonObject shareInfo(Store store, JsonObject shop, JsonObject row) {
         JsonObject share = new JsonObject();
         share.addProperty("shop_name", Rows.str(shop, "name"));
-        share.addProperty("share_image_url", "share_group_" + Rows.integer(row, "id"));
+        share.addProperty("share_image_url", String.valueOf(SHOP_CODE_IMAGE));
         double total = 0;
         JsonObject items = new JsonObject();
         JsonArray names = new JsonArray();
@@ -302,7 +305,7 @@ final class PromoRoutes {
             details.addProperty("activity_tel", Rows.str(shop, "phone"));
             JsonObject share = new JsonObject();
             share.addProperty("shop_name", Rows.str(shop, "name"));
-            share.addProperty("share_image_url", "crowd_funding_" + Rows.integer(row, "id"));
+            share.addProperty("share_image_url", String.valueOf(SHOP_CODE_IMAGE));
             share.add("template_info", row.get("vi_template"));
             details.add("share", share);
             return details;
