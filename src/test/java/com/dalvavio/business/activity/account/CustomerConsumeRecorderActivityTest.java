@@ -37,6 +37,18 @@ public class CustomerConsumeRecorderActivityTest {
         return records;
     }
 
+    /** The records' search (top right) for this key. */
+    private static Activity search(Activity records, String text) {
+        topRight(records);
+        Activity search = Screens.next(records);
+        Screens.settle(500);
+        EditText key = (EditText) search.findViewById(Screens.id(search, "key_word_et"));
+        key.setText(text);
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Screens.settle(1500);
+        return search;
+    }
+
     @Test
     public void aWalkInRecordOfTodayIsOpenedAndDeleted() {
         Activity records = records();
@@ -59,13 +71,7 @@ public class CustomerConsumeRecorderActivityTest {
     @Test
     public void theSearchFindsACustomersRecordsOnAnyDay() {
         Activity records = records();
-        topRight(records);
-        Activity search = Screens.next(records);
-        Screens.settle(500);
-        EditText key = (EditText) search.findViewById(Screens.id(search, "key_word_et"));
-        key.setText("孙悦");
-        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        Screens.settle(1500);
+        Activity search = search(records, "孙悦");
         List<String> shown = Screens.texts(search.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("孙悦 美白焕肤"));
         assertFalse(shown.contains("赵雪 深层补水护理"));
@@ -74,13 +80,7 @@ public class CustomerConsumeRecorderActivityTest {
     @Test
     public void aGroupBuyCardPurchaseOpensWithItsCardsAndPeople() {
         Activity records = records();
-        topRight(records);
-        Activity search = Screens.next(records);
-        Screens.settle(500);
-        EditText key = (EditText) search.findViewById(Screens.id(search, "key_word_et"));
-        key.setText("吴佳");
-        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        Screens.settle(1500);
+        Activity search = search(records, "吴佳");
         tap(search, "吴佳 深层补水护理");
         Activity detail = Screens.next(search);
         Screens.settle(1500);

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static com.dalvavio.shopkeeper.CashierForms.pick;
 import static com.dalvavio.shopkeeper.CashierForms.value;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.AppServer;
+import com.dalvavio.shopkeeper.CashierForms;
 import com.dalvavio.shopkeeper.Screens;
 import com.google.gson.JsonObject;
 
@@ -67,6 +71,28 @@ public class CashActivityTest {
                 + " " + order.get("amount").getAsDouble() + " " + order.get("beautician_id").getAsInt());
         List<JsonObject> cards = AppServer.get().state().where("cards", "customer_id", 4);
         assertEquals(1100.0, cards.get(cards.size() - 1).get("recharge_left").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aCustomerFoundWithThePickersSearchBuysTheCard() {
+        Activity cash = cashier("tv_recharge_card");
+        cash.findViewById(Screens.id(cash, "iv_people")).performClick();
+        Activity list = Screens.next(cash);
+        Screens.settle(1500);
+        CashierForms.tap(list, "请输入搜索关键字");
+        Activity search = Screens.next(list);
+        ((EditText) search.findViewById(Screens.id(search, "key_word_et"))).setText("周");
+        Screens.advance(1000);
+        CashierForms.tap(search, "周婷");
+        shadowOf(list).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        cash.getWindow().getDecorView().setVisibility(View.VISIBLE);
+        shadowOf(cash).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        Screens.settle(300);
+        assertEquals("13700000004", value(cash, "客户电话").getText().toString());
+        pick(cash, value(cash, "开卡美容师"), "陈静");
+        value(cash, "充值金额").setText("500");
+        JsonObject order = payCash(cash);
+        assertEquals("周婷 13700000004", order.get("customer_name").getAsString() + " " + order.get("customer_phone").getAsString());
     }
 
     @Test
