@@ -509,11 +509,13 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
                 no.setButtonDrawable(R.drawable.icon_s);
             }
             TextView tvItemName = (TextView) ViewHelper.findView(itemView, R.id.tv_item_name);
+            // The colours and hint of the cashier's gift row (RechargeCardFragment): an empty one
+            // would stop the binding before the item picker below is set.
             if (StringUtils.isBlank(target.d())) {
-                tvItemName.setTextColor(Color.parseColor(""));
-                tvItemName.setText("");
+                tvItemName.setTextColor(Color.parseColor("#c1c1c1"));
+                tvItemName.setText("请选择项目");
             } else {
-                tvItemName.setTextColor(Color.parseColor(""));
+                tvItemName.setTextColor(Color.parseColor("#666666"));
                 tvItemName.setText(target.d());
             }
             final EditText etGiftTimes = (EditText) ViewHelper.findView(itemView, R.id.et_gift_times);

@@ -40,6 +40,14 @@ public class AddCardActivityTest {
         CustomerScreens.texts(add);
         CustomerScreens.field(add, "充值金额").setText("800");
         CustomerScreens.field(add, "充值剩余金额").setText("800");
+        // The gift row's item picker (ShopItemListActivity) hands the item back to the card.
+        CustomerScreens.rowOf(add.getWindow().getDecorView(), "请选择项目").performClick();
+        Activity items = Screens.next(add);
+        Screens.settle(1500);
+        CustomerScreens.texts(items);
+        CustomerScreens.rowOf(items.getWindow().getDecorView(), "美白焕肤").performClick();
+        CustomerScreens.returnTo(add, items);
+        assertTrue(CustomerScreens.texts(add).contains("美白焕肤"));
         add.findViewById(Screens.id(add, "mViewTopBarRight")).performClick();
         CustomerScreens.returnTo(cards, add);
         List<String> shown = CustomerScreens.texts(cards);
