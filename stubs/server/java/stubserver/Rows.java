@@ -73,7 +73,8 @@ final class Rows {
     /**
      * True when the row's date-time field ("yyyy-MM-dd HH:mm:ss") is later than the moment given in
      * milliseconds (a list's last download on the device), when no moment is given (null or 0) or
-     * when the row has no such field.
+     * when the row has no such field. The field keeps whole seconds, so a row changed within the
+     * second of that moment counts as changed too (it may have been changed after it).
      */
     static boolean changedSince(JsonObject row, String field, Long millis) {
         String text = str(row, field);
@@ -81,7 +82,7 @@ final class Rows {
             return true;
         }
         long changed = LocalDateTime.parse(text, DATE_TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        return changed > millis;
+        return changed / 1000 >= millis / 1000;
     }
 
     /** A stored gender letter as the Profile model's number: 0 man ("M"), 1 woman ("F"), else null. */
