@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
@@ -18,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 27: the customer list from the work tab, its classes, the search and deleting a customer. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,9 @@ public class CustomerManageViewPagerActivityTest {
         ((EditText) add.findViewById(Screens.id(add, "et_name"))).setText("钱多多");
         CustomerScreens.texts(add);
         CustomerScreens.field(add, "电话").setText("13911110002");
+        CustomerScreens.field(add, "客户类型").performClick();
+        ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
         add.findViewById(Screens.id(add, "tv_save")).performClick();
         Screens.settle(1500);
         List<String> shown = CustomerScreens.texts(list);
@@ -65,7 +70,7 @@ public class CustomerManageViewPagerActivityTest {
         list.finish();
         // Opened again, the app asks only for what changed since and shows what it keeps.
         shown = CustomerScreens.texts(CustomerScreens.customerList());
-        assertTrue(shown.toString(), shown.contains("钱多多"));
+        assertTrue(shown.toString(), shown.contains("钱多多") && shown.contains("B类(2)"));
         AppServer.get().state().replace("customers", stored);
     }
 
