@@ -28,7 +28,15 @@ public class CustomerConsumeRecorderActivityTest {
         Activity home = Screens.home();
         home.findViewById(Screens.id(home, "home_tab_finance")).performClick();
         Screens.settle(1500);
-        return Screens.tapId(home, "rl_customer_expense");
+        Activity records = Screens.tapId(home, "rl_customer_expense");
+        return records;
+    }
+
+    /** The records' search (top right) for this key. */
+    private static Activity search(Activity records, String text) {
+        Activity search = topRight(records);
+        Screens.search(search, text);
+        return search;
     }
 
     @Test
@@ -50,9 +58,8 @@ public class CustomerConsumeRecorderActivityTest {
     @Test
     public void theSearchFindsACustomersRecordsOnAnyDay() {
         Activity records = records();
-        Activity search = topRight(records);
-        Screens.search(search, "孙悦");
-        List<String> shown = texts(search);
+        Activity search = search(records, "孙悦");
+        List<String> shown = Screens.texts(search);
         assertTrue(shown.toString(), shown.contains("孙悦 美白焕肤"));
         assertFalse(shown.contains("赵雪 深层补水护理"));
     }
@@ -60,8 +67,7 @@ public class CustomerConsumeRecorderActivityTest {
     @Test
     public void aGroupBuyCardPurchaseOpensWithItsCardsAndPeople() {
         Activity records = records();
-        Activity search = topRight(records);
-        Screens.search(search, "吴佳");
+        Activity search = search(records, "吴佳");
         List<String> shown = texts(tap(search, "吴佳 深层补水护理"));
         assertTrue(shown.toString(), shown.contains("XF00005003") && shown.contains("拼团疗程: 深层补水护理3次拼团卡")
                 && shown.contains("吴佳") && shown.contains("李娜"));

@@ -27,15 +27,24 @@ public class AddCardActivityTest {
     @Test
     public void aRechargeCardAddedToTheCustomerIsSavedWithHerProfile() {
         Activity detail = CustomerScreens.customer("冯悦");
-        Activity cards = Screens.tap(detail, Screens.value(detail, "卡帐"));
+        Screens.texts(detail);
+        Screens.value(detail, "卡帐").performClick();
+        Activity cards = Screens.next(detail);
+        Screens.settle(1500);
         cards.findViewById(Screens.id(cards, "fl_add")).performClick();
         Dialog types = ShadowDialog.getLatestDialog();
         ListView list = (ListView) types.findViewById(android.R.id.list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity add = Screens.next(cards);
         Screens.settle(1000);
+        Screens.texts(add);
         Screens.value(add, "充值金额").setText("800");
         Screens.value(add, "充值剩余金额").setText("800");
+        // The gift row's item picker (ShopItemListActivity) hands the item back to the card.
+        Activity items = Screens.tap(add, "请选择项目");
+        Screens.row(items.getWindow().getDecorView(), "美白焕肤").performClick();
+        Screens.returnResult(add, items);
+        assertTrue(Screens.texts(add).contains("美白焕肤"));
         add.findViewById(Screens.id(add, "mViewTopBarRight")).performClick();
         Screens.returnResult(cards, add);
         List<String> shown = Screens.texts(cards);
@@ -55,17 +64,22 @@ public class AddCardActivityTest {
     @Test
     public void aTimesCardWithAPickedItemShowsItsSessionsAndIsSaved() {
         Activity detail = CustomerScreens.customer("陈可");
-        Activity cards = Screens.tap(detail, Screens.value(detail, "卡帐"));
+        Screens.texts(detail);
+        Screens.value(detail, "卡帐").performClick();
+        Activity cards = Screens.next(detail);
+        Screens.settle(1500);
         cards.findViewById(Screens.id(cards, "fl_add")).performClick();
         ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
         types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
         Activity add = Screens.next(cards);
         Screens.settle(1000);
+        Screens.texts(add);
         Screens.value(add, "疗程卡项目").performClick();
         Screens.settle(1000);
         ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
         items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
         Screens.settle(500);
+        Screens.texts(add);
         Screens.value(add, "客户购买金额").setText("900");
         Screens.value(add, "总次数").setText("6");
         Screens.value(add, "剩余次数").setText("6");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
@@ -17,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 27: the customer list from the work tab, its classes, the search and deleting a customer. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +42,7 @@ public class CustomerManageViewPagerActivityTest {
     @Test
     public void aLongPressDeletesTheCustomerOnTheServer() {
         Activity list = CustomerScreens.customerList();
-        Screens.row(list, "褚琳").performLongClick();
+        Screens.row(list.getWindow().getDecorView(), "褚琳").performLongClick();
         Screens.tapDialog("yes");
         assertNull(AppServer.get().state().get("customers", 4004));
         Screens.settle(1500);
@@ -52,7 +54,11 @@ public class CustomerManageViewPagerActivityTest {
         Activity list = CustomerScreens.customerList();
         Activity add = Screens.topRight(list);
         ((EditText) add.findViewById(Screens.id(add, "et_name"))).setText("钱多多");
+        Screens.texts(add);
         Screens.value(add, "电话").setText("13911110002");
+        Screens.value(add, "客户类型").performClick();
+        ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
         add.findViewById(Screens.id(add, "tv_save")).performClick();
         Screens.settle(1500);
         List<String> shown = Screens.texts(list);
@@ -60,7 +66,7 @@ public class CustomerManageViewPagerActivityTest {
         list.finish();
         // Opened again, the app asks only for what changed since and shows what it keeps.
         shown = Screens.texts(CustomerScreens.customerList());
-        assertTrue(shown.toString(), shown.contains("钱多多"));
+        assertTrue(shown.toString(), shown.contains("钱多多") && shown.contains("B类(2)"));
         AppServer.get().state().replace("customers", stored);
     }
 

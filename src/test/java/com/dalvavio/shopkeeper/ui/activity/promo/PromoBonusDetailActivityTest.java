@@ -49,15 +49,7 @@ public class PromoBonusDetailActivityTest {
 
     @Test
     public void aNewPromotionForChosenItemsIsSavedPausedResumedAndDeleted() {
-        Activity list = Screens.open("manage_activity_ll", "1-02-017");
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycle_view);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Screens.texts(rows.getChildAt(i)).contains("满额返红包")) {
-                rows.getChildAt(i).performClick();
-            }
-        }
-        Activity page = Screens.next(list);
-        Screens.settle(1500);
+        Activity page = Screens.tap(Screens.open("manage_activity_ll", "1-02-017"), "满额返红包");
         LocalDate today = LocalDate.now();
         pickDate(row(page, 1).findViewById(R.id.value_tv), today);
         pickDate(row(page, 2).findViewById(R.id.value_tv), today.plusDays(30));

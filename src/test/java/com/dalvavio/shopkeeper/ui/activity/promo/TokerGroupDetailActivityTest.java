@@ -101,8 +101,7 @@ public class TokerGroupDetailActivityTest {
         detail.findViewById(R.id.tv_left).performClick();
         Screens.tapDialog("yes");
         assertEquals(0, AppServer.get().state().get("crowd_fundings", saved.get("id").getAsInt()).get("status").getAsInt());
-        Activity history = Screens.topRight(list);
-        List<String> shown = Screens.texts(history);
+        List<String> shown = Screens.texts(Screens.topRight(list));
         assertTrue(shown.containsAll(List.of("使用时间: " + LocalDate.now() + " 至 " + LocalDate.now(), "美白焕肤裂变拼团")));
         AppServer.get().state().replace("crowd_fundings", stored);
     }

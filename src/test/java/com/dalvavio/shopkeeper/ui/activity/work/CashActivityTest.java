@@ -7,6 +7,7 @@ import static com.dalvavio.shopkeeper.Screens.pick;
 import static com.dalvavio.shopkeeper.Screens.value;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,7 +36,10 @@ public class CashActivityTest {
 
     /** Taps 收银 and, on the DoCash screen it opens, takes cash; returns the order the server then holds. */
     private static JsonObject payCash(Activity cash) {
-        Activity doCash = Screens.tapId(cash, "tv_confirm");
+        cash.findViewById(Screens.id(cash, "tv_confirm")).performClick();
+        Screens.settle(1000);
+        Activity doCash = Screens.next(cash);
+        Screens.settle(1500);
         doCash.findViewById(Screens.id(doCash, "tv_complete_order")).performClick();
         Screens.settle(1000);
         assertEquals("收银成功", ShadowToast.getTextOfLatestToast());
@@ -60,6 +64,23 @@ public class CashActivityTest {
                 + " " + order.get("amount").getAsDouble() + " " + order.get("beautician_id").getAsInt());
         List<JsonObject> cards = AppServer.get().state().where("cards", "customer_id", 4);
         assertEquals(1100.0, cards.get(cards.size() - 1).get("recharge_left").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aCustomerFoundWithThePickersSearchBuysTheCard() {
+        Activity cash = cashier("tv_recharge_card");
+        Activity list = Screens.tapId(cash, "iv_people");
+        Activity search = Screens.tap(list, "请输入搜索关键字");
+        ((EditText) search.findViewById(Screens.id(search, "key_word_et"))).setText("周");
+        Screens.advance(1000);
+        Screens.tap(search, "周婷");
+        Screens.returnResult(list, search);
+        Screens.returnResult(cash, list);
+        assertEquals("13700000004", value(cash, "客户电话").getText().toString());
+        pick(cash, value(cash, "开卡美容师"), "陈静");
+        value(cash, "充值金额").setText("500");
+        JsonObject order = payCash(cash);
+        assertEquals("周婷 13700000004", order.get("customer_name").getAsString() + " " + order.get("customer_phone").getAsString());
     }
 
     @Test
@@ -103,7 +124,10 @@ public class CashActivityTest {
     public void aQrPaymentShowsTheCodeAndWaitsWhileTheCustomerHasNotPaid() {
         Activity cash = cashier("tv_others");
         value(cash, "金额").setText("88");
-        Activity doCash = Screens.tapId(cash, "tv_confirm");
+        cash.findViewById(Screens.id(cash, "tv_confirm")).performClick();
+        Screens.settle(1000);
+        Activity doCash = Screens.next(cash);
+        Screens.settle(2000);
         assertNotNull(((ImageView) doCash.findViewById(Screens.id(doCash, "iv_code"))).getDrawable());
         doCash.findViewById(Screens.id(doCash, "fl_bottom_pay")).performClick();
         Screens.settle(1000);
