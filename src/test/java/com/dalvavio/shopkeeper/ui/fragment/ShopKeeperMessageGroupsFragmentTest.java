@@ -97,6 +97,9 @@ public class ShopKeeperMessageGroupsFragmentTest {
     @Test
     public void theTabListsAnnouncementsBirthdaysAndCustomersAndTheAnnouncementRowOpensThem() {
         runImLogin();
+        // The chat host lives on through the suite: an announcement list opened by an earlier test left
+        // its (empty) conversation there, which stands in place of the tab's announcement row.
+        EMChatManager.getInstance().deleteConversation("announcement", false, true);
         receive("1_3", "明天下午还有空位吗");
         RecyclerView list = Screens.list(messagesTab());
         List<String> rows = Screens.texts(list);

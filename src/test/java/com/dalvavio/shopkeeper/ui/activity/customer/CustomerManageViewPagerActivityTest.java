@@ -41,17 +41,21 @@ public class CustomerManageViewPagerActivityTest {
 
     @Test
     public void aLongPressDeletesTheCustomerOnTheServer() {
+        List<JsonObject> stored = AppServer.get().state().all("customers");
         Activity list = CustomerScreens.customerList();
         Screens.row(list.getWindow().getDecorView(), "褚琳").performLongClick();
         Screens.tapDialog("yes");
         assertNull(AppServer.get().state().get("customers", 4004));
         Screens.settle(1500);
+        AppServer.get().state().replace("customers", stored);
     }
 
     @Test
     public void aCustomerAddedShowsOnEveryLaterOpening() {
         List<JsonObject> stored = AppServer.get().state().all("customers");
         Activity list = CustomerScreens.customerList();
+        String classB = Screens.texts(list).stream().filter(text -> text.startsWith("B类(")).findFirst().get();
+        int before = Integer.parseInt(classB.substring(3, classB.length() - 1));
         Activity add = Screens.topRight(list);
         ((EditText) add.findViewById(Screens.id(add, "et_name"))).setText("钱多多");
         Screens.texts(add);
@@ -66,7 +70,7 @@ public class CustomerManageViewPagerActivityTest {
         list.finish();
         // Opened again, the app asks only for what changed since and shows what it keeps.
         shown = Screens.texts(CustomerScreens.customerList());
-        assertTrue(shown.toString(), shown.contains("钱多多") && shown.contains("B类(2)"));
+        assertTrue(shown.toString(), shown.contains("钱多多") && shown.contains("B类(" + (before + 1) + ")"));
         AppServer.get().state().replace("customers", stored);
     }
 
