@@ -377,7 +377,7 @@ final class BeauticianRoutes {
             JsonObject beautician = bodyBeautician(call, Rows.integer(call.ownShop("id"), "id"));
             boolean on = Rows.flag(call.bodyObject(), "is_on");
             beautician.add("role", on ? new com.google.gson.JsonPrimitive("10") : JsonNull.INSTANCE);
-            beautician.addProperty("update_time", Rows.now());
+            beautician.addProperty("update_time", Rows.changeTime());
             return done("设置成功");
         });
 
@@ -410,7 +410,7 @@ final class BeauticianRoutes {
             boolean on = Rows.flag(call.bodyObject(), "is_on");
             beautician.addProperty("status", on ? "ONLINE" : "OFFLINE");
             beautician.addProperty("offline_reason", on ? null : Rows.str(call.bodyObject(), "reason"));
-            beautician.addProperty("update_time", Rows.now());
+            beautician.addProperty("update_time", Rows.changeTime());
             return done(on ? "美容师已上线" : "美容师已下线");
         });
 
@@ -423,7 +423,7 @@ final class BeauticianRoutes {
             }
             beautician.addProperty("former_shop_id", Rows.integer(beautician, "shop_id"));
             beautician.add("shop_id", JsonNull.INSTANCE);
-            beautician.addProperty("update_time", Rows.now());
+            beautician.addProperty("update_time", Rows.changeTime());
             return done("移除成功");
         });
 

@@ -133,7 +133,7 @@ final class CustomerRoutes {
             }
             customer.add("belongs", ids);
         }
-        customer.addProperty("update_time", Rows.now());
+        customer.addProperty("update_time", Rows.changeTime());
         if (body.has("cards") && body.get("cards").isJsonArray()) {
             writeCards(call, Rows.integer(customer, "id"), body.getAsJsonArray("cards"), shopId);
         }

@@ -21,6 +21,8 @@ import java.util.List;
 final class Rows {
 
     static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** A row's change time: whole seconds in the seeds, milliseconds where the stand-in changes it. */
+    static final DateTimeFormatter CHANGE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss[.SSS]");
 
     private Rows() {
     }
@@ -71,18 +73,17 @@ final class Rows {
     }
 
     /**
-     * True when the row's date-time field ("yyyy-MM-dd HH:mm:ss") is later than the moment given in
-     * milliseconds (a list's last download on the device), when no moment is given (null or 0) or
-     * when the row has no such field. The field keeps whole seconds, so a row changed within the
-     * second of that moment counts as changed too (it may have been changed after it).
+     * True when the row's change time ("yyyy-MM-dd HH:mm:ss", to the millisecond where the stand-in
+     * changed the row itself) is at or after the moment given in milliseconds (a list's last download on
+     * the device), when no moment is given (null or 0) or when the row has no such field.
      */
     static boolean changedSince(JsonObject row, String field, Long millis) {
         String text = str(row, field);
         if (millis == null || millis <= 0 || text == null) {
             return true;
         }
-        long changed = LocalDateTime.parse(text, DATE_TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        return changed / 1000 >= millis / 1000;
+        long changed = LocalDateTime.parse(text, CHANGE_TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        return changed >= millis;
     }
 
     /** A stored gender letter as the Profile model's number: 0 man ("M"), 1 woman ("F"), else null. */
@@ -95,6 +96,11 @@ final class Rows {
 
     static String now() {
         return LocalDateTime.now().format(DATE_TIME);
+    }
+
+    /** Now as a row's change time (see {@link #changedSince}). */
+    static String changeTime() {
+        return LocalDateTime.now().format(CHANGE_TIME);
     }
 
     /** Rounds money to cents. */
