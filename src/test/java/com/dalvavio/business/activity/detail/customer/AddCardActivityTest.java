@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.ListView;
 
 import com.dalvavio.shopkeeper.AppServer;
@@ -31,12 +30,7 @@ public class AddCardActivityTest {
         Screens.value(detail, "卡帐").performClick();
         Activity cards = Screens.next(detail);
         Screens.settle(1500);
-        cards.findViewById(Screens.id(cards, "fl_add")).performClick();
-        Dialog types = ShadowDialog.getLatestDialog();
-        ListView list = (ListView) types.findViewById(android.R.id.list);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Activity add = Screens.next(cards);
-        Screens.settle(1000);
+        Activity add = newCard(cards, 0);
         Screens.texts(add);
         Screens.value(add, "充值金额").setText("800");
         Screens.value(add, "充值剩余金额").setText("800");
@@ -68,11 +62,7 @@ public class AddCardActivityTest {
         Screens.value(detail, "卡帐").performClick();
         Activity cards = Screens.next(detail);
         Screens.settle(1500);
-        cards.findViewById(Screens.id(cards, "fl_add")).performClick();
-        ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
-        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
-        Activity add = Screens.next(cards);
-        Screens.settle(1000);
+        Activity add = newCard(cards, 1);
         Screens.texts(add);
         Screens.value(add, "疗程卡项目").performClick();
         Screens.settle(1000);
@@ -102,5 +92,15 @@ public class AddCardActivityTest {
     @After
     public void letCallsReturn() {
         Screens.settle(1000);
+    }
+
+    /** From her cards list, 新增 and the card type at this place of its list: the new card's screen. */
+    private static Activity newCard(Activity cards, int type) {
+        cards.findViewById(Screens.id(cards, "fl_add")).performClick();
+        ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        types.performItemClick(types.getAdapter().getView(type, null, types), type, type);
+        Activity add = Screens.next(cards);
+        Screens.settle(1000);
+        return add;
     }
 }
