@@ -1,6 +1,5 @@
 package com.dalvavio.business.bean.form;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import io.swagger.client.model.Card;
@@ -12,11 +11,6 @@ import io.swagger.client.model.br;
 public class SelectableCard extends Card {
 
     private boolean selected;
-
-    /**
-     * Projects given with a new recharge card, edited on the add-card screen; none at first.
-     */
-    private List<br> gifts = new ArrayList<br>();
 
     public SelectableCard() {
         setIsValid(true);
@@ -42,11 +36,14 @@ public class SelectableCard extends Card {
         this.selected = selected;
     }
 
+    /**
+     * Projects given with a new recharge card, edited on the add-card screen: the card's card_gifts.
+     */
     public List<br> getGifts() {
-        return gifts;
+        return getCardGifts();
     }
 
     public void setGifts(List<br> gifts) {
-        this.gifts = gifts;
+        setCardGifts(gifts);
     }
 }

@@ -53,6 +53,7 @@ public class AddCardActivityTest {
         assertEquals(1, held.size());
         assertEquals(800, held.get(0).get("recharge_total").getAsInt());
         assertEquals("RECHARGE", held.get(0).get("card_type").getAsString());
+        assertTrue(held.get(0).get("card_gifts").toString().contains("美白焕肤"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalvavio.shopkeeper.ui.activity.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -80,6 +81,13 @@ public class ContactsViewPagerListActivityTest {
         ((EditText) screen.findViewById(R.id.key_word_et)).setText("张");
         Screens.advance(600);
         assertEquals(Arrays.asList("Z", "张三", "张小花"), rows());
+    }
+
+    @Test
+    public void aContactTappedOpensHerChatTitledWithHerName() {
+        customers(customer("赵雪", "1_3"));
+        List<String> shown = Screens.texts(Screens.tap(screen, "赵雪"));
+        assertTrue(shown.toString(), shown.contains("赵雪") && !shown.contains("1_3"));
     }
 
     /** Lets the screen's calls still on their way come back inside this test. */

@@ -151,6 +151,22 @@ public class ServiceItemDetailActivityTest {
     }
 
     @Test
+    public void aSeededItemsNewPricesAreSavedAndShownOnReopening() {
+        List<JsonObject> items = AppServer.get().state().all("items");
+        Activity list = Screens.open("manage_project_ll", "1-02-013");
+        Activity detail = Screens.tap(list, "深层补水护理");
+        Screens.topRight(detail);
+        Screens.value(detail, "线下价格").setText("238");
+        Screens.value(detail, "线上价格").setText("208");
+        Screens.topRight(detail);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        Screens.returnResult(list, detail);
+        Activity reopened = Screens.tap(list, "深层补水护理");
+        assertEquals("238", Screens.value(reopened, "线下价格").getText().toString().replace(".0", ""));
+        AppServer.get().state().replace("items", items);
+    }
+
+    @Test
     public void anOfflineItemIsDeletedAndLeavesTheList() {
         Activity list = Screens.open("manage_project_ll", "1-02-013");
         Activity detail = Screens.tap(list, "头部舒压按摩");
