@@ -12,7 +12,10 @@
  * applying for a device solution; the shop's orders (ShopApi2: by kind and status, searched) and
  * one order's detail and logistics, cancelling, refund, receipt and comment (ImportApi); paying
  * (what the payment host needs, and the host's notice that a trade is paid); the firms and
- * solutions the shop has bought, a firm's offerings, searched.
+ * solutions the shop has bought, a firm's offerings, searched; the training and in-shop sales
+ * applications for a bought solution (ShopApi2): its overview with the times granted, applied, used
+ * and left and their history, applying (one time each), completing, a sales application's
+ * percentage of the exclusive sale and the choice taken when it falls short.
  */
 package stubserver;
 
@@ -731,7 +734,83 @@ final class SupplierRoutes {
         // searchFirmItemsAsync / the firm's list: the offerings of this firm the shop has bought, by id.
         r.get("/shop/{id}/import/firm/{firmId}/item/search", Access.USER, call -> firmItems(call, call.query("key")));
         r.get("/shop/{id}/import/firm/{firmId}/item/all", Access.USER, call -> firmItems(call, null));
+        // ShopApi2.getSalesApplicationOverviewAsync: the bought solution of this order with its
+        // training and in-shop sales times and their history.
+        r.get("/shop/{id}/import/solution/{solutionId}/application/overview", Access.USER, call -> {
+            JsonObject[] bought = boughtSolution(call, call.query("orderId"));
+            JsonObject order = bought[0];
+            JsonObject solution = bought[1];
+            JsonObject overview = new JsonObject();
+            overview.addProperty("order_id", Rows.str(order, "order_id"));
+            overview.addProperty("target_id", Rows.integer(solution, "id"));
+            overview.addProperty("target_type", Rows.str(solution, "type"));
+            overview.addProperty("delivery_status", SK_STATUS.getOrDefault(Rows.str(order, "order_status"), ""));
+            overview.addProperty("target_image", Rows.str(solution, "image"));
+            overview.addProperty("target_name", Rows.str(solution, "name"));
+            overview.addProperty("target_summary", Rows.str(solution, "summary"));
+            overview.addProperty("is_exclusive_sale", Rows.flag(solution, "exclusive_sale"));
+            overview.addProperty("agreement_amount", Rows.number(solution, "agreement_amount"));
+            overview.add("shop_training", times(applications(call.store, order, solution, "training"), (int) Rows.number(solution, "training_times")));
+            overview.add("shop_sales", salesTimes(call.store, order, solution));
+            return overview;
+        });
+        // submitTrainingApplicationAsync / submitSalesApplicationAsync: one of the times left is
+        // applied for (a sales one takes guides from those left).
+        r.post("/shop/{id}/import/solution/{solutionId}/application/training", Access.USER, call -> {
+            JsonObject[] bought = boughtSolution(call, Rows.str(call.bodyObject(), "order_id"));
+            return apply(call, call.bodyObject(), "training", bought[1], times(applications(call.store, bought[0], bought[1], "training"),
+                    (int) Rows.number(bought[1], "training_times")), "您的培训可申请次数用完啦");
+        });
+        r.post("/shop/{id}/import/solution/{solutionId}/application/sales", Access.USER, call -> {
+            JsonObject body = call.bodyObject();
+            JsonObject[] bought = boughtSolution(call, Rows.str(body, "order_id"));
+            JsonObject times = salesTimes(call.store, bought[0], bought[1]);
+            int guides = Rows.integer(body, "guide_number") == null ? 0 : Rows.integer(body, "guide_number");
+            int experts = Rows.integer(body, "expert_number") == null ? 0 : Rows.integer(body, "expert_number");
+            if (guides > Rows.integer(times, "guide_left_times") || experts > Rows.integer(times, "expert_left_times")) {
+                throw new Router.ApiError(400, "美导名额不足");
+            }
+            return apply(call, body, "sales", bought[1], times, "您的店销可申请次数用完啦");
+        });
+        // updateSalesPercentageAsync: the share of the exclusive sale reached by an unfinished sales application.
+        r.put("/shop/{id}/import/solution/{solutionId}/application/sales/{salesId}/percentage", Access.USER, call -> {
+            JsonObject row = openApplication(call, "sales", "salesId");
+            String percentage = call.query("percentage");
+            double value = percentage == null ? -1 : Double.parseDouble(percentage);
+            if (value < 0 || value > 100) {
+                throw new Router.ApiError(400, "完成比例应在0到100之间");
+            }
+            row.addProperty("exclusive_sale_finish_percentage", value);
+            return Rows.ok("操作成功");
+        });
+        r.put("/shop/{id}/import/solution/{solutionId}/application/sales/{salesId}/complete", Access.USER, call -> {
+            openApplication(call, "sales", "salesId").addProperty("status", "1");
+            return Rows.ok("操作成功");
+        });
+        r.put("/shop/{id}/import/solution/{solutionId}/application/training/{trainingId}/complete", Access.USER, call -> {
+            openApplication(call, "training", "trainingId").addProperty("status", "1");
+            return Rows.ok("操作成功");
+        });
+        // setSalesFailChoiceAsync: a sales application short of the exclusive sale ends with the
+        // choice taken: "1" counts it done, "2" adds one more sales time, "3" asks for a refund.
+        r.put("/shop/{id}/import/solution/{solutionId}/application/sales/{salesId}/fail-choice", Access.USER, call -> {
+            String choice = call.query("fail-choice");
+            String message = FAIL_CHOICES.get(choice == null ? "" : choice);
+            if (message == null) {
+                throw new Router.ApiError(400, "请选择处理方式");
+            }
+            JsonObject row = openApplication(call, "sales", "salesId");
+            row.addProperty("fail_choice", choice);
+            row.addProperty("status", "1");
+            JsonObject result = Rows.ok("操作成功");
+            result.addProperty("data", message);
+            return result;
+        });
     }
+
+    /** What each fail choice of a sales application does, as the answer tells it. */
+    private static final java.util.Map<String, String> FAIL_CHOICES = java.util.Map.of(
+            "1", "本次店销已确认完成", "2", "已为您追加一次店销", "3", "退款申请已提交，等待厂家处理");
 
     private static JsonArray importedSolutions(Router.Call call, String key) {
         int shopId = Rows.integer(call.ownShop("id"), "id");
@@ -753,16 +832,104 @@ final class SupplierRoutes {
                 info.addProperty("target_name", Rows.str(offering, "name"));
                 info.addProperty("target_summary", Rows.str(offering, "summary"));
                 info.addProperty("delivery_status", SK_STATUS.getOrDefault(Rows.str(order, "order_status"), ""));
-                int training = (int) Rows.number(offering, "training_times");
-                int sales = (int) Rows.number(offering, "sales_times");
-                info.addProperty("training_total_times", training);
-                info.addProperty("sales_total_times", sales);
-                info.addProperty("training_left_times", training);
-                info.addProperty("sales_left_times", sales);
+                JsonObject training = times(applications(call.store, order, offering, "training"), (int) Rows.number(offering, "training_times"));
+                JsonObject sales = salesTimes(call.store, order, offering);
+                info.addProperty("training_total_times", Rows.integer(training, "total_times"));
+                info.addProperty("sales_total_times", Rows.integer(sales, "total_times"));
+                info.addProperty("training_left_times", Rows.integer(training, "left_times"));
+                info.addProperty("sales_left_times", Rows.integer(sales, "left_times"));
                 out.add(info);
             }
         }
         return Rows.array(Rows.page(out, call.queryInt("size"), call.queryInt("page")));
+    }
+
+    /** The shop's applications of this kind ("training", "sales") for the solution of this order, oldest first. */
+    private static List<JsonObject> applications(Store store, JsonObject order, JsonObject solution, String kind) {
+        return store.select("solution_applications", row -> kind.equals(Rows.str(row, "kind"))
+                && java.util.Objects.equals(Rows.str(order, "order_id"), Rows.str(row, "order_id"))
+                && java.util.Objects.equals(Rows.integer(solution, "id"), Rows.integer(row, "solution_id")));
+    }
+
+    /** ShopTrainingApplication: the times granted, applied (not finished, status "0"), used and left, and the history. */
+    private static JsonObject times(List<JsonObject> rows, int total) {
+        int applied = 0;
+        JsonArray history = new JsonArray();
+        for (JsonObject row : rows) {
+            applied += "0".equals(Rows.str(row, "status")) ? 1 : 0;
+            history.add(Rows.pick(row, "id", "date", "status", "exclusive_sale_finish_percentage"));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("total_times", total);
+        out.addProperty("apply_times", applied);
+        out.addProperty("used_times", rows.size() - applied);
+        out.addProperty("left_times", total - rows.size());
+        out.add("history", history);
+        return out;
+    }
+
+    /** ShopSalesApplication: the times as for training (each added sale, fail choice "2", grants one more), and the guides left. */
+    private static JsonObject salesTimes(Store store, JsonObject order, JsonObject solution) {
+        List<JsonObject> rows = applications(store, order, solution, "sales");
+        int added = 0;
+        int guides = 0;
+        int experts = 0;
+        for (JsonObject row : rows) {
+            added += "2".equals(Rows.str(row, "fail_choice")) ? 1 : 0;
+            guides += Rows.integer(row, "guide_number") == null ? 0 : Rows.integer(row, "guide_number");
+            experts += Rows.integer(row, "expert_number") == null ? 0 : Rows.integer(row, "expert_number");
+        }
+        JsonObject out = times(rows, (int) Rows.number(solution, "sales_times") + added);
+        out.addProperty("total_guide_times", (int) Rows.number(solution, "guide_times"));
+        out.addProperty("total_expert_times", (int) Rows.number(solution, "expert_times"));
+        out.addProperty("guide_left_times", (int) Rows.number(solution, "guide_times") - guides);
+        out.addProperty("expert_left_times", (int) Rows.number(solution, "expert_times") - experts);
+        return out;
+    }
+
+    /** The shop's bought order of this number that holds the solution of the path: {order, solution}. */
+    private static JsonObject[] boughtSolution(Router.Call call, String orderId) {
+        int solutionId = call.pathInt("solutionId");
+        for (JsonObject order : boughtOrders(call.store, Rows.integer(call.ownShop("id"), "id"))) {
+            for (JsonElement line : java.util.Objects.equals(orderId, Rows.str(order, "order_id")) ? order.getAsJsonArray("order_item_list") : new JsonArray()) {
+                JsonObject solution = call.store.byId("import_offerings", solutionId);
+                if (Integer.valueOf(solutionId).equals(Rows.integer(line.getAsJsonObject(), "target_id")) && solution != null && solution(solution)) {
+                    return new JsonObject[]{order, solution};
+                }
+            }
+        }
+        throw new Router.ApiError(404, "订单不存在");
+    }
+
+    /** Stores the application sent (ShopSolutionTrainingApply or ShopSolutionSalesApply) for its order, not finished. */
+    private static JsonObject apply(Router.Call call, JsonObject body, String kind, JsonObject solution, JsonObject times, String message) {
+        if (Rows.integer(times, "left_times") <= 0) {
+            throw new Router.ApiError(400, message);
+        }
+        JsonObject row = Rows.pick(body, "order_id", "contact_person", "contact_mobile", "address", "request",
+                "guide_number", "expert_number", "exp_card_sold", "exp_card_estimate");
+        row.addProperty("shop_id", Rows.integer(call.ownShop("id"), "id"));
+        row.addProperty("solution_id", Rows.integer(solution, "id"));
+        row.addProperty("kind", kind);
+        row.addProperty("date", Rows.str(body, "start_date"));
+        row.addProperty("status", "0");
+        row.addProperty("exclusive_sale_finish_percentage", 0.0);
+        row.addProperty("time", Rows.now());
+        call.store.insert("solution_applications", row);
+        return Rows.ok("申请提交成功");
+    }
+
+    /** The shop's application of this kind, with the id of this path parameter, for the solution of the path, not finished yet. */
+    private static JsonObject openApplication(Router.Call call, String kind, String idParam) {
+        JsonObject row = call.store.byId("solution_applications", call.pathInt(idParam));
+        if (row == null || !kind.equals(Rows.str(row, "kind")) || !Rows.integer(call.ownShop("id"), "id").equals(Rows.integer(row, "shop_id"))
+                || !Integer.valueOf(call.pathInt("solutionId")).equals(Rows.integer(row, "solution_id"))) {
+            throw new Router.ApiError(404, "申请不存在");
+        }
+        if (!"0".equals(Rows.str(row, "status"))) {
+            throw new Router.ApiError(400, "该申请已完成");
+        }
+        return row;
     }
 
     /** Whether the offering's name or summary holds the key (no key: every one). */

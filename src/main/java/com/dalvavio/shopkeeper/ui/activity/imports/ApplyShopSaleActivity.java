@@ -353,7 +353,7 @@ public class ApplyShopSaleActivity extends BaseDetailActivity<ShopSolutionSalesA
             // the value ["AB"] as a JSON array.
             String value = this.selectedArea.getProvinceName() + this.selectedArea.getCityName();
             jsonArray.put(value);
-            this.pendingImageItem.setValue(jsonArray.toString());
+            this.pendingImageItem.setValue((Object) jsonArray.toString());
             this.pendingImageItem.setPayload(value);
             refreshItems();
         } else if (requestCode == REQUEST_EXPERT_NUMBER && resultCode == RESULT_OK) {
@@ -371,7 +371,7 @@ public class ApplyShopSaleActivity extends BaseDetailActivity<ShopSolutionSalesA
      */
     private void handleSelectedData(Intent data) {
         String value = data.getStringExtra("data");
-        this.pendingImageItem.setValue(value);
+        this.pendingImageItem.setValue((Object) value);
         this.pendingImageItem.setPayload(value);
         refreshItems();
     }
@@ -391,8 +391,8 @@ public class ApplyShopSaleActivity extends BaseDetailActivity<ShopSolutionSalesA
             // end of the seventh day after today.
             cal.add(Calendar.DATE, 8);
             Date dateMax = cal.getTime();
-            ((ItemDateView) holder.itemView).endTime = dateMin.getTime();
-            ((ItemDateView) holder.itemView).startTime = dateMax.getTime() - 1000L;
+            ((ItemDateView) holder.itemView).startTime = dateMin.getTime();
+            ((ItemDateView) holder.itemView).endTime = dateMax.getTime() - 1000L;
 
             super.bindItemPayload(holder, pos, direction);
 

@@ -269,7 +269,7 @@ public class ApplyTrainActivity extends BaseDetailActivity<ShopSolutionTrainingA
             // text without the brackets.
             array.put(province + city);
 
-            pendingImageItem.setValue(array.toString());
+            pendingImageItem.setValue((Object) array.toString());
             pendingImageItem.setDescription(province + city);
             refreshItems();
         }
@@ -292,8 +292,8 @@ public class ApplyTrainActivity extends BaseDetailActivity<ShopSolutionTrainingA
             c.add(Calendar.DATE, 8);
             Date endTime = c.getTime();
 
-            ((ItemDateView)holder.itemView).endTime = startTime.getTime();
-            ((ItemDateView)holder.itemView).startTime = endTime.getTime() - 1000;
+            ((ItemDateView)holder.itemView).startTime = startTime.getTime();
+            ((ItemDateView)holder.itemView).endTime = endTime.getTime() - 1000;
             super.bindItem(holder, position, viewType);
         }
         else
