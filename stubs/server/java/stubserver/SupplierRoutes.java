@@ -765,8 +765,8 @@ final class SupplierRoutes {
             JsonObject body = call.bodyObject();
             JsonObject[] bought = boughtSolution(call, Rows.str(body, "order_id"));
             JsonObject times = salesTimes(call.store, bought[0], bought[1]);
-            int guides = Rows.integer(body, "guide_number") == null ? 0 : Rows.integer(body, "guide_number");
-            int experts = Rows.integer(body, "expert_number") == null ? 0 : Rows.integer(body, "expert_number");
+            int guides = (int) Rows.number(body, "guide_number");
+            int experts = (int) Rows.number(body, "expert_number");
             if (guides > Rows.integer(times, "guide_left_times") || experts > Rows.integer(times, "expert_left_times")) {
                 throw new Router.ApiError(400, "美导名额不足");
             }
@@ -876,8 +876,8 @@ final class SupplierRoutes {
         int experts = 0;
         for (JsonObject row : rows) {
             added += "2".equals(Rows.str(row, "fail_choice")) ? 1 : 0;
-            guides += Rows.integer(row, "guide_number") == null ? 0 : Rows.integer(row, "guide_number");
-            experts += Rows.integer(row, "expert_number") == null ? 0 : Rows.integer(row, "expert_number");
+            guides += (int) Rows.number(row, "guide_number");
+            experts += (int) Rows.number(row, "expert_number");
         }
         JsonObject out = times(rows, (int) Rows.number(solution, "sales_times") + added);
         out.addProperty("total_guide_times", (int) Rows.number(solution, "guide_times"));
