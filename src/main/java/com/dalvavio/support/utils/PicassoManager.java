@@ -186,6 +186,10 @@ public class PicassoManager {
 
     }
 
+    public void cancelRequest(ImageView view) {
+        picasso.cancelRequest(view);
+    }
+
     public ImageRequest load(String path) {
         // The parsed Uri is used only for the tag records. A null path (no image) loads the
         // placeholder, as Picasso does.

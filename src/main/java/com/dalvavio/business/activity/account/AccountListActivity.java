@@ -275,6 +275,7 @@ public class AccountListActivity extends BusinessBaseActivity {
             int r = Integer.parseInt(color[0]);
             int g = Integer.parseInt(color[1]);
             int b = Integer.parseInt(color[2]);
+            PicassoManager.from(getContext()).cancelRequest(iconImgView);
             iconImgView.setImageDrawable(new ColorDrawable(Color.rgb(r, g, b)));
             if(TextUtils.isEmpty(item.getName())){
                 mTvTypeName.setText("");

@@ -152,6 +152,7 @@ public class AccountNoteSearchActivity extends BusinessBaseActivity {
             int r = Integer.parseInt(color[0]);
             int g = Integer.parseInt(color[1]);
             int b = Integer.parseInt(color[2]);
+            PicassoManager.from(getContext()).cancelRequest(icon_iv);
             icon_iv.setImageDrawable(new ColorDrawable(Color.rgb(r, g, b)));
             if(TextUtils.isEmpty(item.getName())){
                 mTvTypeName.setText("");

@@ -55,6 +55,7 @@ public class AccountItemAdapter extends MnjBaseAdapter<CashCategory> {
 			int r = NumberUtils.parseInt(urls[0]);
 			int g = NumberUtils.parseInt(urls[1]);
 			int b = NumberUtils.parseInt(urls[2]);
+			PicassoManager.from(itemView.getContext()).cancelRequest(img);
 			img.setImageDrawable(new ColorDrawable(Color.rgb(r, g, b)));
 			String n = item.getName();
 			if(!TextUtils.isEmpty(n)){
