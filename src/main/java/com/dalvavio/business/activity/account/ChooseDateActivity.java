@@ -224,7 +224,7 @@ public class ChooseDateActivity extends MnjBaseActivity {
 
     /**
      * 31 days for months 1, 3, 5, 7, 8, 10 and 12, and 30 for the rest except 2. February has 29
-     * whenever year % 4 == 0, else 28. The default label sits before case 2, but month 2 still
+     * in Gregorian leap years, else 28. The default label sits before case 2, but month 2 still
      * matches case 2.
      */
     private int daysInMonth(int year, int month) {
@@ -232,7 +232,7 @@ public class ChooseDateActivity extends MnjBaseActivity {
         int days = 0;
         switch (year % 4) {
             case 0:
-                isLeapYear = true;
+                isLeapYear = year % 100 != 0 || year % 400 == 0;
                 break;
             default:
                 break;
