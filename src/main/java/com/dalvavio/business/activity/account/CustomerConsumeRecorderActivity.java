@@ -155,7 +155,7 @@ public class CustomerConsumeRecorderActivity extends ViewPagerListActivity {
         customerConsumeRecorderView.bindConsume(data, shopId);
         View viewById = ViewHelper.findView(holder.itemView, R.id.bottom_line);
         // Hides the divider under the last row only.
-        if (position == getRecyclerView(currentPage).getAdapter().getItemCount() - 1) {
+        if (position == getRecyclerView(page).getAdapter().getItemCount() - 1) {
             viewById.setVisibility(View.INVISIBLE);
         } else {
             viewById.setVisibility(View.VISIBLE);
