@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.dalvavio.business.R;
@@ -78,7 +79,8 @@ public class InputAccountActivity extends BusinessBaseActivity {
             @Override
             public Fragment getItem(int position) {
                 BaseAccountFragment fragment = (BaseAccountFragment) super.getItem(position);
-                // These references are set only when the adapter creates a page.
+                // These references are set here and in instantiateItem, which also covers
+                // pages the fragment manager restores.
                 // updateTopBarRightText and onClickTopBarRight dereference them for the current
                 // position.
                 if (position == 0) firstFragment = fragment;
@@ -91,6 +93,14 @@ public class InputAccountActivity extends BusinessBaseActivity {
                     fragment.setArguments(intent.getExtras());
                 }
                 return fragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) firstFragment = (BaseAccountFragment) item;
+                if (position == 1) secondFragment = (BaseAccountFragment) item;
+                return item;
             }
         };
         viewPager.setAdapter(pagerAdapter);
