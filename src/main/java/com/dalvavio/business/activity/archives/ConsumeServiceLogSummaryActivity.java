@@ -295,9 +295,12 @@ public class ConsumeServiceLogSummaryActivity extends BusinessBaseActivity {
         } else if (Constants.DATASET_TYPE.SHOP_API.getCustomerServiceLogList.toString().equals(apiName)
                 || Constants.DATASET_TYPE.BEAUTICIAN_API.getCustomerServiceLogListByBeautician.toString().equals(apiName)) {
 
-            // The empty view is set from the raw result before the rows reach the base class.
+            // While no rows are loaded yet, the empty view is set from the raw result before the
+            // rows reach the base class.
             // Results for other api names are not forwarded to the base class at all.
-            updateEmptyView(data);
+            if (logItems.isEmpty()) {
+                updateEmptyView(data);
+            }
             if (data instanceof List) {
                 logItems.addAll((List) data);
             }
