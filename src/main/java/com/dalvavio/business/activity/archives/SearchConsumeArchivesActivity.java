@@ -185,7 +185,7 @@ public class SearchConsumeArchivesActivity extends BusinessBaseActivity {
         TextUtils.isEmpty(dateRangeView.getEndDate())) {
       hideLoading();
       // 清空数据
-      setResultData("", new ArrayList<CustomerServiceLogDetails>());
+      setResultData(Constants.DATASET_TYPE.SHOP_API.getCustomerServiceLogList.toString(), new ArrayList<CustomerServiceLogDetails>());
     } else {
       requestLogs();
     }
