@@ -165,6 +165,9 @@ public class CustomerLogDetailActivity extends BusinessBaseActivity {
                     }
                 });
 
+            } else {
+                imageGrid.setAdapter(null);
+                imageGrid.setOnItemClickListener(null);
             }
         }
 
