@@ -240,7 +240,7 @@ public abstract class InputField<T> implements DetailItem {
             if (!TextUtils.isEmpty(value)) {
                 // This needs at least one leading digit and allows no sign. "5.88" passes, but
                 // ".5" and "5.888" fail.
-                final boolean result = value.matches("^[0-9]+(.[0-9]{0,2})?$");
+                final boolean result = value.matches("^[0-9]+(\\.[0-9]{0,2})?$");
                 if (!result) {
                     return "[" + getName() + "]只能保留两位小数哦 例如:5.88";
                 } else if (NumberUtils.parseDouble(value, Float.MIN_VALUE) < minValue) {
@@ -265,7 +265,7 @@ public abstract class InputField<T> implements DetailItem {
 
             }
 
-        } else if (type == TYPE_DATE || type == SIZE_110_KB) {
+        } else if (type == TYPE_DATE || type == TYPE_DATE_TIME) {
             try {
                 // For dates, minValue and maxValue hold epoch milliseconds. Integer.MIN_VALUE and
                 // Integer.MAX_VALUE mean no bound. Each bound is formatted to yyyy-MM-dd and
