@@ -148,6 +148,10 @@ public class CardsListActivity extends BusinessBaseActivity {
             // selection instead of selecting it. This also changes its JSON, so the back button
             // will then prompt.
             originCard.setIsValid(false);
+            if (selectedCard == originCard) {
+                selectedPosition = -1;
+                selectedCard = null;
+            }
             getRecyclerAdapter().notifyDataSetChanged();
             showToast("退卡申请已提交，请耐心等待");
         }

@@ -12,6 +12,9 @@ import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
 import com.dalvavio.shopkeeper.ui.activity.customer.CustomerScreens;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,6 +60,24 @@ public class CardsListActivityTest {
         detail.findViewById(Screens.id(detail, "tv_save")).performClick();
         Screens.settle(1500);
         assertEquals(5, AppServer.get().state().get("cards", 4002).get("left").getAsInt());
+    }
+
+    @Test
+    public void aRefundedCardIsNoLongerTheOneASecondRefundIsFor() {
+        List<JsonObject> cardRows = AppServer.get().state().all("cards");
+        List<JsonObject> refunds = AppServer.get().state().all("card_refunds");
+        AppServer.get().state().set("cards", 4003, "is_valid", new JsonPrimitive(true));
+        try {
+            Activity cards = cards(CustomerScreens.customer("郑丹"));
+            Screens.tap(cards, "线上储值卡");
+            cards.findViewById(Screens.id(cards, "tv_back_card")).performClick();
+            Screens.tapDialog("yes");
+            cards.findViewById(Screens.id(cards, "tv_back_card")).performClick();
+            assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择卡帐"));
+        } finally {
+            AppServer.get().state().replace("cards", cardRows);
+            AppServer.get().state().replace("card_refunds", refunds);
+        }
     }
 
     @After
