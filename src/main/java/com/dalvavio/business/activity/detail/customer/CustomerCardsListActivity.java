@@ -390,6 +390,8 @@ public class CustomerCardsListActivity extends BusinessBaseActivity {
 			public void onEventMainThread(CardRefreshEvent event) {
 				super.onEventMainThread(event);
 				// The deduction dialog posts this event on success, which reloads the card list.
+				selectedPosition = -1;
+				selectedCard = null;
 				loadData();
 			}
 		});
