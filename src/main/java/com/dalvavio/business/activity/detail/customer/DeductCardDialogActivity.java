@@ -255,7 +255,7 @@ public class DeductCardDialogActivity extends BusinessBaseActivity {
 				EventBusHelper.post(new CardRefreshEvent());
 				showToast("扣除成功");
 				finish();
-				activity.overridePendingTransition(R.anim.bottom_out, 0);
+				activity.overridePendingTransition(0, R.anim.bottom_out);
 			} else if (data instanceof RetrofitError) {
 				// The error body is read as an ApiResult. Its result text becomes the confirmation
 				// prompt, and choosing yes resends with confirm set.

@@ -186,7 +186,7 @@ public class DeductTimesCardDialogActivity extends BusinessBaseActivity {
                 showToast("扣除成功");
                 finish();
                 // This runs after finish() so the exit uses the bottom_out animation.
-                activity.overridePendingTransition(R.anim.bottom_out, 0);
+                activity.overridePendingTransition(0, R.anim.bottom_out);
             } else if (data instanceof RetrofitError) {
 
                 RetrofitError exception = (RetrofitError) data;
