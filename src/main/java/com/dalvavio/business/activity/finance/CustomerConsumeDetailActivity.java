@@ -396,9 +396,9 @@ public class CustomerConsumeDetailActivity extends BaseCustomerConsumeDetailActi
 
                 // Names are joined by newlines, for example ["A", "B"] gives "A\nB". A null list
                 // leaves the value empty.
-                for (String name : itemName) {
-                    sb.append(name);
-                    if (itemName.indexOf(name) != itemName.size() - 1) {
+                for (int i = 0; i < itemName.size(); i++) {
+                    sb.append(itemName.get(i));
+                    if (i != itemName.size() - 1) {
                         sb.append("\n");
                     }
                 }
