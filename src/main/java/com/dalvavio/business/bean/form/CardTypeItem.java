@@ -53,6 +53,7 @@ public class CardTypeItem extends InputField<SelectableCard> {
         // left as it was.
         card.setCardType(value.toString());
         if (CardType.TIMES_CARD.getType().equals(value.toString())) {
+            setDescription("疗程卡");
             card.setTypeName("疗程卡");
         } else if (CardType.EXPENSE_CARD.getType().equals(value.toString())) {
             setDescription("充值卡");
