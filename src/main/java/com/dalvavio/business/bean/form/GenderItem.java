@@ -20,11 +20,13 @@ public class GenderItem extends InputField<CustomerDetails> {
         String gender = holder.getGender();
         setValue(gender);
 
-        // Only "0" and "1" get a label. Any other code leaves the description as it was.
+        // Only "0" and "1" get a label. Any other code clears the description.
         if ("0".equals(gender)) {
             setDescription("男");
         } else if ("1".equals(gender)) {
             setDescription("女");
+        } else {
+            setDescription("");
         }
 
         // The choices are JSON [code, label] pairs that the value must match.
