@@ -50,7 +50,7 @@ public class GiftBalanceItem extends InputField<Card> {
             // The payload must be the GiftAmountItem. Any other payload throws ClassCastException
             // here.
             GiftAmountItem giftAmountItem = (GiftAmountItem) getPayload();
-            if (NumberUtils.parseInt(getValue()) > NumberUtils.parseInt(giftAmountItem.getValue())) {
+            if (NumberUtils.parseDouble(getValue()) > NumberUtils.parseDouble(giftAmountItem.getValue())) {
                 // Only reached when base validation passed, so the base error always takes
                 // precedence.
                 error = "[" + getName() + "]输入数值不能大于[" + giftAmountItem.getName() + "]输入数值";
