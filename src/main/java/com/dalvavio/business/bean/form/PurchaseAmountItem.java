@@ -3,6 +3,8 @@ package com.dalvavio.business.bean.form;
 import com.dalvavio.business.activity.detail.InputField;
 import com.dalvavio.support.utils.NumberUtils;
 
+import java.math.BigDecimal;
+
 import io.swagger.client.model.Card;
 
 /**
@@ -29,7 +31,7 @@ public class PurchaseAmountItem extends InputField<Card> {
         if (NumberUtils.doubleValue(timesFee) == 0)
             setValue("");
         else
-            setValue((timesFee + "").replaceAll("\\.0*$", ""));
+            setValue(BigDecimal.valueOf(timesFee).stripTrailingZeros().toPlainString());
     }
 
     @Override

@@ -93,7 +93,7 @@ public class CardEditDialog extends Dialog implements View.OnClickListener {
         if (singleFee != null) {
             // Trailing zero decimals are dropped for display: 12.0 shows as "12", while 12.5 stays
             // "12.5".
-            totalAmountEdit.setText(("" + singleFee).replaceAll("\\.0*$", ""));
+            totalAmountEdit.setText(BigDecimal.valueOf(singleFee).stripTrailingZeros().toPlainString());
         }
         Integer totalCount = card.getTotle();
         if (totalCount != null) {
