@@ -54,8 +54,8 @@ public class RechargeBalanceItem extends InputField<Card> {
         if (TextUtils.isEmpty(msg)) {
             // The payload must be a RechargeAmountItem, or the cast fails.
             RechargeAmountItem amountItem = (RechargeAmountItem) getPayload();
-            double i = NumberUtils.parseInt(getValue());
-            double j = NumberUtils.parseInt(amountItem.getValue());
+            double i = NumberUtils.parseDouble(getValue() + "");
+            double j = NumberUtils.parseDouble(amountItem.getValue() + "");
             if (i > j)
                 msg = "[" + this.getName() + "]\u8f93\u5165\u6570\u503c\u4e0d\u80fd\u5927\u4e8e[" + amountItem.getName() + "]\u8f93\u5165\u6570\u503c";
         }
