@@ -228,6 +228,7 @@ public abstract class BaseDetailFragment<T> extends MnjBaseFragment {
                 getAdapter().notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
+                showToastLong("照片提交失败，请重试.");
             }
         }
 

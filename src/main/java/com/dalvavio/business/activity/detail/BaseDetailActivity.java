@@ -263,6 +263,7 @@ public abstract class BaseDetailActivity<T> extends BusinessBaseActivity {
                 createAdapter().notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
+                showLongToast("照片提交失败，请重试.");
             }
 
         }
