@@ -662,7 +662,7 @@ public abstract class BaseAccountFragment extends MnjBaseFragment implements Acc
 		if ("d".equals(key))
 		{
 			// Removes the final digit together with a dot just before it, so "12.5" becomes "12".
-			amountInput = amountInput.replaceAll("(\\.?\\d)$", "");
+			amountInput = amountInput.replaceAll("(\\.?\\d|\\.)$", "");
 
 		}
 		else if ("c".equals(key))
@@ -692,7 +692,7 @@ public abstract class BaseAccountFragment extends MnjBaseFragment implements Acc
 			}
 			// Strips the leading digits and dot, leaving the fraction: "12.345" leaves "345",
 			// which is refused.
-			replace = amountInput.replaceAll("^\\d+\\.?", "");
+			replace = amountInput.replaceAll("^\\d*\\.?", "");
 			if (replace.length() > 2)
 			{
 				showToast("亲~小数位长度不能超出2位哦");

@@ -93,6 +93,28 @@ public class InputAccountActivityTest {
         assertTrue(categories("耗材").isEmpty());
     }
 
+    @Test
+    public void anAmountMayStartWithTheDotAndDeleteTakesATrailingDot() {
+        Screens.pay("1-03-005");
+        Activity home = Screens.home();
+        home.findViewById(R.id.home_tab_finance).performClick();
+        Screens.settle(1000);
+        Activity input = Screens.tapId(home, "btn_record_account");
+        View expense = ((ViewGroup) input.findViewById(R.id.view_pager)).getChildAt(0);
+        TextView amount = (TextView) expense.findViewById(R.id.input_number_tv);
+
+        for (int key : new int[]{R.id.tv_dot, R.id.tv1, R.id.tv2}) {
+            expense.findViewById(key).performClick();
+        }
+        assertEquals("0.12", amount.getText().toString());
+
+        expense.findViewById(R.id.tvc).performClick();
+        for (int key : new int[]{R.id.tv1, R.id.tv2, R.id.tv_dot, R.id.tv_delete, R.id.tv5}) {
+            expense.findViewById(key).performClick();
+        }
+        assertEquals("125.00", amount.getText().toString());
+    }
+
     /** Lets the screen's calls still on their way come back inside this test. */
     @After
     public void letCallsReturn() {
