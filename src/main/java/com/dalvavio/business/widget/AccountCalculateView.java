@@ -34,10 +34,10 @@ public class AccountCalculateView extends LinearLayout {
      */
     @Override
     public void setVisibility(int visibility) {
-        if (slideInAnimation.hasEnded()) {
+        if (!slideInAnimation.hasEnded()) {
             slideInAnimation.cancel();
         }
-        if (slideOutAnimation.hasEnded()) {
+        if (!slideOutAnimation.hasEnded()) {
             slideOutAnimation.cancel();
         }
         if (visibility == View.VISIBLE) {
