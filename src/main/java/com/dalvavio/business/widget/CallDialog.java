@@ -97,6 +97,11 @@ public class CallDialog extends Dialog {
         // views from setContentView, and findViewById returns those.
         contentView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
         super.setContentView(layoutResId);
+        if (confirmView != null) {
+            // Called again after construction: look up the new views and bind them.
+            findViews();
+            bindListeners();
+        }
         // 对话框宽度为屏幕宽高中较小者的0.8
         WindowManager.LayoutParams params = getWindow().getAttributes();
         int equipmentWidth = DensityUtils.getScreenWidth(getContext());
