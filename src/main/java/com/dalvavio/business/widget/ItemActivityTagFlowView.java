@@ -131,6 +131,7 @@ public class ItemActivityTagFlowView extends FrameLayout implements ValueSetter<
             });
         } else {
             next_iv.setVisibility(View.GONE);
+            next_iv.setOnClickListener(null);
         }
         // Tags are rebuilt from scratch on every set, so rebinding does not duplicate them.
         fl_tag.removeAllViews();
