@@ -228,13 +228,20 @@ public class ItemAvatarView extends FrameLayout implements ValueSetter<InputFiel
 
         if (ageText != null) {
             String birthday = detail.getHint();
-            // The age takes the first four characters as the year and ignores month and day. A
-            // birthday later in the current year still counts the full difference.
+            // The age takes the first four characters as the year. When month and day are
+            // present, one year is taken off if the birthday is still ahead this year.
             if (!TextUtils.isEmpty(birthday) && DateUtil.isDateFormat(birthday)){
                 ageText.setVisibility(VISIBLE);
-                int year = Calendar.getInstance().get(Calendar.YEAR);
+                Calendar now = Calendar.getInstance();
+                int year = now.get(Calendar.YEAR);
                 String birthdayYear = birthday.substring(0,4);
-                ageText.setText((year - NumberUtils.parseInt(birthdayYear))+"岁");
+                int age = year - NumberUtils.parseInt(birthdayYear);
+                String[] parts = birthday.split("-");
+                if ((now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH)
+                        < NumberUtils.parseInt(parts[1]) * 100 + NumberUtils.parseInt(parts[2])) {
+                    age--;
+                }
+                ageText.setText(age+"岁");
             } else {
                 ageText.setVisibility(INVISIBLE);
             }

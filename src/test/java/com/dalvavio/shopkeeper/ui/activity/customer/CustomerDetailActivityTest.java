@@ -9,7 +9,9 @@ import android.widget.EditText;
 import com.dalvavio.shopkeeper.AppServer;
 import com.dalvavio.shopkeeper.Screens;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -69,8 +71,20 @@ public class CustomerDetailActivityTest {
         assertTrue(shown.toString(), shown.contains("A类"));
     }
 
+    /** A customer whose birthday is still ahead this year is shown one year younger than the years' difference. */
+    @Test
+    public void theAgeOfABirthdayStillAheadThisYearCountsOneYearLess() {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        AppServer.get().state().set("customers", 4004, "birthday", new JsonPrimitive(String.format("%d-%02d-%02d",
+                tomorrow.get(Calendar.YEAR) - 30, tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH))));
+        List<String> shown = Screens.texts(CustomerScreens.customer("褚琳"));
+        assertTrue(shown.toString(), shown.contains("29岁"));
+    }
+
     @After
     public void letCallsReturn() {
         Screens.settle(1000);
+        AppServer.get().state().set("customers", 4004, "birthday", new JsonPrimitive("1995-02-14"));
     }
 }
