@@ -81,8 +81,8 @@ public class ItemCardView extends RelativeLayout implements ValueSetter<InputFie
         // show the total sessions.
         if (CardType.SHARE_GROUP_CARD.getCode().equals(model.getType())) {
             String endTime = model.getEndTime();
-            // If endTime is null or has fewer than three parts, the text keeps whatever it showed
-            // before. A recycled view can show another card's value.
+            // If endTime is null or has fewer than three parts, the text is left empty.
+            totalTimesText.setText("");
             if (endTime != null) {
                 try {
                     String[] split = endTime.split("-");
