@@ -36,7 +36,9 @@ public class ItemDateViewExt extends ItemDateView {
             nextFillView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    valueView.performClick();
+                    if (valueView.isEnabled()) {
+                        valueView.performClick();
+                    }
                 }
             });
         }
