@@ -53,9 +53,9 @@ public class ItemNullDescLabelView extends FrameLayout implements ValueSetter<In
     @Override
     public void set(InputField item) {
         String labelStr = item.getName();
-        // An empty name leaves the old text in place, so a reused view keeps showing the previous
+        // The name is always written, even when empty, so a reused view does not keep the previous
         // label.
-        if (!TextUtils.isEmpty(labelStr) && labelView != null) {
+        if (labelView != null) {
             labelView.setText(labelStr);
         }
     }
