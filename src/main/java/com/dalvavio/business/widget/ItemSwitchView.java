@@ -15,6 +15,7 @@ public class ItemSwitchView extends ItemInputView {
 
     private SwitchView switchView;
     public  DefaultSwitchListener listener;
+    private Runnable pendingState;
 
     public ItemSwitchView(Context context) {
         super(context);
@@ -80,13 +81,14 @@ public class ItemSwitchView extends ItemInputView {
     public void set(InputField item) {
         super.set(item);
         if (switchView != null) {
+            switchView.removeCallbacks(pendingState);
             // Boolean.valueOf(String) is true only for "true" in any case. null or any other text
             // counts as off.
             if (Boolean.valueOf(item.getValue())) {
                 if (switchView.getState() != 4) {
-                    // Applied 500 ms later. If the view is rebound within that window, both
-                    // runnables run in posting order and the last one wins.
-                    switchView.postDelayed(new Runnable() {
+                    // Applied 500 ms later. If the view is rebound within that window, the
+                    // pending runnable is dropped first.
+                    switchView.postDelayed(pendingState = new Runnable() {
                         @Override
                         public void run() {
                             switchView.setState(Boolean.TRUE);
@@ -95,7 +97,7 @@ public class ItemSwitchView extends ItemInputView {
                 }
             } else {
                 if (switchView.getState() != 1) {
-                    switchView.postDelayed(new Runnable() {
+                    switchView.postDelayed(pendingState = new Runnable() {
                         @Override
                         public void run() {
                             switchView.setState(Boolean.FALSE);
