@@ -78,6 +78,7 @@ public class RadioGroupPlus extends LinearLayout {
         // the last one wins.
         List<CompoundButton> compoundButtons = findCompoundButtons(child);
         if (compoundButtons != null && compoundButtons.size() > 0) {
+            CompoundButton lastChecked = null;
             for (CompoundButton compoundButton : compoundButtons) {
                 if (compoundButton.isChecked()) {
                     checking = true;
@@ -85,7 +86,11 @@ public class RadioGroupPlus extends LinearLayout {
                     if (checkedId != View.NO_ID) {
                         setChildChecked(checkedId, false);
                     }
+                    if (lastChecked != null) {
+                        lastChecked.setChecked(false);
+                    }
                     checking = false;
+                    lastChecked = compoundButton;
                     setCheckedId(compoundButton.getId());
                 }
             }
@@ -261,15 +266,16 @@ public class RadioGroupPlus extends LinearLayout {
                     for (final CompoundButton compoundButton : compoundButtons) {
                         if (compoundButton.getId() == View.NO_ID) {
                             // Ids are required because check() and setChildChecked address buttons
-                            // by id. Below API 17 the fallback is the added child's hash code.
+                            // by id. Below API 17 the fallback is the button's own hash code.
                             compoundButton.setId(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ?
-                                    View.generateViewId() : child.hashCode());
+                                    View.generateViewId() : compoundButton.hashCode());
                         }
                         // Replaces any listener the button already had.
                         compoundButton.setOnCheckedChangeListener(childCheckedListener);
                         // 设置子控件直接点击的事件，直接点击，就等价于子控件CompoundButton直接setChecked(true)
                         ViewGroup compoundButtonParent = (ViewGroup) compoundButton.getParent();
-                        if (compoundButtonParent != null) {
+                        if (compoundButtonParent != null && compoundButtonParent != RadioGroupPlus.this
+                                && findCompoundButtons(compoundButtonParent).size() == 1) {
                             compoundButtonParent.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
