@@ -124,13 +124,13 @@ public class SelectBetweenDateView extends RelativeLayout implements View.OnClic
                         if (textView == endText) {
                             // 不为空
                             if (!TextUtils.isEmpty(date)) {
-                                endDate = date;
                                 // start没有选择日期或start日期起结束日期前，则赋值更新成功
                                 if (!TextUtils.isEmpty(startDate) &&
-                                        !isRangeValid(startDate, endDate)) {
+                                        !isRangeValid(startDate, date)) {
                                     activity.showLongToast("结束时间要大于开始时间哦~");
                                     return;
                                 }
+                                endDate = date;
                             }
                             // The label and the listener are updated only when the range was
                             // accepted.
@@ -145,12 +145,12 @@ public class SelectBetweenDateView extends RelativeLayout implements View.OnClic
                                 if (TextUtils.isEmpty(endDate)) {
                                     startDate = date;
                                 } else if (!TextUtils.isEmpty(date)) {
-                                    startDate = date;
                                     // start没有选择日期或start日期起结束日期前，则赋值更新成功
-                                    if (!isRangeValid(startDate, endDate)) {
+                                    if (!isRangeValid(date, endDate)) {
                                         activity.showLongToast("结束时间要大于开始时间哦~");
                                         return;
                                     }
+                                    startDate = date;
                                 }
                             }
                             textView.setTextColor(activity.getColorById(R.color.accent_color));
