@@ -78,9 +78,9 @@ public class SelectDateView extends FrameLayout {
 
     private void setupYears() {
         for (int i = 1980; i <=2040; i++) {
-            // Adds i+1, so the wheel holds 61 entries, "1981年" through "2041年". For a year outside
+            // Adds i, so the wheel holds 61 entries, "1980年" through "2040年". For a year outside
             // that range, indexOf returns -1.
-            yearItems.add(i+1+"年");
+            yearItems.add(i+"年");
         }
         yearView.setItems(yearItems);
         yearView.setListener(new OnItemSelectedListener() {
@@ -141,7 +141,7 @@ public class SelectDateView extends FrameLayout {
     }
 
     /**
-     * month is one-based. The day is looked up in the current day list, which is not rebuilt here.
+     * month is one-based. The day list is rebuilt for the given year and month before the day is looked up.
      */
     public void setDate(int year,int month,int day) {
         selectedYear = year + "年";
@@ -150,7 +150,7 @@ public class SelectDateView extends FrameLayout {
 
         yearView.setInitPosition(yearItems.indexOf(year + "年"));
         monthView.setInitPosition(monthItems.indexOf(month + "月"));
-        dayView.setInitPosition(dayItems.indexOf(day + "日"));
+        updateDays(true);
 
     }
 
