@@ -184,7 +184,7 @@ public class ServiceLogItemView extends RelativeLayout {
      * log, there is no header.
      */
     private void setYearHeader(CustomerServiceLogDetails current, CustomerServiceLogDetails item, boolean isClicked) {
-        if (item != null) {
+        if (item != null && item.getLogDate() != null) {
             // Text before the first space, then before the first '-', gives the year part.
             String year = item.getLogDate().split(" ")[0].split("-")[0];
             if (isSameYear(current, item)) {
@@ -259,6 +259,7 @@ public class ServiceLogItemView extends RelativeLayout {
         if (hasImages(item)) {
             List<String> images = item.getImgIds();
             imagesCountText.setText("共" + images.size() + "张");
+            int position = 0;
             for (String pic : images) {
                 if (!TextUtils.isEmpty(pic)) {
                     PicassoManager.from(context).load(ImageUrlUtils.getImageUrl(pic,
@@ -267,7 +268,7 @@ public class ServiceLogItemView extends RelativeLayout {
                     break;
                 } else {
                     // no usable image id at all: load the fallback thumbnail once the last entry is reached
-                    if (images.indexOf(pic) != images.size() - 1) continue;
+                    if (position++ != images.size() - 1) continue;
                     PicassoManager.from(context).load(ImageUrlUtils.getImageUrlById(0,
                             DensityUtils.dp2px(context, 72), DensityUtils.dp2px(context, 72))).fit().centerCrop()
                             .placeholder(R.drawable.ic_service_log_default).error(R.drawable.ic_service_log_default).into(firstImage);
@@ -283,7 +284,7 @@ public class ServiceLogItemView extends RelativeLayout {
      */
     private void setTimeContent(CustomerServiceLogDetails item) {
         String content = item.getLogDate();
-        if (DateUtil.isDateTimeFormat(content)) {
+        if (content != null && DateUtil.isDateTimeFormat(content)) {
             String[] dateTime = content.split(" ");
             timeText.setText(dateTime[1]);
             String day = dateTime[0].split("-")[2];
@@ -365,8 +366,9 @@ public class ServiceLogItemView extends RelativeLayout {
      */
     private void highlightKeyword(String result, String keyword) {
         if (context instanceof Activity) {
-            String resultText = result.replace(keyword, "<font color = \"" +
-                    ((Activity) context).getString(R.string.accent_color) + "\">" + keyword + "</font>");
+            String encodedKeyword = TextUtils.htmlEncode(keyword);
+            String resultText = TextUtils.htmlEncode(result).replace(encodedKeyword, "<font color = \"" +
+                    ((Activity) context).getString(R.string.accent_color) + "\">" + encodedKeyword + "</font>");
             contentText.setText(Html.fromHtml(resultText));
         }
     }
