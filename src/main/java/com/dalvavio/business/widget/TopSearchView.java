@@ -125,8 +125,7 @@ public class TopSearchView extends RelativeLayout {
                     if (TextUtils.isEmpty(editText.getText().toString())
                             && searchListener != null) {
                         searchListener.onSearch(editText.getText().toString());
-                    }
-                    if (searchListener != null) {
+                    } else if (searchListener != null) {
                         searchListener.onSearch(editText.getText().toString());
                     }
                     return true;
