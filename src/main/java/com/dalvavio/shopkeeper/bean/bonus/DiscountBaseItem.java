@@ -63,7 +63,7 @@ public class DiscountBaseItem extends PromotionBean {
                     obj.put("2131755905", "折");
                 } else {
                     // One summary line, e.g. 8.5 gives "8.5折".
-                    obj.put("2131755915", discount + "折");
+                    obj.put("2131755915", (discount == null ? "" : discount) + "折");
                 }
             } else {
                 obj = buildFields(valueSource);
@@ -107,8 +107,8 @@ public class DiscountBaseItem extends PromotionBean {
             obj.put("2131755905", "元");
         } else {
             // This branch expects a non-null source.
-            String rule1 = (source.getThresholdAmount() + "").replaceAll("\\.0+$", "");
-            String rule2 = (source.getReduceAmount() + "").replaceAll("\\.0+$", "");
+            String rule1 = (source.getThresholdAmount() == null ? "" : source.getThresholdAmount() + "").replaceAll("\\.0+$", "");
+            String rule2 = (source.getReduceAmount() == null ? "" : source.getReduceAmount() + "").replaceAll("\\.0+$", "");
             obj.put("2131755915", orderFullLabel + rule1 + reduceLabel + rule2 + "元");
         }
         return obj;
