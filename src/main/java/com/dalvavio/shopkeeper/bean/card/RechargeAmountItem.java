@@ -15,7 +15,7 @@ public class RechargeAmountItem extends InputField<OfflineCardV4> {
     public void bind(OfflineCardV4 source) {
         setName("充值金额");
         setInputType(100);
-        setRemark("请输入赠送金额");
+        setRemark("请输入充值金额");
         setValue(source.getRechargeTotal());
         setCheckType(200);
         setRequired(false);
