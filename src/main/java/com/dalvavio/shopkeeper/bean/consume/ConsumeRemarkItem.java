@@ -15,7 +15,7 @@ public class ConsumeRemarkItem extends InputField<OfflineConsume> {
     public void bind(OfflineConsume source) {
         setInputType(140);
         setValue(getTarget().getRemark());
-        setName("金额");
+        setName("备注");
         setRemark("请输入备注");
         // Remarks may run to 500 characters.
         setMaxLength(500);
