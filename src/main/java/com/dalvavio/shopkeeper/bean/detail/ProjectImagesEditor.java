@@ -34,7 +34,7 @@ public class ProjectImagesEditor extends InputField<ItemDetails> {
 
         List<String> imgIds = target.getImgIds();
         if (null != imgIds) {
-            setValue(JsonUtils.toJson(imgIds));
+            super.setValue(JsonUtils.toJson(imgIds));
         }
     }
 
