@@ -34,8 +34,10 @@ public class IdCardNumberField extends InputField<ShopDetails> {
 
     @Override
     public void setValue(Object value) {
-        // Writes go to the shopkeeper object, which must already exist on the target.
+        // Writes go to the shopkeeper object, when the target has one.
         super.setValue(value);
+        if (getTarget().getShopkeeper() == null)
+            return;
         if (value == null || TextUtils.isEmpty(value.toString())) {
             getTarget().getShopkeeper().setIdCard(null);
         } else {

@@ -13,8 +13,8 @@ public class OwnerNameField extends InputField<ShopDetails> {
 
     @Override
     public void bind(ShopDetails target) {
-        // Requires a non-null shopkeeper, as setValue below also does.
-        setValue(target.getShopkeeper().getName());
+        if (target.getShopkeeper() != null)
+            setValue(target.getShopkeeper().getName());
         setMaxLength(20);
         setName("老板姓名");
         setCheckType(300);
@@ -24,6 +24,8 @@ public class OwnerNameField extends InputField<ShopDetails> {
     @Override
     public void setValue(Object value) {
         super.setValue(value);
+        if (getTarget().getShopkeeper() == null)
+            return;
         // Blank input clears the name to null instead of storing an empty string.
         if (value == null || TextUtils.isEmpty(value.toString())) {
             getTarget().getShopkeeper().setName(null);

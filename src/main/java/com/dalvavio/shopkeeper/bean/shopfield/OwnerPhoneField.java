@@ -34,8 +34,10 @@ public class OwnerPhoneField extends InputField<ShopDetails> {
 
     @Override
     public void setValue(Object value) {
-        // Needs an existing shopkeeper. Blank input stores null.
+        // Writes go to the shopkeeper object, when the target has one. Blank input stores null.
         super.setValue(value);
+        if (getTarget().getShopkeeper() == null)
+            return;
         if (value == null || TextUtils.isEmpty(value.toString())) {
             getTarget().getShopkeeper().setPhone(null);
         } else {
