@@ -33,7 +33,7 @@ public class ShopLogoField extends InputField<ShopDetails> {
             ids.add("" + id);
         }
         if (ids != null)
-            setValue(JsonUtils.toJson(ids));
+            super.setValue(JsonUtils.toJson(ids));
     }
 
     @Override
@@ -52,8 +52,8 @@ public class ShopLogoField extends InputField<ShopDetails> {
             } else {
                 shop.setLogo(NumberUtils.parseInt(list.get(0)));
             }
-            // Rebinding refreshes the field text from the stored logo. super.setValue is never
-            // called.
+            // Rebinding refreshes the field text from the stored logo. super.setValue is called
+            // only from bind.
             bind(shop);
         } catch (Exception e) {
             e.printStackTrace();
