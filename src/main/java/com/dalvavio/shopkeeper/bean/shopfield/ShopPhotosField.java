@@ -30,7 +30,7 @@ public class ShopPhotosField extends InputField<ShopDetails> {
         setRemark("(建议上传比例为16:9图片)");
         List<String> ids = target.getImgIds();
         if (ids != null)
-            setValue(JsonUtils.toJson(ids));
+            super.setValue(JsonUtils.toJson(ids));
     }
 
     /**
@@ -59,7 +59,7 @@ public class ShopPhotosField extends InputField<ShopDetails> {
             }
             ShopDetails shop = getTarget();
             shop.setImgIds(list);
-            // bind refreshes the text. super.setValue is never called.
+            // bind refreshes the text through super.setValue.
             bind(shop);
         } catch (Exception e) {
             e.printStackTrace();
