@@ -143,7 +143,7 @@ public class AllOrdersPersonalActivity extends BaseActivity {
         // tab 1 sits at x = 540.
         offset = screenW / 2;
         Matrix matrix = new Matrix();
-        matrix.postTranslate(offset, 0);
+        matrix.postTranslate(0, 0);
         mImageView.setImageMatrix(matrix);
         viewPagerTab1.setOnClickListener(new MyViewPagerOnClickListener(0));
         viewPagerTab2.setOnClickListener(new MyViewPagerOnClickListener(1));
