@@ -44,6 +44,8 @@ public class AllOrdersActivity extends BaseActivity {
     protected void initViews() {
         currentFragmentIndex = 0;
         fragmentManager = getSupportFragmentManager();
+        allOrdersPersonalFragment = (AllOrdersPersonalFragment) fragmentManager.findFragmentByTag("allOrdersPersonal");
+        allOrdersShopFragment = (AllOrdersShopFragment) fragmentManager.findFragmentByTag("allOrdersShop");
         radioGroup = (LinearLayout) findViewById(R.id.allOrders_radioGroup);
         rb1 = (TextView) findViewById(R.id.allOrders_rb1);
         rb2 = (TextView) findViewById(R.id.allOrders_rb2);
@@ -77,7 +79,7 @@ public class AllOrdersActivity extends BaseActivity {
                     // shopId goes in through the arguments so the fragment has it from creation.
                     bundle.putInt("shopId", shopId);
                     allOrdersPersonalFragment.setArguments(bundle);
-                    transaction.add(R.id.allOrders_fragment, allOrdersPersonalFragment);
+                    transaction.add(R.id.allOrders_fragment, allOrdersPersonalFragment, "allOrdersPersonal");
                 } else {
                     // 如果allOrdersPersonalFragment不为null，则直接将它显示出来
                     transaction.show(allOrdersPersonalFragment);
@@ -90,7 +92,7 @@ public class AllOrdersActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("shopId", shopId);
                     allOrdersShopFragment.setArguments(bundle);
-                    transaction.add(R.id.allOrders_fragment, allOrdersShopFragment);
+                    transaction.add(R.id.allOrders_fragment, allOrdersShopFragment, "allOrdersShop");
                 } else {
                     // 如果allOrdersShopFragment不为null，则直接将它显示出来
                     transaction.show(allOrdersShopFragment);

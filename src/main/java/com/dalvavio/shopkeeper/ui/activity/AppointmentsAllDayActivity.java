@@ -65,6 +65,8 @@ public class AppointmentsAllDayActivity extends BaseActivity {
         backLL.setOnClickListener(this);
 
         fragmentManager = getSupportFragmentManager();
+        beauticianALLAppListByShopFragment = (BeauticianALLAppListByShopFragment) fragmentManager.findFragmentByTag("beauticianALLAppList");
+        allAppAlldayByShopFragment = (AllAppAlldayByShopFragment) fragmentManager.findFragmentByTag("allAppAllday");
         commonHeaderRL = (RelativeLayout) findViewById(R.id.appointments_allday_header);
         commonHeaderRL.setBackgroundColor(getResources().getColor(R.color.mnj_style_yellow));
         activity_header_common_title=(TextView) findViewById(R.id.activity_header_common_title);
@@ -119,7 +121,7 @@ public class AppointmentsAllDayActivity extends BaseActivity {
                     // 如果beauticianALLAppListByShopFragment为空，则创建一个并添加到界面上
                     beauticianALLAppListByShopFragment = new BeauticianALLAppListByShopFragment();
                     beauticianALLAppListByShopFragment.setArguments(bundle2);
-                    transaction.add(R.id.appoimentAllday_fragment, beauticianALLAppListByShopFragment);
+                    transaction.add(R.id.appoimentAllday_fragment, beauticianALLAppListByShopFragment, "beauticianALLAppList");
                 } else {
                     // 如果beauticianALLAppListByShopFragment不为空，则直接将它显示出来
                     transaction.show(beauticianALLAppListByShopFragment);
@@ -143,7 +145,7 @@ public class AppointmentsAllDayActivity extends BaseActivity {
                     // 如果allAppAlldayByShopFragment为空，则创建一个并添加到界面上
                     allAppAlldayByShopFragment = new AllAppAlldayByShopFragment();
                     allAppAlldayByShopFragment.setArguments(bundle);
-                    transaction.add(R.id.appoimentAllday_fragment, allAppAlldayByShopFragment);
+                    transaction.add(R.id.appoimentAllday_fragment, allAppAlldayByShopFragment, "allAppAllday");
                 } else {
                     // 如果allAppAlldayByShopFragment不为空，则直接将它显示出来
                     transaction.show(allAppAlldayByShopFragment);
