@@ -81,6 +81,8 @@ public class AppointmentsTodayActivity extends BaseActivity {
         activity_header_common_title = (TextView) findViewById(R.id.activity_header_common_title);
 
         fragmentManager = getSupportFragmentManager();
+        beauticianAppListByShopFragment = (BeauticianAppListByShopFragment) fragmentManager.findFragmentByTag("beauticianAppListByShop");
+        allAppTodayByShopFragment = (AllAppTodayByShopFragment) fragmentManager.findFragmentByTag("allAppTodayByShop");
         beautician_details_viewpager_tab1 = (TextView) findViewById(R.id.beautician_details_viewpager_tab1);
         beautician_details_viewpager_tab1.setOnClickListener(this);
         beautician_details_viewpager_tab2 = (TextView) findViewById(R.id.beautician_details_viewpager_tab2);
@@ -127,7 +129,7 @@ public class AppointmentsTodayActivity extends BaseActivity {
                     // 如果Fragment为空，则创建一个并添加到界面上
                     beauticianAppListByShopFragment = new BeauticianAppListByShopFragment();
                     beauticianAppListByShopFragment.setArguments(message1);
-                    transaction.add(R.id.appoimentToday_fragment, beauticianAppListByShopFragment);
+                    transaction.add(R.id.appoimentToday_fragment, beauticianAppListByShopFragment, "beauticianAppListByShop");
 
                 } else {
                     // 如果Fragment不为空，则直接将它显示出来
@@ -150,7 +152,7 @@ public class AppointmentsTodayActivity extends BaseActivity {
                     // 如果Fragment为空，则创建一个并添加到界面上
                     allAppTodayByShopFragment = new AllAppTodayByShopFragment();
                     allAppTodayByShopFragment.setArguments(message2);
-                    transaction.add(R.id.appoimentToday_fragment, allAppTodayByShopFragment);
+                    transaction.add(R.id.appoimentToday_fragment, allAppTodayByShopFragment, "allAppTodayByShop");
                 } else {
                     // 如果Fragment不为空，则直接将它显示出来
                     transaction.show(allAppTodayByShopFragment);
