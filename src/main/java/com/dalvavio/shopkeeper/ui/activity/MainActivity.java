@@ -192,9 +192,8 @@ public class MainActivity extends BaseActivity {
      * 初始化PopWindowLV
      */
     private void initPopWindowLV(final List<ShopItem> list) {
-        // The popup is built only once, with the list from the first call. Later calls reuse it,
-        // so its rows and the list used by the click handler stay those of the first call even
-        // after shopItemList is replaced.
+        // The popup is built on the first call after each shop list result and is reused by later
+        // calls until the next result arrives.
         if (pw == null) {
             View pwView = getLayoutInflater().inflate(R.layout.pop_window_lv, null);
             // The width is 2/3 of the header and the x offset below is 1/6, so 1/6 + 2/3 + 1/6
@@ -265,6 +264,13 @@ public class MainActivity extends BaseActivity {
                 // which is not copied.
                 shopItemList.clear();
                 shopItemList = (List<ShopItem>) object;
+                if (pw != null && pw.isShowing()) {
+                    pw.dismiss();
+                }
+                pw = null;
+                if (shopItemList.isEmpty()) {
+                    return;
+                }
                 // The first shop in the result becomes current and replaces any earlier selection.
                 // Its metrics are requested next.
                 currentShopItem = shopItemList.get(0);
@@ -298,7 +304,7 @@ public class MainActivity extends BaseActivity {
                     // Otherwise the dialog opens with start and end both at the current time. The
                     // "09:00" and "22:00" strings are stored, but the dialog receives only the
                     // long values.
-                    workStartTimeLong =new Date().getTime();
+                    workStartTimeLong =new Date().getTime() + 8 * 60 * 60 * 1000;
                     workEndTimeLong=workStartTimeLong;
                     workStartTimeStr="09:00";
                     workEndTimeStr="22:00";
@@ -482,10 +488,12 @@ public class MainActivity extends BaseActivity {
                 // Adds growthRate every 100 ms until progress reaches growthRate. With 35 the bar
                 // goes 0 → 35 in one step; with 0 or less the loop never runs and the bar stays at
                 // 0.
-                while (progress < growthRate) {
-                    progress = progress + growthRate;
-                    System.out.println(progress);
-                    roundProgressBar.setProgress(progress);
+                int step = 0;
+                while (step < growthRate) {
+                    step = step + growthRate;
+                    progress = step;
+                    System.out.println(step);
+                    roundProgressBar.setProgress(step);
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
