@@ -94,7 +94,7 @@ public class OnlineItemsActivity extends BaseActivity {
         });
 
         commonHeaderRL.setBackgroundResource(R.color.mnj_style_yellow);
-        title.setText("我的服务");
+        title.setText("上线项目");
     }
 
     private void initRecyclerView() {
