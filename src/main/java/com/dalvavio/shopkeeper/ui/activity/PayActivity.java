@@ -223,6 +223,7 @@ public class PayActivity extends BasePayActivity {
                 break;
             case R.id.rl_more_pay:
                 morePayView.setVisibility(View.GONE);
+                if(unionPayView != null) unionPayView.setVisibility(View.VISIBLE);
                 break;
             default:
                 super.onClick(v);
