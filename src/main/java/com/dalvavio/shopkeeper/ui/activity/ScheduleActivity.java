@@ -357,8 +357,8 @@ public class ScheduleActivity extends BaseActivity {
      * 重置GV的选中状态一一false
      **/
     private void resetGVCheckboxState() {
-        for (int i = 0; i < scheduleGVAdapter.getCount(); i++) {
-            // Walks the grid's child views by adapter position. Each child is cast to
+        for (int i = 0; i < scheduleGV.getChildCount(); i++) {
+            // Walks the grid's on-screen child views. Each child is cast to
             // RelativeLayout, and its first child is expected to be the CheckBox.
             RelativeLayout gvItemRL = (RelativeLayout) scheduleGV.getChildAt(i);
             CheckBox gvItemCB = (CheckBox) gvItemRL.getChildAt(0);
