@@ -81,6 +81,7 @@ public class ServiceDetailsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
         super.onDestroy();
 
     }
