@@ -54,7 +54,7 @@ public class ShopKeeperBaseActivity extends MnjBaseActivity {
 	public void showLongToast(String text) {
 
 		if (host != null) {
-			Toast toast = Toast.makeText(host, text, Toast.LENGTH_SHORT);
+			Toast toast = Toast.makeText(host, text, Toast.LENGTH_LONG);
 			View view = LayoutInflater.from(host).inflate(R.layout.toast_layout, null);
 			TextView textTv = ViewHelper.findView(view, R.id.text_tv);
 

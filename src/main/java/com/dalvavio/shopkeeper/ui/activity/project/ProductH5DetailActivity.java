@@ -480,7 +480,7 @@ public class ProductH5DetailActivity extends ShopkeeperWebViewActivity implement
         // Does nothing when host is null. The message is shown centered in the custom toast
         // layout.
         if (host != null) {
-            Toast toast = Toast.makeText(host, msg, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(host, msg, Toast.LENGTH_LONG);
             View view = LayoutInflater.from(host).inflate(R.layout.toast_layout, null);
             TextView textTv = (TextView) ViewHelper.findView(view, R.id.text_tv);
             textTv.setText(msg);

@@ -591,10 +591,9 @@ public class BeauticianDetailActivity extends BaseDetailActivity<BeauticianDetai
 
     @Override
     public void showLongToast(String s) {
-        // Despite the name, this shows a short, centred toast with a custom layout, and nothing
-        // when host is null.
+        // Shows a long, centred toast with a custom layout, and nothing when host is null.
         if (host != null) {
-            Toast toast = Toast.makeText(host, s, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(host, s, Toast.LENGTH_LONG);
             View view = LayoutInflater.from(host).inflate(R.layout.toast_layout, null);
             TextView textView = (TextView) ViewHelper.findView(view, R.id.text_tv);
             textView.setText(s);

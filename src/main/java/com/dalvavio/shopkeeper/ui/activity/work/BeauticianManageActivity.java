@@ -320,7 +320,7 @@ public class BeauticianManageActivity extends ShopKeeperBaseActivity {
     @Override
     public void showLongToast(String message) {
         if (host != null) {
-            Toast toast = Toast.makeText(host, message, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(host, message, Toast.LENGTH_LONG);
             View view = LayoutInflater.from(host).inflate(R.layout.toast_layout, null);
             TextView text = (TextView) ViewHelper.findView(view, R.id.text_tv);
             text.setText(message);
