@@ -108,6 +108,9 @@ public class ShopkeeperAppointDetailActivity extends MnjBaseActivity {
                         // Offline appointments and online orders are deleted through different
                         // presenters. Both results come back to setResultData with a "delete…"
                         // key.
+                        if (appointId == null) {
+                            return;
+                        }
                         if ("1".equals(appointType)) {
                             itemOrderPresenter.deleteOfflineAppointment(
                                     MNJApplication.getShopId(), appointId); //线下预约删除
@@ -184,8 +187,8 @@ public class ShopkeeperAppointDetailActivity extends MnjBaseActivity {
                 setTopBarRightImage(R.drawable.ic_delete_white);
             }
             // The detail and the substitute-service status are requested back to back. bindStatus
-            // reads substituteStatus when the detail arrives, and nothing rebinds later. If the
-            // status has not arrived yet, the complete button stays hidden.
+            // reads substituteStatus when the detail arrives, and runs again if the status
+            // arrives after the detail.
             shopPresenter.getOfflineAppointmentDetails(MNJApplication.getShopId(), id);
         } else {
             shopPresenter.getShopAppointmentDetails(MNJApplication.getShopId(), id);
@@ -201,6 +204,9 @@ public class ShopkeeperAppointDetailActivity extends MnjBaseActivity {
 
         if ("getShopSubstituteService".equals(where)) {
             substituteStatus = (ShopSubstituteServiceStatus) result;
+            if (orderDetail != null) {
+                bindStatus(orderDetail);
+            }
         } else if (Constants.ORDER_TYPE.completeOrder.toString().equals(where)) {
             ApiResult apiResult = (ApiResult) result;
 
@@ -543,8 +549,11 @@ public class ShopkeeperAppointDetailActivity extends MnjBaseActivity {
     @OnClick({R.id.customer_logo, R.id.ll_customer})
     public void onCustomerClick(View view) {
         Bundle bundle = new Bundle();
-        // orderDetail must be loaded before this runs. A customer id that converts to 0 means
+        // Nothing happens until orderDetail is loaded. A customer id that converts to 0 means
         // there is no customer record to open.
+        if (orderDetail == null) {
+            return;
+        }
         if (NumberUtils.intValue(orderDetail.getCustomerId()) == 0) {
             showLongToast("该顾客不存在");
         } else {
