@@ -20,6 +20,9 @@ public class TestFragmentActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.calendar_gridview);
         fragmentManager = getFragmentManager();
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         FinanceFragment financeFragment = new FinanceFragment();
