@@ -238,7 +238,7 @@ public class FestivalSendActivity extends ShopKeeperBaseActivity {
             BundleWrapper bundle = new BundleWrapper();
             String text = et_festival.getText().toString();
             // Empty text falls back to "祝您" + festival name + "快乐！".
-            bundle.putString("title", TextUtils.isEmpty(text) ? "祝您" + festivalInfo.getFestival() + "快乐！" : text);
+            bundle.putString("title", TextUtils.isEmpty(text) ? "祝您" + (festivalInfo != null ? festivalInfo.getFestival() : "") + "快乐！" : text);
             // A custom photo is passed as a file URI with type 1. A template is passed as its
             // image id and its own type.
             if (selectedPosition == createAdapter().getItemCount() - 1 && cameraFile != null) {
@@ -263,7 +263,7 @@ public class FestivalSendActivity extends ShopKeeperBaseActivity {
         } else {
             BundleWrapper bundle = new BundleWrapper();
             String text = et_festival.getText().toString();
-            bundle.putString("title", TextUtils.isEmpty(text) ? "祝您" + festivalInfo.getFestival() + "快乐！" : text);
+            bundle.putString("title", TextUtils.isEmpty(text) ? "祝您" + (festivalInfo != null ? festivalInfo.getFestival() : "") + "快乐！" : text);
             if (selectedPosition == createAdapter().getItemCount() - 1 && cameraFile != null) {
                 bundle.putString("file", Uri.fromFile(cameraFile).toString());
                 bundle.putInt("type", 1);
