@@ -98,9 +98,9 @@ public class ApplyForWithdrawActivity extends BaseActivity implements IView, EME
                 String selectedBank = activity_apply_for_withdraw_selected_bank.getText().toString();
                 String editMoney = activity_apply_for_withdraw_edit_money.getText().toString();
                 // matches() needs the whole string to be digits. "200" matches. "12.5" and "-3" do
-                // not. An empty string also matches, because "*" allows zero digits, so an empty
-                // amount is reported as numeric.
-                Pattern p = Pattern.compile("[0-9]*");
+                // not. An empty string does not match either, because "+" needs at least one
+                // digit.
+                Pattern p = Pattern.compile("[0-9]+");
                 Matcher m = p.matcher(editMoney);
                 if (m.matches()){
                     Toast.makeText(this,"输入的是数字",Toast.LENGTH_SHORT).show();
