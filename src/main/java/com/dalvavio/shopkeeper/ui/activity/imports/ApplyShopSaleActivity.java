@@ -150,6 +150,9 @@ public class ApplyShopSaleActivity extends BaseDetailActivity<ShopSolutionSalesA
             solutionItem.setTrimmed(isCreating);
             solutionItem.setEnabled(false);
             solutionItem.setValidated(false);
+            if (overviewResponse != null) {
+                solutionItem.setPayload(overviewResponse.getShopSales());
+            }
             items.add(solutionItem);
         }
 
@@ -322,7 +325,7 @@ public class ApplyShopSaleActivity extends BaseDetailActivity<ShopSolutionSalesA
         // orderId comes from the intent and is copied into the bean just before submitting.
         bean.setOrderId(orderId);
 
-        presenter.applySolutionSales(MNJApplication.getShopId(), itemIds, bean);
+        presenter.applySolutionSales(shopId, itemIds, bean);
     }
 
 
