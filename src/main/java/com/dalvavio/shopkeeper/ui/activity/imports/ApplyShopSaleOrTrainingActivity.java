@@ -154,7 +154,7 @@ public class ApplyShopSaleOrTrainingActivity extends ShopKeeperBaseActivity {
             if (shopTraining.getLeftTimes() == 0) {
                 applyTrainView.setAlpha(0.4f);
             } else {
-                applyStoreSaleView.setAlpha(1f);
+                applyTrainView.setAlpha(1f);
             }
             totalTimesView.setText(shopTraining.getTotalTimes() + "次");
             applyTimesView.setText(shopTraining.getApplyTimes() + "次");
@@ -323,6 +323,7 @@ public class ApplyShopSaleOrTrainingActivity extends ShopKeeperBaseActivity {
                                                 presenter.inputSolutionSalesPercentage(shopId, selectedId, targetId, NumberUtils.parseDouble(rate));
                                                 //最后一次输入：等于100直接确认完成，小于100则保存后进入确认页面
                                                 if (position == history.size() - 1) {
+                                                    dialogInterface.dismiss();
                                                     double v = NumberUtils.parseDouble(rate);
                                                     if (v < 100) {
                                                         // 保存输入的比例后直接进入下级页面
@@ -370,25 +371,25 @@ public class ApplyShopSaleOrTrainingActivity extends ShopKeeperBaseActivity {
                     }
                 });
             }
+        }
 
-            // The header (summary, name, delivery status, picture) is filled only inside the sales
-            // branch, so it is bound only when shopSales is non-null.
-            if (overview != null) {
-                planView.setText(overview.getTargetSummary());
-                nameView.setText(overview.getTargetName());
-                statusView.setText(overview.getDeliveryStatus());
-                // The thumbnail is requested at 96×72 dp converted to pixels. The default product
-                // image is used while loading and on error.
-                PicassoManager.from(getContext())
-                        .load(ImageUrlUtils.getThumbnailUrl(overview.getTargetImage(),
-                                DensityUtils.dipToPx(host, 96f),
-                                DensityUtils.dipToPx(host, 72f)))
-                        .fit().centerCrop()
-                        .placeholder(R.drawable.ic_default_meining_product)
-                        .error(R.drawable.ic_default_meining_product)
-                        .noFade().tag(getContext())
-                        .into(projectPicView);
-            }
+        // The header (summary, name, delivery status, picture) is filled after both sections,
+        // so it is bound whenever the overview is loaded.
+        if (overview != null) {
+            planView.setText(overview.getTargetSummary());
+            nameView.setText(overview.getTargetName());
+            statusView.setText(overview.getDeliveryStatus());
+            // The thumbnail is requested at 96×72 dp converted to pixels. The default product
+            // image is used while loading and on error.
+            PicassoManager.from(getContext())
+                    .load(ImageUrlUtils.getThumbnailUrl(overview.getTargetImage(),
+                            DensityUtils.dipToPx(host, 96f),
+                            DensityUtils.dipToPx(host, 72f)))
+                    .fit().centerCrop()
+                    .placeholder(R.drawable.ic_default_meining_product)
+                    .error(R.drawable.ic_default_meining_product)
+                    .noFade().tag(getContext())
+                    .into(projectPicView);
         }
     }
 
@@ -476,6 +477,7 @@ public class ApplyShopSaleOrTrainingActivity extends ShopKeeperBaseActivity {
             EventBusHelper.post(new GroupEvent());
             loadData();
             if (confirmAfterSave) {
+                confirmAfterSave = false;
                 // 保存输入比例后进入下级页面
                 navigateToConfirm();
             } else {
