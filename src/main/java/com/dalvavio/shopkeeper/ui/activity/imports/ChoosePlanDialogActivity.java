@@ -133,10 +133,12 @@ public class ChoosePlanDialogActivity extends ShopKeeperBaseActivity {
                 tv_tag.setTextColor(Color.parseColor("#c3a373"));
                 if (selectedPlan != null) { //已选
                     tv_item_amount.setText("￥"+selectedPlan.getPrice());
-                    // The deposit label changes only for a positive deposit. Otherwise it keeps
-                    // the text it already had.
+                    // The deposit label shows a positive deposit. Otherwise it shows ￥0, as the
+                    // layout does before any plan is chosen.
                     if(NumberUtils.parseDouble(selectedPlan.getDeposit())>0){
                         tv_deposit_amount.setText("￥"+NumberUtils.parseDouble(selectedPlan.getDeposit()));
+                    }else{
+                        tv_deposit_amount.setText("￥0");
                     }
                 }
             } else {
