@@ -384,7 +384,11 @@ public class ConfirmOrderActivity extends ShopKeeperBaseActivity {
             }
         });
 
-        etMessage.addTextChangedListener(new SimpleTextWatcher() {
+        Object oldMessageWatcher = etMessage.getTag();
+        if (oldMessageWatcher instanceof SimpleTextWatcher) {
+            etMessage.removeTextChangedListener((SimpleTextWatcher) oldMessageWatcher);
+        }
+        SimpleTextWatcher messageWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Messages are kept per targetId and read when the order request is built.
@@ -398,7 +402,9 @@ public class ConfirmOrderActivity extends ShopKeeperBaseActivity {
                     tvMessageWords.setTextColor(Color.parseColor("#c3a373"));
                 }
             }
-        });
+        };
+        etMessage.addTextChangedListener(messageWatcher);
+        etMessage.setTag(messageWatcher);
     }
 
     @Override
