@@ -102,7 +102,7 @@ public class BeauticianListActivity extends BaseSlideIndexActivity<BeauticianSim
         sortName.setText(model.getName());
 
         String jobPosition = model.getPosition();
-        // The label is set only when a position is present. "10" shows shopkeeper; any other value
+        // The label is cleared when no position is present. "10" shows shopkeeper; any other value
         // shows beautician.
         if (jobPosition != null) {
             if ("10".equals(jobPosition)) {
@@ -110,6 +110,8 @@ public class BeauticianListActivity extends BaseSlideIndexActivity<BeauticianSim
             } else {
                 sortBehindName.setText("职位：美容师");
             }
+        } else {
+            sortBehindName.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
