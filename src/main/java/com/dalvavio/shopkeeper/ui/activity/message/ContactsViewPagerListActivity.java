@@ -446,7 +446,7 @@ public class ContactsViewPagerListActivity extends ViewPagerListActivity impleme
             TextView sortItemUnit = (TextView) ViewHelper.findView(holder.itemView, R.id.sortItemBehindName);
             selectImageView1 = ((ImageView) ViewHelper.findView(holder.itemView, R.id.flag));
             bindCustomer(holder, isSelected, user, selectImageView, sortItemName, sortItemUnit, selectImageView1);
-            holder.itemView.setEnabled(false);
+            holder.itemView.setEnabled(isSelected);
         } else {
 
             final BeauticianSimpleItem beLoginUser = (BeauticianSimpleItem) holder.itemView.getTag(R.id.data);
@@ -459,7 +459,7 @@ public class ContactsViewPagerListActivity extends ViewPagerListActivity impleme
             selectImageView1 = (ImageView) ViewHelper.findView(holder.itemView, R.id.flag);
             bindBeautician(holder, beLoginUser, selectImageView, sortItemName, sortItemUnit, selectImageView1, beLoginUser.getId());
         }
-        if (selectImageView1 != null) {
+        if (selectImageView1 != null && TextUtils.isEmpty(chatId)) {
             selectImageView1.setVisibility(View.INVISIBLE);
         }
         final String finalChatId = chatId;
@@ -595,7 +595,7 @@ public class ContactsViewPagerListActivity extends ViewPagerListActivity impleme
         if (item instanceof CustomerItem) {
             return getDisplayName(item).contains(keyword) ? true : false;
         } else {
-            return ((BeauticianSimpleItem) item).getName().contains(keyword) ? true : false;
+            return getRawName((BeauticianSimpleItem) item).contains(keyword) ? true : false;
         }
     }
 

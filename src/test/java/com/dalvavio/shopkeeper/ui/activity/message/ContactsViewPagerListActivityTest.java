@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dalvavio.shopkeeper.AppServer;
@@ -88,6 +89,15 @@ public class ContactsViewPagerListActivityTest {
         customers(customer("赵雪", "1_3"));
         List<String> shown = Screens.texts(Screens.tap(screen, "赵雪"));
         assertTrue(shown.toString(), shown.contains("赵雪") && !shown.contains("1_3"));
+    }
+
+    @Test
+    public void aContactWithAChatIdShowsTheChatIconAndTakesATap() {
+        customers(customer("赵雪", "1_3"));
+        rows();
+        View zhao = Screens.row(screen, "赵雪");
+        assertEquals(View.VISIBLE, zhao.findViewById(R.id.flag).getVisibility());
+        assertTrue(zhao.isEnabled());
     }
 
     /** Lets the screen's calls still on their way come back inside this test. */
