@@ -92,7 +92,7 @@ public class CourseDetailActivity extends BaseDetailActivity<ItemCourseDetails> 
             if (entityId == 0) {
                 sendPageEvent("add_service_item_course");
             } else {
-                sendPageEvent("save_service_item_course ");
+                sendPageEvent("save_service_item_course");
             }
             setResult(RESULT_OK);
             finish();
