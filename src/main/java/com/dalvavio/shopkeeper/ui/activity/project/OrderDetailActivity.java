@@ -143,7 +143,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 		tvCurrentPrice = (TextView) ViewHelper.findView(layout, R.id.tv_current_price);
 		tvOriginalPrice = (TextView) ViewHelper.findView(layout, R.id.tv_original_price);
 		// The original price is drawn struck through.
-		tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		tvItemNum = (TextView) ViewHelper.findView(layout, R.id.tv_item_num);
 		tvItemMoney = (TextView) ViewHelper.findView(layout, R.id.tv_item_money);
 		tvDeliveryMoney = (TextView) ViewHelper.findView(layout,
@@ -465,6 +465,7 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 			tvCountDown.setVisibility(View.VISIBLE);
 			tvCountDown.setText(buildCountdownText());
 			// Starts the tick chain. Each tick in dispatchMessage schedules the next one.
+			handler.removeMessages(MSG_COUNT_DOWN);
 			handler.sendEmptyMessageDelayed(MSG_COUNT_DOWN, 1000);
 			// 付款--取消订单
 			flags = FLAG_PAY | FLAG_CANCEL;
