@@ -94,7 +94,7 @@ public class PackageServiceDetailActivity extends BaseDetailActivity<ItemPackage
         if (Constants.DATASET_TYPE.SHOP_API.saveItemPackageInShop.toString().equals(apiName)) {
             showLongToast(((ApiResult) object).getMessage());
             if (entityId == 0) {
-                sendPageEvent("add_service_item_package ");
+                sendPageEvent("add_service_item_package");
             } else {
                 sendPageEvent("save_service_item_package");
             }
