@@ -142,6 +142,7 @@ public class ProductH5DetailActivity extends ShopkeeperWebViewActivity implement
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         updateBottomViewType();
         refreshStatus();
