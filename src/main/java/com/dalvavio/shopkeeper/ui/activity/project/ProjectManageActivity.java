@@ -531,10 +531,16 @@ public class ProjectManageActivity extends ViewPagerListActivity {
     }
 
     private void updateSelectAllState(){
-        // selectedIds never holds an id twice, because the row toggle adds only absent ids. Its
-        // size can therefore be compared with the selectable count. With no service items and
-        // nothing selected, this reports all selected.
-        isAllSelected = selectedIds.size() == countSelectableItems();
+        // Only selected ids that belong to loaded service items are counted, so ids of items no
+        // longer in the list do not inflate the count. With no service items, this reports all
+        // selected.
+        int selectedCount = 0;
+        for (Object each : adapters[0].getItems()) {
+            if (each instanceof ServiceSimpleItem && selectedIds.contains(((ServiceSimpleItem) each).getId())) {
+                selectedCount++;
+            }
+        }
+        isAllSelected = selectedCount == countSelectableItems();
         selectAllIcon.setImageResource(isAllSelected ? R.drawable.icon_s : R.drawable.icon_ds);
     }
 
