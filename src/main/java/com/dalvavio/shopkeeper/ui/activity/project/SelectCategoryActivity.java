@@ -143,10 +143,11 @@ public class SelectCategoryActivity extends ShopKeeperBaseActivity implements Re
         node.setName(categoryName);
         node.setId(id);
         // 整理位置 - 找出自定义标签的位置
-        CategoryParentTree categoryParentTree = (CategoryParentTree) items.get(customCategoryIndex);
-        int customTreeIndex = customCategoryIndex + categoryParentTree.getChildren().size() + 1;
+        Object lastGroup = items.get(customCategoryIndex);
+        CategoryParentTree categoryParentTree = lastGroup instanceof CategoryParentTree ? (CategoryParentTree) lastGroup : null;
+        int customTreeIndex = categoryParentTree == null ? 0 : customCategoryIndex + categoryParentTree.getChildren().size() + 1;
 
-        if (!categoryParentTree.getName().equals(CUSTOM_CATEGORY_NAME)) {
+        if (categoryParentTree == null || !categoryParentTree.getName().equals(CUSTOM_CATEGORY_NAME)) {
             // 如果最后一个不是自定义分类，新添加一个分类
             CategoryParentTree item = new CategoryParentTree();
             item.setName(CUSTOM_CATEGORY_NAME);
@@ -154,6 +155,7 @@ public class SelectCategoryActivity extends ShopKeeperBaseActivity implements Re
             item.setChildren(new ArrayList<CategoryNode>());
             items.add(customTreeIndex, item);
             categoryParentTree = item;
+            customCategory = item;
             customTreeIndex++;
         }
         categoryParentTree.getChildren().add(node);
@@ -163,8 +165,8 @@ public class SelectCategoryActivity extends ShopKeeperBaseActivity implements Re
     }
 
     /**
-     * Returns the index of the last CategoryParentTree, or 0 when there is none. Index 0 is then
-     * cast to a group by the caller.
+     * Returns the index of the last CategoryParentTree, or 0 when there is none. The caller checks
+     * whether index 0 holds a group.
      */
     private int findCustomCategoryIndex(List items) {
         int customCategoryIndex =0;
@@ -240,7 +242,7 @@ public class SelectCategoryActivity extends ShopKeeperBaseActivity implements Re
         chooseView.setVisibility(View.GONE);
         // The delete icon shows only for children of the custom group. contains compares by
         // equals, and the rows are the very objects held in the group's children list.
-        if (customCategory.getChildren().contains(node)) {
+        if (customCategory != null && customCategory.getChildren().contains(node)) {
             chooseView.setVisibility(View.VISIBLE);
         }
         chooseView.setOnClickListener(new View.OnClickListener() {
