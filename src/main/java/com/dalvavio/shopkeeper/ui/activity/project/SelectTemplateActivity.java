@@ -43,6 +43,11 @@ public class SelectTemplateActivity extends ShopKeeperBaseActivity {
      */
     private List<Integer> mRequiredPosition = new ArrayList<>();
 
+    /**
+     * 已加载的列表项数量，用于把每页的必选项位置换算为列表中的位置
+     */
+    private int mLoadedCount = 0;
+
     @Override
     protected void initHelpers() {
         super.initHelpers();
@@ -59,6 +64,8 @@ public class SelectTemplateActivity extends ShopKeeperBaseActivity {
     @Override
     public void beginLoading() {
         super.beginLoading();
+        mRequiredPosition.clear();
+        mLoadedCount = 0;
         mPresenter.getTemplates(mType, mId, pageSize, pageNo);
     }
 
@@ -243,10 +250,11 @@ public class SelectTemplateActivity extends ShopKeeperBaseActivity {
             for (int i = 0, size = sortedContacts.size(); i < size; i++) {
                 Object o = sortedContacts.get(i);
                 if (o instanceof LocalTemplateItem && ((LocalTemplateItem) o).isChoosed()) {
-                    mRequiredPosition.add(i);
+                    mRequiredPosition.add(mLoadedCount + i);
                 }
             }
         }
+        mLoadedCount += sortedContacts.size();
 
         return sortedContacts;
     }
