@@ -165,9 +165,9 @@ public class ServiceItemDetailActivity extends BaseDetailActivity<ItemDetails> {
         itemInputField = new OnlineStatusEditor(bean);
         itemInputField.setTrimmed(true);
         datasetInit.add(itemInputField);
-        // Only an offline item gets the LoadMoreItem row. An online item gets an empty ValueItem
-        // there instead.
-        if (!bean.getIsValid())
+        // Only a saved offline item gets the LoadMoreItem row. Any other item gets an empty
+        // ValueItem there instead.
+        if (!bean.getIsValid() && entityId != 0)
             datasetInit.add(new LoadMoreItem());
         else
             datasetInit.add(new ValueItem(""));
