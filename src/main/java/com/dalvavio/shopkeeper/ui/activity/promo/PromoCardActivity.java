@@ -222,7 +222,7 @@ public class PromoCardActivity extends BasePromoDetailActivity {
         // Height follows the visibility of the operate and delete buttons: 115dp when either is
         // shown, 50dp otherwise.
         ViewGroup.LayoutParams lp = fl.getLayoutParams();
-        if (operateTV.isShown() || deleteTV.isShown()) {
+        if (operateTV.getVisibility() == View.VISIBLE || deleteTV.getVisibility() == View.VISIBLE) {
             lp.height = DensityUtils.dip2px(host, 115);
         } else {
             lp.height = DensityUtils.dip2px(host, 50);
