@@ -89,7 +89,6 @@ public class ShareGroupManagerActivity extends ViewPagerListActivity
             groupPresenter.listShareGroups(shopId, pageSize, pageNumbers[page]);
         else
         {
-            tokerPresenter.getActInfoList(shopId, pageSize, pageNumbers[page]);
             tokerPresenter.getV2ActInfoList(shopId, pageSize, pageNumbers[page], 1);
 
         }
