@@ -122,7 +122,7 @@ public class ShareGroupSuccessDetailActivity extends ShopKeeperBaseActivity {
         TextView tvSuccessGroupNum = (TextView) ViewHelper.findView(holder.itemView, R.id.tv_success_group_num);
         TextView tvSuccessMemberNum = (TextView) ViewHelper.findView(holder.itemView, R.id.tv_success_member_num);
 
-        String successGroupNumStr = successGroupNum + "个";
+        String successGroupNumStr = NumberUtils.intValue(successGroupNum) + "个";
         Spannable span = new SpannableString(successGroupNumStr);
 
         // The 0.6 size applies only to the last character, the unit "个", so the count stands out
@@ -132,7 +132,7 @@ public class ShareGroupSuccessDetailActivity extends ShopKeeperBaseActivity {
 
         tvSuccessGroupNum.setText(span);
 
-        String successMemberNumStr = successMemberNum + "人";
+        String successMemberNumStr = NumberUtils.intValue(successMemberNum) + "人";
         Spannable spanS = new SpannableString(successMemberNumStr);
         // As above, only the trailing "人" is shrunk.
         spanS.setSpan(new RelativeSizeSpan(0.6f), successMemberNumStr.length() -
