@@ -498,7 +498,7 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
             // fetches the stored activity instead of rebuilding defaults.
             if (entityId == 0) {
                 this.entityId = NumberUtils.parseInt(apiResult.getData());
-                this.buildRequest().setId(this.entityId);
+                bean.setId(this.entityId);
             }
 
             showLongToast(apiResult.getMessage());
