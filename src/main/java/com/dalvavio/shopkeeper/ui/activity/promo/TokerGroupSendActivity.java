@@ -391,7 +391,10 @@ public class TokerGroupSendActivity extends ShopKeeperBaseActivity {
      */
     @OnClick(R.id.iv_bar_code)
     public void onClickBarcode(View view) {
-        loadBarcode(groupInfo.getShare());
+        ShareGroupShareInfoV4 shareInfo = groupInfo.getShare();
+        if (shareInfo != null) {
+            loadBarcode(shareInfo);
+        }
     }
 
     @OnClick(R.id.iv_wechat)
