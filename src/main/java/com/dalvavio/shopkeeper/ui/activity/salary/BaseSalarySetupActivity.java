@@ -237,7 +237,7 @@ public class BaseSalarySetupActivity extends ShopKeeperBaseActivity {
 	public void onClickTopBarLeft() {
 		// Any difference from the snapshot, including an edited capitation, asks for confirmation
 		// before leaving.
-		if (! originalJson.equals(JsonUtils.toJson(baseIncomeRule))) {
+		if (originalJson != null && ! originalJson.equals(JsonUtils.toJson(baseIncomeRule))) {
 			new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.YES_NO)
 					.setContentText("填写的内容还没有保存，是否退出?")
 					.setNoButton("取消", new DialogInterface.OnClickListener() {
