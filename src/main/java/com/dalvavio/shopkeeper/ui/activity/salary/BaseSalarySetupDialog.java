@@ -95,6 +95,7 @@ public class BaseSalarySetupDialog extends MnjBaseDialog {
             tv_salary_amount.setText(amountText + "元");
         } else {
             inputText = "";
+            showAmount("");
         }
     }
 
@@ -125,9 +126,9 @@ public class BaseSalarySetupDialog extends MnjBaseDialog {
         }
 
         if (!TextUtils.isEmpty(inputText)) {
-            // Leading zeros are stripped: "007" becomes "7", and an all-zero "000" becomes "0"
-            // through the next line.
-            String str = inputText.replaceAll("^0+", "");
+            // Leading zeros before another digit are stripped: "007" becomes "7", "000" becomes "0"
+            // and "0.5" keeps its zero.
+            String str = inputText.replaceAll("^0+(?=\\d)", "");
             str = TextUtils.isEmpty(str) ? "0" : str;
             salaryInfo.setBaseAmount(str);
         } else {
@@ -172,8 +173,8 @@ public class BaseSalarySetupDialog extends MnjBaseDialog {
         // appended as text.
         String tag = view.getTag().toString();
         if ("d".equals(tag)) {
-            // delete the last digit, together with a dot right before it
-            inputText = inputText.replaceAll("(\\.?\\d)$", "");
+            // delete the last digit, together with a dot right before it, or a trailing dot
+            inputText = inputText.replaceAll("(\\.?\\d|\\.)$", "");
         } else if (".".equals(tag)) {
             if (!inputText.contains(".")) {
                 inputText = inputText + ".";
@@ -190,7 +191,7 @@ public class BaseSalarySetupDialog extends MnjBaseDialog {
             }
             // Limits the fraction to 2 digits. Leading digits and the dot are removed before
             // counting, so "12.345" leaves "345" and is rejected.
-            if (inputText.replaceAll("^\\d+\\.?", "").length() > 2) {
+            if (inputText.replaceAll("^\\d*\\.?", "").length() > 2) {
                 activity.showToast("亲~小数位长度不能超出2位哦");
                 inputText = lastInput;
                 return;
