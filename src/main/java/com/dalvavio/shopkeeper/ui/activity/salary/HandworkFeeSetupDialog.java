@@ -136,9 +136,9 @@ public class HandworkFeeSetupDialog extends BaseSalarySetupDialog {
       activity.showLongToast("请设置手工费");
     } else {
       if (!TextUtils.isEmpty(inputText)) {
-        // Leading zeros and a trailing ".0…" are stripped: "007.00" becomes "7". All-zero input
-        // such as "000" ends up empty and is stored as "0".
-        String number = inputText.replaceAll("^0+", "").replaceAll("\\.0+$", "");
+        // Leading zeros before another digit and a trailing ".0…" are stripped: "007.00" becomes
+        // "7", while "0.5" keeps its integer digit. All-zero input such as "000" is stored as "0".
+        String number = inputText.replaceAll("^0+(?=\\d)", "").replaceAll("\\.0+$", "");
         if (TextUtils.isEmpty(number)){
           number = "0";
         }

@@ -70,6 +70,23 @@ public class HandworkFeeSetupDetailActivityTest {
         assertEquals(handwork(11), handwork(13));
     }
 
+    @Test
+    public void savesAFeeBelowOneWithItsLeadingZero() {
+        seeded = handwork(11);
+        Activity manage = Screens.open("manage_salary", "1-02-015");
+        Activity setup = Screens.tap(manage, Screens.list(manage.findViewById(R.id.recycle_view)).getChildAt(0).findViewById(R.id.tv_set));
+        Activity rules = Screens.tapId(setup, "rl_handwork_fee");
+
+        press(Screens.row(Screens.list(rules.findViewById(R.id.recycle_view)), "20元/次").findViewById(R.id.value_tv));
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        for (int key : new int[]{R.id.tv_contract_salary, R.id.tv0, R.id.tv_dot, R.id.tv5, R.id.tv_confirm}) {
+            press(keypad.findViewById(key));
+        }
+        rules.findViewById(R.id.mViewTopBarRight).performClick();
+        Screens.settle(1500);
+        assertTrue(handwork(11).toString(), handwork(11).getAsJsonArray().toString().contains("{\"rule_type\":\"AMOUNT\",\"rule_number\":\"0.5\"}"));
+    }
+
     /** Leaves the salary rules as seeded for the other tests. */
     @After
     public void letCallsReturnAndRestore() {
