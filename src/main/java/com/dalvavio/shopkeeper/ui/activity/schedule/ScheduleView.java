@@ -486,8 +486,8 @@ public class ScheduleView extends LinearLayout implements View.OnClickListener {
         s.add(getDate() + " " + items.get(0).getTime() + ":00");
         String lastItem = items.get(items.size() - 1).getTime();
         if (lastItem.substring(3).equals("30")) {
-            int hour = Integer.parseInt(lastItem.substring(0, 2)) + 1;
-            s.add(getDate() + " " + hour + ":00:00");
+            Date end = new Date(DateUtils3.parse(getDate() + " " + lastItem, "yyyy-MM-dd HH:mm").getTime() + 30 * 60 * 1000L);
+            s.add(DateUtils3.format(end, "yyyy-MM-dd HH:mm:ss"));
         } else if (lastItem.substring(3).equals("00")) {
             s.add(getDate() + " " + lastItem.substring(0, 3) + "30:00");
         }
