@@ -243,7 +243,7 @@ public class AddressManageActivity extends ShopKeeperBaseActivity {
 
     private void setDefaultAddress(final DeliveryAddress address) {
         // An address that is already the default sends no request and only shows a toast.
-        if (!address.getIsDefault()) {
+        if (!Boolean.TRUE.equals(address.getIsDefault())) {
             addressRequest.setDeliveryAddressDefault(userId, address.getAddressId());
         } else {
             showLongToast("已经是默认地址啦");
@@ -258,7 +258,7 @@ public class AddressManageActivity extends ShopKeeperBaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // This is recorded before the request so the delete result handler knows whether a
                 // new default has to be picked.
-                deletingDefault = address_.getIsDefault();
+                deletingDefault = Boolean.TRUE.equals(address_.getIsDefault());
                 addressRequest.deleteDeliveryAddress(userId, address_.getAddressId());
             }
         });
