@@ -188,10 +188,15 @@ public class ServiceLogsActivity extends ViewPagerListActivity {//服务日志
             //最后一个item 底部线去掉边距
             int postion = getRecyclerView().getLayoutManager().getItemCount();
             // Only the last row gets new zero-margin params, so its bottom line runs full width.
+            if (bottomLine.getTag(R.id.bottom_line) == null) {
+                bottomLine.setTag(R.id.bottom_line, bottomLine.getLayoutParams());
+            }
             if (postion == position + 1) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, 0, 0, 0);
                 bottomLine.setLayoutParams(params);
+            } else {
+                bottomLine.setLayoutParams((ViewGroup.LayoutParams) bottomLine.getTag(R.id.bottom_line));
             }
 
             if (NumberUtils.booleanValue(beautician.k())) {
