@@ -341,17 +341,25 @@ public class ShopCartActivity extends BusinessBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The arrow goes back down on any result, including a cancel, because it was turned up
         // when the chooser opened.
-        pendingArrowIcon.setImageResource(R.drawable.ic_arrow_down);
+        if (pendingArrowIcon != null) {
+            pendingArrowIcon.setImageResource(R.drawable.ic_arrow_down);
+        }
         if (requestCode == REQUEST_CODE_CHOOSE_PLAN && resultCode == RESULT_OK) {
             int id = data.getIntExtra("id", 0);
             String name = data.getStringExtra("name");
             if (pendingItem != null) {
                 // The chosen plan only changes the local item. It reaches the server on the next
                 // save.
+                boolean wasSelected = selectedKeys.remove(itemKey(pendingItem));
                 pendingItem.setCooperateId(id);
                 pendingItem.setCooperateName(name);
+                if (wasSelected) {
+                    selectedKeys.add(itemKey(pendingItem));
+                }
             }
-            pendingPlanText.setText(name);
+            if (pendingPlanText != null) {
+                pendingPlanText.setText(name);
+            }
         }
     }
 
@@ -366,6 +374,8 @@ public class ShopCartActivity extends BusinessBaseActivity {
         List<?> items = getAdapter().getItems();
         if ((items == null) || (items.size() == 0)) {
             selectAllIcon.setImageResource(R.drawable.icon_ds);
+            allSelected = false;
+            totalPriceText.setText(NumberUtils.format(0f, "0.00"));
             return;
         }
         // Sums price times quantity over selected items only. Price "12.50" with quantity 2 adds
