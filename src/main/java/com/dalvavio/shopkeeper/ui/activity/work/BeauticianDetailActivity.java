@@ -283,7 +283,7 @@ public class BeauticianDetailActivity extends BaseDetailActivity<BeauticianDetai
                 // This reads the field, which was set to the same data object at the top of
                 // buildItems. Item type 0, 1 or 2 gives 无, 部分 or 全部; any other value gives a
                 // single space.
-                switch (BeauticianDetailActivity.this.beautician.getItemType()) {
+                switch (NumberUtils.intValue(BeauticianDetailActivity.this.beautician.getItemType())) {
                     case 0:
                         description = "无";
                         break;
@@ -371,7 +371,7 @@ public class BeauticianDetailActivity extends BaseDetailActivity<BeauticianDetai
     private void showRemoveConfirm() {
 
         // A beautician has to be offline before removal is offered.
-        if (beautician.getOnline()) {
+        if (NumberUtils.booleanValue(beautician.getOnline())) {
             showLongToast("请先将美容师下线");
         } else {
             new CustomAlertDialog(this, CustomAlertDialog.DialogStyle.YES_NO)
@@ -433,14 +433,14 @@ public class BeauticianDetailActivity extends BaseDetailActivity<BeauticianDetai
             // example, if the beautician is online and "offline" is picked, true ^ false sends an
             // offline request with no reason. Picking the current state only shows a toast.
             boolean online = "online".equals((String) value);
-            if (online ^ beautician.getOnline()) {
-                if (beautician.getOnline()) {
+            if (online ^ NumberUtils.booleanValue(beautician.getOnline())) {
+                if (NumberUtils.booleanValue(beautician.getOnline())) {
                     setBeauticianStatus(false, null);
                 } else {
                     setBeauticianStatus(true, null);
                 }
             } else {
-                showLongToast("该美容师已经处于" + (beautician.getOnline() ? "上线" : "下线") + "状态");
+                showLongToast("该美容师已经处于" + (NumberUtils.booleanValue(beautician.getOnline()) ? "上线" : "下线") + "状态");
             }
         } else if ("item".equals(key)) {
             Bundle bundle = new Bundle();
