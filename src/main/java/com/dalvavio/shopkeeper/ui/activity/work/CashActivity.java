@@ -111,16 +111,25 @@ public class CashActivity extends ShopKeeperBaseActivity {
      * across tab changes.
      */
     private void initFragments() {
-        rechargeFragment = new RechargeCardFragment();
-        timesFragment = new TimesCardFragment();
-        unknowConsumeFragment = new UnknowConsumeFragment();
-        othersConsumeFragment = new OthersConsumeFragment();
+        android.app.FragmentManager fm = getFragmentManager();
+        android.app.FragmentTransaction ft = fm.beginTransaction();
+        if (fm.findFragmentByTag(TAG_RECHARGE) == null) {
+            rechargeFragment = new RechargeCardFragment();
+            timesFragment = new TimesCardFragment();
+            unknowConsumeFragment = new UnknowConsumeFragment();
+            othersConsumeFragment = new OthersConsumeFragment();
+            ft.add(R.id.fl_detail, rechargeFragment, TAG_RECHARGE);
+            ft.add(R.id.fl_detail, timesFragment, TAG_TIMES);
+            ft.add(R.id.fl_detail, unknowConsumeFragment, TAG_UNKNOW);
+            ft.add(R.id.fl_detail, othersConsumeFragment, TAG_OTHERS);
+        } else {
+            rechargeFragment = (RechargeCardFragment) fm.findFragmentByTag(TAG_RECHARGE);
+            timesFragment = (TimesCardFragment) fm.findFragmentByTag(TAG_TIMES);
+            unknowConsumeFragment = (UnknowConsumeFragment) fm.findFragmentByTag(TAG_UNKNOW);
+            othersConsumeFragment = (OthersConsumeFragment) fm.findFragmentByTag(TAG_OTHERS);
+            ft.show(rechargeFragment);
+        }
         currentFragment = rechargeFragment;
-        android.app.FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.add(R.id.fl_detail, rechargeFragment, TAG_RECHARGE);
-        ft.add(R.id.fl_detail, timesFragment, TAG_TIMES);
-        ft.add(R.id.fl_detail, unknowConsumeFragment, TAG_UNKNOW);
-        ft.add(R.id.fl_detail, othersConsumeFragment, TAG_OTHERS);
         ft.hide(timesFragment);
         ft.hide(unknowConsumeFragment);
         ft.hide(othersConsumeFragment);
