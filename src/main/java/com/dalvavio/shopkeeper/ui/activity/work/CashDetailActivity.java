@@ -270,10 +270,11 @@ public class CashDetailActivity extends BaseCustomerConsumeDetailActivity<Cashie
                 detailItem.setValue("无");
             } else {
                 // One gift per line as "name * times", with no newline after the last. Gifts (A,
-                // 3) and (B, 2) give "A * 3\nB * 2". indexOf compares with equals, so a gift equal
-                // to an earlier one is positioned by the earlier one's index.
+                // 3) and (B, 2) give "A * 3\nB * 2". Each gift is positioned by its own place in
+                // the list, even when equal to an earlier one.
+                int giftIndex = 0;
                 for (CardGiftV4 cardGift : cardGifts) {
-                    if (cardGifts.indexOf(cardGift) != cardGifts.size() - 1) {
+                    if (giftIndex++ != cardGifts.size() - 1) {
                         cardGiftItemBuilder.append(cardGift.getItemName())
                                 .append(" * ")
                                 .append(cardGift.getServiceTimes())
