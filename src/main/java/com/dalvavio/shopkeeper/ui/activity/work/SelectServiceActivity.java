@@ -149,6 +149,7 @@ public class SelectServiceActivity extends ShopKeeperBaseActivity {
         // Rebuilt from scratch on each load. With 50 shop services and 10 assigned, that is at
         // most 500 id comparisons.
         selectedStates.clear();
+        allSelected = true;
         for (int i = 0; i < allServices.size(); i++) {
             boolean hasService = false;
             for (int j = 0; j < beauticianServices.size(); j++) {
