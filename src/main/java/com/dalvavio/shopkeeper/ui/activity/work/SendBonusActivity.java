@@ -114,12 +114,11 @@ public class SendBonusActivity extends ShopKeeperBaseActivity implements TextVie
                 shopNameText.setText(MNJApplication.getShopItem().getName());
             }
             String bonusName = "";
-            if (bonusInfo.getNames() == null) {
-                return;
-            }
             // One name gives "<name>红包". Several names give "<first name>等项目红包". An empty list
             // means the bonus is valid shop-wide.
-            if (bonusInfo.getNames().size() == 1) {
+            if (bonusInfo.getNames() == null) {
+                bonusName = "";
+            } else if (bonusInfo.getNames().size() == 1) {
                 bonusName = bonusInfo.getNames().get(0) + "红包";
             } else if (bonusInfo.getNames().size() > 1) {
                 bonusName = bonusInfo.getNames().get(0) + "等项目红包";
