@@ -35,8 +35,10 @@ public class BeauticianTagGridAdapter extends BaseAdapter {
      * Replaces the contents in place, so the caller's list changes with it.
      */
     public void updateDataSet(List<Tag> tagList) {
-        this.tagList.clear();
-        this.tagList.addAll(tagList);
+        if (this.tagList != tagList) {
+            this.tagList.clear();
+            this.tagList.addAll(tagList);
+        }
         this.notifyDataSetChanged();
     }
 
