@@ -202,6 +202,8 @@ public class ScheduleGVAdapter extends BaseAdapter {
             // Hours already past today cannot be selected
             if(offsetDateStr.equals(todayDateStr) && (position + 9) < DateUtil.getHour()){
                 viewHolder.hourItem.setEnabled(false);
+            }else{
+                viewHolder.hourItem.setEnabled(true);
             }
 
             if(scheduleType == TIME_UNAVAILABLE){
