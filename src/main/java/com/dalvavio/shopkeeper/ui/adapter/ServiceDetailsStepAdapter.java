@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.support.utils.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,8 +36,12 @@ public class ServiceDetailsStepAdapter extends RecyclerView.Adapter<ServiceDetai
     }
 
     public void updateDataSet(List<String> stepsList){
-        this.stepsList.clear();
-        this.stepsList.addAll(stepsList);
+        if (this.stepsList == null) {
+            this.stepsList = new ArrayList<String>(stepsList);
+        } else if (this.stepsList != stepsList) {
+            this.stepsList.clear();
+            this.stepsList.addAll(stepsList);
+        }
         notifyDataSetChanged();
     }
 
