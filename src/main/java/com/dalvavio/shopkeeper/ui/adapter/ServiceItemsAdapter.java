@@ -111,13 +111,13 @@ public class ServiceItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (data == null || data.size() < 20)
         {
             isLastItem = true;
-            // A null page only marks the end. The list is not touched and no change is notified
+            // A null page only marks the end. Nothing is added, but the change is still notified
             // here.
             if (data != null)
             {
                 this.serviceItemList.addAll(data);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
         else
         {
@@ -214,6 +214,10 @@ public class ServiceItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!serviceItemList.get(position).getIsValid())
             {
                 itemViewHolder.serviceItemOffTheShelf.setText("已下架");
+            }
+            else
+            {
+                itemViewHolder.serviceItemOffTheShelf.setText("");
             }
             // Requests a 156x156 image and crops it to the same size. The default drawable covers
             // both loading and failure.
