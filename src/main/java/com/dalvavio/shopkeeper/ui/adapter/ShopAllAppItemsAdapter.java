@@ -116,7 +116,7 @@ public class ShopAllAppItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * page 0 resets the list and isLastItem. A null page, or one with fewer than 20 entries, marks
-     * the end; a null page changes no data and sends no notification.
+     * the end; a null page adds no data, and only on page 0 sends a notification.
      */
     public void updateDataSet(List<AppointmentItem> data, int page)
     {
@@ -124,6 +124,7 @@ public class ShopAllAppItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         {
             isLastItem = false;
             this.appointmentItemList.clear();
+            notifyDataSetChanged();
         }
         // a page with fewer than 20 entries is the last one
         if (data == null || data.size() < 20)
