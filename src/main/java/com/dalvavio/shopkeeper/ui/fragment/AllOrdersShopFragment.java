@@ -180,7 +180,7 @@ public class AllOrdersShopFragment extends BaseFragment {
         // 540, which is also the cursor's step per tab.
         offset = (screenW / 2);// 计算偏移量
         Matrix matrix = new Matrix();
-        matrix.postTranslate(offset, 0);
+        matrix.postTranslate(0, 0);
         mImageView.setImageMatrix(matrix);// 设置动画初始位置
 
         // Tab indices 0 and 1 must match the order in which the views are added below.
