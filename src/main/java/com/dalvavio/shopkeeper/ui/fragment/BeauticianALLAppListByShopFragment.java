@@ -137,6 +137,9 @@ public class BeauticianALLAppListByShopFragment extends BaseFragment implements 
     @Override
     public void showError(String errorMsg) {
         super.showError(errorMsg);
+        swipeRefreshLayout.setRefreshing(false);
+        recyclerView.setIsLoading(false);
+        beauticianSimpleItemsAdapter.onRequestFailed();
     }
 
     @Override
