@@ -354,7 +354,7 @@ public class FinanceFragment extends MnjBaseFragment {
                 // shop.
                 String[] resultArr = result.get("result").split("&");
                 for (String subResult : resultArr) {
-                    String[] resultArrs = subResult.split("=");
+                    String[] resultArrs = subResult.split("=", -1);
                     resultMap.put(resultArrs[0], resultArrs[1]);
                 }
                 authCode = resultMap.get("auth_code");
