@@ -179,7 +179,7 @@ public class MyWorkFragment extends MnjBaseFragment {
      * onResume runs the guide-mask block only while this is false, and it resets the flag to true
      * first. One false value therefore gives at most one attempt.
      */
-    private boolean showMaskOnResume = true;
+    private boolean showMaskOnResume = false;
     private LinearLayout newsLayout;
     private ImageView projectLabelNews, promoLabelNews;
     /**
