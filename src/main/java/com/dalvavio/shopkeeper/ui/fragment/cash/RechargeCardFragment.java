@@ -283,19 +283,22 @@ public class RechargeCardFragment extends BaseDetailFragment<OfflineCardV4> {
             }
 
             final EditText timesInput = (EditText) ViewHelper.findView(itemView, R.id.et_gift_times);
+            boolean watcherAdded = timesInput.getTag(R.id.data) != null;
             timesInput.setTag(R.id.data, cardGiftV4);
-            // Each bind adds another watcher. All of them write to the gift currently in the tag,
-            // and empty text sets times to null.
-            timesInput.addTextChangedListener(new SimpleTextWatcher() {
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (s != null && !TextUtils.isEmpty(s.toString())) {
-                        ((CardGiftV4) timesInput.getTag(R.id.data)).setTimes(NumberUtils.parseInt(s.toString()));
-                    } else {
-                        ((CardGiftV4) timesInput.getTag(R.id.data)).setTimes(null);
+            // Only the first bind of a view adds the watcher. It writes to the gift currently in
+            // the tag, and empty text sets times to null.
+            if (!watcherAdded) {
+                timesInput.addTextChangedListener(new SimpleTextWatcher() {
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        if (s != null && !TextUtils.isEmpty(s.toString())) {
+                            ((CardGiftV4) timesInput.getTag(R.id.data)).setTimes(NumberUtils.parseInt(s.toString()));
+                        } else {
+                            ((CardGiftV4) timesInput.getTag(R.id.data)).setTimes(null);
+                        }
                     }
-                }
-            });
+                });
+            }
 
             View viewById = ViewHelper.findView(itemView, R.id.fl_select_item);
             viewById.setTag(R.id.data, cardGiftV4);
