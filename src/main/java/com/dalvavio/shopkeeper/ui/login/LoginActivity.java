@@ -121,9 +121,11 @@ public class LoginActivity extends ShopKeeperBaseActivity {
         this.passwordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Done on the password keyboard logs in like the button, but it skips
-                // saveLoginInfo(). Returning false lets the default editor action run as well.
+                // Done on the password keyboard logs in like the button, saving the account
+                // first. Returning false lets the default editor action run as well.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    savedAccount = accountEdit.getText().toString();
+                    saveLoginInfo();
                     doLogin();
                     return false;
                 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -39,11 +40,20 @@ public class LoginActivityTest {
 
     /** Logs in, leaves home, and launches the app again as after a restart; returns the screen the splash opens. */
     private static Activity logInAndRelaunch(boolean remember) {
+        return logInAndRelaunch(remember, false);
+    }
+
+    /** As above; with byKeyboard, login is started by Done on the password keyboard instead of the button. */
+    private static Activity logInAndRelaunch(boolean remember, boolean byKeyboard) {
         Activity login = Screens.start(new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), LoginActivity.class.getName())));
         ((CheckBox) login.findViewById(Screens.id(login, "activity_login_iv_rememberPwd"))).setChecked(remember);
         ((EditText) login.findViewById(Screens.id(login, "login_et_account"))).setText("13800000000");
         ((EditText) login.findViewById(Screens.id(login, "login_et_pwd"))).setText("123456");
-        login.findViewById(Screens.id(login, "activity_login_btn_doLogin")).performClick();
+        if (byKeyboard) {
+            ((EditText) login.findViewById(Screens.id(login, "login_et_pwd"))).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        } else {
+            login.findViewById(Screens.id(login, "activity_login_btn_doLogin")).performClick();
+        }
         Screens.until(() -> shadowOf(login).peekNextStartedActivity() != null);
         Screens.next(login);
         Screens.settle(1000);
@@ -61,6 +71,13 @@ public class LoginActivityTest {
     public void aRememberedLoginOpensHomeOnTheNextLaunch() {
         Activity next = logInAndRelaunch(true);
         assertEquals("HomeActivity", next.getClass().getSimpleName());
+    }
+
+    @Test
+    public void aLoginByTheKeyboardsDoneFillsInTheAccountOnTheNextLaunch() {
+        Activity next = logInAndRelaunch(false, true);
+        assertEquals("LoginActivity", next.getClass().getSimpleName());
+        assertEquals("13800000000", ((EditText) next.findViewById(Screens.id(next, "login_et_account"))).getText().toString());
     }
 
     @Test
