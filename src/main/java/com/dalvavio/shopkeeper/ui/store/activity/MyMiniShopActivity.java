@@ -283,6 +283,7 @@ public class MyMiniShopActivity extends ShopKeeperBaseActivity {
     private void shareToPlatform(SHARE_MEDIA platform) {
         // Nothing is shared until the share info response has arrived.
         if (shopShareInfo == null) {
+            dismissLoadingDialog();
             return;
         }
         UMImage umImage;
