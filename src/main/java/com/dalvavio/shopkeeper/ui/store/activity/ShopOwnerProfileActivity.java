@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.app.MNJApplication;
@@ -132,8 +133,8 @@ public class ShopOwnerProfileActivity extends MnjBaseActivity implements View.On
     @Override
     public void onClickTopBarRight(){
         super.onClickTopBarRight();
-        // birthday and genderCode hold only what the pickers returned in this session. If nothing
-        // was picked, they stay null and 0 and are sent that way.
+        // birthday and genderCode start from the loaded profile and are replaced by what the
+        // pickers return in this session.
         name=nameEdit.getText().toString();
         if (TextUtils.isEmpty(name)){
             showLongToastRes(R.string.input_name);
@@ -255,6 +256,8 @@ public class ShopOwnerProfileActivity extends MnjBaseActivity implements View.On
                 }
                 loadHeadImage(headurl);
                 int intGender=profile.getGender();
+                genderCode=intGender;
+                birthday=profile.getBirthday();
                 if (TextUtils.isEmpty(profile.getBirthday())){
                     birthdayView.setText(R.string.choose_date);
                 }else{
@@ -414,6 +417,12 @@ public class ShopOwnerProfileActivity extends MnjBaseActivity implements View.On
                         }
                     });
                 } catch (Exception e) {
+                    host.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(host, "图片处理失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     Log.e("CAMERA_WITH_DATA", e.getMessage());
                 }
             }

@@ -84,6 +84,19 @@ public class ShopOwnerProfileActivityTest {
     }
 
     @Test
+    public void savingOnlyANewNameKeepsTheStoredGenderAndBirthday() {
+        page.findViewById(Screens.id(page, "tv_save")).performClick();
+        ((EditText) page.findViewById(Screens.id(page, "et_boss_name"))).setText("王丽华");
+        page.findViewById(Screens.id(page, "tv_save")).performClick();
+        Screens.settle(1500);
+
+        JsonObject stored = AppServer.get().state().get("shopkeepers", 1);
+        assertEquals("王丽华", stored.get("name").getAsString());
+        assertEquals(seeded.get("gender"), stored.get("gender"));
+        assertEquals(seeded.get("birthday"), stored.get("birthday"));
+    }
+
+    @Test
     public void anAlbumPhotoIsCroppedAndUploadedAsTheAvatar() throws Exception {
         page.findViewById(Screens.id(page, "tv_save")).performClick();
         page.findViewById(Screens.id(page, "rl_header1")).performClick();
