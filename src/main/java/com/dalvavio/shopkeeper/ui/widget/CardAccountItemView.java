@@ -120,6 +120,7 @@ public class CardAccountItemView extends FrameLayout {
 
             shopNameText.setText(card.getStrName());
             giftText.setText(MessageFormat.format(getContext().getString(R.string.card_buy_money), "null field"));
+            giftText.setVisibility(VISIBLE);
             rechargeText.setText(card.getName());
             totalText.setText("总次数" + NumberUtils.intValue(card.getTotle()) + "次");
         }
