@@ -3,8 +3,10 @@ package com.dalvavio.shopkeeper.ui.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -74,7 +76,7 @@ public class PlusButtonView extends LinearLayout implements TextWatcher, View.On
         amountEdit.setLayoutParams(new LayoutParams(amountWidth, LayoutParams.MATCH_PARENT));
 
         if (amountTextSize != 0) {
-            amountEdit.setTextSize(amountTextSize);
+            amountEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, amountTextSize);
         }
     }
 
@@ -125,9 +127,17 @@ public class PlusButtonView extends LinearLayout implements TextWatcher, View.On
     @Override
     public void afterTextChanged(Editable s) {
         // Empty text leaves amount at its last value. Otherwise the text must parse as an int;
-        // Integer.valueOf throws on anything else, such as 99999999999.
+        // digits beyond the int range, such as 99999999999, are treated as over the limit, and
+        // other unparsable text leaves amount at its last value.
         if (!s.toString().isEmpty()) {
-            amount = Integer.valueOf(s.toString());
+            try {
+                amount = Integer.valueOf(s.toString());
+            } catch (NumberFormatException e) {
+                if (TextUtils.isDigitsOnly(s)) {
+                    amountEdit.setText(amountLimit + "");
+                }
+                return;
+            }
             if (amount > amountLimit) {
                 // Over-limit input is replaced by the limit. That setText re-enters this method
                 // with the capped value, which then reaches the listener. Values below 1, such as
