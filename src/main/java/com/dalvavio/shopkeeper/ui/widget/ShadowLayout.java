@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.MaskFilter;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
@@ -197,7 +198,7 @@ public class ShadowLayout extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        bounds.set(2, 2, MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+        bounds.set(0, 0, MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override
@@ -236,7 +237,10 @@ public class ShadowLayout extends RelativeLayout {
                     shadowCanvas.setBitmap(shadowBitmap);
                     // The blurred alpha is painted back shifted by dx, dy and tinted by the shadow
                     // colour.
-                    shadowCanvas.drawBitmap(alphaBitmap, shadowDx, shadowDy, shadowPaint);
+                    MaskFilter blur = shadowPaint.getMaskFilter();
+                    shadowPaint.setMaskFilter(null);
+                    shadowCanvas.drawBitmap(alphaBitmap, shadowDx + offset[0], shadowDy + offset[1], shadowPaint);
+                    shadowPaint.setMaskFilter(blur);
 
                     //clear the temporary alpha bitmap
                     alphaBitmap.recycle();
