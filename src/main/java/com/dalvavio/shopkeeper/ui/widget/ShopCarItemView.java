@@ -127,6 +127,7 @@ public class ShopCarItemView extends RelativeLayout {
                 addLayout.setVisibility(GONE);
                 amountLayout.setVisibility(VISIBLE);
                 arrowIcon.setVisibility(GONE);
+                planLayout.setOnClickListener(null);
                 rightLayout.setPadding(0,0,DensityUtils.dpToPx(context, 12),0);
             }
 
