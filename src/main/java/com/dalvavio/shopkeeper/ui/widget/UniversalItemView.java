@@ -92,8 +92,10 @@ public class UniversalItemView extends RelativeLayout {
         // tag.
         if ("1".equals(item.getStatus())) {
             tagImage.setImageResource(R.drawable.ic_label_hot);
+            tagImage.setVisibility(VISIBLE);
         } else if ("2".equals(item.getStatus())) {
             tagImage.setImageResource(R.drawable.ic_label_new);
+            tagImage.setVisibility(VISIBLE);
         } else {
             tagImage.setVisibility(INVISIBLE);
         }
