@@ -108,7 +108,7 @@ public class DeliveryItemView extends FrameLayout {
     public void set(OrderLogistics logistics) {
 
         // Turn 11-digit phone numbers into clickable links
-        String description = logistics.getDescription().replaceAll("\\d{11}", "<a href=\"$0\">$0</a>");
+        String description = logistics.getDescription().replaceAll("(?<!\\d)\\d{11}(?!\\d)", "<a href=\"$0\">$0</a>");
         // Any "<" in the text, not only the inserted links, sends it through Html.fromHtml.
         if (description.contains("<")) {
             descriptionView.setText(Html.fromHtml(description));
