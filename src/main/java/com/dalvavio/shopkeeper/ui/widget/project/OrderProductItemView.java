@@ -118,9 +118,8 @@ public class OrderProductItemView extends FrameLayout implements BaseView {
         faLayout = ViewHelper.findView(view, R.id.ll_fa);
         currentPrice = (TextView) ViewHelper.findView(view, R.id.tv_current_price);
         originalPrice = (TextView) ViewHelper.findView(view, R.id.tv_original_price);
-        // setFlags replaces the paint's whole flag set rather than adding the strike-through to
-        // the existing flags.
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through is added to the paint's existing flags, so the others are kept.
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         quantity = (TextView) ViewHelper.findView(view, R.id.tv_num);
         totalPrice = (TextView) ViewHelper.findView(view, R.id.tv_total);
         firstActionButton = (TextView) ViewHelper.findView(view, R.id.bt1);
