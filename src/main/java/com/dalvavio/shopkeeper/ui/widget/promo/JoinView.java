@@ -42,9 +42,14 @@ public class JoinView extends View
     @Override
     public void draw(Canvas canvas)
     {
+        // bounds and radius are set in onSizeChanged; until a size has been assigned,
+        // the view is drawn without clipping.
+        if (bounds == null)
+        {
+            super.draw(canvas);
+            return;
+        }
         Path path = new Path();
-        // bounds and radius are set in onSizeChanged, so this relies on a size having been
-        // assigned before the first draw.
         path.addRoundRect(bounds, radius, radius, Path.Direction.CW);
 
         canvas.clipPath(path);
