@@ -84,7 +84,7 @@ public class RotateView extends View
         // The inset scales with width. A width of 200px gives an offset of 29.4px.
         float offset = 0.147f * width;
 
-        bounds = new RectF(offset, offset, width - 2 * offset, height - 2 * offset);
+        bounds = new RectF(offset, offset, width - offset, height - offset);
 
         paint = new Paint();
         paint.setAntiAlias(true);
