@@ -31,6 +31,8 @@ public class ShareGroupStandardView extends FrameLayout implements BindableView<
     private ImageView deleteView;
     private DetailItem callback;
     private GroupBuyItem item;
+    private SimpleTextWatcher memberNumberWatcher;
+    private SimpleTextWatcher priceWatcher;
 
     public ShareGroupStandardView(@NonNull Context context)
     {
@@ -139,6 +141,9 @@ public class ShareGroupStandardView extends FrameLayout implements BindableView<
             deleteView.setVisibility(View.GONE);
         }
 
+        memberNumberEt.removeTextChangedListener(memberNumberWatcher);
+        priceEt.removeTextChangedListener(priceWatcher);
+
         Integer number = item.groupInfo.getMemberNumber();
 
         if(number == null)
@@ -150,7 +155,7 @@ public class ShareGroupStandardView extends FrameLayout implements BindableView<
             memberNumberEt.setText(NumberUtils.intValue(number) + "");
         }
 
-        memberNumberEt.addTextChangedListener(new SimpleTextWatcher()
+        memberNumberWatcher = new SimpleTextWatcher()
         {
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count)
@@ -169,7 +174,8 @@ public class ShareGroupStandardView extends FrameLayout implements BindableView<
                     item.groupInfo.setMemberNumber(null);
                 }
             }
-        });
+        };
+        memberNumberEt.addTextChangedListener(memberNumberWatcher);
 
         String szPrice = item.groupInfo.getPrice();
 
@@ -182,7 +188,7 @@ public class ShareGroupStandardView extends FrameLayout implements BindableView<
         // string is unchanged.
         priceEt.setText(szPrice.replaceAll("\\.0+$", ""));
 
-        priceEt.addTextChangedListener(new SimpleTextWatcher()
+        priceWatcher = new SimpleTextWatcher()
         {
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count)
@@ -199,7 +205,8 @@ public class ShareGroupStandardView extends FrameLayout implements BindableView<
                     item.groupInfo.setPrice(null);
                 }
             }
-        });
+        };
+        priceEt.addTextChangedListener(priceWatcher);
 
         boolean dirty = input.isDirty();
         boolean validated = input.isValidated();
