@@ -231,7 +231,7 @@ public class ShareGroupFailedView extends FrameLayout implements ValueSetter<Inp
 		// and 2 leave both layouts hidden.
 		if (!item.isTrimmed())
 		{
-			switch (groupInfo.getFailSolutionType())
+			switch (groupInfo.getFailSolutionType() == null ? 0 : groupInfo.getFailSolutionType())
 			{
 				case 1:
 					this.giftLayout.setVisibility(VISIBLE);
