@@ -87,7 +87,7 @@ public class ShareGroupSelectTemplatesView extends FrameLayout implements
 		if (item.isTrimmed())
 		{
 			templates.addAll(data);
-		}else
+		}else if (selected != null)
 		{
 			templates.add(selected);
 		}
