@@ -29,7 +29,6 @@ import com.dalvavio.support.ui.recycler.ValueViewHolder;
 import com.dalvavio.support.ui.viewpager.ViewPagerListActivity;
 import com.dalvavio.support.ui.widget.CalendarLayoutView;
 import com.dalvavio.support.utils.ActivityNavigator;
-import com.dalvavio.support.utils.DateUtils2;
 import com.dalvavio.support.utils.DateUtils3;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.ImageUrlUtils;
@@ -142,9 +141,9 @@ public class AllAppointmentsActivity extends ViewPagerListActivity {
         if (index == 0) {
             appointmentLoader.getBeauticianAppListByShop(shopId, false, pageSize, pageNumbers[index]);
         } else {
-            // Later pages query a window of 30 days: today plus the next 29.
-            String fromDate = DateUtils2.getDateAfterDays(0).toDateString();
-            String toDate = DateUtils2.getDateAfterDays(29).toDateString();
+            // Later pages query the same single selected day as the first page.
+            String fromDate = selectedDate;
+            String toDate = selectedDate;
             appointmentLoader.getAppointmentsByShop(shopId, fromDate, toDate, pageSize, pageNumbers[index]);
         }
     }
