@@ -144,9 +144,9 @@ public  abstract class BaseSearchImportActivity extends ShopKeeperBaseActivity {
             renderHotWords(result);
         }
         if (getListApiName().equals(api) ) {
-           // A null or empty result shows netErrorView.
+           // A null or empty first page shows netErrorView; an empty later page leaves it as is.
            if(result ==null || ((List) result).isEmpty()){
-               netErrorView.setVisibility(View.VISIBLE);
+               if (isFirstPage()) netErrorView.setVisibility(View.VISIBLE);
            }else{
                netErrorView.setVisibility(View.GONE);
            }
