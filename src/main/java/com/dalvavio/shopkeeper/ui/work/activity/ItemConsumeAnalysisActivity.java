@@ -152,8 +152,8 @@ public class ItemConsumeAnalysisActivity extends ViewPagerListActivity {
             ItemRanking ranking = (ItemRanking) event.i;
             // The server's echoed range replaces the stored one, so a first request sent with null
             // dates still ends with a range in the label.
-            startDates[currentPage] = ranking.getStart();
-            endDates[currentPage] = ranking.getEnd();
+            startDates[event.position] = ranking.getStart();
+            endDates[event.position] = ranking.getEnd();
             updateDateLabel();
         }
     }
