@@ -307,8 +307,9 @@ public class CacheStore {
         StringBuffer sql = new StringBuffer()
                 .append("insert or replace into locale_cache (user_id,key,data,input_time) values (?,?,?,CURRENT_TIMESTAMP)");
 
+        SQLiteStatement statement = null;
         try {
-            SQLiteStatement statement = DbUtil.compileStatement(sql.toString());
+            statement = DbUtil.compileStatement(sql.toString());
             DbUtil.bindStringOrNull(statement, 1, userId);
             DbUtil.bindStringOrNull(statement, 2, key);
             DbUtil.bindStringOrNull(statement, 3, value);
@@ -316,6 +317,14 @@ public class CacheStore {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error("insertDownloadCache", e.getMessage());
+        } finally {
+            if (statement != null) {
+                try {
+                    statement.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -334,8 +343,9 @@ public class CacheStore {
         // One compiled statement is reused, and each pass overwrites the three bindings. If an
         // insert throws, the loop stops and earlier rows stay, since no transaction is opened
         // here. A null list is caught and logged like any other failure.
+        SQLiteStatement statement = null;
         try {
-            SQLiteStatement statement = DbUtil.compileStatement(sql.toString());
+            statement = DbUtil.compileStatement(sql.toString());
             for (String value : values) {
                 DbUtil.bindStringOrNull(statement, 1, userId);
                 DbUtil.bindStringOrNull(statement, 2, key);
@@ -345,6 +355,14 @@ public class CacheStore {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error("insertDownloadCache", e.getMessage());
+        } finally {
+            if (statement != null) {
+                try {
+                    statement.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -359,10 +377,11 @@ public class CacheStore {
         StringBuffer sql = new StringBuffer()
                 .append("insert or replace into locale_cache (user_id,key,data,input_time) values (?,?,?,CURRENT_TIMESTAMP)");
 
+        SQLiteStatement statement = null;
         try {
             // Same as saveLocaleCacheList: bindings are reused per entry, and a failure leaves
             // earlier entries saved.
-            SQLiteStatement statement = DbUtil.compileStatement(sql.toString());
+            statement = DbUtil.compileStatement(sql.toString());
             for (Map.Entry<String, String> entry : values.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
@@ -374,6 +393,14 @@ public class CacheStore {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error("insertDownloadCache", e.getMessage());
+        } finally {
+            if (statement != null) {
+                try {
+                    statement.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -390,8 +417,9 @@ public class CacheStore {
         // The parameter named size is the value stored in the data column.
         StringBuffer sql = new StringBuffer()
                 .append("insert or replace into download_cache (user_id,key,data,type,input_time) values (?,?,?,?,CURRENT_TIMESTAMP)");
+        SQLiteStatement statement = null;
         try {
-            SQLiteStatement statement = DbUtil.compileStatement(sql.toString());
+            statement = DbUtil.compileStatement(sql.toString());
             DbUtil.bindStringOrNull(statement, 1, userId);
             DbUtil.bindStringOrNull(statement, 2, key);
             DbUtil.bindStringOrNull(statement, 3, size);
@@ -400,6 +428,14 @@ public class CacheStore {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error("insertDownloadCache", e.getMessage());
+        } finally {
+            if (statement != null) {
+                try {
+                    statement.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
