@@ -71,6 +71,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 				sql = reader.readLine();
 			}
 		} catch (Exception e) {
+			throw new RuntimeException("Cannot run script " + fileName, e);
 		} finally {
 			if (reader != null) {
 				try {
