@@ -183,13 +183,17 @@ public class DbUtil {
 	}
 
 	public static long executeInsert2(String sql) throws DBException {
-
+		SQLiteStatement statement = null;
 		try {
 			ensureOpen();
-			SQLiteStatement statement = database.compileStatement(sql);
+			statement = database.compileStatement(sql);
 			return statement.executeInsert();
 		} catch (Exception e) {
 			throw new DBException("executeInsert", e);
+		} finally {
+			if (statement != null) {
+				statement.close();
+			}
 		}
 	}
 
