@@ -101,7 +101,7 @@ public class MnjBaseEMChatActivity extends EaseBaseActivity implements ICamera {
 		String newUserId = intent.getStringExtra("userId");
 		// A chat intent for the same userId reuses this instance. A different userId replaces it
 		// with a new activity started from the incoming intent.
-		if (userId.equals(newUserId)) {
+		if (TextUtils.equals(userId, newUserId)) {
 			super.onNewIntent(intent);
 		} else {
 			finish();
