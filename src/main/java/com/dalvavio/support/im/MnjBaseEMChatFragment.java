@@ -294,14 +294,22 @@ public class MnjBaseEMChatFragment extends EaseChatFragment implements EaseChatF
 						int duration = data.getIntExtra("dur", 0);
 						String videoPath = data.getStringExtra("path");
 						File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
+						FileOutputStream fos = null;
 						try {
-							FileOutputStream fos = new FileOutputStream(file);
+							fos = new FileOutputStream(file);
 							Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
 							bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 							fos.close();
 							sendVideoMessage(videoPath, file.getAbsolutePath(), duration);
 						} catch (Exception e) {
 							e.printStackTrace();
+						} finally {
+							if (fos != null) {
+								try {
+									fos.close();
+								} catch (Exception ignored) {
+								}
+							}
 						}
 
 					}
