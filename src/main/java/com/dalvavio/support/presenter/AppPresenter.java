@@ -187,7 +187,7 @@ public class AppPresenter {
 
 			@Override
 			public void success(Setting datas, Response arg1) {
-				view.setResultData("getSettings", datas);
+				view.setResultData("getSetting", datas);
 			}
 
 		};
