@@ -260,7 +260,7 @@ public class BeauticianPresenter {
             @Override
             public void failure(RetrofitError error) {
                 // a 409 conflict is passed on to the view instead of the default error handling
-                if (error.getResponse().getStatus() == 409) {
+                if (error.getResponse() != null && error.getResponse().getStatus() == 409) {
                     view.hideLoading();
                     // The RetrofitError itself is sent as the result. The view therefore receives
                     // either an ApiResult or a RetrofitError and must tell them apart.
