@@ -197,7 +197,7 @@ public class FinanceApi {
             @Override
             public void success(ApiResult result, Response response) {
                 view.hideLoading();
-                view.setResultData(Constants.DATASET_TYPE.FINANCE_API.dropCategoriesByUid.toString(),response);
+                view.setResultData(Constants.DATASET_TYPE.FINANCE_API.dropCategoriesByUid.toString(),result);
             }
         });
     }
