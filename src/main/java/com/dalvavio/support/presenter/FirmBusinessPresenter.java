@@ -52,6 +52,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 
 			@Override
 			public void success(List<BNews> data, Response arg1) {
+				view.hideLoading();
 				view.setResultData("getNewsList", data);
 			}
 		};
