@@ -123,6 +123,7 @@ public class ItemPresenter {
         ServiceProvider.getItemApi().searchItems(shopId, keyword, from, orderBy, latitude, longitude, sort, specialPrice, pageIndex, themeUrl, pageSize, theme, attrId, minPrice, new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
             @Override
             public void success(List<ServiceSimpleItem> serviceSimpleItems, Response response) {
+                view.hideLoading();
                 // Routed through showItemList so both searchItems overloads post under the same
                 // key.
                 showItemList(serviceSimpleItems);
