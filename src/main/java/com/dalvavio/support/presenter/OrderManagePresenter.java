@@ -27,7 +27,7 @@ public class OrderManagePresenter {
 
 	public void searchOrdersByShop(Integer shopId, String startDate,
 			String endDate, Integer pageIndex, Integer pageSize) {
-		view.hideLoading();
+		view.showLoading();
 		ServiceProvider.getShopOrderApi().searchOrders(shopId, startDate, endDate, pageIndex,
 				pageSize, new ApiErrorCallback<List<OrderItemV4>>(view) {
 					@Override
