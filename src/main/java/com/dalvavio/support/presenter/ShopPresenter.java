@@ -230,6 +230,7 @@ public class ShopPresenter {
         }
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<BeauticianItem>>(view) {
             public void success(List<BeauticianItem> beauticianItems, Response response) {
+                view.hideLoading();
                 publishBeauticians(beauticianItems);
             }
         };
@@ -607,11 +608,11 @@ public class ShopPresenter {
     }
 
     /**
-     * longitude comes before latitude, both here and in the forwarded call. month is unboxed by
-     * the comparison below and must not be null.
+     * longitude comes before latitude, both here and in the forwarded call. Loading is shown only
+     * for page 0.
      */
     public void getShopListByLocation(double longitude, double latitude, String sortBy, Integer range, String keyword, Integer pageSize, Integer pageNumber, String city, Integer year, Integer month) {
-        if (month == 0) {
+        if (Integer.valueOf(0).equals(pageNumber)) {
             view.showLoading();
         }
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ShopItem>>(view) {
@@ -897,7 +898,7 @@ public class ShopPresenter {
             @Override
             public void failure(RetrofitError error) {
                 // a 409 conflict is passed to the view instead of the default error handling
-                if (error.getResponse().getStatus() == 409) {
+                if (error.getResponse() != null && error.getResponse().getStatus() == 409) {
                     view.hideLoading();
                     // The error object itself is the payload, sent under the same key as a
                     // success.
