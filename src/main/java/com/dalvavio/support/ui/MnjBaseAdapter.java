@@ -63,11 +63,13 @@ public abstract class MnjBaseAdapter<E> extends BaseAdapter {
             view = convertView;
         }
         view.setTag(R.id.data, item);
-        // Any exception from bindView is dropped, so the row is still returned, bound only up to
-        // the point of failure.
+        // Any exception from bindView is passed on to the caller, so a half-bound row is never
+        // returned.
         try {
             this.bindView(view, item, position);
-        } catch (Exception ignored) { }
+        } catch (final RuntimeException e) {
+            throw e;
+        }
         return view;
     }
 
