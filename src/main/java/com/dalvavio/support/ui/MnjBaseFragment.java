@@ -105,6 +105,7 @@ public class MnjBaseFragment extends Fragment implements View.OnClickListener, B
     public int cropAspectX = 1;
     public int cropAspectY = 1;
     private LoadMoreViewHolder footerHolder;
+    private boolean loadingMore;
     protected MultiTypeAdapter adapter;
 
     @Override
@@ -337,6 +338,7 @@ public class MnjBaseFragment extends Fragment implements View.OnClickListener, B
                     // next page and isFirstPage() is false. setResultData therefore appends the
                     // result instead of replacing the list.
                     pageIndex++;
+                    loadingMore = true;
                     getRecyclerView().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -535,6 +537,10 @@ public class MnjBaseFragment extends Fragment implements View.OnClickListener, B
     @Override
     public void showError(String msg) {
 
+        if (loadingMore && pageIndex > 0) {
+            pageIndex--;
+        }
+        loadingMore = false;
         if (pageSize > 0 && footerHolder != null) {
             View itemView = footerHolder.itemView;
             if (itemView instanceof FooterView) {
@@ -570,6 +576,7 @@ public class MnjBaseFragment extends Fragment implements View.OnClickListener, B
      */
     @Override
     public void setResultData(String tag, Object data) {
+        loadingMore = false;
         hideLoading();
         resetLoadMoreState();
         MultiTypeAdapter adapter = getAdapterFor(tag);
@@ -1045,6 +1052,7 @@ public class MnjBaseFragment extends Fragment implements View.OnClickListener, B
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showError(e.getMessage());
                 }
             }
         }

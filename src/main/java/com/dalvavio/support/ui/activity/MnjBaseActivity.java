@@ -381,6 +381,7 @@ public abstract class MnjBaseActivity extends FragmentActivity implements View.O
 					// The page number advances at once, but loadMoreData runs after a 1000 ms
 					// delay. isFirstPage() is already false while that call is pending.
 					MnjBaseActivity.this.pageNo++;
+					loadingMore = true;
 					getRecyclerView().postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -1071,6 +1072,10 @@ public abstract class MnjBaseActivity extends FragmentActivity implements View.O
 
 	@Override
 	public void showError(String errorMessage) {
+		if (loadingMore && pageNo > 0) {
+			pageNo--;
+		}
+		loadingMore = false;
 		// The footer's loading state is stopped only when paging is on and a footer holder has
 		// been created.
 		if (pageSize > 0 && footerHolder != null) {
@@ -1106,6 +1111,7 @@ public abstract class MnjBaseActivity extends FragmentActivity implements View.O
 
 	@Override
 	public void setResultData(String cmd, final Object result) {
+		loadingMore = false;
 		// The loading UI is reset before the data is applied, even when the data turns out to be
 		// invalid.
 		resetLoadingState();
@@ -1242,6 +1248,7 @@ public abstract class MnjBaseActivity extends FragmentActivity implements View.O
 	}
 
 	public int pageNo = 0;
+	private boolean loadingMore;
 	protected int pageSize = 20;
 	private MultiTypeAdapter adapter;
 
@@ -1611,6 +1618,7 @@ public abstract class MnjBaseActivity extends FragmentActivity implements View.O
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				showError(e.getMessage());
 			}
 		}
 	}
