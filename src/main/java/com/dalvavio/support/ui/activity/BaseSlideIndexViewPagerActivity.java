@@ -258,6 +258,10 @@ public abstract class BaseSlideIndexViewPagerActivity<T> extends ViewPagerListAc
     protected void filterByKeyword(String keyword) {
         ArrayList<Object> items = new ArrayList<>();
 
+        if (itemLists[currentPage] == null) {
+            return;
+        }
+
         for (Object obj : itemLists[currentPage]) {
             if (matchesKeyword(obj, keyword)) {
                 items.add(obj);
@@ -335,7 +339,6 @@ public abstract class BaseSlideIndexViewPagerActivity<T> extends ViewPagerListAc
                             }
                         }
                     }
-                    ActivityUtils.hideKeyboard(searchEditText);
                     return false;
                 }
             });
@@ -501,7 +504,7 @@ public abstract class BaseSlideIndexViewPagerActivity<T> extends ViewPagerListAc
             if ((obj = adapter.getItem(0)) != null && getDisplayName(obj) != null) {
                 String sortKey = getSortKey(obj);
                 String sectionLetter = getSectionLetter(sortKey);
-                letterByHash.put(obj.hashCode(), sectionLetter);
+                letterByHash.put(getItemKey(obj), sectionLetter);
             }
         } else {
             // Sorting with sortComparator is also what records each item's letter.
