@@ -121,6 +121,7 @@ public class CalendarActivity extends MnjBaseActivity {
             }
         };
         viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(60, false);
         setTopBarCenterTextRes(R.string.select_date);
     }
 
