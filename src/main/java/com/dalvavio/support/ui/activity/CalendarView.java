@@ -135,6 +135,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
         setupGridView();
         gridView.setAdapter(calV);
         flipper.addView(gridView, 0);
+        setGridViewHeightBasedOnChildren(gridView);
 
         updateTitle(monthTitle);
     }
@@ -199,7 +200,6 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
             }
         });
 
-        setGridViewHeightBasedOnChildren(gridView);
     }
 
     @Override
@@ -228,6 +228,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
             // The new grid goes in after the visible one and the flipper animates to it. Removing
             // index 0 then leaves a single child again.
             flipper.addView(gridView, lastView + 1);
+            setGridViewHeightBasedOnChildren(gridView);
             flipper.setInAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.push_left_in));
             flipper.setOutAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.push_left_out));
             flipper.showNext();                                              //下一个动画
@@ -245,6 +246,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
             gridView.setAdapter(calV);
             updateTitle(monthTitle);                                          //设置标题显示时间和日界面
             flipper.addView(gridView, lastView + 1);
+            setGridViewHeightBasedOnChildren(gridView);
             flipper.setInAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.push_right_in));
             flipper.setOutAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.push_right_out));
             // With two children and index 0 showing, showPrevious wraps to the new grid at index
