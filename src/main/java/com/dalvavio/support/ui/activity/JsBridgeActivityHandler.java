@@ -180,7 +180,7 @@ public class JsBridgeActivityHandler extends WebViewJsHandler {
                         context.startService(startIntent);
                     }
                 } catch (Exception e) {
-                    Log.getStackTraceString(e);
+                    Log.w("JsBridgeActivityHandler", "setToken failed", e);
                 }
             }
         });
@@ -218,7 +218,7 @@ public class JsBridgeActivityHandler extends WebViewJsHandler {
 
                     activity.startActivity(intent);
                 } catch (Exception e) {
-                    Log.getStackTraceString(e);
+                    Log.w("JsBridgeActivityHandler", "startActivity failed", e);
                 }
             }
         });
@@ -281,7 +281,7 @@ public class JsBridgeActivityHandler extends WebViewJsHandler {
                         }
                     }
                 } catch (Exception e) {
-                    Log.getStackTraceString(e);
+                    Log.w("JsBridgeActivityHandler", "setShare failed", e);
                 }
             }
         });
