@@ -1388,9 +1388,6 @@ public abstract class MnjBaseActivity extends FragmentActivity implements View.O
 				case PackageManager.PERMISSION_DENIED:
 					if (ActivityCompat.shouldShowRequestPermissionRationale(host, Manifest.permission.ACCESS_FINE_LOCATION)) {
 					}
-					if (permissionCallback != null) {
-						permissionCallback.onGranted();
-					}
 					break;
 				default:
 					break;
