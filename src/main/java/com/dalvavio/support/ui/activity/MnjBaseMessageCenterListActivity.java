@@ -159,9 +159,17 @@ public class MnjBaseMessageCenterListActivity extends MnjBaseActivity {
             itemView = new NoticeTextItemView(host);
         } else if (viewType == TYPE_WORK_NOTICE) {
             itemView = createWorkNoticeItemView();
+        } else {
+            itemView = new FrameLayout(host);
         }
         ItemViewHolder holder = new ItemViewHolder(itemView);
         return holder;
+    }
+
+    @Override
+    public ItemViewHolder createItemHolder(ViewGroup parent) {
+        // A message whose getViewType is Integer.MIN_VALUE comes here as the adapter's normal type.
+        return createViewHolderByType(parent, Integer.MIN_VALUE);
     }
 
     @NonNull

@@ -186,6 +186,23 @@ public class ShopKeeperMessageGroupsFragmentTest {
     }
 
     @Test
+    public void aMessageOfAnUnknownTypeLeavesTheMessageCentreShowingTheOthers() {
+        runImLogin();
+        EMMessage other = EMMessage.createTxtSendMessage("新的消息类型", "1_1");
+        other.setAttribute("msgType", "2");
+        other.setAttribute("detailType", "0");
+        receive("activity", other);
+        EMMessage message = EMMessage.createTxtSendMessage("秋季新品体验报名开始", "1_1");
+        message.setAttribute("msgType", "1");
+        message.setAttribute("detailType", "0");
+        message.setAttribute("activityTitle", "秋季新品体验报名开始");
+        receive("activity", message);
+        Activity centre = Screens.tap(home, Screens.row(Screens.list(messagesTab()), "活动消息"));
+        RecyclerView messages = Screens.list(centre.getWindow().getDecorView());
+        Screens.row(messages, "秋季新品体验报名开始");
+    }
+
+    @Test
     public void theBirthdayRowOpensTheShopsGreetingPageWhichIsShared() throws Exception {
         runImLogin();
         RecyclerView list = Screens.list(messagesTab());
