@@ -368,6 +368,9 @@ public class MnjBaseWebViewActivity extends MnjBaseActivity implements DataCallb
                 }
             }
         } catch (Exception ignore) {
+            findView(R.id.root_fl).setVisibility(View.INVISIBLE);
+            hideLoading();
+            updateEmptyView(null);
         }
         if (extraData != null) {
             int imgResId = extraData.optInt("right_image", -1);
@@ -539,7 +542,7 @@ public class MnjBaseWebViewActivity extends MnjBaseActivity implements DataCallb
         } else {
             switch (requestCode) {
                 case 432 :
-                    String dataStr = data.getStringExtra("data");
+                    String dataStr = data == null ? null : data.getStringExtra("data");
                     try {
                         JSONObject resultData = new JSONObject(dataStr);
                         String callbackName = resultData.getString("call_back");
