@@ -48,6 +48,7 @@ public class POSPayActivity extends MnjBaseActivity {
     private String amount;
     private OrderPresenter customerPayPresenter;
     private FirmBusinessPresenter shopKeeperPayPresenter;
+    private boolean isPageResumed;
 
 
     @Override
@@ -113,6 +114,9 @@ public class POSPayActivity extends MnjBaseActivity {
     }
 
     protected void scheduleOrderCheck() {
+        if (!isPageResumed) {
+            return;
+        }
         // Clearing pending messages first keeps at most one check queued. This matters because
         // onResume, showError and setResultData all call this.
         handler.removeCallbacksAndMessages(null);
@@ -138,12 +142,14 @@ public class POSPayActivity extends MnjBaseActivity {
         super.onResume();
         // Polling runs only between onResume and onPause, so no status request is sent while the
         // page is hidden.
+        isPageResumed = true;
         scheduleOrderCheck();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        isPageResumed = false;
         handler.removeCallbacksAndMessages(null);
     }
 
