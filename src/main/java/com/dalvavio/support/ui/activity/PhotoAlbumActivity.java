@@ -117,6 +117,7 @@ public class PhotoAlbumActivity extends MnjBaseActivity {
                 PicassoManager.from(host).load(new File(imagePath)).fit().centerCrop()
                         .placeholder(R.color.place_img_color).error(R.color.place_img_color).tag(host).into(imageView);
             } else {
+                PicassoManager.from(host).cancelRequest(imageView);
                 imageView.setImageBitmap(null);
             }
         }
