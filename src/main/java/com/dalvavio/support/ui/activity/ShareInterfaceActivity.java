@@ -40,6 +40,8 @@ public class ShareInterfaceActivity extends MnjBaseActivity {
 	private ShareInfo shareContent;
 	private UMShareAPI umShareAPI;
 	private boolean isShareGroup;
+	private boolean isSharing;
+	private Target imageTarget;
 
 	@Override
 	protected void initParams() {
@@ -106,9 +108,11 @@ public class ShareInterfaceActivity extends MnjBaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// The sheet also closes whenever it stops, for example when another app comes to the
-		// front.
-		finish();
+		// Until a share starts, the sheet also closes whenever it stops, for example when another
+		// app comes to the front.
+		if (!isSharing) {
+			finish();
+		}
 	}
 	@Override
 	public void onClick(View v) {
@@ -169,7 +173,7 @@ public class ShareInterfaceActivity extends MnjBaseActivity {
 				try {
 					// The image loads asynchronously. Success shares the bitmap and failure shares
 					// the logo. The early return stops doShare below from running a second time.
-					PicassoManager.from(host).load(url).into(new Target() {
+					imageTarget = new Target() {
 						@Override
 						public void onBitmapLoaded(Bitmap bitmap,
 								Picasso.LoadedFrom loadedFrom) {
@@ -192,7 +196,8 @@ public class ShareInterfaceActivity extends MnjBaseActivity {
 						public void onPrepareLoad(Drawable drawable) {
 
 						}
-					});
+					};
+					PicassoManager.from(host).load(url).into(imageTarget);
 					return;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -211,6 +216,7 @@ public class ShareInterfaceActivity extends MnjBaseActivity {
 		web.setTitle(shareContent.getTitle());
 		web.setThumb(thumb);
 		web.setDescription(shareContent.getDescription());
+		isSharing = true;
 		// The default gives no callback. Subclasses override getShareListener to receive share
 		// results.
 		if (getShareListener() == null) {
