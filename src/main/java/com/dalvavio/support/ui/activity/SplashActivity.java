@@ -130,11 +130,14 @@ public abstract class SplashActivity extends MnjBaseActivity {
 			if (versionNumber > -1) {
 				handler.removeCallbacksAndMessages(null);
 				// goToMain runs only when this is the task root. Otherwise the dialog opens over
-				// the existing task.
+				// the existing task and the splash closes.
 				if(isTaskRoot()) {
 					goToMain();
 				}
 				showUpdateDialog(releaseInfo);
+				if(!isTaskRoot()) {
+					finish();
+				}
 			}
 		}
 	}
