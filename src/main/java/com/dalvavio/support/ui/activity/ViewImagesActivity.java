@@ -175,7 +175,7 @@ public class ViewImagesActivity extends MnjBaseActivity {
             imagePaths = new ArrayList<>();
         }
         // The title shows position + 1, so position is zero-based.
-        int imagePosition = getIntent().getIntExtra("position", 1);
+        int imagePosition = getIntent().getIntExtra("position", 0);
         boolean hasDelete = getIntent().getBooleanExtra("delete", true);
         if(hasDelete) {
             deleteView.setVisibility(View.VISIBLE);
