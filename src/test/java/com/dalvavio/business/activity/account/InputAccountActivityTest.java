@@ -49,13 +49,18 @@ public class InputAccountActivityTest {
         return AppServer.get().state().where("cash_categories", "name", name);
     }
 
-    @Test
-    public void anExpenseIsBookedToTheChosenCategoryAndAccount() {
+    /** Opens the record-account screen from the finance tab, past its lock. */
+    private static Activity recordAccount() {
         Screens.pay("1-03-005");
         Activity home = Screens.home();
         home.findViewById(R.id.home_tab_finance).performClick();
         Screens.settle(1000);
-        Activity input = Screens.tapId(home, "btn_record_account");
+        return Screens.tapId(home, "btn_record_account");
+    }
+
+    @Test
+    public void anExpenseIsBookedToTheChosenCategoryAndAccount() {
+        Activity input = recordAccount();
         View expense = ((ViewGroup) input.findViewById(R.id.view_pager)).getChildAt(0);
         GridView grid = (GridView) expense.findViewById(R.id.gridview);
 
@@ -95,11 +100,7 @@ public class InputAccountActivityTest {
 
     @Test
     public void anAmountMayStartWithTheDotAndDeleteTakesATrailingDot() {
-        Screens.pay("1-03-005");
-        Activity home = Screens.home();
-        home.findViewById(R.id.home_tab_finance).performClick();
-        Screens.settle(1000);
-        Activity input = Screens.tapId(home, "btn_record_account");
+        Activity input = recordAccount();
         View expense = ((ViewGroup) input.findViewById(R.id.view_pager)).getChildAt(0);
         TextView amount = (TextView) expense.findViewById(R.id.input_number_tv);
 

@@ -44,12 +44,17 @@ public class HandworkFeeSetupDetailActivityTest {
         Screens.settle(50);
     }
 
-    @Test
-    public void changesARuleAndAppliesTheRulesToAll() {
+    /** Opens the handwork-fee rules of the first beautician in salary management, keeping the seeded rules. */
+    private Activity firstBeauticiansRules() {
         seeded = handwork(11);
         Activity manage = Screens.open("manage_salary", "1-02-015");
         Activity setup = Screens.tap(manage, Screens.list(manage.findViewById(R.id.recycle_view)).getChildAt(0).findViewById(R.id.tv_set));
-        Activity rules = Screens.tapId(setup, "rl_handwork_fee");
+        return Screens.tapId(setup, "rl_handwork_fee");
+    }
+
+    @Test
+    public void changesARuleAndAppliesTheRulesToAll() {
+        Activity rules = firstBeauticiansRules();
 
         RecyclerView list = Screens.list(rules.findViewById(R.id.recycle_view));
         List<String> shown = Screens.texts(list);
@@ -72,10 +77,7 @@ public class HandworkFeeSetupDetailActivityTest {
 
     @Test
     public void savesAFeeBelowOneWithItsLeadingZero() {
-        seeded = handwork(11);
-        Activity manage = Screens.open("manage_salary", "1-02-015");
-        Activity setup = Screens.tap(manage, Screens.list(manage.findViewById(R.id.recycle_view)).getChildAt(0).findViewById(R.id.tv_set));
-        Activity rules = Screens.tapId(setup, "rl_handwork_fee");
+        Activity rules = firstBeauticiansRules();
 
         press(Screens.row(Screens.list(rules.findViewById(R.id.recycle_view)), "20元/次").findViewById(R.id.value_tv));
         Dialog keypad = ShadowDialog.getLatestDialog();
