@@ -228,8 +228,8 @@ public class ItemAvatarView extends FrameLayout implements ValueSetter<InputFiel
 
         if (ageText != null) {
             String birthday = detail.getHint();
-            // The age takes the first four characters as the year. When month and day are
-            // present, one year is taken off if the birthday is still ahead this year.
+            // The age takes the first four characters as the year, less one while the birthday
+            // (month and day, which the date format always holds) is still ahead this year.
             if (!TextUtils.isEmpty(birthday) && DateUtil.isDateFormat(birthday)){
                 ageText.setVisibility(VISIBLE);
                 Calendar now = Calendar.getInstance();
