@@ -6,6 +6,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -95,6 +96,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public void addItem(T item, boolean refresh) {
+        if (items == null)
+            items = new ArrayList<T>();
         items.add(item);
         if (refresh)
             this.notifyDataSetChanged();
