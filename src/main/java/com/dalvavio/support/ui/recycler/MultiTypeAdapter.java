@@ -47,6 +47,7 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter {
     private MnjBaseRecyclerView recyclerView;
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RuntimeException failure = null;
         try {
             // Remembers the host view so footer rows can take its load-more listener.
             if(parent instanceof MnjBaseRecyclerView){
@@ -65,11 +66,17 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            failure = new RuntimeException(ex);
         }
 
         // Reached for unknown types or when a factory throws. Returns null unless overridden, as
-        // the header and value factories also do by default.
-        return createNormalViewHolder(parent, viewType);
+        // the header and value factories also do by default; a factory's error is rethrown if
+        // no holder results.
+        RecyclerView.ViewHolder holder = createNormalViewHolder(parent, viewType);
+        if (holder == null && failure != null) {
+            throw failure;
+        }
+        return holder;
     }
 
     public HeaderViewHolder createHeaderViewHolder(ViewGroup parent) {
