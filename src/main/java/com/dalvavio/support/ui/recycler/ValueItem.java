@@ -18,13 +18,13 @@ public class ValueItem {
         // back to identity.
         if (item != null && o instanceof ValueItem) {
             ValueItem i = (ValueItem) o;
-            return item.toString().equals(i.item.toString());
+            return i.item != null && item.toString().equals(i.item.toString());
         }
         return super.equals(o);
     }
 
     @Override
     public int hashCode() {
-        return item == null ? super.hashCode() : item.hashCode();
+        return item == null ? super.hashCode() : item.toString().hashCode();
     }
 }
