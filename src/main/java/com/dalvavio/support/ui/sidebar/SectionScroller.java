@@ -268,6 +268,7 @@ public class SectionScroller {
 
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.touching) {
                     this.touching = false;
                     this.selectedIndex = -1;
