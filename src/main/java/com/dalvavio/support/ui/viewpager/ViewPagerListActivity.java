@@ -86,6 +86,7 @@ public abstract class ViewPagerListActivity extends MnjBaseActivity {
                     swipeRefresh2.setEnabled(false);
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             swipeRefresh2.setEnabled(true);
                             break;
                         default:

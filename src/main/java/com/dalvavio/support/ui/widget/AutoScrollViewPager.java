@@ -139,7 +139,7 @@ public class AutoScrollViewPager extends MnjViewPager {
         // change comes after 1500 + 250 = 1750 ms.
         this.scheduleNext(
                 interval
-                        + (long) ((scroller.getDuration() / autoScrollDurationFactor) * swipeScrollDurationFactor));// 下次滚动
+                        + (scroller == null ? 0 : (long) ((scroller.getDuration() / autoScrollDurationFactor) * swipeScrollDurationFactor)));// 下次滚动
     }
 
     /**
@@ -262,8 +262,9 @@ public class AutoScrollViewPager extends MnjViewPager {
             if ((action == MotionEvent.ACTION_DOWN) && autoScrolling) {
                 resumeAfterTouch = true;
                 stopAutoScroll();
-            } else if (ev.getAction() == MotionEvent.ACTION_UP
+            } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
                     && resumeAfterTouch) {
+                resumeAfterTouch = false;
                 startAutoScroll();
             }
         }
@@ -283,7 +284,7 @@ public class AutoScrollViewPager extends MnjViewPager {
                     // Lets the parent intercept, so an outer scrolling container takes the drag.
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
-                    if (pageCount > 1) {
+                    if (pageCount > 1 && downX != touchX) {
                         // Jumps to the opposite end: page 0 of 5 goes to 4, and page 4 goes to 0.
                         setCurrentItem(pageCount - currentItem - 1,
                                 borderAnimation);
@@ -401,10 +402,10 @@ public class AutoScrollViewPager extends MnjViewPager {
                     if(viewPager!=null){
                         // Automatic moves use the auto factor. The swipe factor is restored before
                         // the next move is queued.
-                        viewPager.scroller.setDurationFactor(viewPager.autoScrollDurationFactor);
+                        if (viewPager.scroller != null) viewPager.scroller.setDurationFactor(viewPager.autoScrollDurationFactor);
                         viewPager.slideToNext();
-                        viewPager.scroller.setDurationFactor(viewPager.swipeScrollDurationFactor);
-                        viewPager.scheduleNext(viewPager.interval+ viewPager.scroller.getDuration());
+                        if (viewPager.scroller != null) viewPager.scroller.setDurationFactor(viewPager.swipeScrollDurationFactor);
+                        viewPager.scheduleNext(viewPager.interval+ (viewPager.scroller == null ? 0 : viewPager.scroller.getDuration()));
 
 
                     }
