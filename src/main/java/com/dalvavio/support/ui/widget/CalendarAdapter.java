@@ -104,16 +104,16 @@ public class CalendarAdapter extends BaseAdapter {
         // month becomes 12. Month 11 and jumpMonth 3 give 14, which is month 2 of the next year.
         if (stepMonth > 0) {
             if (stepMonth % 12 == 0) {
-                this.year = (stepMonth / 12 + year - 1);
+                this.year = (stepMonth / 12 + stepYear - 1);
                 this.month = 12;
             } else {
-                this.year = stepMonth / 12 + year;
+                this.year = stepMonth / 12 + stepYear;
                 this.month = stepMonth % 12;
             }
         } else {
             // Zero or negative offsets land in the previous year or earlier. stepMonth 0 gives
             // December of year - 1; -1 gives November of year - 1; -12 gives December of year - 2.
-            this.year = (year - 1 + stepMonth / 12);
+            this.year = (stepYear - 1 + stepMonth / 12);
             this.month = stepMonth % 12 + 12;
             if (this.month % 12 == 0) {
             }
@@ -315,6 +315,7 @@ public class CalendarAdapter extends BaseAdapter {
 
     protected void fillCells(int year, int month) {
         int nextMonthDays = 1;
+        todayIndex = -1;
         // The 42 cells split into three ranges: [0, leadingDays) for the previous month, the next
         // daysInMonth cells for this month, and the rest for the next month. For example, 3
         // leading days and 31 days fill 0-2, 3-33 and 34-41.
