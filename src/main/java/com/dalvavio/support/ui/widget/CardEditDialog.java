@@ -221,8 +221,8 @@ public class CardEditDialog extends Dialog implements View.OnClickListener {
         card.setTotle((int) rechargeTotal);
         card.setBonusTotal(bonusTotal);
         card.setBonusLeft(bonusLeft);
-        card.setAllTotal("" + (rechargeTotal + bonusTotal));
-        card.setAllLeft("" + (rechargeLeft + bonusLeft));
+        card.setAllTotal(BigDecimal.valueOf(rechargeTotal).add(BigDecimal.valueOf(bonusTotal)).toPlainString());
+        card.setAllLeft(BigDecimal.valueOf(rechargeLeft).add(BigDecimal.valueOf(bonusLeft)).toPlainString());
         // The dialog is not dismissed here. The listener receives it and decides.
         if (confirmListener != null) {
             confirmListener.confirm(CardEditDialog.this, card);
