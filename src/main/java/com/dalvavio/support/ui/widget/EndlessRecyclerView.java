@@ -67,7 +67,9 @@ public class EndlessRecyclerView extends RecyclerView {
         int lastVisible = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         int itemCount = layoutManager.getItemCount();
         if (itemCount > 0 && lastVisible >= itemCount - 1) {
-            loadMoreListener.loadMore();
+            if (loadMoreListener.loadMore()) {
+                isLoading = true;
+            }
         }
     }
 
