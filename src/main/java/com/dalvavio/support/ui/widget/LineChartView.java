@@ -269,6 +269,7 @@ public class LineChartView extends View {
 				paint.setStyle(Paint.Style.STROKE);
 				paint.setPathEffect(dashEffect);
 				canvas.drawPath(path, paint);
+				paint.setPathEffect(null);
 				// The paint is shared by every draw, so the style goes back to FILL after stroking
 				// the path.
 				paint.setStyle(Paint.Style.FILL);
