@@ -83,6 +83,8 @@ public class PieChartView extends View {
     public PieChartView setData(List<ServiceSlot> items) {
         if (items == null) {
             this.items = new ArrayList<>();
+            allocArrays(this.items);
+            totalValue = 0;
         } else {
             this.items = items;
             allocArrays(items);
@@ -211,7 +213,7 @@ public class PieChartView extends View {
                 ServiceSlot item = items.get(i);
                 // Label angles can run past 360, so they are reduced modulo 360 before placement.
                 // For example, 495 becomes 135.
-                float angle = Math.abs(labelAngles[i] % 360);
+                float angle = ((labelAngles[i] % 360) + 360) % 360;
                 if (totalValue == 0) {
                 } else {
                     paint.setColor(colors[i]);
@@ -320,7 +322,8 @@ public class PieChartView extends View {
         } else {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-
+                    lastX = event.getX();
+                    lastY = event.getY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     float dx = event.getX() - lastX;
