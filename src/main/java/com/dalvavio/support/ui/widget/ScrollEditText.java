@@ -48,7 +48,9 @@ public class ScrollEditText extends AppCompatEditText {
     public boolean dispatchTouchEvent(MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
-            // Decided once per gesture, on ACTION_DOWN.
+            // Decided once per gesture, on ACTION_DOWN, from the current layout and height.
+            viewHeight = getHeight();
+            overflowHeight = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - viewHeight;
             if (overflowHeight <= 0 || viewHeight == 0) {
                 parentIntercept = true;
             } else {
