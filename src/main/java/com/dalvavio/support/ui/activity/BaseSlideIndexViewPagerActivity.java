@@ -288,11 +288,12 @@ public abstract class BaseSlideIndexViewPagerActivity<T> extends ViewPagerListAc
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Pull-to-refresh is off while the index is touched, so dragging along it does not
-                // refresh. It is turned back on only at ACTION_UP.
+                // refresh. It is turned back on at ACTION_UP or ACTION_CANCEL.
                 BaseSlideIndexViewPagerActivity.this.swipeRefresh2.setEnabled(false);
                 switch (event.getAction()) {
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         BaseSlideIndexViewPagerActivity.this.swipeRefresh2.setEnabled(true);
                         break;
                 }

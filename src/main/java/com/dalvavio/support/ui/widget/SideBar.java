@@ -132,8 +132,8 @@ public class SideBar extends View {
             final int c = (int) (y / getHeight() * LETTERS.length);
             switch (action) {
                 case MotionEvent.ACTION_UP:
-                    // Only ACTION_UP clears the highlight and hides the overlay. ACTION_CANCEL
-                    // falls into the default branch.
+                case MotionEvent.ACTION_CANCEL:
+                    // ACTION_UP and ACTION_CANCEL clear the highlight and hide the overlay.
                     setBackgroundDrawable(new ColorDrawable(0x00000000));
                     index = -1;
                     invalidate();

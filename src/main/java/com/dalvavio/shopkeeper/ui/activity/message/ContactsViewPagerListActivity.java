@@ -277,13 +277,14 @@ public class ContactsViewPagerListActivity extends ViewPagerListActivity impleme
             }
         });
         sidebar.setOnTouchListener(new View.OnTouchListener() {
-            // Pull-to-refresh is turned off while the sidebar is touched and turned back on only
-            // on ACTION_UP. Returning false lets the sidebar handle the touch itself.
+            // Pull-to-refresh is turned off while the sidebar is touched and turned back on at
+            // ACTION_UP or ACTION_CANCEL. Returning false lets the sidebar handle the touch itself.
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 swipeRefresh2.setEnabled(false);
                 switch (event.getAction()) {
-                    case MotionEvent.ACTION_UP: {
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL: {
                         swipeRefresh2.setEnabled(true);
                         break;
                     }
