@@ -189,6 +189,9 @@ public abstract class ApiErrorCallback<T> implements retrofit.Callback<T>{
                     int status = response.getStatus();
 
                     ApiResult result = (ApiResult) error.getBodyAs(ApiResult.class);
+                    if (result == null) {
+                        result = new ApiResult();
+                    }
 
                     // Only 4xx and 5xx statuses get the generic service text. Others keep their
                     // empty message, and handleHttpError then falls back to the network text.
