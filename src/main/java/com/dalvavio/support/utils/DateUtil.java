@@ -139,7 +139,7 @@ public class DateUtil {
         int dateIntArr[] = parseYearMonthDay(date);
         int todayIntArr[] = parseYearMonthDay(getTodayDate());
         try {
-            isNotAfter = (dateIntArr[0] * 365 + dateIntArr[1] * 31 + dateIntArr[2]) > (todayIntArr[0] * 365 + todayIntArr[1] * 31 + todayIntArr[2]) ? false : true;
+            isNotAfter = (dateIntArr[0] * 10000 + dateIntArr[1] * 100 + dateIntArr[2]) > (todayIntArr[0] * 10000 + todayIntArr[1] * 100 + todayIntArr[2]) ? false : true;
         } catch (Exception e) {
             e.printStackTrace();
             isNotAfter = false;
@@ -156,7 +156,7 @@ public class DateUtil {
         int[] dateIntArr = parseYearMonthDay(date);
         int[] anotherIntArr = parseYearMonthDay(another);
         try {
-            isNotAfter = (dateIntArr[0] * 365 + dateIntArr[1] * 31 + dateIntArr[2]) > (anotherIntArr[0] * 365 + anotherIntArr[1] * 31 + anotherIntArr[2]) ? false : true;
+            isNotAfter = (dateIntArr[0] * 10000 + dateIntArr[1] * 100 + dateIntArr[2]) > (anotherIntArr[0] * 10000 + anotherIntArr[1] * 100 + anotherIntArr[2]) ? false : true;
         } catch (Exception e) {
             e.printStackTrace();
             isNotAfter = false;

@@ -86,6 +86,24 @@ public class ShareGroupDetailActivityTest {
     }
 
     @Test
+    public void aGroupBuyStartingOnNewYearsEveMayEndOnNewYearsDay() {
+        List<JsonObject> groups = AppServer.get().state().all("share_groups");
+        LocalDate newYearsEve = LocalDate.of(LocalDate.now().getYear() + 1, 12, 31);
+        Activity detail = Screens.tapId(Screens.open("rl_share_group", "1-02-019"), "tv_add_footer");
+        Screens.pick(detail, Screens.value(detail, "拼团项目"), "肩颈舒缓按摩", "确定");
+        date(detail, "活动开始时间", newYearsEve);
+        date(detail, "活动结束时间", newYearsEve.plusDays(1));
+        date(detail, "拼团内容使用截止日期", newYearsEve.plusDays(2));
+        ((EditText) detail.findViewById(R.id.tv_member_number)).setText("3");
+        ((EditText) detail.findViewById(R.id.tv_price)).setText("88");
+        Screens.value(detail, "拼团成功后可使用项目数").setText("1");
+        detail.findViewById(R.id.tv_left).performClick();
+        Screens.settle(1000);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), stored("肩颈舒缓按摩拼团") != null);
+        AppServer.get().state().replace("share_groups", groups);
+    }
+
+    @Test
     public void theFormedGroupsListTheirMembersToCallAndThePreviewShares() {
         Activity detail = Screens.tap(Screens.open("rl_share_group", "1-02-019"), "深层补水护理拼团");
         Screens.value(detail, "已成团数").performClick();
