@@ -39,7 +39,7 @@ public class DispatchMonitor implements Printer {
 
 			// In milliseconds; a finish with no prior dispatch leaves start at -1.
 			long duration = dispatchEndMillis - dispatchStartMillis;
-			if (duration > DEFAULT_SLOW_THRESHOLD){
+			if (duration > slowThresholdMillis){
 				// slow dispatch: no action is taken
 				return;
 			}
