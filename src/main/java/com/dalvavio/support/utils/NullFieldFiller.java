@@ -81,18 +81,26 @@ public class NullFieldFiller {
 			String valueTypeClassName = returnType.toString();
 			// The setter must take exactly the getter's return type, or getMethod throws.
 			filledEmptyMethod = stuCla.getMethod(
-					methodName.replace("get", "set"), new Class[] { returnType });
+					"set" + methodName.substring(3), new Class[] { returnType });
 
 			for (int i = 0; i < TYPE_NAMES.length; i++) {
 				if (TYPE_NAMES[i].equals(valueTypeClassName)) {
 					switch (i) {
 					case 0:
-					case 3:
-					case 4:
-					case 5:
 						filledEmptyMethod.invoke(obj, 0);
 						return;
+					case 3:
+						filledEmptyMethod.invoke(obj, 0L);
+						return;
+					case 4:
+						filledEmptyMethod.invoke(obj, (short) 0);
+						return;
+					case 5:
+						filledEmptyMethod.invoke(obj, (byte) 0);
+						return;
 					case 1:
+						filledEmptyMethod.invoke(obj, 0.0D);
+						return;
 					case 2:
 						filledEmptyMethod.invoke(obj, 0.0F);
 						return;
