@@ -69,7 +69,7 @@ public class PicassoManager {
             builder.listener(new Picasso.Listener() {
                 @Override
                 public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
-                    Log.e("PICASSO", uri.toString(), exception);
+                    Log.e("PICASSO", String.valueOf(uri), exception);
                 }
             });
 
@@ -140,7 +140,10 @@ public class PicassoManager {
         HashMap lruMap = manager.lruMap;
 
         // Keys are copied first so entries can be removed while iterating.
-        HashSet<String> toKeyRemove = new HashSet<>(lruMap.keySet());
+        HashSet<String> toKeyRemove;
+        synchronized (lruCache) {
+            toKeyRemove = new HashSet<>(lruMap.keySet());
+        }
 
         for (String keyUri : toKeyRemove) {
 
@@ -150,10 +153,10 @@ public class PicassoManager {
             if (keyUri.startsWith(uriPrefix) && keyUri.length() > uriPrefix.length() && keyUri.charAt(uriPrefix.length()) == '\n') {
                 System.err.println("---clearKeyUri---");
                 System.err.println(keyUri);
-                lruMap.remove(keyUri);
             }
 
         }
+        lruCache.clearKeyUri(uriPrefix);
     }
 
 
@@ -207,7 +210,7 @@ public class PicassoManager {
 
     public ImageRequest load(int resource) {
 
-        // Only the id is kept; tag turns it into an android.resource Uri.
+        // Only the id is kept; tag records it as a Uri of the bare id, matching the cache key.
         return new ImageRequest(picasso.load(resource), resource);
     }
 
@@ -366,8 +369,7 @@ public class PicassoManager {
 
                         entry.getValue().add(uri);
                     } else if (resId != 0) {
-                        Context context = MNJBaseApplication.getInstance();
-                        entry.getValue().add(resourceToUri(context,resId));
+                        entry.getValue().add(Uri.parse(String.valueOf(resId)));
                     }
                     isFound = true;
 
@@ -381,7 +383,7 @@ public class PicassoManager {
                 if (uri != null){
                     newList.add(uri);
                 }else if (resId != 0){
-                    newList.add(resourceToUri(MNJBaseApplication.getInstance(),resId));
+                    newList.add(Uri.parse(String.valueOf(resId)));
                 }
 
                 requestUris.put(new WeakReference(tag), newList);
