@@ -32,8 +32,10 @@ public class ServerClock {
     public synchronized void setTime(long timeInMillis) {
         // 忽略2000年之前的时间
         if (timeInMillis >= 946688985000L) {
-            baseTime = new Date(timeInMillis);
-            offsetSeconds = 0;
+            synchronized (ServerClock.class) {
+                baseTime = new Date(timeInMillis);
+                offsetSeconds = 0;
+            }
         }
     }
 
@@ -41,7 +43,11 @@ public class ServerClock {
         Calendar cal = Calendar.getInstance(TimeZone.getDefault());
         // Server time is the last value given to setTime plus one second per timer tick since
         // then. For example, 5 ticks after setTime(T) this returns T + 5000 ms.
-        cal.setTime(new Date(baseTime.getTime() + offsetSeconds * 1000));
+        long serverMillis;
+        synchronized (ServerClock.class) {
+            serverMillis = baseTime.getTime() + offsetSeconds * 1000;
+        }
+        cal.setTime(new Date(serverMillis));
         return cal.getTime();
     }
 
@@ -50,7 +56,9 @@ public class ServerClock {
             @Override
             public void run() {
                 try {
-                    offsetSeconds++;
+                    synchronized (ServerClock.class) {
+                        offsetSeconds++;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
