@@ -26,7 +26,8 @@ public class ShareUtil {
             value = "";
         }
         String content = value.toLowerCase();
-        if (!content.startsWith("http:") && !content.startsWith("www:")) {
+        if (!content.startsWith("http:") && !content.startsWith("https:")
+                && !content.startsWith("www:") && !content.startsWith("www.")) {
             return "http://" +
                     Constants.getHost() +
                     "/a" +
