@@ -222,7 +222,7 @@ public class WebViewJavascriptBridge {
     }
 
     /**
-     * 读出输入流的全部文本（UTF-8），并关闭它。
+     * 读出输入流的全部文本（UTF-8），并关闭它。读取失败时返回 null。
      */
     public static String streamToString(InputStream in) {
         StringBuilder sb = new StringBuilder();
@@ -235,6 +235,14 @@ public class WebViewJavascriptBridge {
             reader.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return sb.toString();
     }
