@@ -208,10 +208,15 @@ public class IntentTransitionHelper {
      */
     private static void animateViewsOut(final Activity activity, ArrayList<TransitionIntentOptions.ViewAttrs> mTransitionValueses, final long duration,final TimeInterpolator interpolator) {
         if (mTransitionValueses == null || mTransitionValueses.size() == 0) {
+            activity.finish();
             return;
         }
         for (TransitionIntentOptions.ViewAttrs attrs : mTransitionValueses) {
             View view = activity.findViewById(attrs.id);
+
+            if (view == null) {
+                continue;
+            }
 
             int[] screenLocation = new int[2];
             view.getLocationOnScreen(screenLocation);
@@ -228,9 +233,9 @@ public class IntentTransitionHelper {
                     .setDuration(duration);
         }
 
-        // The first listed view only hosts the delayed finish, which runs after duration ms, once
+        // The decor view only hosts the delayed finish, which runs after duration ms, once
         // the animations have had that time.
-        View view = activity.findViewById(mTransitionValueses.get(0).id);
+        View view = activity.getWindow().getDecorView();
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
