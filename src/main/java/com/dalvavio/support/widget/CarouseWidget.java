@@ -259,12 +259,10 @@ public class CarouseWidget extends MyGallery implements View.OnTouchListener, Ad
    */
   public void startAutoScroll() {
 
-    // Runs only with two or more images and a positive interval. Each call adds another repeating
-    // task to the existing Timer, so pair it with stopAutoScroll.
-    if (imageViews != null && imageViews.size() > 1 && scrollIntervalMs > 0) {
-      if (scrollTimer == null) {
-        scrollTimer = new Timer();
-      }
+    // Runs only with two or more images and a positive interval. A call while the Timer already
+    // runs does nothing; stopAutoScroll ends it.
+    if (scrollTimer == null && imageViews != null && imageViews.size() > 1 && scrollIntervalMs > 0) {
+      scrollTimer = new Timer();
       scrollTimer.schedule(new TimerTask() {
         @Override
         public void run() {
