@@ -34,12 +34,14 @@ public class MaxHeightFrameLayout extends FrameLayout {
 
     int specMode = MeasureSpec.getMode(heightMeasureSpec);
     int specSize = MeasureSpec.getSize(heightMeasureSpec);
-    // Every mode is clamped to maxHeight while keeping its mode. Example: EXACTLY 600 px with a
-    // maxHeight of 585 px measures at 585.
+    // AT_MOST and EXACTLY are clamped to maxHeight while keeping their mode; UNSPECIFIED becomes
+    // AT_MOST maxHeight. Example: EXACTLY 600 px with a maxHeight of 585 px measures at 585.
     switch (specMode) {
+      case MeasureSpec.UNSPECIFIED:
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+        break;
       case MeasureSpec.AT_MOST: //wrap_content
       case MeasureSpec.EXACTLY: //match_parent
-      case MeasureSpec.UNSPECIFIED:
         specSize = Math.min(specSize, maxHeight); //最大高度为maxHeight
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(specSize, specMode);
         break;
