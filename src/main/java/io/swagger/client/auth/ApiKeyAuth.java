@@ -14,7 +14,7 @@ public class ApiKeyAuth implements Interceptor {
 
     private final String paramName;
 
-    private String apiKey;
+    private volatile String apiKey;
 
     public ApiKeyAuth(String paramName) {
         this.paramName = paramName;
@@ -31,8 +31,9 @@ public class ApiKeyAuth implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (apiKey != null) {
-            request = request.newBuilder().header(paramName, apiKey).build();
+        String key = apiKey;
+        if (key != null) {
+            request = request.newBuilder().header(paramName, key).build();
         }
         return chain.proceed(request);
     }
