@@ -46,6 +46,7 @@ public class PayActivityTest {
         Screens.settle(1500);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         Activity detail = Screens.next(pay);
+        Screens.settle(1000);
         assertEquals("等待支付", ((TextView) detail.findViewById(R.id.tv_status_text)).getText().toString());
         pay.findViewById(R.id.weixin_pay).performClick();
         pay.findViewById(R.id.order_rate_commit).performClick();
