@@ -139,7 +139,8 @@ public class PicassoManager {
         PicassoManager manager = getInstance(MNJBaseApplication.getInstance());
         HashMap lruMap = manager.lruMap;
 
-        // Keys are copied first so entries can be removed while iterating.
+        // The matching keys are printed from a copy; clearKeyUri below removes them and keeps the
+        // cache's size right.
         HashSet<String> toKeyRemove;
         synchronized (lruCache) {
             toKeyRemove = new HashSet<>(lruMap.keySet());
