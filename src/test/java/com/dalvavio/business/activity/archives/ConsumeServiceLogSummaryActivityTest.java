@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: a customer's service archive from the profile: its summary and logs, a new log written (a day is needed), a log deleted. */
+/** A customer's service archive from the profile: its summary and logs, a new log written (a day is needed), a log deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumeServiceLogSummaryActivityTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: a customer's consumption analysis from the profile: the period and the items ranked by how often she had them. */
+/** A customer's consumption analysis from the profile: the period and the items ranked by how often she had them. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerConsumeAnalysisActivityTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 104 and 31: the photo album and viewer, as a service log picks its photos; the log saved with them. */
+/** The photo album and viewer, as a service log picks its photos; the log saved with them. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceLogActivityTest {
     /** A picture file as a camera or crop app writes it (a plain square PNG). */

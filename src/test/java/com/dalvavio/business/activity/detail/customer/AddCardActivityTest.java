@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 29: a recharge card added to a customer from her cards list, saved with her profile. */
+/** A recharge card added to a customer from her cards list, saved with her profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCardActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 30: a customer's cards from the profile's 卡帐 row: a refund of a card bought online, an edit of a card's amounts saved with the profile. */
+/** A customer's cards from the profile's 卡帐 row: a refund of a card bought online, an edit of a card's amounts saved with the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsListActivityTest {
 

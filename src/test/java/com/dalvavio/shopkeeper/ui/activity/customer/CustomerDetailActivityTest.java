@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: adding a customer from the list's "添加", and viewing and editing a profile. */
+/** Adding a customer from the list's "添加", and viewing and editing a profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerDetailActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 27: the customer list from the work tab, its classes, the search and deleting a customer. */
+/** The customer list from the work tab, its classes, the search and deleting a customer. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerManageViewPagerActivityTest {
 

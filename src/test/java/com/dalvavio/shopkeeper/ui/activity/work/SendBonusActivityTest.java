@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 33: a red packet (红包管理's 发送) sent to customers chosen with the shared multiple picker and its search. */
+/** A red packet (红包管理's 发送) sent to customers chosen with the shared multiple picker and its search. */
 @RunWith(RobolectricTestRunner.class)
 public class SendBonusActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 69: the store tab's shop-front photo, picked from the album and cropped, is uploaded, saved with the brief and shown; the voice switch. */
+/** The store tab's shop-front photo, picked from the album and cropped, is uploaded, saved with the brief and shown; the voice switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MyStoreFragmentPhotoTest {
 
