@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dalvavio.business.R;
 import com.dalvavio.support.ui.DataCallback;
 import com.dalvavio.support.ui.widget.CalendarAdapter;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.ViewHelper;
 
 import io.swagger.client.model.CashMetric;
@@ -120,8 +120,8 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
     public void showMonth(String date, boolean notify) {
         currentDate = date;
         selectDate = date;
-        prevDate = DateUtils3.format(DateUtils3.addMonths(DateUtils3.parse(date, "yyyy-MM-dd"), -1), "yyyy-MM-dd");
-        nextDate = DateUtils3.format(DateUtils3.addMonths(DateUtils3.parse(date, "yyyy-MM-dd"), 1), "yyyy-MM-dd");
+        prevDate = DateUtils.format(DateUtils.addMonths(DateUtils.parse(date, "yyyy-MM-dd"), -1), "yyyy-MM-dd");
+        nextDate = DateUtils.format(DateUtils.addMonths(DateUtils.parse(date, "yyyy-MM-dd"), 1), "yyyy-MM-dd");
         String[] dateParts = date.split("-");
         // The title uses the year and month text as they are, so "03" keeps its leading zero.
         titleText = getResources().getString(R.string.account_calendar_title, dateParts[0], dateParts[1]);

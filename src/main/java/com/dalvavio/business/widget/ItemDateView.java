@@ -10,7 +10,7 @@ import android.view.View;
 import com.dalvavio.business.R;
 import com.dalvavio.business.activity.detail.InputField;
 import com.dalvavio.support.utils.DateUtil;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.widget.picker.DateSetListener;
 import com.dalvavio.support.widget.picker.DateTimePicker;
@@ -61,7 +61,7 @@ public class ItemDateView extends ItemInputView implements ValueSetter<InputFiel
             @Override
             public void onClick(View arg0) {
                 try {
-                    String date = DateUtils3.formatNow("yyyy-MM-dd");
+                    String date = DateUtils.formatNow("yyyy-MM-dd");
                     String dateRet = item.getValue();
                     //变量年月 保存上次日期
                     if (!TextUtils.isEmpty(dateRet) && DateUtil.isDateFormat(dateRet)) {
@@ -89,7 +89,7 @@ public class ItemDateView extends ItemInputView implements ValueSetter<InputFiel
 
                     // Month and day are zero-padded back to two digits: month 3 and day 7 give
                     // "-03-07".
-                    dialog.setInitialDate(DateUtils3.parse(year + "-" + (month < 10 ? "0" + month : month ) + "-" + (day < 10 ? "0" + day : day), "yyyy-MM-dd"));
+                    dialog.setInitialDate(DateUtils.parse(year + "-" + (month < 10 ? "0" + month : month ) + "-" + (day < 10 ? "0" + day : day), "yyyy-MM-dd"));
                     //添加暂存 字段 储存日期
                     if (startTime != null) {
                         dialog.setMinDate(new Date(startTime));

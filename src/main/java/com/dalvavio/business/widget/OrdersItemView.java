@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvavio.business.R;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.ImageUrlUtils;
 import com.dalvavio.support.utils.NumberUtils;
@@ -58,7 +58,7 @@ public class OrdersItemView extends FrameLayout {
     public void setData(OrderItem otem) {
         // A null timestamp throws NullPointerException when unboxed.
         Long timestamp = otem.getTimestamp();
-        timeView.setText(DateUtils3.formatTime(timestamp.longValue()));
+        timeView.setText(DateUtils.formatTime(timestamp.longValue()));
         nameView.setText(otem.getOrderName());
         costView.setText(NumberUtils.formatTwoDecimals(otem.getOnlineCost()) + "元");
         stateView.setText(otem.getStatusName());

@@ -15,7 +15,7 @@ import com.dalvavio.business.R;
 import com.dalvavio.support.ui.activity.MnjBaseActivity;
 import com.dalvavio.support.ui.widget.calendar.MnjDatePickerDialog;
 import com.dalvavio.support.utils.DateUtil;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.NumberUtils;
 
 import java.text.ParseException;
@@ -101,7 +101,7 @@ public class SelectBetweenDateView extends RelativeLayout implements View.OnClic
 
     private void showDatePicker(final TextView textView) {
         // Used as the picker's starting date whenever the label does not hold a parseable date.
-        String formatDate = DateUtils3.getCurrentDate("yyyy-MM-dd");
+        String formatDate = DateUtils.getCurrentDate("yyyy-MM-dd");
         String text = textView.getText().toString();
         if (TextUtils.isEmpty(text) || !DateUtil.isDateFormat(text)) {
             text = formatDate;

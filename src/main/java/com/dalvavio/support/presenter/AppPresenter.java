@@ -5,7 +5,7 @@ import com.dalvavio.support.app.MNJBaseApplication;
 import com.dalvavio.support.common.Constants.REQUEST_TYPE;
 import com.dalvavio.support.ui.BaseView;
 import com.dalvavio.support.utils.ApiErrorCallback;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.ServiceProvider;
 import com.dalvavio.support.utils.SharedPreferencesUtil;
 
@@ -110,7 +110,7 @@ public class AppPresenter {
 	public void getTodayWeather(String city) {
 		// The pattern gives a hyphenated four-digit year, two-digit month and two-digit day, ten
 		// characters in all.
-		String today = DateUtils3.getCurrentDate("yyyy-MM-dd");
+		String today = DateUtils.getCurrentDate("yyyy-MM-dd");
 		getCurrentWeatherByCity(city, today);
 	}
 	

@@ -1,7 +1,7 @@
 package com.dalvavio.support.utils;
 
 /**
- * 日历工具，见 DateUtils2.getDateAfterDays。
+ * 日历工具，见 DateUtils.getDateAfterDays。
  */
-public class CalendarUtils extends DateUtils2 {
+public class CalendarUtils extends DateUtils {
 }

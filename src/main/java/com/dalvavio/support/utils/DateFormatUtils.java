@@ -1,7 +1,7 @@
 package com.dalvavio.support.utils;
 
 /**
- * 日期格式化工具，见 DateUtils3（formatNow）。
+ * 日期格式化工具，见 DateUtils（formatNow）。
  */
-public class DateFormatUtils extends DateUtils3 {
+public class DateFormatUtils extends DateUtils {
 }

@@ -1,7 +1,7 @@
 package com.dalvavio.support.utils;
 
 /**
- * 日期时间工具，见 DateUtils3（parse、now）。
+ * 日期时间工具，见 DateUtils（parse、now）。
  */
-public class DateTimeUtils extends DateUtils3 {
+public class DateTimeUtils extends DateUtils {
 }

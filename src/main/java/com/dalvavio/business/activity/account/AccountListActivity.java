@@ -25,7 +25,7 @@ import com.dalvavio.support.ui.recycler.ItemViewHolder;
 import com.dalvavio.support.ui.recycler.MultiTypeAdapter;
 import com.dalvavio.support.ui.recycler.ValueItem;
 import com.dalvavio.support.ui.recycler.ValueViewHolder;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.ImageUrlUtils;
 import com.dalvavio.support.utils.JsonUtils;
@@ -78,10 +78,10 @@ public class AccountListActivity extends BusinessBaseActivity {
         // 25dp converted to pixels, e.g. 50px at density 2.0. It is also the width and height
         // requested for resized icon URLs.
         iconSize = DensityUtils.dp2px(mContext, 25.0F);
-        today = DateUtils3.getCurrentDate("yyyy-MM-dd");
+        today = DateUtils.getCurrentDate("yyyy-MM-dd");
         // today and yesterday use the same yyyy-MM-dd form as item dates, so plain string equality
         // in bindMonthView can match them.
-        yesterday = DateUtils3.format(DateUtils3.addDays(DateUtils3.now(), -1), "yyyy-MM-dd");
+        yesterday = DateUtils.format(DateUtils.addDays(DateUtils.now(), -1), "yyyy-MM-dd");
         // 0 when the extra is absent. It is passed on unchanged to the search and calendar screens
         // and to every load.
         shopId = getIntent().getIntExtra("shop_id", 0);
@@ -186,7 +186,7 @@ public class AccountListActivity extends BusinessBaseActivity {
         rightBarContainer.removeAllViews();
         View root = View.inflate(mContext, R.layout.account_calendar_right_bar, rightBarContainer);
         dayTv = (TextView) ViewHelper.findView(root, R.id.day_tv);
-        String date = DateUtils3.getCurrentDate("yyyy-MM-dd");
+        String date = DateUtils.getCurrentDate("yyyy-MM-dd");
         // Day of month without a leading zero: "05" shows as "5", while "15" stays as it is.
         String dayStr = date.split("-")[2].replaceAll("^0", "");
         dayTv.setText(dayStr);
@@ -390,7 +390,7 @@ public class AccountListActivity extends BusinessBaseActivity {
     public void loadData() {
         super.loadData();
         int uid = MNJBaseApplication.getUid();
-        String date = DateUtils3.getCurrentDate("yyyy-MM-dd");
+        String date = DateUtils.getCurrentDate("yyyy-MM-dd");
         // Always requests with today's date, while paging comes from the base class's pageIndex
         // and pageSize. reloadData sends the same request.
         accountPresenter.loadCashFlowDetails(uid, shopId, date, pageIndex, pageSize);
@@ -400,7 +400,7 @@ public class AccountListActivity extends BusinessBaseActivity {
     public void reloadData() {
         super.reloadData();
         int uid = MNJBaseApplication.getUid();
-        String date = DateUtils3.getCurrentDate("yyyy-MM-dd");
+        String date = DateUtils.getCurrentDate("yyyy-MM-dd");
         accountPresenter.loadCashFlowDetails(uid, shopId, date, pageIndex, pageSize);
     }
 

@@ -35,7 +35,7 @@ import com.dalvavio.support.ui.recycler.ItemViewHolder;
 import com.dalvavio.support.ui.recycler.MnjBaseRecyclerView;
 import com.dalvavio.support.ui.recycler.MultiTypeAdapter;
 import com.dalvavio.support.utils.ActivityNavigator;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.ImageUrlUtils;
 import com.dalvavio.support.utils.JsonUtils;
@@ -448,7 +448,7 @@ public class AccountReportsActivity extends MnjBaseActivity implements OnChartVa
             if (!month.equals(currentMonth)) {
                 startDate = month + "-01";
                 // last day of the chosen month: first day, plus one month, minus one day
-                endDate = DateUtils3.dateToString(DateUtils3.addDays(DateUtils3.addMonths(DateUtils3.StringData2Date(startDate, "yyyy-MM-dd"), 1), -1), "yyyy-MM-dd");
+                endDate = DateUtils.dateToString(DateUtils.addDays(DateUtils.addMonths(DateUtils.StringData2Date(startDate, "yyyy-MM-dd"), 1), -1), "yyyy-MM-dd");
             }
             bundle.putString(ParamKeys.START_DATE, startDate);
             bundle.putString(ParamKeys.END_DATE, endDate);

@@ -31,7 +31,7 @@ import com.dalvavio.support.ui.recycler.MultiTypeAdapter;
 import com.dalvavio.support.ui.recycler.ValueItem;
 import com.dalvavio.support.ui.recycler.ValueViewHolder;
 import com.dalvavio.support.utils.ActivityNavigator;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.ImageUrlUtils;
 import com.dalvavio.support.utils.JsonUtils;
@@ -63,7 +63,7 @@ public class CalendarDetailActivity extends BusinessBaseActivity implements
      * Always kept as "yyyy-MM-dd". bindEmpty and getEmptyMessage split it on "-" and index the
      * parts, so the shape must not change.
      */
-    private String selectedDate = DateUtils3.formatNow("yyyy-MM-dd");
+    private String selectedDate = DateUtils.formatNow("yyyy-MM-dd");
     private List<CashMetric> metricList;
     private View calendarItemView;
 
@@ -162,7 +162,7 @@ public class CalendarDetailActivity extends BusinessBaseActivity implements
         // No selection yet, as on the first bind, falls back to today.
         String selectDateFromCalendar = calendarView.getSelectDate();
         if (TextUtils.isEmpty(selectDateFromCalendar)) {
-            selectDateFromCalendar = DateUtils3.formatNow("yyyy-MM-dd");
+            selectDateFromCalendar = DateUtils.formatNow("yyyy-MM-dd");
         }
         calendarView.showMonth(selectDateFromCalendar, false);
         // Replaced on each bind. Tapping a day stores it, marks it and reloads both requests.

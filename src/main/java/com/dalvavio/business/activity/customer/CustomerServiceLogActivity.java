@@ -19,7 +19,7 @@ import com.dalvavio.support.presenter.ShopPresenter;
 import com.dalvavio.support.ui.activity.SubmitActivity;
 import com.dalvavio.support.ui.widget.CustomAlertDialog;
 import com.dalvavio.support.utils.ActivityUtils;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.JsonUtils;
 import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.widget.picker.DateTimePicker;
@@ -103,18 +103,18 @@ public class CustomerServiceLogActivity extends SubmitActivity {
             public void onClick(View view) {
                 // The picker opens on the last chosen date, or on today if none is chosen yet.
                 // Today is also the max date, so future log dates cannot be picked.
-                Date todayDate = DateUtils3.getToday();//今天
+                Date todayDate = DateUtils.getToday();//今天
                 Date currentLogDate = todayDate;//默认显示今天
                 if (!TextUtils.isEmpty(selectedDate)) {
                     // This parse pattern must stay identical to the format in onDateTimeSet, or a
                     // reopened picker would not get back the chosen date.
-                    currentLogDate = DateUtils3.parse(selectedDate, "yyyy-MM-dd HH:mm");
+                    currentLogDate = DateUtils.parse(selectedDate, "yyyy-MM-dd HH:mm");
                 }
                 DateTimePicker.Builder picker = new DateTimePicker.Builder(getSupportFragmentManager());
                 picker.setListener(new OnDateTimeSetListener() {
                     @Override
                     public void onDateTimeSet(Date date) {
-                        selectedDate = DateUtils3.format(date, "yyyy-MM-dd HH:mm");
+                        selectedDate = DateUtils.format(date, "yyyy-MM-dd HH:mm");
                         logDateView.setText(selectedDate);
                         // The label colour changes only after a date has been chosen.
                         logDateView.setTextColor(Color.parseColor("#666666"));

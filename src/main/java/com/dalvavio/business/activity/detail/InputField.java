@@ -2,7 +2,7 @@ package com.dalvavio.business.activity.detail;
 
 import android.text.TextUtils;
 
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.NumberUtils;
 
 import java.util.Date;
@@ -272,16 +272,16 @@ public abstract class InputField<T> implements DetailItem {
                 // parsed back, which drops its time of day, so the comparison is by day only. Any
                 // exception in this branch is only printed, and the code falls through to the
                 // check below.
-                final long dateValue = DateUtils3.parse(getValue(), "yyyy-MM-dd").getTime();
+                final long dateValue = DateUtils.parse(getValue(), "yyyy-MM-dd").getTime();
                 if (minValue != Integer.MIN_VALUE) {
-                    final String minDate = DateUtils3.format(new Date(Double.valueOf(minValue).longValue()), "yyyy-MM-dd");
-                    if (dateValue < DateUtils3.parse(minDate, "yyyy-MM-dd").getTime()) {
+                    final String minDate = DateUtils.format(new Date(Double.valueOf(minValue).longValue()), "yyyy-MM-dd");
+                    if (dateValue < DateUtils.parse(minDate, "yyyy-MM-dd").getTime()) {
                         return "[" + getName() + "]" + "不能早于" + minDate;
                     }
                 }
                 if (maxValue != Integer.MAX_VALUE) {
-                    final String maxDate = DateUtils3.format(new Date(Double.valueOf(maxValue).longValue()), "yyyy-MM-dd");
-                    if (dateValue > DateUtils3.parse(maxDate, "yyyy-MM-dd").getTime()) {
+                    final String maxDate = DateUtils.format(new Date(Double.valueOf(maxValue).longValue()), "yyyy-MM-dd");
+                    if (dateValue > DateUtils.parse(maxDate, "yyyy-MM-dd").getTime()) {
                         return "[" + getName() + "]" + "不能晚于" + maxDate;
                     }
                 }

@@ -16,7 +16,7 @@ import com.dalvavio.business.event.AccountChangedEvent;
 import com.dalvavio.business.widget.ConfirmDialog;
 import com.dalvavio.support.bean.AppType;
 import com.dalvavio.support.presenter.BeauticianAccountPresenter;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.EventBusHelper;
 import com.dalvavio.support.utils.ImageUrlUtils;
 import com.dalvavio.support.utils.JsonUtils;
@@ -135,11 +135,11 @@ public class WithdrawForAlipayActivity extends BusinessBaseActivity {
     /**
      * Starts at the time the activity is created, so a commit with no edit sends that time.
      */
-    private long lastInputTime = DateUtils3.getCurrentDate().getTime();
+    private long lastInputTime = DateUtils.getCurrentDate().getTime();
 
     @OnTextChanged(value = R.id.tv_amount_account, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onInputAmount(CharSequence inputChar) {
-        lastInputTime = DateUtils3.getCurrentDate().getTime();
+        lastInputTime = DateUtils.getCurrentDate().getTime();
     }
 
     @Override

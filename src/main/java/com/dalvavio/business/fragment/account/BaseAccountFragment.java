@@ -30,7 +30,7 @@ import com.dalvavio.support.ui.MnjBaseFragment;
 import com.dalvavio.support.ui.widget.CustomAlertDialog;
 import com.dalvavio.support.ui.widget.calendar.MnjDatePickerDialog;
 import com.dalvavio.support.utils.ActivityUtils;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.ImageUrlUtils;
 import com.dalvavio.support.utils.NumberUtils;
@@ -92,7 +92,7 @@ public abstract class BaseAccountFragment extends MnjBaseFragment implements Acc
 
 		// Date starts as today, so a record can be sent without opening the date picker.
 		amountInput = "";
-		date = DateUtils3.formatNow("yyyy-MM-dd");
+		date = DateUtils.formatNow("yyyy-MM-dd");
 		editMode = false;
 	}
 
@@ -257,11 +257,11 @@ public abstract class BaseAccountFragment extends MnjBaseFragment implements Acc
 		if (!TextUtils.isEmpty(dateArg))
 		{
 			date = dateArg;
-			dateText = format.format(DateUtils3.parse(dateArg, "yyyy-MM-dd"));
+			dateText = format.format(DateUtils.parse(dateArg, "yyyy-MM-dd"));
 		}
 		else
 		{
-			dateText = format.format(DateUtils3.now());
+			dateText = format.format(DateUtils.now());
 		}
 		dateView.setText(dateText);
 
@@ -441,9 +441,9 @@ public abstract class BaseAccountFragment extends MnjBaseFragment implements Acc
 			// only logged and the record is still submitted.
 			try
 			{
-				Date d = DateUtils3.parse(date, "yyyy-MM-dd");
+				Date d = DateUtils.parse(date, "yyyy-MM-dd");
 				long time = d.getTime();
-				long today = DateUtils3.parse(DateUtils3.formatNow("yyyy-MM-dd"), "yyyy-MM-dd").getTime();
+				long today = DateUtils.parse(DateUtils.formatNow("yyyy-MM-dd"), "yyyy-MM-dd").getTime();
 				if (time > today)
 				{
 					showToast("你不能记录将来日期的账");
@@ -475,7 +475,7 @@ public abstract class BaseAccountFragment extends MnjBaseFragment implements Acc
 	private void showDatePicker()
 	{
 		Calendar c = Calendar.getInstance();
-		Date now = DateUtils3.now();
+		Date now = DateUtils.now();
 		c.setTime(now);
 
 		int c_year = c.get(Calendar.YEAR);
@@ -501,9 +501,9 @@ public abstract class BaseAccountFragment extends MnjBaseFragment implements Acc
 				}
 				String date = year + "-" + m + "-" + d;
 
-				Date dd = DateUtils3.parse(date, "yyyy-MM-dd");
+				Date dd = DateUtils.parse(date, "yyyy-MM-dd");
 				long time = dd.getTime();
-				long time2 = DateUtils3.parse(DateUtils3.formatNow("yyyy-MM-dd"), "yyyy-MM-dd").getTime();
+				long time2 = DateUtils.parse(DateUtils.formatNow("yyyy-MM-dd"), "yyyy-MM-dd").getTime();
 				// A future date leaves both the stored and the shown date unchanged.
 				if (time > time2)
 				{

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dalvavio.business.R;
 import com.dalvavio.support.ui.DataCallback;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.utils.ViewHelper;
 
@@ -57,7 +57,7 @@ public class DatePickerFragment extends DialogFragment {
         monthPicker = ViewHelper.findView(root, R.id.month_rv);
         // With no date given, the picker starts at the current month.
         if(TextUtils.isEmpty(date)) {
-            date = DateUtils3.formatNow("yyyy-MM-dd");
+            date = DateUtils.formatNow("yyyy-MM-dd");
         }
 
         // date must be "yyyy-MM-dd": the trailing two-digit day is removed for the title, and
@@ -65,7 +65,7 @@ public class DatePickerFragment extends DialogFragment {
         String title = date.replaceAll("-\\d{2}$", "");
         titleView.setText(title);
 
-        String s = DateUtils3.getYear(DateUtils3.now());
+        String s = DateUtils.getYear(DateUtils.now());
         maxYear = NumberUtils.parseInt(s);
         // Years run from minYear to the current year.
         yearPicker.setMaxValue(maxYear);

@@ -26,7 +26,7 @@ import com.dalvavio.support.presenter.ShopkeeperPresenter;
 import com.dalvavio.support.ui.widget.DateTime2PickerDialog;
 import com.dalvavio.support.utils.AppointmentTimeUtil;
 import com.dalvavio.support.utils.DateUtil;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.LogUtil;
 import com.dalvavio.support.utils.ShareUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -320,8 +320,8 @@ public class MainActivity extends BaseActivity {
                         } else {
                             // 8 * 60 * 60 * 1000 = 28,800,000 ms (eight hours). The same shift is
                             // applied to both times here and to both initial dialog values.
-                            String tmpWorkStartTime = DateUtils3.format(new Date(startWorkTime - 8 * 60 * 60 * 1000), DateUtil.FORMAT_HHmm);
-                            String tmpWorkEndTime = DateUtils3.format(new Date(endWorkTime - 8 * 60 * 60 * 1000), DateUtil.FORMAT_HHmm);
+                            String tmpWorkStartTime = DateUtils.format(new Date(startWorkTime - 8 * 60 * 60 * 1000), DateUtil.FORMAT_HHmm);
+                            String tmpWorkEndTime = DateUtils.format(new Date(endWorkTime - 8 * 60 * 60 * 1000), DateUtil.FORMAT_HHmm);
                             // Builds a fresh Shop holding only the fields copied below plus the
                             // new times, and sends it for currentShopId. Fields not copied stay
                             // unset on it.

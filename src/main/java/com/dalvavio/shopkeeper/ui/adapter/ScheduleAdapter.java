@@ -6,7 +6,7 @@ import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.bean.ScheduleCellItem;
 import com.dalvavio.shopkeeper.ui.widget.CellView;
 import com.dalvavio.support.ui.MnjBaseAdapter;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 
 import java.util.ArrayList;
 
@@ -63,6 +63,6 @@ public class ScheduleAdapter extends MnjBaseAdapter<ScheduleCellItem> {
 
 	public String getTodayDate() {
 		// Formatted as yyyy-MM-dd and computed again on every bind.
-		return DateUtils3.format("yyyy-MM-dd");
+		return DateUtils.format("yyyy-MM-dd");
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.shopkeeper.bean.ScheduleCellItem;
 import com.dalvavio.shopkeeper.ui.activity.schedule.ScheduleManageActivity;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 
 /**
  * Schedule grid cell. Its height is always derived from its width, and its look comes from the
@@ -55,9 +55,9 @@ public class CellView extends TextView {
             // the cell never counts as past.
             if (!TextUtils.isEmpty(item.startTime)) {
                 //获取当前时间
-                currTime = DateUtils3.getCurrentDate().getTime();
+                currTime = DateUtils.getCurrentDate().getTime();
                 //获取选择时间
-                startTime = DateUtils3.parse(day + " " + item.startTime, "yyyy-MM-dd HH:mm").getTime();
+                startTime = DateUtils.parse(day + " " + item.startTime, "yyyy-MM-dd HH:mm").getTime();
             }
             int status = item.getStatus();// 0下班 -3占位 -2表头 2已预约
             if (status == 0) {

@@ -13,7 +13,7 @@ import com.dalvavio.shopkeeper.R;
 import com.dalvavio.support.ui.MnjBasePagerAdapter;
 import com.dalvavio.support.ui.widget.CalendarLayoutView;
 import com.dalvavio.support.ui.widget.MnjViewPager;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.DensityUtils;
 
 import java.util.ArrayList;
@@ -47,11 +47,11 @@ public class ScheduleViewPager extends MnjViewPager {
 
     private void initDates() {
         enableDefaultInterceptor();
-        Date currentDate = DateUtils3.getCurrentDate();
+        Date currentDate = DateUtils.getCurrentDate();
         // Three consecutive days as "yyyy-MM-dd" strings: today first, then the next two days.
         for (int i = 0; i < 3; i++) {
-            dates.add(DateUtils3.format(currentDate, "yyyy-MM-dd"));
-            currentDate = DateUtils3.advance(currentDate, 1);
+            dates.add(DateUtils.format(currentDate, "yyyy-MM-dd"));
+            currentDate = DateUtils.advance(currentDate, 1);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.R;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.ImageUrlUtils;
 import com.dalvavio.support.utils.PicassoManager;
@@ -78,7 +78,7 @@ public class UniversalItemView extends RelativeLayout {
         String strDate = new SimpleDateFormat("yyyy年MM月dd日").format(date );
         // Sign-up counts as open only while the end date is strictly after today. On the end date
         // itself, the row already shows as closed.
-        if (isDateAfter(DateUtils3.formatToday("yyyy-MM-dd"), item.getEndDate())) {
+        if (isDateAfter(DateUtils.formatToday("yyyy-MM-dd"), item.getEndDate())) {
             dateText.setTextColor(Color.parseColor("#666666"));
             descText.setTextColor(Color.parseColor("#333333"));
             dateText.setText("报名截止日期 : " + strDate);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dalvavio.support.R;
 import com.dalvavio.support.app.MNJBaseApplication;
 import com.dalvavio.support.utils.ActivityNavigator;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 
 /**
  * About screen: it shows the version and contact year, and two rows open web pages.
@@ -43,7 +43,7 @@ public class AboutMnjActivity extends MnjBaseActivity {
         version.setText(formatString(R.string.version_mnj, MNJBaseApplication
                 .getVersionName()));
         // The current year is formatted into the contact text.
-        length.setText(formatString(R.string.contact, DateUtils3.formatYear(DateUtils3
+        length.setText(formatString(R.string.contact, DateUtils.formatYear(DateUtils
                 .currentTime())));
     }
 

@@ -17,7 +17,7 @@ import com.dalvavio.support.ui.recycler.MultiTypeAdapter;
 import com.dalvavio.support.ui.recycler.ValueItem;
 import com.dalvavio.support.ui.recycler.ValueViewHolder;
 import com.dalvavio.support.ui.widget.SideBar;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.JsonUtils;
 import com.dalvavio.support.utils.SharedPreferencesUtil;
 
@@ -135,7 +135,7 @@ public abstract class BaseSlideIndexActivity<T> extends MnjBaseActivity {
         }
         List<T> result = new ArrayList<>(merged);
         CacheStore.saveDownloadCache(cacheKey, JsonUtils.toJson(result));
-        SharedPreferencesUtil.putString(cacheKey, "" + DateUtils3.currentMillis());
+        SharedPreferencesUtil.putString(cacheKey, "" + DateUtils.currentMillis());
         return result;
     }
 

@@ -32,7 +32,7 @@ import com.dalvavio.support.ui.recycler.ValueViewHolder;
 import com.dalvavio.support.ui.viewpager.ViewPagerListActivity;
 import com.dalvavio.support.ui.widget.SideBar;
 import com.dalvavio.support.utils.ActivityUtils;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.JsonUtils;
 import com.dalvavio.support.utils.SharedPreferencesUtil;
 
@@ -491,7 +491,7 @@ public abstract class BaseSlideIndexViewPagerActivity<T> extends ViewPagerListAc
 
                 CacheStore.saveDownloadCache(cacheKey, (JsonUtils.toJson(savedItems)));
                 // Save time in ms. updateAdapter uses it only to check that a cache exists.
-                SharedPreferencesUtil.putString(cacheKey, "" + DateUtils3.now().getTime());
+                SharedPreferencesUtil.putString(cacheKey, "" + DateUtils.now().getTime());
             }
         });
     }

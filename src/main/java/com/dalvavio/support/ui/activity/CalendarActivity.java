@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.dalvavio.support.R;
 import com.dalvavio.support.ui.widget.CalendarLayoutView;
 import com.dalvavio.support.ui.widget.CalendarViewPager;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.ParamKeys;
 
 public class CalendarActivity extends MnjBaseActivity {
@@ -70,7 +70,7 @@ public class CalendarActivity extends MnjBaseActivity {
                 // Position 60 shows selectedDate's month. For example, position 62 is two months
                 // later. selectedDate must parse as yyyy-MM-dd.
                 int p = position - 60;
-                String s = DateUtils3.format(DateUtils3.addMonths(DateUtils3.parse(selectedDate, "yyyy-MM-dd"), p), "yyyy-MM-dd");
+                String s = DateUtils.format(DateUtils.addMonths(DateUtils.parse(selectedDate, "yyyy-MM-dd"), p), "yyyy-MM-dd");
                 bindMonthView(monthViews[index], s, position);
                 // A reused view may still be attached. Adding it without detaching first throws
                 // IllegalStateException.
@@ -130,7 +130,7 @@ public class CalendarActivity extends MnjBaseActivity {
         // A missing or empty date extra defaults to today.
         selectedDate = getIntent().getStringExtra(ParamKeys.DATE);
         if (TextUtils.isEmpty(selectedDate)) {
-            selectedDate = DateUtils3.formatNow("yyyy-MM-dd");
+            selectedDate = DateUtils.formatNow("yyyy-MM-dd");
         }
         boolean hide = getIntent().getBooleanExtra("hide", false);
         if (hide) {
@@ -149,7 +149,7 @@ public class CalendarActivity extends MnjBaseActivity {
         int id = v.getId();
         Intent data;
         if (id == R.id.today_tv) {
-            selectedDate = DateUtils3.formatNow("yyyy-MM-dd");
+            selectedDate = DateUtils.formatNow("yyyy-MM-dd");
             data = new Intent();
             data.putExtra("data", selectedDate);
             setResult(Activity.RESULT_OK, data);

@@ -27,7 +27,7 @@ import com.dalvavio.support.bean.ItemContainer;
 import com.dalvavio.support.bean.TimeRange;
 import com.dalvavio.support.ui.widget.CalendarAdapter;
 import com.dalvavio.support.utils.Logger;
-import com.dalvavio.support.utils.DateUtils2;
+import com.dalvavio.support.utils.DateUtils;
 
 import io.swagger.client.model.AppointmentItem;
 
@@ -181,13 +181,13 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
                     String scheduleDay = splitDay[0];  //得到天日期
                     int scheduleDayInt = Integer.valueOf(scheduleDay);
                     // The day is zero-padded to two digits. The whole string must equal
-                    // DateUtils2's date text exactly, or no day matches and the click is ignored.
+                    // DateUtils's date text exactly, or no day matches and the click is ignored.
                     String date =  calV.getGregorianYear()+ "-" +  calV.getGregorianMonth()+ "-" +
                             String.format("%02d",scheduleDayInt);
                     // A click counts only for today (i = 0) through 29 days ahead. The first match
                     // selects the cell and stops the search.
                     for(int i = 0;i<MAX_DAY_ITEMS;i++){
-                        if(DateUtils2.getDateAfterDays(i).getDateText().equals(date)){
+                        if(DateUtils.getDateAfterDays(i).getDateText().equals(date)){
                             calV.selectItem(position, view, parent);
                             // The listener hears about the day only when items were stored for it.
                             if(dayItems[i] != null && listener != null) {

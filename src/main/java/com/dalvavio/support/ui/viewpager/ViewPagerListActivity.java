@@ -22,7 +22,7 @@ import com.dalvavio.support.ui.recycler.MultiTypeAdapter;
 import com.dalvavio.support.ui.recycler.ValueViewHolder;
 import com.dalvavio.support.ui.widget.MnjTabLayout;
 import com.dalvavio.support.ui.widget.MnjViewPager;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.JsonUtils;
 import com.dalvavio.support.utils.SharedPreferencesUtil;
 
@@ -459,7 +459,7 @@ public abstract class ViewPagerListActivity extends MnjBaseActivity {
             if (data != null && data.size() > 0) {
                 CacheStore.saveDownloadCache(cacheKey, JsonUtils.toJson(data));
                 // This records the save time, which marks the cache as present for the next read.
-                SharedPreferencesUtil.putString(cacheKey, "" + DateUtils3.getCurrentDate().getTime());
+                SharedPreferencesUtil.putString(cacheKey, "" + DateUtils.getCurrentDate().getTime());
             }
 
             // Only lists for cache-enabled keys are de-duplicated and re-ordered.

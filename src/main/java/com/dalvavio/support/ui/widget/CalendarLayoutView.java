@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dalvavio.support.R;
 import com.dalvavio.support.ui.DataCallback;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -155,7 +155,7 @@ public class CalendarLayoutView extends LinearLayout implements View.OnClickList
 						try {
 							Date itemDate = dateFormat.parse((String) item.getTag(R.id.data));
 							if (minDate == null) {
-								minDate = dateFormat.parse(DateUtils3.formatNow("yyyy-MM-dd"));
+								minDate = dateFormat.parse(DateUtils.formatNow("yyyy-MM-dd"));
 							}
 							if (itemDate.before(minDate)) {
 								mTextView.setTextColor(Color.GRAY);
@@ -177,7 +177,7 @@ public class CalendarLayoutView extends LinearLayout implements View.OnClickList
 					try {
 						Date itemDate = dateFormat.parse(dateKeys[position]);
 						if (minDate  == null) {
-							minDate = dateFormat.parse(DateUtils3.formatNow("yyyy-MM-dd"));
+							minDate = dateFormat.parse(DateUtils.formatNow("yyyy-MM-dd"));
 						}
 						if (itemDate.before(minDate)) {
 							enable=false;

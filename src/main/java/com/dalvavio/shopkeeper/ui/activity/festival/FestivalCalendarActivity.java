@@ -22,7 +22,7 @@ import com.dalvavio.support.ui.widget.CalendarLayoutView;
 import com.dalvavio.support.ui.widget.MnjViewPager;
 import com.dalvavio.support.utils.ActivityNavigator;
 import com.dalvavio.support.utils.BundleWrapper;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.ImageUrlUtils;
 import com.dalvavio.support.utils.JsonUtils;
@@ -63,7 +63,7 @@ public class FestivalCalendarActivity extends ShopKeeperBaseActivity {
         cellPadding = DensityUtils.dp2px(host, 10f);
         // Fixed at creation, so festivals stay those of the launch month even if the screen stays
         // open past month end.
-        currentMonth = DateUtils3.formatNow("yyyy-MM");
+        currentMonth = DateUtils.formatNow("yyyy-MM");
     }
 
     @Override
@@ -101,7 +101,7 @@ public class FestivalCalendarActivity extends ShopKeeperBaseActivity {
                 view.setTag(R.id.data, position);
                 // Each page is today moved forward by position months: page 0 is this month, page
                 // 11 is eleven months ahead.
-                bindCell(view, DateUtils3.format(DateUtils3.addMonths(DateUtils3.parse(today, "yyyy-MM-dd"), position), "yyyy-MM-dd"), position);
+                bindCell(view, DateUtils.format(DateUtils.addMonths(DateUtils.parse(today, "yyyy-MM-dd"), position), "yyyy-MM-dd"), position);
                 container.addView(view);
                 view.dateFilter = new CalendarLayoutView.DateFilter() {
                     @Override
@@ -142,7 +142,7 @@ public class FestivalCalendarActivity extends ShopKeeperBaseActivity {
         setTopBarCenterText("节日祝福");
         // today must be set before the first page is instantiated. Assigning it right after
         // setAdapter relies on pages being built on the next layout pass.
-        today = DateUtils3.formatNow("yyyy-MM-dd");
+        today = DateUtils.formatNow("yyyy-MM-dd");
         setupLoadMore();
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dalvavio.shopkeeper.R;
 import com.dalvavio.support.ui.widget.CalendarLayoutView;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.NumberUtils;
 
 import io.swagger.client.model.FestivalV4;
@@ -30,7 +30,7 @@ public class FestivalCalendarLayoutView extends CalendarLayoutView {
     /**
      * Fixed when the view is constructed.
      */
-    private String currentMonth = DateUtils3.format(DateUtils3.now(), "yyyy-MM");
+    private String currentMonth = DateUtils.format(DateUtils.now(), "yyyy-MM");
     private int currentDay;
 
     public FestivalCalendarLayoutView(Context context) {

@@ -15,7 +15,7 @@ import com.dalvavio.support.common.Constants;
 import com.dalvavio.support.event.GroupEvent;
 import com.dalvavio.support.presenter.FirmBusinessPresenter;
 import com.dalvavio.support.ui.widget.CustomAlertDialog;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.EventBusHelper;
 import com.dalvavio.support.utils.ImageUrlUtils;
@@ -132,7 +132,7 @@ public class CommentOrderActivity extends ShopKeeperBaseActivity {
             }
 
             comment.setContent(content);
-            comment.setCommentTime(DateUtils3.getCurrentTime());
+            comment.setCommentTime(DateUtils.getCurrentTime());
 
             presenter.addComment(this.orderId, comment);
         }

@@ -24,7 +24,7 @@ import com.dalvavio.support.event.GroupEvent;
 import com.dalvavio.support.presenter.FirmBusinessPresenter;
 import com.dalvavio.support.ui.widget.CustomAlertDialog;
 import com.dalvavio.support.utils.ActivityNavigator;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.EventBusHelper;
 import com.dalvavio.support.utils.ImageUrlUtils;
@@ -353,18 +353,18 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 	// Remaining payment time: 24 hours after the order was created
 	private String buildCountdownText() {
 		String orderTime = orderDetail.getCreateTime();
-		Date orderDate = DateUtils3.parse(orderTime,
+		Date orderDate = DateUtils.parse(orderTime,
 				"yyyy-MM-dd HH:mm:ss");
 		// A missing or unparseable creation time falls back to the current time. Each tick
 		// re-reads the current time, so the text then stays at about 24 hours.
 		if (orderDate == null) {
-			orderDate = DateUtils3.now();
+			orderDate = DateUtils.now();
 		}
 		// The payment deadline is 24 hours after creation, 86,400,000 ms. Example: created
 		// 10:00:00, now 11:30:15 the same day, so 22 h 29 min 45 s remain and the text reads
 		// "剩余时间22时29分45秒".
 		long end = orderDate.getTime() + 24 * 60 * 60 * 1000;
-		long current = DateUtils3.currentMillis();
+		long current = DateUtils.currentMillis();
 		long diff = end - current;
 		long hours = diff / (60 * 60 * 1000);
 		long minutes = (diff - hours * 60 * 60 * 1000) / (60 * 1000);

@@ -50,7 +50,7 @@ import com.dalvavio.support.ui.widget.TouchInterceptor;
 import com.dalvavio.support.ui.widget.calendar.MnjDatePickerDialog;
 import com.dalvavio.support.utils.ActivityNavigator;
 import com.dalvavio.support.utils.ActivityUtils;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.EventBusHelper;
 import com.dalvavio.support.utils.NumberUtils;
@@ -787,7 +787,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
                     // counts months from zero.
                     if (TextUtils.isEmpty(date)
                             || date.split("-").length < 3) {
-                        date = DateUtils3.getCurrentDate("yyyy-MM-dd");
+                        date = DateUtils.getCurrentDate("yyyy-MM-dd");
                     }
                     String[] values = date.split("-");
                     int y = NumberUtils.parseInt(values[0]);

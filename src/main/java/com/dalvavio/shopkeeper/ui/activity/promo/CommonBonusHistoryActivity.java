@@ -13,7 +13,7 @@ import com.dalvavio.support.presenter.ShopPresenter;
 import com.dalvavio.support.ui.recycler.ItemViewHolder;
 import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.utils.ViewHelper;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 
 import io.swagger.client.model.BonusHistory;
 
@@ -68,7 +68,7 @@ public class CommonBonusHistoryActivity extends ShopKeeperBaseActivity {
     // Expects datetime as "yyyy-MM-dd HH:mm"; an unparsable value leaves the time text as it was.
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     try {
-      timeView.setText(DateUtils3.formatTime(sdf.parse(obj.getDatetime()).getTime()));
+      timeView.setText(DateUtils.formatTime(sdf.parse(obj.getDatetime()).getTime()));
     } catch (ParseException e) {
       e.printStackTrace();
     }

@@ -37,7 +37,7 @@ import com.dalvavio.support.ui.recycler.ValueItem;
 import com.dalvavio.support.ui.widget.CustomAlertDialog;
 import com.dalvavio.support.utils.ActivityNavigator;
 import com.dalvavio.support.utils.DateUtil;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.JsonUtils;
 import com.dalvavio.support.utils.NumberUtils;
@@ -134,7 +134,7 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
         }
         // Midnight today in milliseconds, found by formatting today as yyyy-MM-dd and parsing it
         // back. It is the earliest date the start and deadline rows accept.
-        long t = DateUtils3.parse(DateUtils3.currentDate("yyyy-MM-dd"), "yyyy-MM-dd").getTime();
+        long t = DateUtils.parse(DateUtils.currentDate("yyyy-MM-dd"), "yyyy-MM-dd").getTime();
 
 
         ActivityStartTimeItem startTimeItem = new ActivityStartTimeItem(detail);
@@ -484,7 +484,7 @@ public class ShareGroupDetailActivity extends BaseDetailActivity<ShareGroupDetai
 
             // Sharing is allowed once the start date is not after today. Before that, the button
             // stays visible but disabled, in the same colour at alpha 0x70.
-            if (DateUtil.isNotAfter(detail.getStartDate(), DateUtils3.currentDate("yyyy-MM-dd")))
+            if (DateUtil.isNotAfter(detail.getStartDate(), DateUtils.currentDate("yyyy-MM-dd")))
             {
                 tv_right.setEnabled(true);
                 tv_right.setBackgroundColor(Color.parseColor("#C6A377"));

@@ -22,7 +22,7 @@ import com.dalvavio.support.ui.DataCallback;
 import com.dalvavio.support.ui.activity.MnjBaseActivity;
 import com.dalvavio.support.ui.widget.calendar.MnjDatePickerDialog;
 import com.dalvavio.support.utils.DateUtil;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.widget.MnjBaseDialog;
 
@@ -68,7 +68,7 @@ public class DeductSalaryDialog extends MnjBaseDialog implements BaseView, DataC
     public void show() {
         super.show();
         // Every show resets the date to today, discarding any earlier pick.
-        tv_date.setText(DateUtils3.formatNow("yyyy-MM-dd"));
+        tv_date.setText(DateUtils.formatNow("yyyy-MM-dd"));
     }
 
     @OnClick(R.id.tv_date)
@@ -76,7 +76,7 @@ public class DeductSalaryDialog extends MnjBaseDialog implements BaseView, DataC
 
         // 选日期
         try {
-            String today = DateUtils3.formatNow("yyyy-MM-dd");
+            String today = DateUtils.formatNow("yyyy-MM-dd");
             String dateText = ((TextView) view).getText().toString();
             // Empty text, or text that fails the date-format check, falls back to today so the
             // split below gets three parts.

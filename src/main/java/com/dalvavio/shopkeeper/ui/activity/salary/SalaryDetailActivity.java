@@ -28,7 +28,7 @@ import com.dalvavio.support.ui.recycler.ValueViewHolder;
 import com.dalvavio.support.utils.PicassoManager;
 import com.dalvavio.support.utils.DateUtil;
 import com.dalvavio.support.utils.ViewHelper;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.ImageUrlUtils;
 import com.dalvavio.support.utils.ActivityNavigator;
@@ -63,7 +63,7 @@ public class SalaryDetailActivity extends ShopKeeperBaseActivity {
 		beauticianId = getIntent().getIntExtra("beautician_id", 0);
 		// bindItem compares these two strings with details.getMonth() by exact equality, so they
 		// must use the same format as the server's month.
-		currentMonth = DateUtils3.formatNow("yyyy-MM");
+		currentMonth = DateUtils.formatNow("yyyy-MM");
 		previousMonth = DateUtil.getPreviousMonth();
 		avatarSize = DensityUtils.dp2px(host, 24);
 	}

@@ -15,7 +15,7 @@ import com.dalvavio.shopkeeper.ui.widget.ShopKeeperAlertDialog;
 import com.dalvavio.support.common.Constants;
 import com.dalvavio.support.presenter.ShopPresenter;
 import com.dalvavio.support.ui.widget.CustomAlertDialog;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.Logger;
 
 import io.swagger.client.model.ScheduleItem;
@@ -139,7 +139,7 @@ public class ScheduleManageActivity extends ShopKeeperBaseActivity {
         setTopBarCenterText("排班管理");
         // The date starts as today in yyyy-MM-dd form. Later it is replaced by onDateChanged or by
         // the date picker result.
-        date = DateUtils3.getCurrentDate("yyyy-MM-dd");
+        date = DateUtils.getCurrentDate("yyyy-MM-dd");
         // The shop id defaults to the application's current shop, and the beautician id defaults
         // to 0.
         shopId = getIntent().getIntExtra("shop_id", MNJApplication.getShopId());

@@ -22,7 +22,7 @@ import com.dalvavio.shopkeeper.ui.widget.ShopKeeperAlertDialog;
 import com.dalvavio.support.ui.activity.CalendarActivity;
 import com.dalvavio.support.ui.widget.CustomAlertDialog;
 import com.dalvavio.support.utils.ActivityNavigator;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.ParamKeys;
 
 import io.swagger.client.model.ScheduleItem;
@@ -146,7 +146,7 @@ public class ScheduleView extends LinearLayout implements View.OnClickListener {
 
         // Starts on the current day. listener is normally still null here, so nobody receives
         // onDateChanged for this first date.
-        showDate(DateUtils3.formatNow("yyyy-MM-dd"));
+        showDate(DateUtils.formatNow("yyyy-MM-dd"));
     }
 
     private void bindItemClick() {
@@ -214,8 +214,8 @@ public class ScheduleView extends LinearLayout implements View.OnClickListener {
                 // A free slot whose start time on the shown date has passed is disabled. date must
                 // be yyyy-MM-dd and startTime HH:mm.
                 if(status == -1){
-                    long currentTimeMillis = DateUtils3.now().getTime();
-                    long start = DateUtils3.parse(date + " " + cellItem.startTime, "yyyy-MM-dd HH:mm").getTime();
+                    long currentTimeMillis = DateUtils.now().getTime();
+                    long start = DateUtils.parse(date + " " + cellItem.startTime, "yyyy-MM-dd HH:mm").getTime();
                     if (currentTimeMillis > start) {
                         return false;
                     }
@@ -241,7 +241,7 @@ public class ScheduleView extends LinearLayout implements View.OnClickListener {
         int count = adapter.getCount();
         for(int i = 0 ; i< count ; i ++){
             ScheduleCellItem el = adapter.getItem(i);
-            if (!TextUtils.isEmpty(el.endTime) && currentTimeMillis <= DateUtils3.parse(date + " " + el.endTime, "yyyy-MM-dd HH:mm").getTime()) {
+            if (!TextUtils.isEmpty(el.endTime) && currentTimeMillis <= DateUtils.parse(date + " " + el.endTime, "yyyy-MM-dd HH:mm").getTime()) {
                 if(el.getStatus() == -1 && !el.selected){
                     has = true;
                     break;
@@ -261,7 +261,7 @@ public class ScheduleView extends LinearLayout implements View.OnClickListener {
         for (int i = 0; i < count; i++) {
             ScheduleCellItem el = adapter.getItem(i);
             long currentTimeMillis = System.currentTimeMillis();
-            if (!TextUtils.isEmpty(el.endTime) && currentTimeMillis > DateUtils3.parse(date + " " + el.endTime, "yyyy-MM-dd HH:mm").getTime()) {
+            if (!TextUtils.isEmpty(el.endTime) && currentTimeMillis > DateUtils.parse(date + " " + el.endTime, "yyyy-MM-dd HH:mm").getTime()) {
                 continue;
             }
             if (selection && pending) {
@@ -288,26 +288,26 @@ public class ScheduleView extends LinearLayout implements View.OnClickListener {
         this.date = date;
         today = date;
 
-        Date d = DateUtils3.parse(today, "yyyy-MM-dd");
-        d = DateUtils3.addDays(d, 1);
-        tomorrow = DateUtils3.format(d, "yyyy-MM-dd");
-        d = DateUtils3.addDays(d, 1);
-        bermorgen = DateUtils3.format(d, "yyyy-MM-dd");
+        Date d = DateUtils.parse(today, "yyyy-MM-dd");
+        d = DateUtils.addDays(d, 1);
+        tomorrow = DateUtils.format(d, "yyyy-MM-dd");
+        d = DateUtils.addDays(d, 1);
+        bermorgen = DateUtils.format(d, "yyyy-MM-dd");
         // Drops the year for the tab labels: yyyy-MM-dd becomes MM-dd.
         today_day.setText(today.replaceAll("\\d{4}-", ""));
         tomorrow_day.setText(tomorrow.replaceAll("\\d{4}-", ""));
         bermorgen_day.setText(bermorgen.replaceAll("\\d{4}-", ""));
         // d is two days ahead at this point, so week_tv shows the weekday of the third tab.
-        date_tv.setText(DateUtils3.getWeekDay(d));
+        date_tv.setText(DateUtils.getWeekDay(d));
         highlightLine(date, 0);
     }
 
     public void showWeekLabels(String weekday1){
         // Only the second label depends on weekday1, showing the day after it. The first label
         // always shows the weekday of today.
-        Date tomorrow = DateUtils3.addDays(DateUtils3.parse(weekday1, "yyyy-MM-dd"),1);
-        date_tv_first.setText(DateUtils3.getWeekDay(DateUtils3.parse(today, "yyyy-MM-dd")));
-        date_tv_second.setText(DateUtils3.getWeekDay(tomorrow));
+        Date tomorrow = DateUtils.addDays(DateUtils.parse(weekday1, "yyyy-MM-dd"),1);
+        date_tv_first.setText(DateUtils.getWeekDay(DateUtils.parse(today, "yyyy-MM-dd")));
+        date_tv_second.setText(DateUtils.getWeekDay(tomorrow));
     }
 
     @Override
@@ -486,8 +486,8 @@ public class ScheduleView extends LinearLayout implements View.OnClickListener {
         s.add(getDate() + " " + items.get(0).getTime() + ":00");
         String lastItem = items.get(items.size() - 1).getTime();
         if (lastItem.substring(3).equals("30")) {
-            Date end = new Date(DateUtils3.parse(getDate() + " " + lastItem, "yyyy-MM-dd HH:mm").getTime() + 30 * 60 * 1000L);
-            s.add(DateUtils3.format(end, "yyyy-MM-dd HH:mm:ss"));
+            Date end = new Date(DateUtils.parse(getDate() + " " + lastItem, "yyyy-MM-dd HH:mm").getTime() + 30 * 60 * 1000L);
+            s.add(DateUtils.format(end, "yyyy-MM-dd HH:mm:ss"));
         } else if (lastItem.substring(3).equals("00")) {
             s.add(getDate() + " " + lastItem.substring(0, 3) + "30:00");
         }

@@ -22,7 +22,7 @@ import com.dalvavio.shopkeeper.bean.bonus.ScopedCouponData;
 import com.dalvavio.support.ui.DataCallback;
 import com.dalvavio.support.ui.widget.FlowLayout;
 import com.dalvavio.support.ui.widget.calendar.MnjDatePickerDialog;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.utils.SimpleTextWatcher;
@@ -110,7 +110,7 @@ public class BonusLayout extends FrameLayout
                 // yyyy-MM-dd form used for storage.
                 if(TextUtils.isEmpty(startDate))
                 {
-                    startDate = DateUtils3.getCurrentDate("yyyy-MM-dd");
+                    startDate = DateUtils.getCurrentDate("yyyy-MM-dd");
                 }
 
                 String[] split = startDate.split("-");
@@ -180,7 +180,7 @@ public class BonusLayout extends FrameLayout
 
                 if(TextUtils.isEmpty(endDate))
                 {
-                    endDate = DateUtils3.getCurrentDate("yyyy-MM-dd");
+                    endDate = DateUtils.getCurrentDate("yyyy-MM-dd");
                 }
 
                 String[] split = endDate.split("-");

@@ -29,7 +29,7 @@ import com.dalvavio.support.ui.recycler.ValueViewHolder;
 import com.dalvavio.support.ui.viewpager.ViewPagerListActivity;
 import com.dalvavio.support.ui.widget.CalendarLayoutView;
 import com.dalvavio.support.utils.ActivityNavigator;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.ImageUrlUtils;
 import com.dalvavio.support.utils.PicassoManager;
@@ -86,7 +86,7 @@ public class AllAppointmentsActivity extends ViewPagerListActivity {
     protected void initHelpers() {
         super.initHelpers();
         // The selected day starts as today; the calendar and page 1 both read it.
-        selectedDate = DateUtils3.formatNow("yyyy-MM-dd");
+        selectedDate = DateUtils.formatNow("yyyy-MM-dd");
         appointmentLoader = new ShopPresenter(this);
         shopId = getIntent().getIntExtra("shop_id", 0);
         // Replaces the two-digit day after the last dash with "01", so yyyy-MM-17 becomes
@@ -99,7 +99,7 @@ public class AllAppointmentsActivity extends ViewPagerListActivity {
             // Moves to the month's last day (28 to 31), so the range covers the whole month. If
             // parsing fails, monthEndDate stays null and the error is only logged.
             calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DATE));
-            monthEndDate = DateUtils3.format(calendar.getTime(), "yyyy-MM-dd");
+            monthEndDate = DateUtils.format(calendar.getTime(), "yyyy-MM-dd");
         } catch (Exception e) {
             Log.e("initData", e.getMessage());
         }
@@ -257,7 +257,7 @@ public class AllAppointmentsActivity extends ViewPagerListActivity {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         // past dates can't be selected
-                        if (sdf.parse((String) view.getTag(R.id.data)).before(sdf.parse(DateUtils3.formatNow("yyyy-MM-dd")))) {
+                        if (sdf.parse((String) view.getTag(R.id.data)).before(sdf.parse(DateUtils.formatNow("yyyy-MM-dd")))) {
                             return;
                         }
                     } catch (ParseException e) {

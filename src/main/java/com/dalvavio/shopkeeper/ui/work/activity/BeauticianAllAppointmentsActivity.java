@@ -27,7 +27,7 @@ import com.dalvavio.support.ui.recycler.ValueViewHolder;
 import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.utils.StringUtils;
 import com.dalvavio.support.utils.ViewHelper;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.ActivityNavigator;
 
 import io.swagger.client.model.AppointmentItem;
@@ -98,7 +98,7 @@ public class BeauticianAllAppointmentsActivity extends ShopKeeperBaseActivity {
                     // Dates before today are ignored. If either date fails to parse, the click is
                     // not rejected and still selects the date.
                     Date dateClicked = sdf.parse(((String) view.getTag(R.id.data)));
-                    Date today = sdf.parse(DateUtils3.formatToday("yyyy-MM-dd"));
+                    Date today = sdf.parse(DateUtils.formatToday("yyyy-MM-dd"));
                     if (dateClicked.before(today)) {
                         return;
                     }
@@ -279,7 +279,7 @@ public class BeauticianAllAppointmentsActivity extends ShopKeeperBaseActivity {
         // Assumes the intent has extras. Missing ids read as 0.
         shopId = data.getInt("shop_id");
         beauticianId = data.getInt("beautician_id");
-        selectedDate = DateUtils3.formatToday("yyyy-MM-dd");
+        selectedDate = DateUtils.formatToday("yyyy-MM-dd");
         computeMonthRange(selectedDate);
     }
 
@@ -296,7 +296,7 @@ public class BeauticianAllAppointmentsActivity extends ShopKeeperBaseActivity {
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
             cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
-            monthEndDate = DateUtils3.formatDate(cal.getTime(), "yyyy-MM-dd");
+            monthEndDate = DateUtils.formatDate(cal.getTime(), "yyyy-MM-dd");
         } catch (Exception e) {
             Log.e("initBeginEndDate", e.getMessage());
         }

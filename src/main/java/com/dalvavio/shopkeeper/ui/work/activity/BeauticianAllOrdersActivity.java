@@ -21,7 +21,7 @@ import com.dalvavio.support.ui.recycler.ItemViewHolder;
 import com.dalvavio.support.utils.PicassoManager;
 import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.utils.ViewHelper;
-import com.dalvavio.support.utils.DateUtils3;
+import com.dalvavio.support.utils.DateUtils;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.ImageUrlUtils;
 import com.dalvavio.support.utils.ActivityNavigator;
@@ -162,7 +162,7 @@ public class BeauticianAllOrdersActivity extends MnjBaseActivity {
         ImageView icon = (ImageView) ViewHelper.findView(vh.itemView, R.id.allOrders_item_image);
         TextView state = (TextView) ViewHelper.findView(vh.itemView, R.id.allOrders_tv_item_state);
         // Assumes every order has a timestamp, since longValue() is called directly.
-        time.setText(DateUtils3.formatTimestamp(item.getTimestamp().longValue()));
+        time.setText(DateUtils.formatTimestamp(item.getTimestamp().longValue()));
         name.setText(item.getOrderName());
         String currency = item.getPaymentType();
         if (TextUtils.isEmpty(currency)) {
