@@ -23,7 +23,7 @@ final class LoginRoutes {
     }
 
     static void register(Router r) {
-        // SecurityApi2.getPhone: "sends" an SMS code to the phone. The server keeps the code
+        // SecurityApi.getPhone: "sends" an SMS code to the phone. The server keeps the code
         // (table "captchas") that the reset and the shop application then check; a newer code
         // replaces the older ones of the same phone.
         r.get("/security/phone", Access.OPEN, call -> {

@@ -1,5 +1,5 @@
 /*
- * Stand-in of the app's backend REST server (not part of the app): login (SecurityApi2).
+ * Stand-in of the app's backend REST server (not part of the app): login (SecurityApi).
  */
 package stubserver;
 
@@ -16,7 +16,7 @@ final class SecurityRoutes {
     }
 
     static void register(Router r) {
-        // SecurityApi2.verifyUser, body User {phone, password, first_login, user_type}: checks the
+        // SecurityApi.verifyUser, body User {phone, password, first_login, user_type}: checks the
         // phone and password against the stored accounts and answers a Token {token, id} whose
         // token the app sends with every later call. A wrong pair answers 400 with the message
         // that the login screen shows.

@@ -21,7 +21,7 @@ import io.swagger.client.api.ItemApi;
 import io.swagger.client.api.MiscApi;
 import io.swagger.client.api.OrderApi;
 import io.swagger.client.api.SearchApi;
-import io.swagger.client.api.SecurityApi2;
+import io.swagger.client.api.SecurityApi;
 import io.swagger.client.api.SessionApi;
 import io.swagger.client.api.ShareGroupShopApi;
 import io.swagger.client.api.ShopApi;
@@ -48,7 +48,7 @@ public class ServiceProvider {
     private static ImportApi firmBusinessApi;
     private static MiscApi commonApi;
     private static SessionApi authApi;
-    private static SecurityApi2 userApi;
+    private static SecurityApi userApi;
     private static UserApi passwordApi;
     private static CustomerApi customerService;
     private static CityApi cityApi;
@@ -172,9 +172,9 @@ public class ServiceProvider {
     /**
      * 登录注册 (/security/...).
      */
-    public static synchronized SecurityApi2 getUserApi() {
+    public static synchronized SecurityApi getUserApi() {
         if (userApi == null) {
-            userApi = create(SecurityApi2.class);
+            userApi = create(SecurityApi.class);
         }
         return userApi;
     }

@@ -9,7 +9,7 @@ import retrofit.http.Body;
 import retrofit.http.POST;
 
 /**
- * Session calls under the same /security prefix as SecurityApi2.
+ * Session calls under the same /security prefix as SecurityApi.
  */
 public interface SessionApi {
 

@@ -3,7 +3,7 @@ package io.swagger.client.model;
 import io.swagger.annotations.ApiModel;
 
 /**
- * Reply of SecurityApi2's phone check. No caller in this app.
+ * Reply of SecurityApi's phone check. No caller in this app.
  */
 @ApiModel(description = "检查手机")
 public class CheckPhone {
