@@ -46,7 +46,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import retrofit.RetrofitError;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * 可查看、新建和修改的详情页基类
@@ -425,12 +425,12 @@ public abstract class BaseDetailFragment<T> extends MnjBaseFragment {
 
     @Override
     protected void handlePhotoFile(File photoFile) {
-        k params = new k();
-        params.h = currentItem;
-        params.g = true;
-        params.j = new k.a_2() {
+        RequestOptions params = new RequestOptions();
+        params.extra = currentItem;
+        params.noLoading = true;
+        params.failureHandler = new RequestOptions.FailureHandler() {
             @Override
-            public boolean a(RetrofitError error, k requestParams) {
+            public boolean handle(RetrofitError error, RequestOptions requestParams) {
                 // Failed uploads close the progress dialog and ask the user to retry.
                 dismissProgress();
                 showToastLong("照片提交失败，请重试.");

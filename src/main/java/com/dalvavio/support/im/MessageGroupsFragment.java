@@ -54,7 +54,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import retrofit.d_2;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Conversation list screen: shows chats newest first, gives the system groups fixed icons and
@@ -409,13 +409,13 @@ public class MessageGroupsFragment extends MnjBaseFragment {
                 } else {
                     if (image != null)
                         image.setImageResource(R.drawable.icon_default_picture);
-                    // The views stored in h are read back in onProfileLoaded to bind the response
+                    // The views stored in extra are read back in onProfileLoaded to bind the response
                     // to the row that asked for it.
-                    k requestParams = new k();
-                    requestParams.b = true;
-                    requestParams.c = true;
-                    requestParams.h = new View[]{title, image};
-                    requestParams.f = true;
+                    RequestOptions requestParams = new RequestOptions();
+                    requestParams.cacheFirst = true;
+                    requestParams.cacheable = true;
+                    requestParams.extra = new View[]{title, image};
+                    requestParams.deliverRequest = true;
                     if ("1".equals(array[1])) {
                         // Only the first two parts count, e.g. "42_2_x" still requests beautician
                         // 42.
@@ -454,9 +454,9 @@ public class MessageGroupsFragment extends MnjBaseFragment {
         try {
             // Recovers the row's views from the request; the catch swallows any failure here,
             // including a missing url tag or a null profile.
-            k requestParams = (k) param.b;
-            TextView titleView = (TextView) ((View[]) requestParams.h)[0];
-            ImageView iconView = (ImageView) ((View[]) requestParams.h)[1];
+            RequestOptions requestParams = (RequestOptions) param.b;
+            TextView titleView = (TextView) ((View[]) requestParams.extra)[0];
+            ImageView iconView = (ImageView) ((View[]) requestParams.extra)[1];
             String oldUrl = (String) titleView.getTag(R.id.url);
             Profile profile = extractProfile(param);
             titleView.setTag(R.id.data, profile);

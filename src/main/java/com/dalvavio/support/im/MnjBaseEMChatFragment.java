@@ -53,7 +53,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import retrofit.d_2;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Listens to its own EaseChatFragment callbacks. It adds a "weichat" extension to each outgoing
@@ -117,9 +117,9 @@ public class MnjBaseEMChatFragment extends EaseChatFragment implements EaseChatF
 				// differ from the roles they fetch, so follow the called method.
 				String[] splits = userId.split("_");
 				if (splits.length > 1) {
-					k params = new k();
-					params.b = true;
-					params.f = true;
+					RequestOptions params = new RequestOptions();
+					params.cacheFirst = true;
+					params.deliverRequest = true;
 
 					if ("1".equals(splits[1])) {
 						customerApi.getShopkeeperProfile(NumberUtils.parseInt(splits[0]), params);

@@ -10,7 +10,7 @@ import io.swagger.client.model.CrowdFundingActInfo;
 import io.swagger.client.model.CrowdFundingViTemplate;
 import io.swagger.client.model.V2CfActGeneralInfo;
 import retrofit.client.Response;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class ActivityPresenter extends BasePresenter {
         };
         // The request is set before the call because the callback may read it when the response
         // arrives.
-        callback.request = k.a();
+        callback.request = RequestOptions.create();
 
         ServiceProvider.getCrowdFundingApi().getActivityDetails(
                 activityId,
@@ -58,10 +58,10 @@ public class ActivityPresenter extends BasePresenter {
                 view.setResultData("actInfoList", crowdFundingActGeneralInfos);
             }
         };
-        // Only a pageSize of 0 attaches k.a() as the request. For any other size, request is not
+        // Only a pageSize of 0 attaches RequestOptions.create() as the request. For any other size, request is not
         // set here.
         if (pageSize == 0) {
-            callback.request = k.a();
+            callback.request = RequestOptions.create();
         }
 
         ServiceProvider.getCrowdFundingApi().listShopActivities(
@@ -102,16 +102,16 @@ public class ActivityPresenter extends BasePresenter {
                 view.setResultData("getTemplate", crowdFundingViTemplates);
             }
         };
-        callback.request = k.a();
+        callback.request = RequestOptions.create();
 
         ServiceProvider.getCrowdFundingApi().getTemplate(callback);
     }
 
     /**
      * params travel with the callback. When they are non-null, the view receives a two-element
-     * array instead of the bare ApiResult, pairing the result with params.h.
+     * array instead of the bare ApiResult, pairing the result with params.extra.
      */
-    public void onOrOff(Integer actid, CrowdFundingActInfo fundingActInfo, k params) {
+    public void onOrOff(Integer actid, CrowdFundingActInfo fundingActInfo, RequestOptions params) {
         view.showLoading();
 
         ApiErrorCallback<ApiResult> callback = new ApiErrorCallback<ApiResult>(view) {
@@ -122,9 +122,9 @@ public class ActivityPresenter extends BasePresenter {
 
                 Object result = apiResult;
                 if (request != null) {
-                    // Element 0 is request.h and element 1 is the ApiResult. Any receiver under
+                    // Element 0 is request.extra and element 1 is the ApiResult. Any receiver under
                     // "onOrOff" must handle both this array and a plain ApiResult.
-                    result = new Object[] {request.h, apiResult };
+                    result = new Object[] {request.extra, apiResult };
                 }
 
                 view.setResultData("onOrOff", result);
@@ -152,9 +152,9 @@ public class ActivityPresenter extends BasePresenter {
         };
 
         // Here the check is on pageNo, not pageSize as in getActInfoList: only a pageNo of 0
-        // attaches k.a().
+        // attaches RequestOptions.create().
         if (pageNo == 0) {
-            callback.request = k.a();
+            callback.request = RequestOptions.create();
         }
 
         ServiceProvider.getCrowdFundingApi().listShopActivitiesV2(

@@ -74,7 +74,7 @@ public class AppPresenter {
 		ServiceProvider.getCommonApi().submitFeedback(feedback, callBack);
 	}
 
-	public void getActivities(Integer bannerType, Integer count, Integer lastId, retrofit.k request) {
+	public void getActivities(Integer bannerType, Integer count, Integer lastId, retrofit.RequestOptions request) {
 		ApiErrorCallback<List<Banner>> callBack = new ApiErrorCallback<List<Banner>>(
 				view) {
 
@@ -91,7 +91,7 @@ public class AppPresenter {
 		ServiceProvider.getCommonApi().fetchActivities(bannerType, count, lastId, callBack);
 	}
 	
-	public void getSettings(Integer count, Integer lastId, retrofit.k request) {
+	public void getSettings(Integer count, Integer lastId, retrofit.RequestOptions request) {
 		ApiErrorCallback<List<Setting>> callBack = new ApiErrorCallback<List<Setting>>(
 				view) {
 
@@ -181,7 +181,7 @@ public class AppPresenter {
 		ServiceProvider.getCommonApi().submitChatRelease(releaseChatIdRequest, callBack);
 	}
 	
-	public void getSetting(String key, Integer shopId, Integer userId, retrofit.k request) {
+	public void getSetting(String key, Integer shopId, Integer userId, retrofit.RequestOptions request) {
 		ApiErrorCallback<Setting> callBack = new ApiErrorCallback<Setting>(
 				view) {
 

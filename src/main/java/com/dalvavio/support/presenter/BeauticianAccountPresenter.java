@@ -41,9 +41,9 @@ public class BeauticianAccountPresenter extends BasePresenter {
 			}
 		};
 
-		// Only this method and the income queries attach a retrofit.k.a() object to the callback.
+		// Only this method and the income queries attach a retrofit.RequestOptions.a() object to the callback.
 		// The other calls here leave request unset.
-		callBack.request = retrofit.k.a();
+		callBack.request = retrofit.RequestOptions.create();
 		ServiceProvider.getAccountApi().getShopBindAccountAsync(shopId, callBack);
 	}
 
@@ -210,9 +210,9 @@ public class BeauticianAccountPresenter extends BasePresenter {
 		};
 
 		// pageSize must be non-null, because comparing the Integer with 0 unboxes it. Only a page
-		// size of 0 attaches the retrofit.k.a() object; any other size leaves request unset.
+		// size of 0 attaches the retrofit.RequestOptions.a() object; any other size leaves request unset.
 		if (pageSize == 0) {
-			retrofit.k request = retrofit.k.a();
+			retrofit.RequestOptions request = retrofit.RequestOptions.create();
 			callBack.request = request;
 		}
 
@@ -234,7 +234,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 
 		// Same rule as the sells query: pageSize must be non-null, and only 0 attaches the object.
 		if (pageSize == 0) {
-			retrofit.k request = retrofit.k.a();
+			retrofit.RequestOptions request = retrofit.RequestOptions.create();
 			callBack.request = request;
 		}
 

@@ -41,7 +41,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 import retrofit.mime.TypedFile;
 import retrofit.d_2;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Sends beautician calls through ServiceProvider.getServiceB() and reports each success to the
@@ -56,7 +56,7 @@ public class BeauticianPresenter {
 
     }
 
-    public void getBeauticianFacets(final k request) {
+    public void getBeauticianFacets(final RequestOptions request) {
         view.showLoading();
         ApiErrorCallback<List<Facet>> apiErrorCallback = new ApiErrorCallback<List<Facet>>(view) {
             @Override
@@ -97,7 +97,7 @@ public class BeauticianPresenter {
      * Loading is shown only when pageSize is 0, yet success always hides it. A null pageSize would
      * fail on unboxing in this check.
      */
-    public void getBeauticianList(String sortBy, Double lat, Double lng, String address, Integer cityId, String siteName, Integer programId, Integer type, String keywords, Integer page, Integer pageSize, k request) {
+    public void getBeauticianList(String sortBy, Double lat, Double lng, String address, Integer cityId, String siteName, Integer programId, Integer type, String keywords, Integer page, Integer pageSize, RequestOptions request) {
         if (pageSize == 0) {
             view.showLoading();
         }
@@ -179,14 +179,14 @@ public class BeauticianPresenter {
      * Nothing here shows loading, but success hides it. The reply is handled one of two ways,
      * depending on the request attached to the callback.
      */
-    public void getBeauticianProfile(Integer beauticianId, k request) {
+    public void getBeauticianProfile(Integer beauticianId, RequestOptions request) {
         ApiErrorCallback<BeauticianProfile> apiErrorCallback = new ApiErrorCallback<BeauticianProfile>(view) {
             @Override
             public void success(BeauticianProfile beauticianProfile, Response response) {
                 view.hideLoading();
                 // "request" here is the callback's own field, which shadows the method parameter
-                if (request != null && request.f) {
-                    // When that request is non-null and its f is true, the profile is paired with
+                if (request != null && request.deliverRequest) {
+                    // When that request is non-null and its deliverRequest is true, the profile is paired with
                     // the request in a d_2 and sent in that form.
                     d_2<BeauticianProfile> result = new d_2<>();
                     result.a = beauticianProfile;
@@ -229,7 +229,7 @@ public class BeauticianPresenter {
         });
     }
 
-    public void getFinanceOverview(Integer beauticianId, k request) {
+    public void getFinanceOverview(Integer beauticianId, RequestOptions request) {
         ApiErrorCallback<BeauticianFinanceOverview> apiErrorCallback = new ApiErrorCallback<BeauticianFinanceOverview>(view) {
             @Override
             public void success(BeauticianFinanceOverview beauticianFinanceOverview, Response response) {
@@ -414,8 +414,8 @@ public class BeauticianPresenter {
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getItembyBeautician.toString(), serviceSimpleItems);
             }
         };
-        // A new request from k.a() is used here, not one from the caller.
-        k requestParams = k.a();
+        // A new request from RequestOptions.create() is used here, not one from the caller.
+        RequestOptions requestParams = RequestOptions.create();
         apiErrorCallback.request = requestParams;
 
         ServiceProvider.getServiceB().getItems(beauticianId, page, pageSize, discount, apiErrorCallback);
@@ -490,7 +490,7 @@ public class BeauticianPresenter {
         });
     }
 
-    public void getServiceLogList(Integer id, Integer beauticianId, Boolean current, String start, String end, String orderBy, Integer page, Integer pageSize, k request) {
+    public void getServiceLogList(Integer id, Integer beauticianId, Boolean current, String start, String end, String orderBy, Integer page, Integer pageSize, RequestOptions request) {
         view.showLoading();
         ApiErrorCallback<List<CustomerServiceLogDetails>> apiErrorCallback = new ApiErrorCallback<List<CustomerServiceLogDetails>>(view) {
             @Override

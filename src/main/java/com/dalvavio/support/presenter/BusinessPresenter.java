@@ -12,7 +12,7 @@ import io.swagger.client.model.NotificationResponse;
 import java.util.List;
 
 import retrofit.client.Response;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Business calls go through ServiceProvider.getServiceC(). view comes from BasePresenter.
@@ -29,7 +29,7 @@ public class BusinessPresenter extends BasePresenter {
 		getAnnouncementsWithCallback(type, page, pageSize, null);
 	}
 
-	public void getAnnouncementsWithCallback(Integer type, Integer page, Integer pageSize, k request) {
+	public void getAnnouncementsWithCallback(Integer type, Integer page, Integer pageSize, RequestOptions request) {
 		// Loading is shown only for pageSize 0, and success always hides it.
 		if (pageSize == 0) {
 			view.showLoading();
@@ -74,15 +74,15 @@ public class BusinessPresenter extends BasePresenter {
 	}
 
 
-    public void getIndexNotification(final Integer customerId,k requestParams) {
+    public void getIndexNotification(final Integer customerId,RequestOptions requestParams) {
         // Raw ApiErrorCallback type. Loading is neither shown nor hidden.
         ApiErrorCallback apiErrorCallback = new ApiErrorCallback<NotificationResponse>(view) {
             @Override
             public void success(NotificationResponse notificationMessages, Response response) {
-                // Reads request.h from the callback's field. requestParams must therefore be
+                // Reads request.extra from the callback's field. requestParams must therefore be
                 // non-null or this throws. The view receives a two-element array: the response and
                 // that value.
-                view.setResultData(Constants.DATASET_TYPE.BUSINESS_API.getIndexNotification.toString(), new Object[]{notificationMessages,request.h});
+                view.setResultData(Constants.DATASET_TYPE.BUSINESS_API.getIndexNotification.toString(), new Object[]{notificationMessages,request.extra});
             }
         };
         apiErrorCallback.request = requestParams;

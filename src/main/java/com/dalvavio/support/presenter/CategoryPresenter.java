@@ -9,7 +9,7 @@ import com.dalvavio.support.ui.RequestView;
 import io.swagger.client.model.ApiResult;
 
 import retrofit.client.Response;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Category add and delete. Both post the request object, not the ApiResult, under their key.
@@ -20,7 +20,7 @@ public class CategoryPresenter extends BasePresenter {
 		super(view);
 	}
 
-	public void addCategory(Integer shopId, String categoryName, final k request) {
+	public void addCategory(Integer shopId, String categoryName, final RequestOptions request) {
 		if (view instanceof RequestView) {
 			((RequestView) view).onError("addCTCategory");
 		} else {
@@ -36,7 +36,7 @@ public class CategoryPresenter extends BasePresenter {
 				}
 				// The ApiResult is kept only on a non-null request; with a null request the view
 				// receives null and the result is dropped.
-				if (request != null)request.i = result;
+				if (request != null)request.result = result;
 				view.setResultData("addCTCategory", request);
 			}
 		};
@@ -44,7 +44,7 @@ public class CategoryPresenter extends BasePresenter {
 		ServiceProvider.getCategoryApi().addCategory(shopId, categoryName, callback);
 	}
 
-	public void deleteCategory(Integer shopId, Integer categoryId, k request) {
+	public void deleteCategory(Integer shopId, Integer categoryId, RequestOptions request) {
 		if (view instanceof RequestView) {
 			((RequestView) view).onError("delCTCategory");
 		} else {
@@ -53,7 +53,7 @@ public class CategoryPresenter extends BasePresenter {
 		ApiErrorCallback<ApiResult> callback = new ApiErrorCallback<ApiResult>(view) {
 			@Override
 			public void success(ApiResult result, Response response) {
-				if (request != null)request.i = result;
+				if (request != null)request.result = result;
 				if (view instanceof RequestView) {
 					((RequestView) view).onFailure("delCTCategory");
 				} else {

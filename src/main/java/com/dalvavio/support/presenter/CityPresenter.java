@@ -7,13 +7,13 @@ import com.dalvavio.support.utils.ServiceProvider;
 import io.swagger.client.model.GeneralItem;
 import io.swagger.client.model.GeneralTreeItem;
 import retrofit.client.Response;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 import java.util.List;
 
 /**
  * Presenter for region lookups. getOpenCity, getDistrict and getCircle each have a short overload
- * that passes k.a() as the request.
+ * that passes RequestOptions.create() as the request.
  */
 public class CityPresenter extends BasePresenter {
 
@@ -22,10 +22,10 @@ public class CityPresenter extends BasePresenter {
     }
 
     public void getOpenCity() {
-        getOpenCity(k.a());
+        getOpenCity(RequestOptions.create());
     }
 
-    public void getOpenCity(k params) {
+    public void getOpenCity(RequestOptions params) {
         view.showLoading();
 
         ApiErrorCallback<List<GeneralItem>> callback = new ApiErrorCallback<List<GeneralItem>>(view) {
@@ -33,13 +33,13 @@ public class CityPresenter extends BasePresenter {
             @Override
             public void success(List<GeneralItem> generalItems, Response response) {
                 // One key can deliver two shapes. It is the plain list, unless request is non-null
-                // with f set; then it is the request itself with the list stored in its i field.
+                // with deliverRequest set; then it is the request itself with the list stored in its result field.
                 Object data = generalItems;
 
                 view.hideLoading();
 
-                if (request != null && request.f) {
-                    request.i = generalItems;
+                if (request != null && request.deliverRequest) {
+                    request.result = generalItems;
                     data = request;
                 }
 
@@ -54,10 +54,10 @@ public class CityPresenter extends BasePresenter {
     }
 
     public void getDistrict(int cityId) {
-        getDistrict(cityId, k.a());
+        getDistrict(cityId, RequestOptions.create());
     }
 
-    public void getDistrict(int cityId, k params) {
+    public void getDistrict(int cityId, RequestOptions params) {
         view.showLoading();
 
         ApiErrorCallback<List<GeneralItem>> callback = new ApiErrorCallback<List<GeneralItem>>(view) {
@@ -69,8 +69,8 @@ public class CityPresenter extends BasePresenter {
 
                 view.hideLoading();
 
-                if (request != null && request.f) {
-                    request.i = generalItems;
+                if (request != null && request.deliverRequest) {
+                    request.result = generalItems;
                     data = request;
                 }
 
@@ -83,10 +83,10 @@ public class CityPresenter extends BasePresenter {
     }
 
     public void getCircle(Integer cityId, Integer districtId) {
-        getCircle(cityId, districtId, k.a());
+        getCircle(cityId, districtId, RequestOptions.create());
     }
 
-    public void getCircle(Integer cityId, Integer districtId, k params) {
+    public void getCircle(Integer cityId, Integer districtId, RequestOptions params) {
         view.showLoading();
 
         ApiErrorCallback<List<GeneralItem>> callback = new ApiErrorCallback<List<GeneralItem>>(view) {
@@ -98,8 +98,8 @@ public class CityPresenter extends BasePresenter {
 
                 view.hideLoading();
 
-                if (request != null && request.f) {
-                    request.i = generalItems;
+                if (request != null && request.deliverRequest) {
+                    request.result = generalItems;
                     data = request;
                 }
 
@@ -126,8 +126,8 @@ public class CityPresenter extends BasePresenter {
 
         // a() does not read request in this method, so the value is only visible to
         // ApiErrorCallback.
-        k params = new k();
-        params.b = true;
+        RequestOptions params = new RequestOptions();
+        params.cacheFirst = true;
         callback.request = params;
 
         ServiceProvider.getCityApi().getLevelCities(parentId, level, callback);
@@ -153,8 +153,8 @@ public class CityPresenter extends BasePresenter {
             }
         };
 
-        k params = new k();
-        params.b = true;
+        RequestOptions params = new RequestOptions();
+        params.cacheFirst = true;
         callback.request = params;
 
         ServiceProvider.getCityApi().getAllProvincesAndCities(callback);

@@ -29,7 +29,7 @@ public class ConsumePresenter {
     }
 
     /**
-     * The ranking is written into request.i and the PageEvent itself is delivered, never the
+     * The ranking is written into request.result and the PageEvent itself is delivered, never the
      * ranking alone. This call therefore relies on a non-null pageEvent.
      */
     public void getItemsRanking(Integer shopId, String startDate, String endDate, String type,
@@ -41,7 +41,7 @@ public class ConsumePresenter {
             @Override
             public void success(ItemRanking itemRanking, Response response) {
                 view.hideLoading();
-                request.i = itemRanking;
+                request.result = itemRanking;
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.itemsRanking.toString(), request);
             }
         };
@@ -79,7 +79,7 @@ public class ConsumePresenter {
 
 
     /**
-     * With a PageEvent, the list is stored in its i field and the PageEvent is delivered. With
+     * With a PageEvent, the list is stored in its result field and the PageEvent is delivered. With
      * null, the bare list is delivered under the same key, so the receiver has to accept both
      * shapes.
      */
@@ -96,7 +96,7 @@ public class ConsumePresenter {
                 // Loading is hidden first, so the view already has loading off whichever shape it
                 // receives.
                 if (request != null) {
-                    request.i = consumeSummaries;
+                    request.result = consumeSummaries;
                     view.setResultData(Constants.DATASET_TYPE.SHOP_API.getConsumeList.toString(), request);
                 } else {
                     view.setResultData(Constants.DATASET_TYPE.SHOP_API.getConsumeList.toString(), consumeSummaries);

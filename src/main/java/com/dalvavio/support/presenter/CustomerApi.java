@@ -28,7 +28,7 @@ import java.util.List;
 
 import retrofit.client.Response;
 import retrofit.d_2;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * 客户信息相关API
@@ -64,7 +64,7 @@ public class CustomerApi {
      * skillType is unboxed for the comparison, so it must not be null. Only skillType 0 shows the
      * loading indicator, but success always calls hideLoading, even when nothing was shown.
      */
-    public void loadBeauticians(Integer shopId, Double longitude, Double latitude, Integer status, Integer skillType,k params){
+    public void loadBeauticians(Integer shopId, Double longitude, Double latitude, Integer status, Integer skillType,RequestOptions params){
         if(0 == skillType){
             view.showLoading();
         }
@@ -141,16 +141,16 @@ public class CustomerApi {
      * No loading is shown here, but success still hides it. The params decide where the profile
      * goes: see the branch below.
      */
-    public void loadCustomerProfile(int customerId,k params){
+    public void loadCustomerProfile(int customerId,RequestOptions params){
         ApiErrorCallback<Profile> callback = new ApiErrorCallback<Profile>(view) {
             @Override
             public void success(Profile profile, Response response) {
                 view.hideLoading();
-                // When params are present and their f flag is set, the profile is delivered
+                // When params are present and their deliverRequest flag is set, the profile is delivered
                 // wrapped together with the params. The application-wide profile is then left
                 // untouched. Both branches use the same key, so the receiver must check whether it
                 // got a Profile or the wrapper.
-                if(null != this.request && this.request.f){
+                if(null != this.request && this.request.deliverRequest){
                     d_2 profileResult = new d_2();
                     profileResult.a = profile;
                     profileResult.b = this.request;
@@ -185,7 +185,7 @@ public class CustomerApi {
         uploadHeadImg(customerId,headImg,null);
     }
 
-    public void uploadHeadImg(int customerId, retrofit.mime.TypedFile headImg,k params){
+    public void uploadHeadImg(int customerId, retrofit.mime.TypedFile headImg,RequestOptions params){
         view.showLoading();
         ApiErrorCallback callback = new ApiErrorCallback<ApiResult>(view) {
             @Override
@@ -305,7 +305,7 @@ public class CustomerApi {
         });
     }
 
-    public void loadAppointments(Integer shopId, k params){
+    public void loadAppointments(Integer shopId, RequestOptions params){
         view.showLoading();
         ApiErrorCallback callback =  new ApiErrorCallback<List<CustomerAppointment>>(view) {
             @Override
@@ -337,15 +337,15 @@ public class CustomerApi {
     /**
      * 按卡ID退卡
      */
-    public void refundCard(Integer id,CardRefundRequest refund, boolean all, k params){
-        // params must not be null, because success reads request.h. The view receives a
-        // two-element array: request.h first, then the ApiResult.
+    public void refundCard(Integer id,CardRefundRequest refund, boolean all, RequestOptions params){
+        // params must not be null, because success reads request.extra. The view receives a
+        // two-element array: request.extra first, then the ApiResult.
         view.showLoading();
         ApiErrorCallback callback = new ApiErrorCallback<ApiResult>(view){
             @Override
             public void success(ApiResult result, Response response) {
                 view.hideLoading();
-                Object obj[] = {request.h,result};
+                Object obj[] = {request.extra,result};
                 view.setResultData(Constants.DATASET_TYPE.CUSTOMER_API.refundCardById.toString(),obj);
             }
         };
@@ -356,16 +356,16 @@ public class CustomerApi {
     /**
      * 卡充值
      */
-    public void rechargeCard(Integer id, CardRechargeRequest recharge, k params){
-        // params must not be null. On success, request.h becomes {previous h, result} and the
-        // params object itself is delivered, so the result sits at index 1 of h. Reusing the same
+    public void rechargeCard(Integer id, CardRechargeRequest recharge, RequestOptions params){
+        // params must not be null. On success, request.extra becomes {previous extra, result} and the
+        // params object itself is delivered, so the result sits at index 1 of extra. Reusing the same
         // params for another recharge nests the earlier pair as the first element.
         view.showLoading();
         ApiErrorCallback callback = new ApiErrorCallback<ApiResult>(view){
             @Override
             public void success(ApiResult result, Response response) {
                 view.hideLoading();
-                request.h = new Object[]{request.h, result};
+                request.extra = new Object[]{request.extra, result};
                 view.setResultData(Constants.DATASET_TYPE.CUSTOMER_API.rechargeMeiningjiaCard.toString(),request);
             }
         };

@@ -11,7 +11,7 @@ import io.swagger.client.model.FestivalV4;
 import java.util.List;
 
 import retrofit.client.Response;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Unlike the other presenters here, this one takes view from BasePresenter rather than holding its
@@ -32,8 +32,8 @@ public class FestivalApi extends BasePresenter{
                 view.setResultData(ApiActions.RECENT_FESTIVAL_TEMPLATE, datas);
             }
         };
-        // Attaches a new object from k.a() rather than one supplied by the caller.
-        callback.request = k.a();
+        // Attaches a new object from RequestOptions.create() rather than one supplied by the caller.
+        callback.request = RequestOptions.create();
         ServiceProvider.getFestivalService().listRecentFestivalTemplates(storeUid, callback);
     }
 
@@ -48,11 +48,11 @@ public class FestivalApi extends BasePresenter{
                 view.setResultData(ApiActions.FESTIVALS, datas);
             }
         };
-        callback.request = k.a();
+        callback.request = RequestOptions.create();
         ServiceProvider.getFestivalService().listFestivals(takeNum, type, callback);
     }
 
-    public void loadBootPage(k params){
+    public void loadBootPage(RequestOptions params){
         ApiErrorCallback callback = new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult apiResult, Response response) {

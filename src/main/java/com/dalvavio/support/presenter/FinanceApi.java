@@ -18,7 +18,7 @@ import io.swagger.client.model.CashRequest;
 import java.util.List;
 
 import retrofit.client.Response;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Every call shows loading and hides it on success. Keys come from DATASET_TYPE.FINANCE_API or are
@@ -56,7 +56,7 @@ public class FinanceApi {
     /**
      * The caller's params are attached to the callback so they come back with the account types.
      */
-    public void loadAccountTypes(k params){
+    public void loadAccountTypes(RequestOptions params){
         view.showLoading();
         ApiErrorCallback callback = new ApiErrorCallback<List<CashAccount>>(view) {
             @Override
@@ -99,7 +99,7 @@ public class FinanceApi {
      * incomeOrOutgo is a Boolean here but a String in searchCashDetails, so the two cannot share a
      * value.
      */
-    public void loadCategories(Integer uid, Integer type, Boolean incomeOrOutgo, k params){
+    public void loadCategories(Integer uid, Integer type, Boolean incomeOrOutgo, RequestOptions params){
         view.showLoading();
         ApiErrorCallback<List<CashCategory>> apiErrorCallback = new ApiErrorCallback<List<CashCategory>>(view) {
             @Override
@@ -139,7 +139,7 @@ public class FinanceApi {
     }
 
 
-    public void loadCashMetrics(Integer uid,Integer type, String period,k params){
+    public void loadCashMetrics(Integer uid,Integer type, String period,RequestOptions params){
         view.showLoading();
         ApiErrorCallback callback = new ApiErrorCallback<List<CashMetric>>(view) {
             @Override

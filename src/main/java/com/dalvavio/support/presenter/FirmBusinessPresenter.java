@@ -44,7 +44,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 	 * request may be null. It is stored on the callback as given.
 	 */
 	public void getNewsList(Integer shopId, Integer pageIndex, Integer pageSize,
-			retrofit.k request) {
+			retrofit.RequestOptions request) {
 		view.showLoading();
 
 		ApiErrorCallback<List<BNews>> callBack = new ApiErrorCallback<List<BNews>>(
@@ -143,7 +143,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 		payBOrder(paymentData, null);
 	}
 
-	public void payBOrder(PaymentRequest paymentData, retrofit.k request) {
+	public void payBOrder(PaymentRequest paymentData, retrofit.RequestOptions request) {
 		view.showLoading();
 
 		ApiErrorCallback<Payment2> callBack = new ApiErrorCallback<Payment2>(view) {
@@ -181,12 +181,12 @@ public class FirmBusinessPresenter extends BasePresenter {
 
 	/**
 	 * request is captured by the callback, so it must stay effectively final. When it is non-null
-	 * and its f flag is set, the list is written into its i field, and the request itself is
-	 * delivered in place of the list. The view must therefore accept either a List or a retrofit.k
+	 * and its deliverRequest flag is set, the list is written into its result field, and the request itself is
+	 * delivered in place of the list. The view must therefore accept either a List or a retrofit.RequestOptions
 	 * under this key.
 	 */
 	public void getSolutionRecommendedList(Integer shopId, Integer count,
-			Integer lastId, retrofit.k request) {
+			Integer lastId, retrofit.RequestOptions request) {
 		view.showLoading();
 
 		ApiErrorCallback<List<ItemAndSolutionListItem>> callBack = new ApiErrorCallback<List<ItemAndSolutionListItem>>(
@@ -198,9 +198,9 @@ public class FirmBusinessPresenter extends BasePresenter {
 				
 				Object result = data;
 				
-				// The null check comes first, so a call made without a request never reads f.
-				if (request != null && request.f) {
-					request.i = data;
+				// The null check comes first, so a call made without a request never reads deliverRequest.
+				if (request != null && request.deliverRequest) {
+					request.result = data;
 					result = request;
 				}
 				
@@ -266,7 +266,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 	 * Same delivery rule as getSolutionRecommendedList: a flagged request replaces the bare list.
 	 */
 	public void getSolutionAllList(Integer shopId, Integer count,
-			Integer lastId, retrofit.k request) {
+			Integer lastId, retrofit.RequestOptions request) {
 		view.showLoading();
 
 		ApiErrorCallback<List<ItemAndSolutionListItem>> callBack = new ApiErrorCallback<List<ItemAndSolutionListItem>>(
@@ -277,8 +277,8 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view.hideLoading();
 				
 				Object result = data;
-				if (request != null && request.f) {
-					request.i = data;
+				if (request != null && request.deliverRequest) {
+					request.result = data;
 					result = request;
 				}
 				
@@ -297,7 +297,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 	 * Same delivery rule as getSolutionRecommendedList: a flagged request replaces the bare list.
 	 */
 	public void getSolutionProductList(Integer shopId, Integer count,
-			Integer lastId, retrofit.k request) {
+			Integer lastId, retrofit.RequestOptions request) {
 		view.showLoading();
 
 		ApiErrorCallback<List<ItemAndSolutionListItem>> callBack = new ApiErrorCallback<List<ItemAndSolutionListItem>>(
@@ -308,8 +308,8 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view.hideLoading();
 				
 				Object result = data;
-				if (request != null && request.f) {
-					request.i = data;
+				if (request != null && request.deliverRequest) {
+					request.result = data;
 					result = request;
 				}
 				
@@ -328,7 +328,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 	 * Same delivery rule as getSolutionRecommendedList: a flagged request replaces the bare list.
 	 */
 	public void getSolutionDeviceList(Integer shopId, Integer count,
-			Integer lastId, retrofit.k request) {
+			Integer lastId, retrofit.RequestOptions request) {
 		view.showLoading();
 
 		ApiErrorCallback<List<ItemAndSolutionListItem>> callBack = new ApiErrorCallback<List<ItemAndSolutionListItem>>(
@@ -339,8 +339,8 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view.hideLoading();
 				
 				Object result = data;
-				if (request != null && request.f) {
-					request.i = data;
+				if (request != null && request.deliverRequest) {
+					request.result = data;
 					result = request;
 				}
 				
@@ -359,7 +359,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 	 * Same delivery rule as getSolutionRecommendedList: a flagged request replaces the bare list.
 	 */
 	public void getItemRecommendedList(Integer shopId, Integer count,
-			Integer lastId, retrofit.k request) {
+			Integer lastId, retrofit.RequestOptions request) {
 		view.showLoading();
 
 		ApiErrorCallback<List<ItemAndSolutionListItem>> callBack = new ApiErrorCallback<List<ItemAndSolutionListItem>>(
@@ -370,8 +370,8 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view.hideLoading();
 				
 				Object result = data;
-				if (request != null && request.f) {
-					request.i = data;
+				if (request != null && request.deliverRequest) {
+					request.result = data;
 					result = request;
 				}
 				
@@ -390,7 +390,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 	 * Same delivery rule as getSolutionRecommendedList: a flagged request replaces the bare list.
 	 */
 	public void getItemAllList(Integer shopId, Integer count,
-			Integer lastId, retrofit.k request) {
+			Integer lastId, retrofit.RequestOptions request) {
 		view.showLoading();
 
 		ApiErrorCallback<List<ItemAndSolutionListItem>> callBack = new ApiErrorCallback<List<ItemAndSolutionListItem>>(
@@ -401,8 +401,8 @@ public class FirmBusinessPresenter extends BasePresenter {
 				view.hideLoading();
 				
 				Object result = data;
-				if (request != null && request.f) {
-					request.i = data;
+				if (request != null && request.deliverRequest) {
+					request.result = data;
 					result = request;
 				}
 				
@@ -443,7 +443,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 	 * request is stored on the callback but never replaces the delivered hot words, unlike the
 	 * catalogue list calls.
 	 */
-	public void getImportSearchHotWordList(Integer shopId, retrofit.k request) {
+	public void getImportSearchHotWordList(Integer shopId, retrofit.RequestOptions request) {
 		view.showLoading();
 
 		ApiErrorCallback<List<String>> callBack = new ApiErrorCallback<List<String>>(
@@ -555,7 +555,7 @@ public class FirmBusinessPresenter extends BasePresenter {
 		refundBOrderCached(orderId, null);
 	}
 
-	public void refundBOrderCached(String orderId, retrofit.k request) { 
+	public void refundBOrderCached(String orderId, retrofit.RequestOptions request) { 
 		view.showLoading();
 
 		ApiErrorCallback<ApiResult> callBack = new ApiErrorCallback<ApiResult>(

@@ -11,7 +11,7 @@ import io.swagger.client.model.ApiResult;
 import java.io.File;
 
 import retrofit.client.Response;
-import retrofit.k;
+import retrofit.RequestOptions;
 import retrofit.mime.TypedFile;
 
 /**
@@ -40,21 +40,21 @@ public class ImageUploadPresenter extends BasePresenter {
 	/**
 	 * Shows and hides no loading indicator.
 	 */
-	public void uploadImage(File file, k request) {
+	public void uploadImage(File file, RequestOptions request) {
 		uploadImage(file, request, false, false);
 	}
 
 
 
-	public void uploadImage(File file, final k request, boolean showProgress, final boolean hideProgress) {
+	public void uploadImage(File file, final RequestOptions request, boolean showProgress, final boolean hideProgress) {
 		if(showProgress)view.showLoading();
 		TypedFile typedFile = new TypedFile("image/jpg", file);
 		ApiErrorCallback<ApiResult> callback = new ApiErrorCallback<ApiResult>(view) {
 			@Override
 			public void success(ApiResult result, Response response) {
 				if(hideProgress)view.hideLoading();
-				// the callback's request carries its h value back together with the upload result
-				Object[] data = {request.h, result.getData()};
+				// the callback's request carries its extra value back together with the upload result
+				Object[] data = {request.extra, result.getData()};
 				view.setResultData(Constants.REQUEST_TYPE.SUBMIT_IMAGE.toString(), data);
 			}
 		};

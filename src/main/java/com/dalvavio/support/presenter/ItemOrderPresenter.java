@@ -13,7 +13,7 @@ import io.swagger.client.model.ShopSubstituteServiceStatus;
 import java.util.List;
 
 import retrofit.client.Response;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * The shop's subscription (paid functions), substitute service, item order and offline
@@ -37,7 +37,7 @@ public class ItemOrderPresenter extends BasePresenter {
         });
     }
 
-    public void setShopSubscribeNotificationRead(Integer shopId, k request) {
+    public void setShopSubscribeNotificationRead(Integer shopId, RequestOptions request) {
         ApiErrorCallback<ApiResult> callback = new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult apiResult, Response response) {
@@ -49,13 +49,13 @@ public class ItemOrderPresenter extends BasePresenter {
     }
 
     /**
-     * 已订阅的功能菜单. The view gets the menus and request.h together: {menus, request.h}.
+     * 已订阅的功能菜单. The view gets the menus and request.extra together: {menus, request.extra}.
      */
-    public void getShopSubscribeMenu(Integer shopId, k request) {
+    public void getShopSubscribeMenu(Integer shopId, RequestOptions request) {
         ApiErrorCallback<List<ShopSubscribeMenu>> callback = new ApiErrorCallback<List<ShopSubscribeMenu>>(view) {
             @Override
             public void success(List<ShopSubscribeMenu> menus, Response response) {
-                view.setResultData("getShopSubscribeMenu", new Object[]{menus, request.h});
+                view.setResultData("getShopSubscribeMenu", new Object[]{menus, request.extra});
             }
         };
         callback.request = request;
@@ -74,7 +74,7 @@ public class ItemOrderPresenter extends BasePresenter {
         });
     }
 
-    public void setShopSubstituteService(Integer shopId, ShopSubstituteServiceStatus status, k request) {
+    public void setShopSubstituteService(Integer shopId, ShopSubstituteServiceStatus status, RequestOptions request) {
         ApiErrorCallback<ApiResult> callback = new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult apiResult, Response response) {

@@ -28,7 +28,7 @@ import io.swagger.client.model.TypedTag;
 import java.util.List;
 
 import retrofit.client.Response;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Item, theme, category and course calls. Unlike the other presenters it does not extend
@@ -54,7 +54,7 @@ public class ItemPresenter {
      * Page and PageSize are all Integer, so swapping two still compiles and sends wrong values.
      */
     public void getOrderItems(ItemQueryRequest requestBody , Integer shopId , String getType, String keyword
-            ,Integer Visibility , String Sort, Integer Status, Integer CategoryId, Integer Page, Integer PageSize, k request) {
+            ,Integer Visibility , String Sort, Integer Status, Integer CategoryId, Integer Page, Integer PageSize, RequestOptions request) {
         view.showLoading();
         ApiErrorCallback<OrderItemInfo> callback = new ApiErrorCallback<OrderItemInfo>(view) {
             @Override
@@ -146,7 +146,7 @@ public class ItemPresenter {
      * Same request as the other searchItems, with the request attached to the callback. The same
      * null rule applies to minPrice.
      */
-    public void searchItems(k request, Integer shopId, String keyword, Integer from, Boolean orderBy, Double latitude, Double longitude, String sort, Integer specialPrice, Integer pageIndex, String themeUrl, Integer pageSize, String theme, Integer attrId, Integer minPrice) {
+    public void searchItems(RequestOptions request, Integer shopId, String keyword, Integer from, Boolean orderBy, Double latitude, Double longitude, String sort, Integer specialPrice, Integer pageIndex, String themeUrl, Integer pageSize, String theme, Integer attrId, Integer minPrice) {
         if(minPrice == 0)view.showLoading();
         ApiErrorCallback<List<ServiceSimpleItem>> callback = new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
             @Override
@@ -169,7 +169,7 @@ public class ItemPresenter {
     /**
      * page and pageSize are primitives, so neither can be null here.
      */
-    public void getItemCategories(k request, int page, int pageSize) {
+    public void getItemCategories(RequestOptions request, int page, int pageSize) {
         view.showLoading();
         ApiErrorCallback<List<Category>> callback = new ApiErrorCallback<List<Category>>(view) {
             @Override
@@ -223,7 +223,7 @@ public class ItemPresenter {
      * keyword being an Integer. Posts under the same key as the other overload, so the view cannot
      * tell the two results apart by key.
      */
-    public void getNewThemes(k request, Integer keyword, Integer specialPrice, Integer from) {
+    public void getNewThemes(RequestOptions request, Integer keyword, Integer specialPrice, Integer from) {
         view.showLoading();
         ApiErrorCallback<List<ThemeItem>> callback = new ApiErrorCallback<List<ThemeItem>>(view) {
             @Override
@@ -239,7 +239,7 @@ public class ItemPresenter {
     /**
      * Only a request is attached; the facet call takes no other parameters.
      */
-    public void getItemFacets(k request) {
+    public void getItemFacets(RequestOptions request) {
         ApiErrorCallback<List<Facet>> callback = new ApiErrorCallback<List<Facet>>(view) {
             @Override
             public void success(List<Facet> facets, Response response) {
@@ -319,7 +319,7 @@ public class ItemPresenter {
      * The request is the last parameter here, unlike getItemCategories and searchItems, where it
      * comes first.
      */
-    public void getRecommendedItems(Integer shopId, Integer status, Boolean addBlackListAttr, Integer page, Double latitude, Double longitude, Integer itemId, Integer pageSize, k request) {
+    public void getRecommendedItems(Integer shopId, Integer status, Boolean addBlackListAttr, Integer page, Double latitude, Double longitude, Integer itemId, Integer pageSize, RequestOptions request) {
         view.showLoading();
         ApiErrorCallback<List<ServiceSimpleItem>> callback = new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
             @Override
@@ -418,13 +418,13 @@ public class ItemPresenter {
         ApiErrorCallback<List<ItemCourse>> callback = new ApiErrorCallback<List<ItemCourse>>(view) {
             @Override
             public void success(List<ItemCourse> itemCourses, Response response) {
-                // Defaults to the plain list, so a null request or an unset f yields the list
+                // Defaults to the plain list, so a null request or an unset deliverRequest yields the list
                 // itself.
                 Object object = itemCourses;
                 view.hideLoading();
-                // when the request's f flag is set, the courses are handed back inside the request
-                if (request != null && request.f) {
-                    request.i = itemCourses;
+                // when the request's deliverRequest flag is set, the courses are handed back inside the request
+                if (request != null && request.deliverRequest) {
+                    request.result = itemCourses;
                     object = request;
                 }
                 view.setResultData(Constants.Item_Api.getItemCoursesByShop.toString(), object);

@@ -19,7 +19,7 @@ import io.swagger.client.model.WeixinAuthentication;
 import io.swagger.client.model.WeixinRegistration;
 
 import retrofit.client.Response;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Presenter for registration, captcha, phone change and logins by phone, Weixin, QQ and Weibo.
@@ -70,7 +70,7 @@ public class LoginPresenter {
 		requestCaptchaWithOptions(phone, null);
 	}
 
-	public void requestCaptchaWithOptions(String phone, k params) {
+	public void requestCaptchaWithOptions(String phone, RequestOptions params) {
 		view.showLoading();
 		ApiErrorCallback callback = new ApiErrorCallback<ApiResult>(view) {
 			@Override
@@ -112,7 +112,7 @@ public class LoginPresenter {
 	 * Unlike the verify paths, success here does not hide loading. onLoginSuccess hides it only
 	 * for a null token, so the view must end loading itself when LOGIN arrives.
 	 */
-	public void loginByPhoneWithOptions(User user, k params) {
+	public void loginByPhoneWithOptions(User user, RequestOptions params) {
 		view.showLoading();
 		ApiErrorCallback callback = new ApiErrorCallback<Token>(view) {
 			@Override
@@ -174,7 +174,7 @@ public class LoginPresenter {
 		verifyByWeixinWithOptions(weixin, null);
 	}
 
-	public void verifyByWeixinWithOptions(WeixinAuthentication weixin, k params) {
+	public void verifyByWeixinWithOptions(WeixinAuthentication weixin, RequestOptions params) {
 		view.showLoading();
 		ApiErrorCallback callback = new ApiErrorCallback<Token>(view) {
 			@Override
@@ -209,7 +209,7 @@ public class LoginPresenter {
 		verifyByQQWithOptions(qq, null);
 	}
 
-	public void verifyByQQWithOptions(QQAuthentication qq, k params) {
+	public void verifyByQQWithOptions(QQAuthentication qq, RequestOptions params) {
 		view.showLoading();
 		ApiErrorCallback callback = new ApiErrorCallback<Token>(view) {
 			@Override
@@ -239,7 +239,7 @@ public class LoginPresenter {
 		verifyByWeiboWithOptions(weibo, null);
 	}
 
-	public void verifyByWeiboWithOptions(WeiboAuthentication weibo, k params) {
+	public void verifyByWeiboWithOptions(WeiboAuthentication weibo, RequestOptions params) {
 		view.showLoading();
 		ApiErrorCallback callback = new ApiErrorCallback<Token>(view) {
 			@Override

@@ -17,7 +17,7 @@ import io.swagger.client.model.PaymentRequest2;
 import io.swagger.client.model.RefundRequest;
 
 import retrofit.client.Response;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Presenter for a customer's order actions. Each result reaches the view through setResultData
@@ -134,7 +134,7 @@ public class OrderPresenter {
 	/**
 	 * Shows and hides no loading indicator. params is null when called from commentOrder.
 	 */
-	public void commentOrderWithOptions(CommentRequest request, k params) {
+	public void commentOrderWithOptions(CommentRequest request, RequestOptions params) {
 		ApiErrorCallback apiCallback = new ApiErrorCallback<ApiResult>(view) {
 			@Override
 			public void success(ApiResult data, Response response) {

@@ -9,7 +9,7 @@ import io.swagger.client.model.AuthV4;
 import io.swagger.client.model.QRLogin;
 
 import retrofit.client.Response;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * The view field comes from BasePresenter.
@@ -36,18 +36,18 @@ public class PasswordPresenter extends BasePresenter {
 		ServiceProvider.getAuthApi().verifyPassword(auth, callback);
 	}
 
-	public void loginByQR(QRLogin qrLogin, k info) {
+	public void loginByQR(QRLogin qrLogin, RequestOptions info) {
 		ApiErrorCallback callback = new ApiErrorCallback<ApiResult>(view) {
 			@Override
 			public void success(ApiResult data, Response response) {
-				// request is the info passed to loginByQR. Its h is cast to Boolean and unboxed,
-				// so a null info or a null h throws here. When h is true the view gets the request
-				// object holding the result in i, not the bare ApiResult, under the same
+				// request is the info passed to loginByQR. Its extra is cast to Boolean and unboxed,
+				// so a null info or a null extra throws here. When extra is true the view gets the request
+				// object holding the result in result, not the bare ApiResult, under the same
 				// "loginByQR" key.
-				if (!(Boolean) request.h) {
+				if (!(Boolean) request.extra) {
 					view.setResultData("loginByQR", data);
 				} else {
-					request.i = data;
+					request.result = data;
 					view.setResultData("loginByQR", request);
 				}
 			}

@@ -9,7 +9,7 @@ import com.dalvavio.support.utils.ApiErrorCallback;
 import com.dalvavio.support.utils.ServiceProvider;
 
 import retrofit.client.Response;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 import java.util.List;
 
@@ -35,10 +35,10 @@ public class ShareGroupPresenter extends BasePresenter {
 			}
 		};
 
-		// Only a pageSize of 0 attaches k.a() to the callback; other sizes leave request unset.
+		// Only a pageSize of 0 attaches RequestOptions.create() to the callback; other sizes leave request unset.
 		// pageSize is an Integer, so null throws on unboxing at this comparison.
 		if (pageSize == 0) {
-			callback.request = k.a();
+			callback.request = RequestOptions.create();
 		}
 
 		ServiceProvider.getShareGroupApi().listShopGroups(shopId, pageIndex, pageSize, callback);
@@ -55,8 +55,8 @@ public class ShareGroupPresenter extends BasePresenter {
 			}
 		};
 
-		// Details always attach k.a(), while the save and delete calls attach nothing.
-		callback.request = k.a();
+		// Details always attach RequestOptions.create(), while the save and delete calls attach nothing.
+		callback.request = RequestOptions.create();
 		ServiceProvider.getShareGroupApi().getShopInGroup(shopId, id, callback);
 	}
 

@@ -96,7 +96,7 @@ public class ShopPresenter {
      * Without one, it gets the list itself. Both go under the literal key
      * "getBeauticianAppMetric", not a Constants entry, so a listener must match that exact string.
      */
-    public void getBeauticianAppMetricsWithOptions(Integer shopId, Integer beauticianId, String startDate, String endDate, final retrofit.k request) {
+    public void getBeauticianAppMetricsWithOptions(Integer shopId, Integer beauticianId, String startDate, String endDate, final retrofit.RequestOptions request) {
 
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<Metric>>(view) {
@@ -184,29 +184,29 @@ public class ShopPresenter {
     }
 
     /**
-     * Loading is shown only for page 0, and only when request is null or request.g is false.
+     * Loading is shown only for page 0, and only when request is null or request.noLoading is false.
      * pageNumber is unboxed by the comparison, so a null pageNumber throws before any call is
      * made.
      */
-    public void getItemsByShopWithOptions(Integer shopId, String keyword, final Integer pageSize, Integer pageNumber, final  retrofit.k  request) {
-        if (pageNumber == 0 &&  (request == null || request.g == false)){
+    public void getItemsByShopWithOptions(Integer shopId, String keyword, final Integer pageSize, Integer pageNumber, final  retrofit.RequestOptions  request) {
+        if (pageNumber == 0 &&  (request == null || request.noLoading == false)){
             view.showLoading();
         }
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ServiceSimpleItem>>(view) {
             public void success(List<ServiceSimpleItem> serviceSimpleItems, Response response) {
-                // By default the view gets the list. When request.f is true it gets the request
-                // instead, with the list stored in request.i. A listener on the getItemsByShop key
+                // By default the view gets the list. When request.deliverRequest is true it gets the request
+                // instead, with the list stored in request.result. A listener on the getItemsByShop key
                 // must handle both types.
                 Object result = serviceSimpleItems;
-                // Hidden on every page, not only page 0, under the same request.g condition that
+                // Hidden on every page, not only page 0, under the same request.noLoading condition that
                 // governs showing it.
-                if (request == null || request.g == false){
+                if (request == null || request.noLoading == false){
                     view.hideLoading();
                 }
                 // hand the request back carrying the loaded items
-                if (request != null && request.f == true){
-                    request.i = serviceSimpleItems;
+                if (request != null && request.deliverRequest == true){
+                    request.result = serviceSimpleItems;
                     result = request;
                 }
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getItemsByShop.toString() , result);
@@ -393,7 +393,7 @@ public class ShopPresenter {
      * request, the view gets a d_2 whose a is the ApiResult and whose b is true. The request
      * itself is not put in the result.
      */
-    public void modifySchedulerWithOptions(Integer shopId, Integer beauticiandId, final List<ScheduleItem> scheduleItemList, final retrofit.k request) {
+    public void modifySchedulerWithOptions(Integer shopId, Integer beauticiandId, final List<ScheduleItem> scheduleItemList, final retrofit.RequestOptions request) {
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult apiResult, Response response) {
@@ -444,13 +444,13 @@ public class ShopPresenter {
      * Delegates with a null request.
      */
     public void getShopCustomerDetails(Integer shopId, Integer customerId, Boolean isDimission) {
-    	getShopCustomerDetailsWithOptions(shopId, customerId, isDimission, (retrofit.k)null);
+    	getShopCustomerDetailsWithOptions(shopId, customerId, isDimission, (retrofit.RequestOptions)null);
     }
     /**
      * The request is only attached to the handler. The view receives the CustomerDetails alone,
      * whether or not a request is given.
      */
-    public void getShopCustomerDetailsWithOptions(Integer shopId, Integer customerId, Boolean isDimission,retrofit.k request) {
+    public void getShopCustomerDetailsWithOptions(Integer shopId, Integer customerId, Boolean isDimission,retrofit.RequestOptions request) {
 
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<CustomerDetails>(view) {
@@ -477,7 +477,7 @@ public class ShopPresenter {
     /**
      * The request goes on the handler only; the view receives the FinanceOverview itself.
      */
-    public void getFinanceOverview(Integer shopId, retrofit.k request) {
+    public void getFinanceOverview(Integer shopId, retrofit.RequestOptions request) {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<FinanceOverview>(view) {
             @Override
@@ -522,7 +522,7 @@ public class ShopPresenter {
     /**
      * The request is attached to the handler; the view gets the ShopMetrics alone.
      */
-    public void getShopMetrics(Integer shopId, String period, retrofit.k request) {
+    public void getShopMetrics(Integer shopId, String period, retrofit.RequestOptions request) {
         ApiErrorCallback apiErrorHandler = new  ApiErrorCallback<ShopMetrics>(view) {
             public void success(ShopMetrics shopMetrics, Response response) {
                 view.hideLoading();
@@ -567,10 +567,10 @@ public class ShopPresenter {
     }
 
     /**
-     * With a request, the view gets a d_2 whose a is the ApiResult and whose b is request.h.
+     * With a request, the view gets a d_2 whose a is the ApiResult and whose b is request.extra.
      * Without one, it gets the bare ApiResult.
      */
-    public void updateShopBriefWithOptions(Integer shopId, ShopBrief shopBrief, final retrofit.k request) {
+    public void updateShopBriefWithOptions(Integer shopId, ShopBrief shopBrief, final retrofit.RequestOptions request) {
 
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
@@ -580,7 +580,7 @@ public class ShopPresenter {
                     view.setResultData(Constants.DATASET_TYPE.SHOP_API.UpdateShopBrief.toString() , apiResult);
                 }else{
                     d_2 result = new d_2();
-                    result.b = request.h;
+                    result.b = request.extra;
                     result.a = apiResult;
                     view.setResultData(Constants.DATASET_TYPE.SHOP_API.UpdateShopBrief.toString() , result);
                 }
@@ -680,7 +680,7 @@ public class ShopPresenter {
      * The request is attached to the handler only; the view receives the PromotionDetails by
      * itself. The same holds for the by-type lookup and the save below.
      */
-    public void getPromotionDetailsById(Integer shopId, Integer promotionId, retrofit.k request) {
+    public void getPromotionDetailsById(Integer shopId, Integer promotionId, retrofit.RequestOptions request) {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<PromotionDetails>(view) {
             @Override
@@ -694,7 +694,7 @@ public class ShopPresenter {
         ServiceProvider.getShopApi().getPromotionAsync(shopId, promotionId, apiErrorHandler);
     }
 
-    public void getPromotionDetailsByType(Integer shopId, String promotionType, retrofit.k request) {
+    public void getPromotionDetailsByType(Integer shopId, String promotionType, retrofit.RequestOptions request) {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<PromotionDetails>(view) {
             @Override
@@ -707,7 +707,7 @@ public class ShopPresenter {
         ServiceProvider.getShopApi().getPromotionByTypeAsync(shopId, promotionType, apiErrorHandler);
     }
 
-    public void savePromotionInShop(Integer shopId, PromotionDetails promotionDetails, retrofit.k request) {
+    public void savePromotionInShop(Integer shopId, PromotionDetails promotionDetails, retrofit.RequestOptions request) {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<PromotionDetails>(view) {
             @Override
@@ -733,16 +733,16 @@ public class ShopPresenter {
     }
 
     /**
-     * request must not be null. Its h field is read in the callback and is what the view receives
+     * request must not be null. Its extra field is read in the callback and is what the view receives
      * under the suspendPromotionById key; the ApiResult is not passed on.
      */
-    public void suspendPromotionById(Integer shopId, Integer promotionId, Switcher switcher, retrofit.k request) {
+    public void suspendPromotionById(Integer shopId, Integer promotionId, Switcher switcher, retrofit.RequestOptions request) {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult apiResult, Response response) {
                 view.hideLoading();
-                view.setResultData(Constants.DATASET_TYPE.SHOP_API.suspendPromotionById.toString(), request.h);
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.suspendPromotionById.toString(), request.extra);
             }
         };
         apiErrorHandler.request = request;
@@ -949,8 +949,8 @@ public class ShopPresenter {
 
     /**
      * The callback's request is the handler's own inherited field; this method has no local by
-     * that name. The field is set to pageEvent below. When its f is set, the view gets the
-     * pageEvent back with the packages in its i; otherwise it gets the bare list.
+     * that name. The field is set to pageEvent below. When its deliverRequest is set, the view gets the
+     * pageEvent back with the packages in its result; otherwise it gets the bare list.
      */
     public void getItemPackageInShop(Integer shopId, String keyword, final  PageEvent pageEvent) {
     	 ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ItemPackage>>(view) {
@@ -959,8 +959,8 @@ public class ShopPresenter {
 
                  Object result = itemPackages;
                  view.hideLoading();
-                 if   (request != null && request.f) {
-                     request.i =  itemPackages;
+                 if   (request != null && request.deliverRequest) {
+                     request.result =  itemPackages;
                      result = request;
                  }
                  view.setResultData(Constants.DATASET_TYPE.SHOP_API.getItemPackageInShop.toString(), result);
@@ -1113,7 +1113,7 @@ public class ShopPresenter {
      * callback parameter shadows this local, so the view receives the details returned by the
      * call, not the object built here.
      */
-    public void saveSingleShareGroupPromotionInShop(Integer shopId, String type, final PromotionShareGroup promotionShareGroup, final Boolean isPromotion, retrofit.k request) {
+    public void saveSingleShareGroupPromotionInShop(Integer shopId, String type, final PromotionShareGroup promotionShareGroup, final Boolean isPromotion, retrofit.RequestOptions request) {
         final PromotionDetails promotionDetails = new PromotionDetails();
         promotionDetails.setType(type);
         promotionDetails.getShareGroups().add(promotionShareGroup);
@@ -1124,10 +1124,10 @@ public class ShopPresenter {
                 view.hideLoading();
                 if (request != null) {
                     // The listener depends on this layout: [0] the returned PromotionDetails, [1]
-                    // request.h, [2] the isPromotion flag passed in.
+                    // request.extra, [2] the isPromotion flag passed in.
                     Object[] rData = new Object[3];
                     rData[0] = promotionDetails;
-                    rData[1] = request.h;
+                    rData[1] = request.extra;
                     rData[2] = isPromotion;                    ;
                     view.setResultData(Constants.DATASET_TYPE.SHOP_API.saveSingleShareGroupPromotionInShop.toString(), rData);
                 } else {
@@ -1155,7 +1155,7 @@ public class ShopPresenter {
     /**
      * The request is attached to the handler only; the view receives the log list alone.
      */
-    public void getCustomerServiceLogList(Integer shopId, Integer customerId, Boolean isDimission, String startDate, String endDate, String keyword, Integer pageSize, Integer pageNumber, retrofit.k request) {
+    public void getCustomerServiceLogList(Integer shopId, Integer customerId, Boolean isDimission, String startDate, String endDate, String keyword, Integer pageSize, Integer pageNumber, retrofit.RequestOptions request) {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<CustomerServiceLogDetails>>(view) {
             @Override
@@ -1261,7 +1261,7 @@ public class ShopPresenter {
     /**
      * The request is attached to the handler; the view gets the plain birthday list.
      */
-    public void getBirthdayCustomerList(Integer shopId, retrofit.k request) {
+    public void getBirthdayCustomerList(Integer shopId, retrofit.RequestOptions request) {
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<BirthdayCustomer>>(view) {
             @Override
             public void success(List<BirthdayCustomer> birthdayCustomers, Response response) {
@@ -1277,22 +1277,22 @@ public class ShopPresenter {
      * null request, so the view gets the bare list.
      */
     public void getShopPlatformItemAll(Integer shopId, Integer pageNumber, Integer pageSize) {
-        getShopPlatformItemAllList(shopId, pageNumber, pageSize, (retrofit.k) null);
+        getShopPlatformItemAllList(shopId, pageNumber, pageSize, (retrofit.RequestOptions) null);
     }
 
     /**
      * Loading is shown for every page. Result wrapping follows getItemsByShopWithOptions: when
-     * request.f is set, the view gets the request carrying the list in request.i.
+     * request.deliverRequest is set, the view gets the request carrying the list in request.result.
      */
-    public void getShopPlatformItemAllList(Integer shopId, Integer pageNumber, Integer pageSize, final retrofit.k request) {
+    public void getShopPlatformItemAllList(Integer shopId, Integer pageNumber, Integer pageSize, final retrofit.RequestOptions request) {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<ShopPlatformItemListItem>>(view) {
             @Override
             public void success(List<ShopPlatformItemListItem> platformItemListItems, Response response) {
                 Object result = platformItemListItems;
                 view.hideLoading();
-                if (request != null && request.f) {
-                    request.i = platformItemListItems;
+                if (request != null && request.deliverRequest) {
+                    request.result = platformItemListItems;
                     result = request;
                 }
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopPlatformItemAllList.toString(), result);
@@ -1319,7 +1319,7 @@ public class ShopPresenter {
      * The request is only attached to the handler; the view always gets the plain order list.
      * pageNumber precedes pageSize.
      */
-    public void getShopDeviceOrderList(Integer shopId, String date, Integer pageNumber, Integer pageSize, final retrofit.k request) {
+    public void getShopDeviceOrderList(Integer shopId, String date, Integer pageNumber, Integer pageSize, final retrofit.RequestOptions request) {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderListItem>>(view) {
             @Override
@@ -1345,7 +1345,7 @@ public class ShopPresenter {
     }
 
     //ImportedSolution API
-    public void getShopImportedSolutionAllList(Integer shopId, String date, Integer pageNumber, Integer pageSize, final retrofit.k request) {
+    public void getShopImportedSolutionAllList(Integer shopId, String date, Integer pageNumber, Integer pageSize, final retrofit.RequestOptions request) {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderSolutionInfo>>(view) {
             @Override
@@ -1373,7 +1373,7 @@ public class ShopPresenter {
     /**
      * The request goes on the handler only; the view receives the plain order list.
      */
-    public void getShopProductOrderList(Integer shopId, String date, Integer pageNumber, Integer pageSize, final retrofit.k request) {
+    public void getShopProductOrderList(Integer shopId, String date, Integer pageNumber, Integer pageSize, final retrofit.RequestOptions request) {
         view.showLoading();
         ApiErrorCallback apiErrorHandler = new ApiErrorCallback<List<OrderListItem>>(view) {
             @Override

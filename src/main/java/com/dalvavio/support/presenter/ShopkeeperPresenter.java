@@ -21,7 +21,7 @@ import java.util.List;
 
 import retrofit.client.Response;
 import retrofit.d_2;
-import retrofit.k;
+import retrofit.RequestOptions;
 import retrofit.mime.TypedFile;
 
 /**
@@ -40,16 +40,16 @@ public class ShopkeeperPresenter extends BasePresenter {
     }
 
     /**
-     * 店主的门店列表. Loading is left alone when request.g is set.
+     * 店主的门店列表. Loading is left alone when request.noLoading is set.
      */
-    public void getShops(Integer shopkeeperId, Integer size, Integer page, k request) {
-        if (request == null || !request.g) {
+    public void getShops(Integer shopkeeperId, Integer size, Integer page, RequestOptions request) {
+        if (request == null || !request.noLoading) {
             view.showLoading();
         }
         ApiErrorCallback<List<ShopItem>> callback = new ApiErrorCallback<List<ShopItem>>(view) {
             @Override
             public void success(List<ShopItem> shopItems, Response response) {
-                if (request == null || !request.g) {
+                if (request == null || !request.noLoading) {
                     view.hideLoading();
                 }
                 view.setResultData(Constants.DATASET_TYPE.SHOPKEEPER_API.GetShops.toString(), shopItems);
@@ -64,16 +64,16 @@ public class ShopkeeperPresenter extends BasePresenter {
     }
 
     /**
-     * 店主资料. With a request whose f is set (a chat row asking for its name and avatar), the
+     * 店主资料. With a request whose deliverRequest is set (a chat row asking for its name and avatar), the
      * view gets a d_2 of the profile and the request. Otherwise the profile becomes the
      * application's profile and the view gets it alone.
      */
-    public void getShopkeeperProfile(Integer shopkeeperId, k request) {
+    public void getShopkeeperProfile(Integer shopkeeperId, RequestOptions request) {
         ApiErrorCallback<Profile> callback = new ApiErrorCallback<Profile>(view) {
             @Override
             public void success(Profile profile, Response response) {
                 view.hideLoading();
-                if (request != null && request.f) {
+                if (request != null && request.deliverRequest) {
                     d_2<Profile> result = new d_2<>();
                     result.a = profile;
                     result.b = request;

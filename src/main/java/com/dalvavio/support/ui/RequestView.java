@@ -1,6 +1,6 @@
 package com.dalvavio.support.ui;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * 网络请求状态的界面
@@ -11,7 +11,7 @@ public interface RequestView extends BaseView {
     /**
      * 请求成功时回调
      */
-    void onResponse(final String key, final k response);
+    void onResponse(final String key, final RequestOptions response);
 
     /**
      * These are still declared, so implementers must still provide them, though they are marked

@@ -24,7 +24,7 @@ import retrofit.client.Response;
 public abstract class ApiErrorCallback<T> implements retrofit.Callback<T>{
     private BaseView view;
 
-    public retrofit.k request;
+    public retrofit.RequestOptions request;
 
     public ApiErrorCallback(BaseView view) {
         this.view = view;
@@ -33,9 +33,9 @@ public abstract class ApiErrorCallback<T> implements retrofit.Callback<T>{
     @Override
     public void failure(RetrofitError error) {
         // 是否显示loading
-        if (request == null || !request.g) {
+        if (request == null || !request.noLoading) {
             if (view instanceof RequestView && request != null) {
-                ((RequestView)view).onFailure(request.k);
+                ((RequestView)view).onFailure(request.requestCode);
             } else {
                 view.hideLoading();
             }
@@ -45,7 +45,7 @@ public abstract class ApiErrorCallback<T> implements retrofit.Callback<T>{
         if (view instanceof RequestView) {
             String tag = null;
             if (request != null) {
-                tag = request.k;
+                tag = request.requestCode;
             }
             ((RequestView)view).onResponse(tag, request);
         }
@@ -54,10 +54,10 @@ public abstract class ApiErrorCallback<T> implements retrofit.Callback<T>{
 
         if (request != null) {
             // 自定义处理
-            retrofit.k.a_2 handler = request.j;
+            retrofit.RequestOptions.FailureHandler handler = request.failureHandler;
             // Once the handler accepts the error, the default messages below are never shown. Only
             // an HTTP 403/406 with a stored token continues to logout and navigation.
-            if (handler != null && handler.a(error, request)) {
+            if (handler != null && handler.handle(error, request)) {
                 if (error.getKind() == RetrofitError.Kind.HTTP) {
                     try {
                         Type bodyType = error.getSuccessType();
@@ -70,11 +70,11 @@ public abstract class ApiErrorCallback<T> implements retrofit.Callback<T>{
                             return;
                         }
                         if (status == 403) {
-                            // A 403 logs out here even when request.l is false or the activity is
+                            // A 403 logs out here even when request.redirectOnAuthError is false or the activity is
                             // finishing.
                             MNJBaseApplication.getInstance().logOut();
                         }
-                        if (request != null && !request.l) {
+                        if (request != null && !request.redirectOnAuthError) {
                             return;
                         }
                         if (context != null) {
@@ -118,8 +118,8 @@ public abstract class ApiErrorCallback<T> implements retrofit.Callback<T>{
                 }
                 return;
             }
-            // When request.d is set, no error message is shown.
-            if (request.d) {
+            // When request.noErrorMessage is set, no error message is shown.
+            if (request.noErrorMessage) {
                 return;
             }
         } else if (error.getKind() == RetrofitError.Kind.HTTP) {
@@ -213,7 +213,7 @@ public abstract class ApiErrorCallback<T> implements retrofit.Callback<T>{
     }
 
     /**
-     * The message is always shown first. For 403/406 with a token, navigation also needs request.l
+     * The message is always shown first. For 403/406 with a token, navigation also needs request.redirectOnAuthError
      * when a request exists. Other statuses may finish the activity.
      */
     public void handleHttpError(Type bodyType, int status, String body, ApiResult result) {
@@ -225,7 +225,7 @@ public abstract class ApiErrorCallback<T> implements retrofit.Callback<T>{
         view.showError(msg);
         if (status == 403 || status == 406) {
             io.swagger.client.model.Token token = MNJBaseApplication.getToken();
-            if (token != null && (request == null || request.l)) {
+            if (token != null && (request == null || request.redirectOnAuthError)) {
                 try {
                     if (status == 403) {
                         MNJBaseApplication.getInstance().logOut();
@@ -247,7 +247,7 @@ public abstract class ApiErrorCallback<T> implements retrofit.Callback<T>{
             try {
                 // With no request or a non-Activity context this throws, the catch swallows it,
                 // and nothing is finished.
-                if (request.b(status)) {
+                if (request.finishesOnStatus(status)) {
                     ((Activity)view.getContext()).finish();
                 }
             } catch (Throwable t) {

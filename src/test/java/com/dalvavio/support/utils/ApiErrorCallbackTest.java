@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /** The REST client's rules, through the presenters and real HTTP calls to the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,17 +105,17 @@ public class ApiErrorCallbackTest {
     }
 
     @Test
-    public void aHandlerThatTakesTheErrorOrRequestDSilencesTheMessage() {
+    public void aHandlerThatTakesTheErrorOrNoErrorMessageSilencesTheMessage() {
         final List<Integer> handled = new ArrayList<>();
-        k request = new k();
-        request.j = (error, r) -> handled.add(error.getResponse().getStatus());
+        RequestOptions request = new RequestOptions();
+        request.failureHandler = (error, r) -> handled.add(error.getResponse().getStatus());
         new LoginPresenter(view).loginByPhoneWithOptions(account("654321"), request);
         await(handled);
         Screens.settle(200);
         assertEquals(Integer.valueOf(400), handled.get(0));
 
-        k quiet = new k();
-        quiet.d = true;
+        RequestOptions quiet = new RequestOptions();
+        quiet.noErrorMessage = true;
         new LoginPresenter(view).loginByPhoneWithOptions(account("654321"), quiet);
         Screens.settle(1500);
         assertTrue(view.errors.isEmpty());

@@ -23,7 +23,7 @@ import io.swagger.client.model.CashAccount;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Lists cash account types and ticks the row whose type equals the "type" extra. Tapping a row
@@ -56,8 +56,8 @@ public class AccountTypeActivity extends BusinessBaseActivity {
         super.initHelpers();
         iconSize = DensityUtils.dpToPx(host, 24);
         presenter = new FinanceApi(this);
-        k params = new k();
-        params.b = true;
+        RequestOptions params = new RequestOptions();
+        params.cacheFirst = true;
         presenter.loadAccountTypes(params);
     }
 

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Shows a month calendar above the cash entries for selectedDate in shop shopId. It is its own
@@ -129,8 +129,8 @@ public class CalendarDetailActivity extends BusinessBaseActivity implements
         super.beginLoading();
         Integer uid = MNJBaseApplication.getUid();
         cashDataLoader.searchCashDetails(uid, null, selectedDate, shopId);
-        k params = new k();
-        params.c = true;
+        RequestOptions params = new RequestOptions();
+        params.cacheable = true;
         cashDataLoader.loadCashMetrics(uid, shopId, selectedDate, params);
     }
 

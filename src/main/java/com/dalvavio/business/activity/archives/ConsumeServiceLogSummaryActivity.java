@@ -36,7 +36,7 @@ import io.swagger.client.model.CustomerServiceLogSummary;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * 档案中服务日志
@@ -272,8 +272,8 @@ public class ConsumeServiceLogSummaryActivity extends BusinessBaseActivity {
     }
 
     private void requestLogSummary() {
-        k params = new k();
-        params.b = true;
+        RequestOptions params = new RequestOptions();
+        params.cacheFirst = true;
 
         if (isShopkeeper) {
             // Keyword and date range go as empty strings, the same values the search screen sends

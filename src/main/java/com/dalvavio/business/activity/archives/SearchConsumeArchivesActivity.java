@@ -36,7 +36,7 @@ import io.swagger.client.model.CustomerServiceLogDetails;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * 档案中服务日志搜索界面
@@ -152,8 +152,8 @@ public class SearchConsumeArchivesActivity extends BusinessBaseActivity {
   }
 
   private void requestLogs() {
-    k params = new k();
-    params.b = true;
+    RequestOptions params = new RequestOptions();
+    params.cacheFirst = true;
 
     // Unset fields become empty strings, since a request can come from a date change before any
     // keyword is typed.

@@ -45,7 +45,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import retrofit.RetrofitError;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * 可编辑，可不编辑的基础类.
@@ -432,11 +432,11 @@ public abstract class BaseDetailActivity<T> extends BusinessBaseActivity {
         // Uploads cameraFile for pendingImageItem; the URL comes back through setResultData as
         // SUBMIT_IMAGE.
         if (requestCode == 6709) {
-            k param = new k();
-            param.h = pendingImageItem;
-            param.j = new k.a_2() {
+            RequestOptions param = new RequestOptions();
+            param.extra = pendingImageItem;
+            param.failureHandler = new RequestOptions.FailureHandler() {
                 @Override
-                public boolean a(RetrofitError error, k params) {
+                public boolean handle(RetrofitError error, RequestOptions params) {
                     dismissLoadingDialog();
                     showLongToast("照片提交失败，请重试.");
                     return true;
@@ -468,11 +468,11 @@ public abstract class BaseDetailActivity<T> extends BusinessBaseActivity {
 
     @Override
     protected void handleFile(File cameraFile) {
-        k param = new k();
-        param.h = pendingImageItem;
-        param.j = new k.a_2() {
+        RequestOptions param = new RequestOptions();
+        param.extra = pendingImageItem;
+        param.failureHandler = new RequestOptions.FailureHandler() {
             @Override
-            public boolean a(RetrofitError error, k params) {
+            public boolean handle(RetrofitError error, RequestOptions params) {
                 dismissLoadingDialog();
                 showLongToast("照片提交失败，请重试.");
                 return true;

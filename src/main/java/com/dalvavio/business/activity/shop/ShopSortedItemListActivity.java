@@ -54,8 +54,8 @@ public class ShopSortedItemListActivity extends ViewPagerListActivity {
         // loadNextPage reuses this object, so it relies on loadPage having run first. refresh and
         // showLoading stay true for later pages too.
         requestParams = new PageEvent();
-        requestParams.f = true;
-        requestParams.b = true;
+        requestParams.deliverRequest = true;
+        requestParams.cacheFirst = true;
         if (index == 0) {
             requestParams.position = 0;
             this.itemLoader.getItemsByShopWithOptions(shopId, null,

@@ -49,7 +49,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Shared entry screen for one cash record: category grid, keypad amount, date, account type and
@@ -265,8 +265,8 @@ public abstract class BaseAccountFragment extends MnjBaseFragment implements Acc
 		}
 		dateView.setText(dateText);
 
-		k params = new k();
-		params.b = true;
+		RequestOptions params = new RequestOptions();
+		params.cacheFirst = true;
 		presenter.loadAccountTypes(params);
 	}
 

@@ -11,7 +11,7 @@ import com.dalvavio.support.utils.NumberUtils;
 import io.swagger.client.model.CashCategory;
 import io.swagger.client.model.CashRequest;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * 记收账页面
@@ -25,8 +25,8 @@ public class IncomeAccountFragment extends BaseAccountFragment {
 	@Override
 	protected void initListeners() {
 		super.initListeners();
-		k params = new k();
-		params.b = true;
+		RequestOptions params = new RequestOptions();
+		params.cacheFirst = true;
 		presenter.loadCategories(MNJBaseApplication.getUid(), shopId, true, params);
 	}
 

@@ -16,7 +16,7 @@ import io.swagger.client.model.ShopSubscribeMenu;
 
 import java.util.List;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 public class LockManager {
 
@@ -90,11 +90,11 @@ public class LockManager {
             if (requestSender == null) {
                 requestSender = new ItemOrderPresenter(new DataCallback());
             }
-            // The target travels with the request in params.h and comes back as element 1 of the
+            // The target travels with the request in params.extra and comes back as element 1 of the
             // response.
             HookTarget target = new HookTarget(thiz, thiz.getClass(), activity);
-            k params = k.a();
-            params.h = target;
+            RequestOptions params = RequestOptions.create();
+            params.extra = target;
             requestSender.getShopSubscribeMenu(functionType, params);
         }
     }

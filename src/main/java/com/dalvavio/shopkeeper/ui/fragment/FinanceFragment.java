@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Finance tab for the current shop. It shows the overview figures and, for shopkeeper type "1",
@@ -168,8 +168,8 @@ public class FinanceFragment extends MnjBaseFragment {
         if (shopId != 0) {
             super.reload();
             refreshLayout2.setRefreshing(true);
-            k params = new k();
-            params.b = true;
+            RequestOptions params = new RequestOptions();
+            params.cacheFirst = true;
             overviewRequest.getFinanceOverview(shopId, params);
             // Only type "1" fetches the bound account. Other types keep the button hidden,
             // matching updateBindAlipayVisibility.

@@ -104,7 +104,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import retrofit.RetrofitError;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 public class MyWorkFragment extends MnjBaseFragment {
 
@@ -458,17 +458,17 @@ public class MyWorkFragment extends MnjBaseFragment {
      */
     private void refreshData() {
         Integer shopkeeperId = MNJApplication.getId();
-        k params = new k();
-        params.j = new k.a_2() {
+        RequestOptions params = new RequestOptions();
+        params.failureHandler = new RequestOptions.FailureHandler() {
             @Override
-            public boolean a(RetrofitError error, k params) {
+            public boolean handle(RetrofitError error, RequestOptions params) {
                 if (pullToRefreshLayout.isRefreshing()) {
                     pullToRefreshLayout.finishRefresh();
                 }
                 return true;
             }
         };
-        params.b = true;
+        params.cacheFirst = true;
         shopkeeperRequest.getShops(shopkeeperId, 100, pageIndex, params);
         shopkeeperRequest.getShopkeeperProfile(MNJApplication.getId());
     }
@@ -482,15 +482,15 @@ public class MyWorkFragment extends MnjBaseFragment {
         int shopId = MNJApplication.getShopId();
         LockManager.getInstance().hookFragment(this, shopId);
         notificationRequest.getCarouselAnnouncements(shopId);
-        k requestParams = new k();
-        requestParams.b = true;
+        RequestOptions requestParams = new RequestOptions();
+        requestParams.cacheFirst = true;
         if_ shopItem = MNJApplication.getShopItem();
         if (shopItem != null) {
             int cityId = NumberUtils.parseInt(shopItem.f());
             mainPageRequest.getActivities(cityId, 0, ActivityType.SK_MAIN_PAGE.getValue(), requestParams);
-            // The same params object also goes to the two later calls, and h is set only after
+            // The same params object also goes to the two later calls, and extra is set only after
             // getActivities has received it.
-            requestParams.h = cityId;
+            requestParams.extra = cityId;
             notificationRequest.getIndexNotification(cityId, requestParams);
         }
         activitiesRequest.getNewsList(shopId, 3, 0, requestParams);
@@ -602,10 +602,10 @@ public class MyWorkFragment extends MnjBaseFragment {
                                 // then logs out and starts the login action. CLEAR_TOP |
                                 // SINGLE_TOP closes the activities above an existing login screen.
                                 dialog.dismiss();
-                                k params = new k();
-                                params.j = new k.a_2() {
+                                RequestOptions params = new RequestOptions();
+                                params.failureHandler = new RequestOptions.FailureHandler() {
                                     @Override
-                                    public boolean a(RetrofitError error, k params) {
+                                    public boolean handle(RetrofitError error, RequestOptions params) {
                                         return true;
                                     }
                                 };
@@ -643,7 +643,7 @@ public class MyWorkFragment extends MnjBaseFragment {
                 updateWelcomeText();
                 // Offset 0 gives today's date, so metrics are requested for the current day.
                 String date = CalendarUtils.getDateAfterDays(0).toDateString();
-                shopsRequest.getShopMetrics(shopItem.a(), date, k.a());
+                shopsRequest.getShopMetrics(shopItem.a(), date, RequestOptions.create());
             }
         } else if (methodName.equalsIgnoreCase(Constants.DATASET_TYPE.SHOP_API.getShopMetrics.toString())) {
             // A count of zero hides the badge with INVISIBLE, which keeps its space in the layout.

@@ -31,7 +31,7 @@ import io.swagger.client.model.Profile;
 import java.util.Date;
 import java.util.List;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * 门店端会话列表页
@@ -125,8 +125,8 @@ public class ShopKeeperMessageGroupsFragment extends MessageGroupsFragment {
         // loadConversations.
         super.reload();
 
-        k menuParams = new k();
-        menuParams.b = true;
+        RequestOptions menuParams = new RequestOptions();
+        menuParams.cacheFirst = true;
         int shopId = MNJApplication.getShopId();
         if (birthdayRequester != null) {
             // Offset 0 fetches the first page only; whether the list is empty is all that is used.

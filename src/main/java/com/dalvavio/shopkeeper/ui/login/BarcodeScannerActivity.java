@@ -108,15 +108,15 @@ public class BarcodeScannerActivity extends ShopKeeperBaseActivity implements ZX
         gl qrLogin = new gl();
         qrLogin.a(scannedCode);
 
-        retrofit.k params = new retrofit.k();
-        params.j = new retrofit.k.a_2() {
+        retrofit.RequestOptions params = new retrofit.RequestOptions();
+        params.failureHandler = new retrofit.RequestOptions.FailureHandler() {
             @Override
-            public boolean a(RetrofitError error, retrofit.k request) {
+            public boolean handle(RetrofitError error, retrofit.RequestOptions request) {
                 handler.sendEmptyMessageDelayed(SCAN_RESTART_WHAT, 1500);//出错后 1.5秒后重新开启摄像头扫描
                 return false;
             }
         };
-        params.h = false;
+        params.extra = false;
         mLoginPresenter.loginByQR(qrLogin,params);
 
     }
@@ -127,8 +127,8 @@ public class BarcodeScannerActivity extends ShopKeeperBaseActivity implements ZX
         qrLogin.a(scannedCode);
         // The confirm call repeats the scanned code with the flag set to true.
         qrLogin.a(Boolean.valueOf(true));
-        retrofit.k params = new retrofit.k();
-        params.h = true;
+        retrofit.RequestOptions params = new retrofit.RequestOptions();
+        params.extra = true;
         mLoginPresenter.loginByQR(qrLogin,params);
     }
 
@@ -157,14 +157,14 @@ public class BarcodeScannerActivity extends ShopKeeperBaseActivity implements ZX
                     rl_scan_success.setVisibility(View.VISIBLE);
                     mScannerView.setVisibility(View.GONE);
                 }
-            } else if (data instanceof retrofit.k) {
+            } else if (data instanceof retrofit.RequestOptions) {
                 try {
                     // Camera stop failures are only printed, so the toast and finish still run.
                     mScannerView.stopCamera();
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
-                showLongToast(((ApiResult)((retrofit.k) data).i).getMessage());
+                showLongToast(((ApiResult)((retrofit.RequestOptions) data).result).getMessage());
                 finish();
             }
         }

@@ -39,7 +39,7 @@ import io.swagger.client.model.Profile;
 import io.swagger.client.model.User;
 
 import retrofit.RetrofitError;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 public class LoginActivity extends ShopKeeperBaseActivity {
 
@@ -192,11 +192,11 @@ public class LoginActivity extends ShopKeeperBaseActivity {
 
         } else if (checkLoginInput()) {
 
-            k options = new k();
-            options.l = false;
-            options.j = new k.a_2() {
+            RequestOptions options = new RequestOptions();
+            options.redirectOnAuthError = false;
+            options.failureHandler = new RequestOptions.FailureHandler() {
                 @Override
-                public boolean a(RetrofitError error, k requestParams) {
+                public boolean handle(RetrofitError error, RequestOptions requestParams) {
                     // Return values: true when the error body reads as null; false when it cannot
                     // be read at all; true after showing the server's message for code 402; false
                     // for every other code.
@@ -262,8 +262,8 @@ public class LoginActivity extends ShopKeeperBaseActivity {
             if (!rememberPwdBox.isChecked()) {
                 SharedPreferencesUtil.remove("token");
             }
-            k options = new k();
-            options.l = false;
+            RequestOptions options = new RequestOptions();
+            options.redirectOnAuthError = false;
             profilePresenter.getShopkeeperProfile(MNJBaseApplication.getId(),options);
             // The phone comes from loginRequest, as validated, rather than from the field, which
             // may have been edited since.

@@ -30,7 +30,7 @@ import io.swagger.client.model.ApiResult;
 import io.swagger.client.model.ReleaseInfo;
 
 import retrofit.RetrofitError;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Launch screen. Subclasses decide where to go via goToMain. The page leaves after SPLASH_DELAY
@@ -56,11 +56,11 @@ public abstract class SplashActivity extends MnjBaseActivity {
 		// The release check and the boot page request run in parallel; both results come back
 		// through setResultData.
 		appPresenter.checkAppRelease(getStringById(R.string.app_type));
-		k rParams = k.a();
-		rParams.j = new k.a_2() {
+		RequestOptions rParams = RequestOptions.create();
+		rParams.failureHandler = new RequestOptions.FailureHandler() {
 			@Override
-			public boolean a(RetrofitError error,
-							 k params) {
+			public boolean handle(RetrofitError error,
+							 RequestOptions params) {
 				return true;
 			}
 		};

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit.RetrofitError;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Base screen for forms that attach up to maxImages pictures. Each picture is uploaded as soon as
@@ -154,13 +154,13 @@ public abstract class SubmitActivity extends MnjBaseActivity {
     private void applyUploadedFile(String path, String originalPath) {
         UploadThread thread = new UploadThread(originalPath) {
             public void run() {
-                final k params = new k();
-                params.h = this.path;
-                params.j = new k.a_2() {
+                final RequestOptions params = new RequestOptions();
+                params.extra = this.path;
+                params.failureHandler = new RequestOptions.FailureHandler() {
                     @Override
-                    public boolean a(RetrofitError retrofitError, k requestParams) {
+                    public boolean handle(RetrofitError retrofitError, RequestOptions requestParams) {
                         synchronized (uploadStatus) {
-                            uploadStatus.put((String) requestParams.h, uploadedStatus);
+                            uploadStatus.put((String) requestParams.extra, uploadedStatus);
                         }
                         // The failure toast is shown only when the user is already waiting on a
                         // submit; otherwise the failure is silent.
@@ -195,13 +195,13 @@ public abstract class SubmitActivity extends MnjBaseActivity {
             adapter.notifyDataSetChanged();
         }
         path = path.replaceAll("file:", "");
-        final k params = new k();
-        params.h = path;
-        params.j = new k.a_2() {
+        final RequestOptions params = new RequestOptions();
+        params.extra = path;
+        params.failureHandler = new RequestOptions.FailureHandler() {
             @Override
-            public boolean a(RetrofitError retrofitError, k requestParams) {
+            public boolean handle(RetrofitError retrofitError, RequestOptions requestParams) {
                 synchronized (uploadStatus) {
-                    uploadStatus.put((String) requestParams.h, uploadedStatus);
+                    uploadStatus.put((String) requestParams.extra, uploadedStatus);
                 }
                 return true;
             }

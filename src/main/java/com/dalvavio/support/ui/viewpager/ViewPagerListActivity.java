@@ -549,7 +549,7 @@ public abstract class ViewPagerListActivity extends MnjBaseActivity {
         if (data instanceof PageEvent) {
             PageEvent pageEvent = (PageEvent) data;
             if (pageEvent.position != currentPage || !acceptPageEvent(pageEvent)) return;
-            data = pageEvent.i;
+            data = pageEvent.result;
         }
 
         super.applyResultData(action, data);

@@ -67,7 +67,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
     public static final int REQUEST_ADD_CARD = 210;
@@ -141,10 +141,10 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
             @Override
             public void setResultData(String type, Object result) {
                 if (Constants.DATASET_TYPE.SHOP_API.getItemsByShop.toString().equals(type)) {
-                    if (result instanceof k) {
-                        k requestParams = (k) result;
-                        List<hm> items = (List<hm>) requestParams.i;
-                        Object[] objects = (Object[]) requestParams.h;
+                    if (result instanceof RequestOptions) {
+                        RequestOptions requestParams = (RequestOptions) result;
+                        List<hm> items = (List<hm>) requestParams.result;
+                        Object[] objects = (Object[]) requestParams.extra;
                         InputField field = (InputField) objects[0];
                         ItemSelectView itemSelectView = (ItemSelectView) objects[1];
 
@@ -232,8 +232,8 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
     @Override
     public void loadItems() {
         super.loadItems();
-        k requestParams = new k();
-        requestParams.b = true;
+        RequestOptions requestParams = new RequestOptions();
+        requestParams.cacheFirst = true;
         loader.getItemsByShopWithOptions(shopId, "", 100, 0, requestParams);
         for (SelectableCard card : cards) {
             if (CardType.EXPENSE_CARD.getValue().equals(card.getCardType())) {
@@ -692,10 +692,10 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
             setResultData("", cards);
         } else if (EVENT_DOWNLOAD_INIT_VALUE.equals(event)) {
             showLoadingDialog("项目数据下载中...");
-            k requestParams = k.a();
-            requestParams.g = true;
-            requestParams.h = data;
-            requestParams.f = true;
+            RequestOptions requestParams = RequestOptions.create();
+            requestParams.noLoading = true;
+            requestParams.extra = data;
+            requestParams.deliverRequest = true;
             loader.getItemsByShopWithOptions(shopId, null, 100, 0, requestParams);
         } else if (EVENT_INIT_CHOOSE_BEAUTICIAN.equals(event)) {
             InputField<SelectableCard> inputField = (InputField<SelectableCard>) data;

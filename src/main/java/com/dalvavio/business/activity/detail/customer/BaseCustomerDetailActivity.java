@@ -69,7 +69,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Customer detail screen shared by create, view and edit. Subclasses decide which result types
@@ -121,10 +121,10 @@ public abstract class BaseCustomerDetailActivity extends BaseDetailActivity<Cust
     }
 
     protected void requestCustomerDetails() {
-        k params = k.a();
+        RequestOptions params = RequestOptions.create();
         // The options carry status codes 404 and 400 for this request.
-        params.a(404) //数据不存在
-                .a(400);
+        params.finishOnStatus(404) //数据不存在
+                .finishOnStatus(400);
         presenter.getShopCustomerDetailsWithOptions(
                 shopId, entityId, inShop, params);
     }

@@ -46,7 +46,7 @@ import io.swagger.client.model.CustomerDetails;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Screen for editing a customer's cards locally. Add and delete only change customerDetail in
@@ -419,9 +419,9 @@ public class CardsListActivity extends BusinessBaseActivity {
                                     // dialog opens.
                                     request.setId(selectedCard.getId());
                                     request.setType(ConvertUtils.parseInt(selectedCard.getType()));
-                                    k params = new k();
-                                    // The selected card is carried with the request in params.h.
-                                    params.h = selectedCard;
+                                    RequestOptions params = new RequestOptions();
+                                    // The selected card is carried with the request in params.extra.
+                                    params.extra = selectedCard;
                                     cardRefundLoader.refundCard(customerId, request, inShop, params);
                                 }
                             }).show();

@@ -90,7 +90,7 @@ public class FavoriteActivity extends ShopKeeperBaseActivity {
     @Override
     public void beginLoading() {
         super.beginLoading();
-        new PageEvent().b = true;
+        new PageEvent().cacheFirst = true;
         favoritePresenter.getFavoriteAllList(MNJApplication.getId());
     }
 

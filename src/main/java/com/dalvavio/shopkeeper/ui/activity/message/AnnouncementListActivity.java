@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * 公告列表页
@@ -66,8 +66,8 @@ public class AnnouncementListActivity extends ShopKeeperBaseActivity {
     @Override
     public void beginLoading() {
         super.beginLoading();
-        k obj = new k();
-        obj.b = true;
+        RequestOptions obj = new RequestOptions();
+        obj.cacheFirst = true;
         dataLoader.getAnnouncementsWithCallback(MNJApplication.getShopId(), pageSize, pageNo, obj);
         //标记为已读
         AsyncTask.execute(new Runnable() {

@@ -134,8 +134,8 @@ public class MyOrdersActivity extends ViewPagerListActivity {
         // A new PageEvent is built for every request and replaces the previous reference. The
         // request shows progress and handles its own failure.
         pageRequest = new PageEvent();
-        pageRequest.b = true;
-        pageRequest.c = true;
+        pageRequest.cacheFirst = true;
+        pageRequest.cacheable = true;
         //获取参数
         int fccId = MNJApplication.getShopId();
         // Page 0 loads product orders and every other page loads device orders. selectedFilters
@@ -150,8 +150,8 @@ public class MyOrdersActivity extends ViewPagerListActivity {
     @Override
     public void loadNextPage(int page) {
         pageRequest = new PageEvent();
-        pageRequest.b = true;
-        pageRequest.c = true;
+        pageRequest.cacheFirst = true;
+        pageRequest.cacheable = true;
         //获取参数
         int fccId = MNJApplication.getShopId();
         if (page == 0) {

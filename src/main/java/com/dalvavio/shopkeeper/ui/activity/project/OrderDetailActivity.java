@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 
 import retrofit.RetrofitError;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 public class OrderDetailActivity extends ShopKeeperBaseActivity {
 
@@ -783,10 +783,10 @@ public class OrderDetailActivity extends ShopKeeperBaseActivity {
 				.setYesButton("呼叫", new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which){
-						k params = new k();
-		            	params.j = new k.a_2(){
+						RequestOptions params = new RequestOptions();
+		            	params.failureHandler = new RequestOptions.FailureHandler(){
 							@Override
-							public boolean a(RetrofitError retrofitError, k requestParams) {
+							public boolean handle(RetrofitError retrofitError, RequestOptions requestParams) {
 								return true;
 							}
 						};

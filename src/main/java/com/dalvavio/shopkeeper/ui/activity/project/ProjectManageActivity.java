@@ -130,8 +130,8 @@ public class ProjectManageActivity extends ViewPagerListActivity {
         // against the latest one, so responses to superseded requests are ignored, for example
         // after switching mode mid-load.
         pageCallback = new PageEvent();
-        pageCallback.b = true;
-        pageCallback.f = true;
+        pageCallback.cacheFirst = true;
+        pageCallback.deliverRequest = true;
         if (position == 0) {
             pageCallback.position = 0;
             if (isMeiningMode) {
@@ -163,7 +163,7 @@ public class ProjectManageActivity extends ViewPagerListActivity {
         if (currentPage == 0 && !isMeiningMode) {
             // 加载更多
             pageCallback = new PageEvent();
-            pageCallback.f = true;
+            pageCallback.deliverRequest = true;
             pageCallback.position = 0;
             itemApi.getShopPlatformItemAllList(shopId, pageSize, pageNumbers[0], pageCallback);
         }

@@ -35,7 +35,7 @@ import io.swagger.client.model.CategoryParentTree;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Lists category groups, each followed by its nodes and a blank separator row, then a footer with
@@ -183,9 +183,9 @@ public class SelectCategoryActivity extends ShopKeeperBaseActivity implements Re
     private void addCategory(String name) {
         // The request tag and the typed name travel in the params. setResultData reads the name
         // back from h for the new node.
-        k params = new k();
-        params.k = "addCTCategory";
-        params.h = name;
+        RequestOptions params = new RequestOptions();
+        params.requestCode = "addCTCategory";
+        params.extra = name;
         categoryPresenter.addCategory(MNJApplication.getShopId(), name, params);
     }
 
@@ -269,9 +269,9 @@ public class SelectCategoryActivity extends ShopKeeperBaseActivity implements Re
     }
 
     private void deleteCategory(CategoryNode node) {
-        k requestParams = new k();
-        requestParams.h = node;
-        requestParams.k = "delCTCategory";
+        RequestOptions requestParams = new RequestOptions();
+        requestParams.extra = node;
+        requestParams.requestCode = "delCTCategory";
         categoryPresenter.deleteCategory(MNJApplication.getShopId(), node.getId(), requestParams);
     }
 
@@ -309,17 +309,17 @@ public class SelectCategoryActivity extends ShopKeeperBaseActivity implements Re
         switch (requestCode) {
             case "addCTCategory":
                 dismissLoadingDialog();
-                k params = (k) data;
-                ApiResult result = (ApiResult) params.i;
+                RequestOptions params = (RequestOptions) data;
+                ApiResult result = (ApiResult) params.result;
                 // The server returns the new id as a string. Integer.valueOf throws
                 // NumberFormatException if it is not numeric.
                 int categoryId = Integer.valueOf(result.getData());
-                insertCategoryItem(String.valueOf(params.h), categoryId);
+                insertCategoryItem(String.valueOf(params.extra), categoryId);
                 break;
             case "delCTCategory":
                 dismissLoadingDialog();
-                params = (k) data;
-                CategoryNode node = (CategoryNode) params.h;
+                params = (RequestOptions) data;
+                CategoryNode node = (CategoryNode) params.extra;
                 removeCategoryItem(node);
                 break;
             default:
@@ -381,7 +381,7 @@ public class SelectCategoryActivity extends ShopKeeperBaseActivity implements Re
     }
 
     @Override
-    public void onResponse(String requestCode, k requestParams) {
+    public void onResponse(String requestCode, RequestOptions requestParams) {
         if ("addCTCategory".equals(requestCode)
                 || "delCTCategory".equals(requestCode)) {
             dismissLoadingDialog();

@@ -26,7 +26,7 @@ import io.swagger.client.model.PromotionDetails;
 
 import java.util.ArrayList;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * 基础红包业务设置项
@@ -137,7 +137,7 @@ public abstract class BaseBonusDetailActivity extends BasePromoDetailActivity {
   /**
    * force 为 true 时跳过校验直接保存
    */
-  public void submitPromotion(k localParams, boolean force) {
+  public void submitPromotion(RequestOptions localParams, boolean force) {
     // With force true the per-item checks in refreshTitle are skipped; the delete path in
     // CommonBonusActivity saves this way.
     if (!force) {

@@ -75,7 +75,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit.RetrofitError;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * 详情基类
@@ -139,8 +139,8 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
      * 加载详情数据
      */
     protected void loadDetail() {
-        k params = new k();
-        params.b = true;
+        RequestOptions params = new RequestOptions();
+        params.cacheFirst = true;
         int shopId = MNJApplication.getShopId();
         promoPresenter.getPromotionDetailsById(shopId, promoId, params);
     }
@@ -288,12 +288,12 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
     }
 
     protected void pausePromotion(Integer id, Object data) {
-        k params = new k();
+        RequestOptions params = new RequestOptions();
         ja switcher = new ja();
         switcher.a(false);
-        // The switcher and the promotion data travel together in params.h. The suspend branch of
+        // The switcher and the promotion data travel together in params.extra. The suspend branch of
         // setResultData reads them back as args[0] and args[1], in this order.
-        params.h = new Object[]{switcher, data};
+        params.extra = new Object[]{switcher, data};
         promoPresenter.suspendPromotionById(MNJApplication.getShopId(), id, switcher, params);
     }
 
@@ -302,10 +302,10 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
     }
 
     protected void resumePromotion(Integer id, Object data) {
-        k params = new k();
+        RequestOptions params = new RequestOptions();
         ja switcher = new ja();
         switcher.a(true);
-        params.h = new Object[]{switcher, data};
+        params.extra = new Object[]{switcher, data};
         promoPresenter.suspendPromotionById(MNJApplication.getShopId(), id, switcher, params);
     }
 
@@ -1230,13 +1230,13 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
                 // The summary from buildSummaryText is stored with b before saving. It is null for
                 // types without a summary and for an empty rule list.
                 promotion.b(buildSummaryText());
-                k params = new k();
+                RequestOptions params = new RequestOptions();
                 // On a request error the loading dialog is dismissed and the handler returns
                 // false.
-                params.j = new k.a_2() {
+                params.failureHandler = new RequestOptions.FailureHandler() {
                     @Override
-                    public boolean a(RetrofitError error
-                            , k requestParams) {
+                    public boolean handle(RetrofitError error
+                            , RequestOptions requestParams) {
                         dismissLoadingDialog();
                         return false;
                     }

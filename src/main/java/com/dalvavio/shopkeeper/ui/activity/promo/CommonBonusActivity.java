@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import retrofit.RetrofitError;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * 普通红包业务设置项
@@ -95,7 +95,7 @@ public class CommonBonusActivity extends BaseBonusDetailActivity {
 
   @Override
   protected void loadDetail() {
-    k params = new k();
+    RequestOptions params = new RequestOptions();
     int shopId = MNJApplication.getShopId();
     promoPresenter.getPromotionDetailsByType(shopId, "SHOP-DEFINE-DIRECT-SEND-BONUS", params);
   }
@@ -224,13 +224,13 @@ public class CommonBonusActivity extends BaseBonusDetailActivity {
               // old index and the bonus travel in params, so the error callback can reinsert the
               // bonus at that index if it is not already in the list.
               if (!CommonBonusActivity.super.isEditMode()) {
-                k params = new k();
-                params.h = new Object[]{index, bonus};
-                params.j = new k.a_2() {
+                RequestOptions params = new RequestOptions();
+                params.extra = new Object[]{index, bonus};
+                params.failureHandler = new RequestOptions.FailureHandler() {
 
                   @Override
-                  public boolean a(RetrofitError clientError, k tag) {
-                    Object[] params = (Object[]) tag.h;
+                  public boolean handle(RetrofitError clientError, RequestOptions tag) {
+                    Object[] params = (Object[]) tag.extra;
                     List<PromotionBonusDistribute> distributes = promotion.getBonusDistributes();
                     PromotionBonusDistribute restoreBonus = (PromotionBonusDistribute) params[1];
                     if (distributes != null

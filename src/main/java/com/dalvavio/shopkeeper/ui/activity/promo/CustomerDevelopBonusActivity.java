@@ -22,7 +22,7 @@ import io.swagger.client.model.ShareInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * 拓客策略页面
@@ -59,7 +59,7 @@ public class CustomerDevelopBonusActivity extends CommonBonusActivity {
     @Override
     protected void loadDetail() {
         // Empty params: only the shop id and the type key select the promotion.
-        k params = new k();
+        RequestOptions params = new RequestOptions();
         int shopId = MNJApplication.getShopId();
         promoPresenter.getPromotionDetailsByType(shopId, "SHOP-DEFINE-CUSTOMER-PICK-BONUS", params);
     }

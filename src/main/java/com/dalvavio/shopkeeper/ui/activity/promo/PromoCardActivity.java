@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Recharge-bonus promotion screen. Each card becomes one group of rows: start date, end date, one
@@ -458,8 +458,8 @@ public class PromoCardActivity extends BasePromoDetailActivity {
 
     @Override
     protected void loadDetail() {
-        k rp = new k();
-        rp.b = true;
+        RequestOptions rp = new RequestOptions();
+        rp.cacheFirst = true;
         int shopId = MNJApplication.getShopId();
         promoPresenter.getPromotionDetailsByType(shopId, "RECHARGE-BONUS", rp);
     }

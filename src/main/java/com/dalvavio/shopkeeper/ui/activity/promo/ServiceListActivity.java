@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * 上线项目列表:把选中的项目转换为json数据返回，每项为 [id, 名称, 类型]
@@ -156,8 +156,8 @@ public class ServiceListActivity extends ShopKeeperBaseActivity {
     @Override
     public void beginLoading() {
         // A single request for up to 1000 items from offset 0. Paging is off.
-        k params = new k();
-        params.b = true;
+        RequestOptions params = new RequestOptions();
+        params.cacheFirst = true;
         presenter.getItemsByShopWithOptions(MNJApplication.getShopId(), "1", 1000, 0, params);
 
     }

@@ -89,9 +89,9 @@ public class ShareGroupSelectItemsActivity extends ViewPagerListActivity {
         // Each refresh replaces pageRequest, so acceptPageEvent compares incoming results against
         // the request made by the latest loadPage only.
         pageRequest = new PageEvent();
-        pageRequest.f = true;
+        pageRequest.deliverRequest = true;
         pageRequest.position = position;
-        pageRequest.b = true;
+        pageRequest.cacheFirst = true;
 
         int shopId = MNJApplication.getShopId();
         if (position == 0) {

@@ -473,8 +473,8 @@ public class TokerGroupDetailActivity extends BaseDetailActivity<CrowdFundingAct
         request.setId(entityId);
         if (status == STATUS_ON) request.setStatus(STATUS_OFF);
         else request.setStatus(STATUS_ON);
-        retrofit.k params = new retrofit.k();
-        params.h = request.getStatus();
+        retrofit.RequestOptions params = new retrofit.RequestOptions();
+        params.extra = request.getStatus();
         presenter.onOrOff(MNJApplication.getShopId(), request, params);
     }
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Lets the shop pick items for a group promotion. Selections live in selectedItems and go back to
@@ -89,13 +89,13 @@ public class TokerGroupSelectItemsActivity extends ShopKeeperBaseActivity {
         super.beginLoading();
         // The first page and every later page use the same query; only the inherited pageNo
         // differs.
-        presenter.getItemsByShopWithOptions(MNJApplication.getShopId(), "1", pageSize, pageNo, k.a());
+        presenter.getItemsByShopWithOptions(MNJApplication.getShopId(), "1", pageSize, pageNo, RequestOptions.create());
     }
 
     @Override
     public void loadMoreData() {
         super.loadMoreData();
-        presenter.getItemsByShopWithOptions(MNJApplication.getShopId(), "1", pageSize, pageNo, k.a());
+        presenter.getItemsByShopWithOptions(MNJApplication.getShopId(), "1", pageSize, pageNo, RequestOptions.create());
     }
 
     @Override

@@ -23,7 +23,7 @@ import io.swagger.client.model.ScheduleItem;
 import java.util.List;
 
 import retrofit.d_2;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Shows one beautician's schedule for a chosen date, supports select all and cancel all, and
@@ -119,7 +119,7 @@ public class ScheduleManageActivity extends ShopKeeperBaseActivity {
                     presenter.modifyScheduler(shopId, beauticianId, items);
                 } else {
                     //返回时提交，需要附带参数
-                    k params = new k();
+                    RequestOptions params = new RequestOptions();
                     presenter.modifySchedulerWithOptions(shopId, beauticianId, items, params);
                 }
 

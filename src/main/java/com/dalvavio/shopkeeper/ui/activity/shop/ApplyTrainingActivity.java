@@ -129,8 +129,8 @@ public class ApplyTrainingActivity extends ViewPagerListActivity {
         // A new PageEvent marked as first page and refresh is made here. loadNextPage reuses this
         // same object.
         pageEvent = new PageEvent();
-        pageEvent.b = true;
-        pageEvent.c = true;
+        pageEvent.cacheFirst = true;
+        pageEvent.cacheable = true;
         // Page 0 requests product solutions. Every other page requests device solutions.
         if (page == 0) {
             trainingRequest.getShopImportedSolutionAllList(shopId, PRODUCT_SOLUTION_TYPE, pageSize,

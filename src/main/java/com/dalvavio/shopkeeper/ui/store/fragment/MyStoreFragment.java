@@ -65,7 +65,7 @@ import org.json.JSONObject;
 
 import retrofit.RetrofitError;
 import retrofit.d_2;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Shop page of the shopkeeper app: shop front photo, business hours, voice and substitute-service
@@ -196,19 +196,19 @@ public class MyStoreFragment extends MnjBaseFragment {
         sv_replace_switch.toggleSwitch(status);
         ShopSubstituteServiceStatus serviceStatus = new ShopSubstituteServiceStatus();
         serviceStatus.a(Boolean.valueOf(status));
-        k params = new k();
-        // params.h holds the value that was sent, so the error callback can read it back without
+        RequestOptions params = new RequestOptions();
+        // params.extra holds the value that was sent, so the error callback can read it back without
         // capturing status.
-        params.h = serviceStatus;
-        params.j = new k.a_2() {
+        params.extra = serviceStatus;
+        params.failureHandler = new RequestOptions.FailureHandler() {
             @Override
-            public boolean a(RetrofitError error, final k params) {
+            public boolean handle(RetrofitError error, final RequestOptions params) {
                 sv_replace_switch.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Flips the value that was sent, which puts the switch back where it was
                         // before the failed change.
-                        boolean enabledNow = !((iq) params.h).a();
+                        boolean enabledNow = !((iq) params.extra).a();
                         showSubstituteState(enabledNow);
                     }
                 }, 500);
@@ -583,9 +583,9 @@ public class MyStoreFragment extends MnjBaseFragment {
                 ShopBrief brief = new ShopBrief();
                 brief.b(beginTime);
                 brief.c(endTime);
-                k parms = new k();
+                RequestOptions parms = new RequestOptions();
                 // handleBriefUpdate later checks for this same message.
-                parms.h = businessHourUpdateMsg;
+                parms.extra = businessHourUpdateMsg;
                 briefPresenter.updateShopBriefWithOptions(
                         MNJApplication.getShopId(), brief, parms);
                 // Kept so that handleBriefUpdate can fill the label once the update succeeds.

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit.RetrofitError;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * 项目订单单项
@@ -588,9 +588,9 @@ public class OrderProductItemView extends FrameLayout implements BaseView {
                         .setYesButton("呼叫", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                new k().j = new k.a_2() {
+                                new RequestOptions().failureHandler = new RequestOptions.FailureHandler() {
                                     @Override
-                                    public boolean a(RetrofitError retrofitError, k request) {
+                                    public boolean handle(RetrofitError retrofitError, RequestOptions request) {
                                         return true;
                                     }
                                 };

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * Base search screen showing recent searches, optional hot words and a result list; subclasses
@@ -129,8 +129,8 @@ public  abstract class BaseSearchImportActivity extends ShopKeeperBaseActivity {
 
     protected void loadHotWords(){
         int shopId = MNJApplication.getShopId();
-        k params = new k();
-        params.b = true;
+        RequestOptions params = new RequestOptions();
+        params.cacheFirst = true;
         hotWordLoader.getImportSearchHotWordList(shopId,params);
     }
 

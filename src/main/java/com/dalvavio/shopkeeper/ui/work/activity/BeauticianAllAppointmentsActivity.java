@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import retrofit.d_2;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 /**
  * 美容师所有预约
@@ -228,7 +228,7 @@ public class BeauticianAllAppointmentsActivity extends ShopKeeperBaseActivity {
             for (Metric metric : metrics) {
                 metricMap.put(metric.getKey(), metric.getValue());
             }
-            int index = (Integer) ((k) response.b).h;
+            int index = (Integer) ((RequestOptions) response.b).extra;
             // Before the header exists, results go to the cache, which createHeaderHolder copies
             // into the pager later.
             if (scheduleViewPager != null) {
@@ -305,10 +305,10 @@ public class BeauticianAllAppointmentsActivity extends ShopKeeperBaseActivity {
     @Override
     public void beginLoading() {
         super.beginLoading();
-        k params = new k();
+        RequestOptions params = new RequestOptions();
         // The page index rides along with the request so setResultData can store the metrics under
         // the right page.
-        params.h = currentPageIndex;
+        params.extra = currentPageIndex;
         appointmentApi.getBeauticianAppMetricsWithOptions(shopId, beauticianId, monthStartDate, monthEndDate, params);
         // The same date is used as start and end, so only the selected day's appointments are
         // listed.

@@ -149,7 +149,7 @@ public class ItemConsumeAnalysisActivity extends ViewPagerListActivity {
         super.setResultData(dataSetName, data);
         if (Constants.DATASET_TYPE.SHOP_API.itemsRanking.toString().equals(dataSetName)) {
             PageEvent event = (PageEvent) data;
-            ItemRanking ranking = (ItemRanking) event.i;
+            ItemRanking ranking = (ItemRanking) event.result;
             // The server's echoed range replaces the stored one, so a first request sent with null
             // dates still ends with a range in the label.
             startDates[event.position] = ranking.getStart();

@@ -12,7 +12,7 @@ import com.dalvavio.support.ui.recycler.ItemViewHolder;
 
 import io.swagger.client.model.BNews;
 
-import retrofit.k;
+import retrofit.RequestOptions;
 
 public class NewsActivity extends ShopKeeperBaseActivity {
 
@@ -35,10 +35,10 @@ public class NewsActivity extends ShopKeeperBaseActivity {
     @Override
     public void beginLoading() {
         super.beginLoading();
-        // A refresh goes through the cached list call with params.b set, while load-more requests
+        // A refresh goes through the cached list call with params.cacheFirst set, while load-more requests
         // the plain uncached list.
-        k params=new k();
-        params.b=true;
+        RequestOptions params=new RequestOptions();
+        params.cacheFirst=true;
         newsApi.getNewsList(shopId, pageSize, pageNo,params);
     }
 

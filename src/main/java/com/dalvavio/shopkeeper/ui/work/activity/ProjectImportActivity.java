@@ -135,8 +135,8 @@ public class ProjectImportActivity extends ViewPagerListActivity {
         // A new PageEvent is made on each request, and acceptPageEvent compares results against
         // this latest one.
         loadOptions = new PageEvent();
-        loadOptions.f = true;
-        loadOptions.c = true;
+        loadOptions.deliverRequest = true;
+        loadOptions.cacheable = true;
         if (page == 0) {
             // position records which page the request belongs to.
             loadOptions.position = 0;
