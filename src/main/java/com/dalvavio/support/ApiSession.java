@@ -14,7 +14,7 @@ import io.swagger.client.auth.ApiKeyAuth;
 import io.swagger.client.model.Token;
 import io.swagger.client.model.User;
 
-import retrofit.j;
+import retrofit.ApiClient;
 
 public class ApiSession {
 
@@ -24,7 +24,7 @@ public class ApiSession {
 
     private User user;
 
-    private j retrofit;
+    private ApiClient retrofit;
 
     private ApiSession() {
     }
@@ -68,7 +68,7 @@ public class ApiSession {
      * The client is built once, so the token and base URL chosen here stay until setAuthToken
      * changes the key. The HTTPS flag is read only at this point.
      */
-    public j getRetrofit() {
+    public ApiClient getRetrofit() {
         if (retrofit == null) {
             String token = getAppToken();
             String tokenStr = SharedPreferencesUtil.getString("token", "");
@@ -81,10 +81,10 @@ public class ApiSession {
                 }
             }
 
-            retrofit = new j("defaultAccess", token);
+            retrofit = new ApiClient("defaultAccess", token);
             String baseUrl = MNJBaseApplication.isSupportHTTPs ? Constants.getHttpsBaseUrl() : Constants.getHttpBaseUrl();
-            retrofit.e().setEndpoint(baseUrl);
-            retrofit.f().interceptors().add(new HeaderInterceptor());
+            retrofit.getAdapterBuilder().setEndpoint(baseUrl);
+            retrofit.getOkClient().interceptors().add(new HeaderInterceptor());
         }
         return retrofit;
     }
@@ -97,7 +97,7 @@ public class ApiSession {
     public void setAuthToken(Token tokenModel) {
         if (retrofit != null) {
             // 只更新第一个ApiKeyAuth
-            for (Interceptor interceptor : retrofit.d().values()) {
+            for (Interceptor interceptor : retrofit.getApiAuthorizations().values()) {
                 if (interceptor instanceof ApiKeyAuth) {
                     ApiKeyAuth keyAuth = (ApiKeyAuth) interceptor;
                     keyAuth.setApiKey(tokenModel == null ? getAppToken() : tokenModel.getToken());

@@ -17,7 +17,7 @@ import retrofit.converter.GsonConverter;
  * which every service interface is created. ApiSession sets the endpoint and adds the common
  * headers before the first service is created.
  */
-public class j {
+public class ApiClient {
 
     /**
      * Header that carries the API key (the app token, or the user token after login).
@@ -30,7 +30,7 @@ public class j {
 
     private final RestAdapter.Builder adapterBuilder;
 
-    public j(String authName, String apiKey) {
+    public ApiClient(String authName, String apiKey) {
         okClient = new OkHttpClient();
         adapterBuilder = new RestAdapter.Builder()
                 .setClient(new OkClient(okClient))
@@ -45,18 +45,18 @@ public class j {
     /**
      * The interceptors that authorize requests, by auth name.
      */
-    public Map<String, Interceptor> d() {
+    public Map<String, Interceptor> getApiAuthorizations() {
         return apiAuthorizations;
     }
 
     /**
      * The adapter builder; its endpoint is the base URL of the API.
      */
-    public RestAdapter.Builder e() {
+    public RestAdapter.Builder getAdapterBuilder() {
         return adapterBuilder;
     }
 
-    public OkHttpClient f() {
+    public OkHttpClient getOkClient() {
         return okClient;
     }
 
