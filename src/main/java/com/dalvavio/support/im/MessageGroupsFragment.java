@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 
-import retrofit.d_2;
+import retrofit.RequestResult;
 import retrofit.RequestOptions;
 
 /**
@@ -442,19 +442,19 @@ public class MessageGroupsFragment extends MnjBaseFragment {
         super.setResultData(tag, param);
         // All three profile responses go to the same handler.
         if (Constants.DATASET_TYPE.SHOPKEEPER_API.GetShopkeeperProfile.toString().equals(tag)) {
-            onProfileLoaded((d_2) param);
+            onProfileLoaded((RequestResult) param);
         } else if (Constants.DATASET_TYPE.BEAUTICIAN_API.getBeauticianProfile.toString().equals(tag)) {
-            onProfileLoaded((d_2) param);
+            onProfileLoaded((RequestResult) param);
         } else if (Constants.DATASET_TYPE.CUSTOMER_API.getCustomerProfile.toString().equals(tag)) {
-            onProfileLoaded((d_2) param);
+            onProfileLoaded((RequestResult) param);
         }
     }
 
-    protected void onProfileLoaded(d_2 param) {
+    protected void onProfileLoaded(RequestResult param) {
         try {
             // Recovers the row's views from the request; the catch swallows any failure here,
             // including a missing url tag or a null profile.
-            RequestOptions requestParams = (RequestOptions) param.b;
+            RequestOptions requestParams = (RequestOptions) param.requestData;
             TextView titleView = (TextView) ((View[]) requestParams.extra)[0];
             ImageView iconView = (ImageView) ((View[]) requestParams.extra)[1];
             String oldUrl = (String) titleView.getTag(R.id.url);
@@ -481,8 +481,8 @@ public class MessageGroupsFragment extends MnjBaseFragment {
         }
     }
 
-    protected Profile extractProfile(d_2 param) {
-        Object profileObj = param.a;
+    protected Profile extractProfile(RequestResult param) {
+        Object profileObj = param.value;
         // Beautician responses wrap the Profile; the other two are cast directly.
         if (profileObj instanceof BeauticianProfile) {
             return ((BeauticianProfile) profileObj).getProfile();

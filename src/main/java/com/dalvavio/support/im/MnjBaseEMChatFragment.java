@@ -52,7 +52,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import retrofit.d_2;
+import retrofit.RequestResult;
 import retrofit.RequestOptions;
 
 /**
@@ -417,21 +417,21 @@ public class MnjBaseEMChatFragment extends EaseChatFragment implements EaseChatF
 		// Each profile result replaces ownAvatarUrl and refreshes the list so sent rows redraw.
 		// The list adapter must be a BaseAdapter.
 		if (Constants.DATASET_TYPE.SHOPKEEPER_API.GetShopkeeperProfile.toString().equals(resultCode)) {
-			ownAvatarUrl = extractProfile((d_2) result).getHead();
+			ownAvatarUrl = extractProfile((RequestResult) result).getHead();
 			((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
 		} else if (Constants.DATASET_TYPE.BEAUTICIAN_API.getBeauticianProfile.toString().equals(resultCode)) {
-			ownAvatarUrl = extractProfile((d_2) result).getHead();
+			ownAvatarUrl = extractProfile((RequestResult) result).getHead();
 			((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
 		} else if (Constants.DATASET_TYPE.CUSTOMER_API.getCustomerProfile.toString().equals(resultCode)) {
-			ownAvatarUrl = extractProfile((d_2) result).getHead();
+			ownAvatarUrl = extractProfile((RequestResult) result).getHead();
 			((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
 		}
 	}
 
-	private Profile extractProfile(d_2 result) {
+	private Profile extractProfile(RequestResult result) {
 		// Beautician results wrap a Profile, while the other result types hold the Profile
 		// directly.
-		Object rawResult = result.a;
+		Object rawResult = result.value;
 		return rawResult instanceof BeauticianProfile ? ((BeauticianProfile)rawResult).getProfile() : (Profile)rawResult;
 	}
 

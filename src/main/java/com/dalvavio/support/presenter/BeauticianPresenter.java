@@ -40,7 +40,7 @@ import java.util.List;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 import retrofit.mime.TypedFile;
-import retrofit.d_2;
+import retrofit.RequestResult;
 import retrofit.RequestOptions;
 
 /**
@@ -187,15 +187,15 @@ public class BeauticianPresenter {
                 // "request" here is the callback's own field, which shadows the method parameter
                 if (request != null && request.deliverRequest) {
                     // When that request is non-null and its deliverRequest is true, the profile is paired with
-                    // the request in a d_2 and sent in that form.
-                    d_2<BeauticianProfile> result = new d_2<>();
-                    result.a = beauticianProfile;
-                    result.b = request;
+                    // the request in a RequestResult and sent in that form.
+                    RequestResult<BeauticianProfile> result = new RequestResult<>();
+                    result.value = beauticianProfile;
+                    result.requestData = request;
 
                     view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getBeauticianProfile.toString(), result);
                 } else {
                     // Only this path stores the profile app-wide. Both paths use the same key, so
-                    // a view must check whether it got a BeauticianProfile or a d_2.
+                    // a view must check whether it got a BeauticianProfile or a RequestResult.
                     MNJBaseApplication.setProfile(beauticianProfile.getProfile());
                     view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getBeauticianProfile.toString(), beauticianProfile);
                 }

@@ -27,7 +27,7 @@ import io.swagger.client.model.Switcher;
 import java.util.List;
 
 import retrofit.client.Response;
-import retrofit.d_2;
+import retrofit.RequestResult;
 import retrofit.RequestOptions;
 
 /**
@@ -151,9 +151,9 @@ public class CustomerApi {
                 // untouched. Both branches use the same key, so the receiver must check whether it
                 // got a Profile or the wrapper.
                 if(null != this.request && this.request.deliverRequest){
-                    d_2 profileResult = new d_2();
-                    profileResult.a = profile;
-                    profileResult.b = this.request;
+                    RequestResult profileResult = new RequestResult();
+                    profileResult.value = profile;
+                    profileResult.requestData = this.request;
                     view.setResultData(Constants.DATASET_TYPE.CUSTOMER_API.getCustomerProfile.toString(), profileResult);
                 }else{
                     // This path replaces the profile held by MNJBaseApplication before the view is

@@ -65,7 +65,7 @@ import io.swagger.client.model.WorkLogItem;
 import java.util.List;
 
 import retrofit.RetrofitError;
-import retrofit.d_2;
+import retrofit.RequestResult;
 
 /**
  * Presenter for shop-side API calls. Each method builds an ApiErrorCallback bound to the view and
@@ -92,7 +92,7 @@ public class ShopPresenter {
          getBeauticianAppMetricsWithOptions( shopId,  beauticianId,  startDate,  endDate, null);
     }
     /**
-     * With a request, the view gets a d_2 whose a is the metric list and whose b is the request.
+     * With a request, the view gets a RequestResult whose value is the metric list and whose requestData is the request.
      * Without one, it gets the list itself. Both go under the literal key
      * "getBeauticianAppMetric", not a Constants entry, so a listener must match that exact string.
      */
@@ -103,10 +103,10 @@ public class ShopPresenter {
             public void success(List<Metric> metrics, Response response) {
                 view.hideLoading();
                 if (request != null) {
-                    d_2 result = new d_2();
+                    RequestResult result = new RequestResult();
 
-                    result.a = metrics;
-                    result.b = request;
+                    result.value = metrics;
+                    result.requestData = request;
                     view.setResultData("getBeauticianAppMetric" , result);
                 } else {
 
@@ -390,7 +390,7 @@ public class ShopPresenter {
     }
     /**
      * Results go under a BEAUTICIAN_API key even though the call is on the shop API. With a
-     * request, the view gets a d_2 whose a is the ApiResult and whose b is true. The request
+     * request, the view gets a RequestResult whose value is the ApiResult and whose requestData is true. The request
      * itself is not put in the result.
      */
     public void modifySchedulerWithOptions(Integer shopId, Integer beauticiandId, final List<ScheduleItem> scheduleItemList, final retrofit.RequestOptions request) {
@@ -401,9 +401,9 @@ public class ShopPresenter {
                 if (request == null){
                     view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.modifySchedulerById.toString() , apiResult);
                 } else {
-                    d_2 result = new d_2();
-                    result.a = apiResult;
-                    result.b = true;
+                    RequestResult result = new RequestResult();
+                    result.value = apiResult;
+                    result.requestData = true;
                     view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.modifySchedulerById.toString(), result);
                 }
             }
@@ -567,7 +567,7 @@ public class ShopPresenter {
     }
 
     /**
-     * With a request, the view gets a d_2 whose a is the ApiResult and whose b is request.extra.
+     * With a request, the view gets a RequestResult whose value is the ApiResult and whose requestData is request.extra.
      * Without one, it gets the bare ApiResult.
      */
     public void updateShopBriefWithOptions(Integer shopId, ShopBrief shopBrief, final retrofit.RequestOptions request) {
@@ -579,9 +579,9 @@ public class ShopPresenter {
                 if (request == null){
                     view.setResultData(Constants.DATASET_TYPE.SHOP_API.UpdateShopBrief.toString() , apiResult);
                 }else{
-                    d_2 result = new d_2();
-                    result.b = request.extra;
-                    result.a = apiResult;
+                    RequestResult result = new RequestResult();
+                    result.requestData = request.extra;
+                    result.value = apiResult;
                     view.setResultData(Constants.DATASET_TYPE.SHOP_API.UpdateShopBrief.toString() , result);
                 }
 

@@ -20,7 +20,7 @@ import io.swagger.client.model.ShopkeeperShoppingCartItems;
 import java.util.List;
 
 import retrofit.client.Response;
-import retrofit.d_2;
+import retrofit.RequestResult;
 import retrofit.RequestOptions;
 import retrofit.mime.TypedFile;
 
@@ -65,7 +65,7 @@ public class ShopkeeperPresenter extends BasePresenter {
 
     /**
      * 店主资料. With a request whose deliverRequest is set (a chat row asking for its name and avatar), the
-     * view gets a d_2 of the profile and the request. Otherwise the profile becomes the
+     * view gets a RequestResult of the profile and the request. Otherwise the profile becomes the
      * application's profile and the view gets it alone.
      */
     public void getShopkeeperProfile(Integer shopkeeperId, RequestOptions request) {
@@ -74,9 +74,9 @@ public class ShopkeeperPresenter extends BasePresenter {
             public void success(Profile profile, Response response) {
                 view.hideLoading();
                 if (request != null && request.deliverRequest) {
-                    d_2<Profile> result = new d_2<>();
-                    result.a = profile;
-                    result.b = request;
+                    RequestResult<Profile> result = new RequestResult<>();
+                    result.value = profile;
+                    result.requestData = request;
                     view.setResultData(Constants.DATASET_TYPE.SHOPKEEPER_API.GetShopkeeperProfile.toString(), result);
                 } else {
                     MNJBaseApplication.setProfile(profile);

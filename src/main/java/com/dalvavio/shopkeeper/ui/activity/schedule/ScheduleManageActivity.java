@@ -22,7 +22,7 @@ import io.swagger.client.model.ScheduleItem;
 
 import java.util.List;
 
-import retrofit.d_2;
+import retrofit.RequestResult;
 import retrofit.RequestOptions;
 
 /**
@@ -174,9 +174,9 @@ public class ScheduleManageActivity extends ShopKeeperBaseActivity {
             selectMode = "SELECT_ALL";
             setTopBarRightText("全选");
             showLongToastRes(R.string.submit_success);
-            // A d_2 result closes the screen. Any other result reloads the schedule for the same
+            // A RequestResult closes the screen. Any other result reloads the schedule for the same
             // date.
-            if (data instanceof d_2) {
+            if (data instanceof RequestResult) {
                 finish();
             } else {
                 presenter.getSchedulerByIdAndShop(shopId, beauticianId, date);

@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import retrofit.RetrofitError;
-import retrofit.d_2;
+import retrofit.RequestResult;
 import retrofit.RequestOptions;
 
 /**
@@ -404,9 +404,9 @@ public class MyStoreFragment extends MnjBaseFragment {
      * businessHourUpdateMsg. Any other reply, such as one to the photo update, shows nothing.
      */
     private void handleBriefUpdate(Object model) {
-        if (model instanceof d_2) {
-            d_2 response = (d_2) model;
-            String curMsg = response.b.toString();
+        if (model instanceof RequestResult) {
+            RequestResult response = (RequestResult) model;
+            String curMsg = response.requestData.toString();
             if (businessHourUpdateMsg.equals(curMsg)) {
                 // Uses the times saved in onClickBusinessHour, in the same "begin-end" form that
                 // handleShopBrief shows.

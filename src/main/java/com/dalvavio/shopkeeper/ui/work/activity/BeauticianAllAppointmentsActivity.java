@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import retrofit.d_2;
+import retrofit.RequestResult;
 import retrofit.RequestOptions;
 
 /**
@@ -222,13 +222,13 @@ public class BeauticianAllAppointmentsActivity extends ShopKeeperBaseActivity {
     @Override
     public synchronized void setResultData(String dataSetName, Object data) {
         if ("getBeauticianAppMetric".equals(dataSetName)) {
-            d_2 response = (d_2) data;
-            List<Metric> metrics = (List<Metric>) response.a;
+            RequestResult response = (RequestResult) data;
+            List<Metric> metrics = (List<Metric>) response.value;
             HashMap<String, Integer> metricMap = new HashMap<>();
             for (Metric metric : metrics) {
                 metricMap.put(metric.getKey(), metric.getValue());
             }
-            int index = (Integer) ((RequestOptions) response.b).extra;
+            int index = (Integer) ((RequestOptions) response.requestData).extra;
             // Before the header exists, results go to the cache, which createHeaderHolder copies
             // into the pager later.
             if (scheduleViewPager != null) {
