@@ -6,5 +6,5 @@ import io.swagger.annotations.ApiModel;
  * One banner of the /activities list.
  */
 @ApiModel(description = "活动横幅")
-public class Banner extends io.swagger.client.b.a_2 {
+public class Banner extends CarouselBanner {
 }

@@ -514,7 +514,7 @@ public class MyWorkFragment extends MnjBaseFragment {
         }
     }
 
-    private void showCarousel(final List<io.swagger.client.b.a_2> banners) {
+    private void showCarousel(final List<io.swagger.client.model.CarouselBanner> banners) {
         // INVISIBLE keeps the carousel's space in the layout, and setup below is skipped when
         // there is nothing to show.
         if (banners.size() == 0) {
@@ -533,7 +533,7 @@ public class MyWorkFragment extends MnjBaseFragment {
         int height = carouselWidget.getHeight();
         for (int i = 0; i < banners.size(); i++) {
             // Concatenating with "" turns a null value into the text "null" instead of throwing.
-            listUrl.add(ImageUrlUtils.buildResizedUrl("" + banners.get(i).a(), width, height));
+            listUrl.add(ImageUrlUtils.buildResizedUrl("" + banners.get(i).getImage(), width, height));
         }
         if (!listUrl.isEmpty()) {
             carouselWidget.setup(activity, listUrl, null, 3000, indicatorLayout, R.drawable.shape_circle_golden73, R.drawable.shape_circle_white, R.color.place_img_color);
@@ -545,7 +545,7 @@ public class MyWorkFragment extends MnjBaseFragment {
                 // are no banners.
                 if (!banners.isEmpty()) {
                     Bundle bundle = new Bundle();
-                    String url = banners.get(index).b();
+                    String url = banners.get(index).getUrl();
                     // The ids are read at tap time, so the link follows the shop selected then,
                     // not the one shown when the carousel was built. A url that already holds "?"
                     // gets "&" parameters. With shop 5 and shopkeeper 9, "page?x=1" becomes
@@ -656,7 +656,7 @@ public class MyWorkFragment extends MnjBaseFragment {
                 countText.setText("" + orderStatistics.e());
             }
         } else if (methodName.equalsIgnoreCase("getActivities")) {
-            showCarousel((List<io.swagger.client.b.a_2>) result);
+            showCarousel((List<io.swagger.client.model.CarouselBanner>) result);
         } else if (methodName.equalsIgnoreCase(Constants.DATASET_TYPE.BUSINESS_API.getCarouselAnnouncements.toString())) {
             // At most three announcements go to the marquee: 5 messages give end 3, and 2 messages
             // give end 2.

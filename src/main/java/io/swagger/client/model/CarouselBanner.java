@@ -1,11 +1,11 @@
-package io.swagger.client.b;
+package io.swagger.client.model;
 
 import com.google.gson.annotations.SerializedName;
 
 /**
  * A carousel banner of the home page: its image and the page it opens.
  */
-public class a_2 {
+public class CarouselBanner {
 
     @SerializedName("image")
     private String image = null;
@@ -16,14 +16,14 @@ public class a_2 {
     /**
      * The image id or address, resized by ImageUrlUtils.
      */
-    public String a() {
+    public String getImage() {
         return image;
     }
 
     /**
      * The address of the page opened on tap.
      */
-    public String b() {
+    public String getUrl() {
         return url;
     }
 }
