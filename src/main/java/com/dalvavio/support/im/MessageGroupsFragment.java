@@ -53,8 +53,8 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 
-import retrofit.d_2;
-import retrofit.k;
+import retrofit.RequestResult;
+import retrofit.RequestOptions;
 
 /**
  * Conversation list screen: shows chats newest first, gives the system groups fixed icons and
@@ -409,13 +409,13 @@ public class MessageGroupsFragment extends MnjBaseFragment {
                 } else {
                     if (image != null)
                         image.setImageResource(R.drawable.icon_default_picture);
-                    // The views stored in h are read back in onProfileLoaded to bind the response
+                    // The views stored in extra are read back in onProfileLoaded to bind the response
                     // to the row that asked for it.
-                    k requestParams = new k();
-                    requestParams.b = true;
-                    requestParams.c = true;
-                    requestParams.h = new View[]{title, image};
-                    requestParams.f = true;
+                    RequestOptions requestParams = new RequestOptions();
+                    requestParams.cacheFirst = true;
+                    requestParams.cacheable = true;
+                    requestParams.extra = new View[]{title, image};
+                    requestParams.deliverRequest = true;
                     if ("1".equals(array[1])) {
                         // Only the first two parts count, e.g. "42_2_x" still requests beautician
                         // 42.
@@ -442,21 +442,21 @@ public class MessageGroupsFragment extends MnjBaseFragment {
         super.setResultData(tag, param);
         // All three profile responses go to the same handler.
         if (Constants.DATASET_TYPE.SHOPKEEPER_API.GetShopkeeperProfile.toString().equals(tag)) {
-            onProfileLoaded((d_2) param);
+            onProfileLoaded((RequestResult) param);
         } else if (Constants.DATASET_TYPE.BEAUTICIAN_API.getBeauticianProfile.toString().equals(tag)) {
-            onProfileLoaded((d_2) param);
+            onProfileLoaded((RequestResult) param);
         } else if (Constants.DATASET_TYPE.CUSTOMER_API.getCustomerProfile.toString().equals(tag)) {
-            onProfileLoaded((d_2) param);
+            onProfileLoaded((RequestResult) param);
         }
     }
 
-    protected void onProfileLoaded(d_2 param) {
+    protected void onProfileLoaded(RequestResult param) {
         try {
             // Recovers the row's views from the request; the catch swallows any failure here,
             // including a missing url tag or a null profile.
-            k requestParams = (k) param.b;
-            TextView titleView = (TextView) ((View[]) requestParams.h)[0];
-            ImageView iconView = (ImageView) ((View[]) requestParams.h)[1];
+            RequestOptions requestParams = (RequestOptions) param.requestData;
+            TextView titleView = (TextView) ((View[]) requestParams.extra)[0];
+            ImageView iconView = (ImageView) ((View[]) requestParams.extra)[1];
             String oldUrl = (String) titleView.getTag(R.id.url);
             Profile profile = extractProfile(param);
             titleView.setTag(R.id.data, profile);
@@ -481,8 +481,8 @@ public class MessageGroupsFragment extends MnjBaseFragment {
         }
     }
 
-    protected Profile extractProfile(d_2 param) {
-        Object profileObj = param.a;
+    protected Profile extractProfile(RequestResult param) {
+        Object profileObj = param.value;
         // Beautician responses wrap the Profile; the other two are cast directly.
         if (profileObj instanceof BeauticianProfile) {
             return ((BeauticianProfile) profileObj).getProfile();

@@ -52,8 +52,8 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import retrofit.d_2;
-import retrofit.k;
+import retrofit.RequestResult;
+import retrofit.RequestOptions;
 
 /**
  * Listens to its own EaseChatFragment callbacks. It adds a "weichat" extension to each outgoing
@@ -117,9 +117,9 @@ public class MnjBaseEMChatFragment extends EaseChatFragment implements EaseChatF
 				// differ from the roles they fetch, so follow the called method.
 				String[] splits = userId.split("_");
 				if (splits.length > 1) {
-					k params = new k();
-					params.b = true;
-					params.f = true;
+					RequestOptions params = new RequestOptions();
+					params.cacheFirst = true;
+					params.deliverRequest = true;
 
 					if ("1".equals(splits[1])) {
 						customerApi.getShopkeeperProfile(NumberUtils.parseInt(splits[0]), params);
@@ -417,21 +417,21 @@ public class MnjBaseEMChatFragment extends EaseChatFragment implements EaseChatF
 		// Each profile result replaces ownAvatarUrl and refreshes the list so sent rows redraw.
 		// The list adapter must be a BaseAdapter.
 		if (Constants.DATASET_TYPE.SHOPKEEPER_API.GetShopkeeperProfile.toString().equals(resultCode)) {
-			ownAvatarUrl = extractProfile((d_2) result).getHead();
+			ownAvatarUrl = extractProfile((RequestResult) result).getHead();
 			((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
 		} else if (Constants.DATASET_TYPE.BEAUTICIAN_API.getBeauticianProfile.toString().equals(resultCode)) {
-			ownAvatarUrl = extractProfile((d_2) result).getHead();
+			ownAvatarUrl = extractProfile((RequestResult) result).getHead();
 			((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
 		} else if (Constants.DATASET_TYPE.CUSTOMER_API.getCustomerProfile.toString().equals(resultCode)) {
-			ownAvatarUrl = extractProfile((d_2) result).getHead();
+			ownAvatarUrl = extractProfile((RequestResult) result).getHead();
 			((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
 		}
 	}
 
-	private Profile extractProfile(d_2 result) {
+	private Profile extractProfile(RequestResult result) {
 		// Beautician results wrap a Profile, while the other result types hold the Profile
 		// directly.
-		Object rawResult = result.a;
+		Object rawResult = result.value;
 		return rawResult instanceof BeauticianProfile ? ((BeauticianProfile)rawResult).getProfile() : (Profile)rawResult;
 	}
 

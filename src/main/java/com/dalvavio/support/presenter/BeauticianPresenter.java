@@ -40,8 +40,8 @@ import java.util.List;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 import retrofit.mime.TypedFile;
-import retrofit.d_2;
-import retrofit.k;
+import retrofit.RequestResult;
+import retrofit.RequestOptions;
 
 /**
  * Sends beautician calls through ServiceProvider.getServiceB() and reports each success to the
@@ -56,7 +56,7 @@ public class BeauticianPresenter {
 
     }
 
-    public void getBeauticianFacets(final k request) {
+    public void getBeauticianFacets(final RequestOptions request) {
         view.showLoading();
         ApiErrorCallback<List<Facet>> apiErrorCallback = new ApiErrorCallback<List<Facet>>(view) {
             @Override
@@ -97,7 +97,7 @@ public class BeauticianPresenter {
      * Loading is shown only when pageSize is 0, yet success always hides it. A null pageSize would
      * fail on unboxing in this check.
      */
-    public void getBeauticianList(String sortBy, Double lat, Double lng, String address, Integer cityId, String siteName, Integer programId, Integer type, String keywords, Integer page, Integer pageSize, k request) {
+    public void getBeauticianList(String sortBy, Double lat, Double lng, String address, Integer cityId, String siteName, Integer programId, Integer type, String keywords, Integer page, Integer pageSize, RequestOptions request) {
         if (pageSize == 0) {
             view.showLoading();
         }
@@ -179,23 +179,23 @@ public class BeauticianPresenter {
      * Nothing here shows loading, but success hides it. The reply is handled one of two ways,
      * depending on the request attached to the callback.
      */
-    public void getBeauticianProfile(Integer beauticianId, k request) {
+    public void getBeauticianProfile(Integer beauticianId, RequestOptions request) {
         ApiErrorCallback<BeauticianProfile> apiErrorCallback = new ApiErrorCallback<BeauticianProfile>(view) {
             @Override
             public void success(BeauticianProfile beauticianProfile, Response response) {
                 view.hideLoading();
                 // "request" here is the callback's own field, which shadows the method parameter
-                if (request != null && request.f) {
-                    // When that request is non-null and its f is true, the profile is paired with
-                    // the request in a d_2 and sent in that form.
-                    d_2<BeauticianProfile> result = new d_2<>();
-                    result.a = beauticianProfile;
-                    result.b = request;
+                if (request != null && request.deliverRequest) {
+                    // When that request is non-null and its deliverRequest is true, the profile is paired with
+                    // the request in a RequestResult and sent in that form.
+                    RequestResult<BeauticianProfile> result = new RequestResult<>();
+                    result.value = beauticianProfile;
+                    result.requestData = request;
 
                     view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getBeauticianProfile.toString(), result);
                 } else {
                     // Only this path stores the profile app-wide. Both paths use the same key, so
-                    // a view must check whether it got a BeauticianProfile or a d_2.
+                    // a view must check whether it got a BeauticianProfile or a RequestResult.
                     MNJBaseApplication.setProfile(beauticianProfile.getProfile());
                     view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getBeauticianProfile.toString(), beauticianProfile);
                 }
@@ -229,7 +229,7 @@ public class BeauticianPresenter {
         });
     }
 
-    public void getFinanceOverview(Integer beauticianId, k request) {
+    public void getFinanceOverview(Integer beauticianId, RequestOptions request) {
         ApiErrorCallback<BeauticianFinanceOverview> apiErrorCallback = new ApiErrorCallback<BeauticianFinanceOverview>(view) {
             @Override
             public void success(BeauticianFinanceOverview beauticianFinanceOverview, Response response) {
@@ -414,8 +414,8 @@ public class BeauticianPresenter {
                 view.setResultData(Constants.DATASET_TYPE.BEAUTICIAN_API.getItembyBeautician.toString(), serviceSimpleItems);
             }
         };
-        // A new request from k.a() is used here, not one from the caller.
-        k requestParams = k.a();
+        // A new request from RequestOptions.create() is used here, not one from the caller.
+        RequestOptions requestParams = RequestOptions.create();
         apiErrorCallback.request = requestParams;
 
         ServiceProvider.getServiceB().getItems(beauticianId, page, pageSize, discount, apiErrorCallback);
@@ -490,7 +490,7 @@ public class BeauticianPresenter {
         });
     }
 
-    public void getServiceLogList(Integer id, Integer beauticianId, Boolean current, String start, String end, String orderBy, Integer page, Integer pageSize, k request) {
+    public void getServiceLogList(Integer id, Integer beauticianId, Boolean current, String start, String end, String orderBy, Integer page, Integer pageSize, RequestOptions request) {
         view.showLoading();
         ApiErrorCallback<List<CustomerServiceLogDetails>> apiErrorCallback = new ApiErrorCallback<List<CustomerServiceLogDetails>>(view) {
             @Override

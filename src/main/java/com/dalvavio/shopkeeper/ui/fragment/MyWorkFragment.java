@@ -104,7 +104,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import retrofit.RetrofitError;
-import retrofit.k;
+import retrofit.RequestOptions;
 
 public class MyWorkFragment extends MnjBaseFragment {
 
@@ -458,17 +458,17 @@ public class MyWorkFragment extends MnjBaseFragment {
      */
     private void refreshData() {
         Integer shopkeeperId = MNJApplication.getId();
-        k params = new k();
-        params.j = new k.a_2() {
+        RequestOptions params = new RequestOptions();
+        params.failureHandler = new RequestOptions.FailureHandler() {
             @Override
-            public boolean a(RetrofitError error, k params) {
+            public boolean handle(RetrofitError error, RequestOptions params) {
                 if (pullToRefreshLayout.isRefreshing()) {
                     pullToRefreshLayout.finishRefresh();
                 }
                 return true;
             }
         };
-        params.b = true;
+        params.cacheFirst = true;
         shopkeeperRequest.getShops(shopkeeperId, 100, pageIndex, params);
         shopkeeperRequest.getShopkeeperProfile(MNJApplication.getId());
     }
@@ -482,15 +482,15 @@ public class MyWorkFragment extends MnjBaseFragment {
         int shopId = MNJApplication.getShopId();
         LockManager.getInstance().hookFragment(this, shopId);
         notificationRequest.getCarouselAnnouncements(shopId);
-        k requestParams = new k();
-        requestParams.b = true;
+        RequestOptions requestParams = new RequestOptions();
+        requestParams.cacheFirst = true;
         if_ shopItem = MNJApplication.getShopItem();
         if (shopItem != null) {
             int cityId = NumberUtils.parseInt(shopItem.f());
             mainPageRequest.getActivities(cityId, 0, ActivityType.SK_MAIN_PAGE.getValue(), requestParams);
-            // The same params object also goes to the two later calls, and h is set only after
+            // The same params object also goes to the two later calls, and extra is set only after
             // getActivities has received it.
-            requestParams.h = cityId;
+            requestParams.extra = cityId;
             notificationRequest.getIndexNotification(cityId, requestParams);
         }
         activitiesRequest.getNewsList(shopId, 3, 0, requestParams);
@@ -514,7 +514,7 @@ public class MyWorkFragment extends MnjBaseFragment {
         }
     }
 
-    private void showCarousel(final List<io.swagger.client.b.a_2> banners) {
+    private void showCarousel(final List<io.swagger.client.model.CarouselBanner> banners) {
         // INVISIBLE keeps the carousel's space in the layout, and setup below is skipped when
         // there is nothing to show.
         if (banners.size() == 0) {
@@ -533,7 +533,7 @@ public class MyWorkFragment extends MnjBaseFragment {
         int height = carouselWidget.getHeight();
         for (int i = 0; i < banners.size(); i++) {
             // Concatenating with "" turns a null value into the text "null" instead of throwing.
-            listUrl.add(ImageUrlUtils.buildResizedUrl("" + banners.get(i).a(), width, height));
+            listUrl.add(ImageUrlUtils.buildResizedUrl("" + banners.get(i).getImage(), width, height));
         }
         if (!listUrl.isEmpty()) {
             carouselWidget.setup(activity, listUrl, null, 3000, indicatorLayout, R.drawable.shape_circle_golden73, R.drawable.shape_circle_white, R.color.place_img_color);
@@ -545,7 +545,7 @@ public class MyWorkFragment extends MnjBaseFragment {
                 // are no banners.
                 if (!banners.isEmpty()) {
                     Bundle bundle = new Bundle();
-                    String url = banners.get(index).b();
+                    String url = banners.get(index).getUrl();
                     // The ids are read at tap time, so the link follows the shop selected then,
                     // not the one shown when the carousel was built. A url that already holds "?"
                     // gets "&" parameters. With shop 5 and shopkeeper 9, "page?x=1" becomes
@@ -602,10 +602,10 @@ public class MyWorkFragment extends MnjBaseFragment {
                                 // then logs out and starts the login action. CLEAR_TOP |
                                 // SINGLE_TOP closes the activities above an existing login screen.
                                 dialog.dismiss();
-                                k params = new k();
-                                params.j = new k.a_2() {
+                                RequestOptions params = new RequestOptions();
+                                params.failureHandler = new RequestOptions.FailureHandler() {
                                     @Override
-                                    public boolean a(RetrofitError error, k params) {
+                                    public boolean handle(RetrofitError error, RequestOptions params) {
                                         return true;
                                     }
                                 };
@@ -643,7 +643,7 @@ public class MyWorkFragment extends MnjBaseFragment {
                 updateWelcomeText();
                 // Offset 0 gives today's date, so metrics are requested for the current day.
                 String date = CalendarUtils.getDateAfterDays(0).toDateString();
-                shopsRequest.getShopMetrics(shopItem.a(), date, k.a());
+                shopsRequest.getShopMetrics(shopItem.a(), date, RequestOptions.create());
             }
         } else if (methodName.equalsIgnoreCase(Constants.DATASET_TYPE.SHOP_API.getShopMetrics.toString())) {
             // A count of zero hides the badge with INVISIBLE, which keeps its space in the layout.
@@ -656,7 +656,7 @@ public class MyWorkFragment extends MnjBaseFragment {
                 countText.setText("" + orderStatistics.e());
             }
         } else if (methodName.equalsIgnoreCase("getActivities")) {
-            showCarousel((List<io.swagger.client.b.a_2>) result);
+            showCarousel((List<io.swagger.client.model.CarouselBanner>) result);
         } else if (methodName.equalsIgnoreCase(Constants.DATASET_TYPE.BUSINESS_API.getCarouselAnnouncements.toString())) {
             // At most three announcements go to the marquee: 5 messages give end 3, and 2 messages
             // give end 2.

@@ -22,8 +22,8 @@ import io.swagger.client.model.ScheduleItem;
 
 import java.util.List;
 
-import retrofit.d_2;
-import retrofit.k;
+import retrofit.RequestResult;
+import retrofit.RequestOptions;
 
 /**
  * Shows one beautician's schedule for a chosen date, supports select all and cancel all, and
@@ -119,7 +119,7 @@ public class ScheduleManageActivity extends ShopKeeperBaseActivity {
                     presenter.modifyScheduler(shopId, beauticianId, items);
                 } else {
                     //返回时提交，需要附带参数
-                    k params = new k();
+                    RequestOptions params = new RequestOptions();
                     presenter.modifySchedulerWithOptions(shopId, beauticianId, items, params);
                 }
 
@@ -174,9 +174,9 @@ public class ScheduleManageActivity extends ShopKeeperBaseActivity {
             selectMode = "SELECT_ALL";
             setTopBarRightText("全选");
             showLongToastRes(R.string.submit_success);
-            // A d_2 result closes the screen. Any other result reloads the schedule for the same
+            // A RequestResult closes the screen. Any other result reloads the schedule for the same
             // date.
-            if (data instanceof d_2) {
+            if (data instanceof RequestResult) {
                 finish();
             } else {
                 presenter.getSchedulerByIdAndShop(shopId, beauticianId, date);

@@ -40,8 +40,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import retrofit.d_2;
-import retrofit.k;
+import retrofit.RequestResult;
+import retrofit.RequestOptions;
 
 /**
  * 美容师所有预约
@@ -222,13 +222,13 @@ public class BeauticianAllAppointmentsActivity extends ShopKeeperBaseActivity {
     @Override
     public synchronized void setResultData(String dataSetName, Object data) {
         if ("getBeauticianAppMetric".equals(dataSetName)) {
-            d_2 response = (d_2) data;
-            List<Metric> metrics = (List<Metric>) response.a;
+            RequestResult response = (RequestResult) data;
+            List<Metric> metrics = (List<Metric>) response.value;
             HashMap<String, Integer> metricMap = new HashMap<>();
             for (Metric metric : metrics) {
                 metricMap.put(metric.getKey(), metric.getValue());
             }
-            int index = (Integer) ((k) response.b).h;
+            int index = (Integer) ((RequestOptions) response.requestData).extra;
             // Before the header exists, results go to the cache, which createHeaderHolder copies
             // into the pager later.
             if (scheduleViewPager != null) {
@@ -305,10 +305,10 @@ public class BeauticianAllAppointmentsActivity extends ShopKeeperBaseActivity {
     @Override
     public void beginLoading() {
         super.beginLoading();
-        k params = new k();
+        RequestOptions params = new RequestOptions();
         // The page index rides along with the request so setResultData can store the metrics under
         // the right page.
-        params.h = currentPageIndex;
+        params.extra = currentPageIndex;
         appointmentApi.getBeauticianAppMetricsWithOptions(shopId, beauticianId, monthStartDate, monthEndDate, params);
         // The same date is used as start and end, so only the selected day's appointments are
         // listed.
