@@ -60,8 +60,8 @@ public class ShopPresenter extends com.dalvavio.support.presenter.ShopPresenter 
      */
     public void modifyById(Shop shop, Integer shopId) {
         ShopBrief shopBrief = new ShopBrief();
-        shopBrief.b(shop.getWorkStartTime());
-        shopBrief.c(shop.getWorkEndTime());
+        shopBrief.setWorkStartTime(shop.getWorkStartTime());
+        shopBrief.setWorkEndTime(shop.getWorkEndTime());
         ServiceProvider.getShopApi().updateBriefAsync(shopId, shopBrief, new ApiErrorCallback<ApiResult>(view) {
             @Override
             public void success(ApiResult apiResult, Response response) {

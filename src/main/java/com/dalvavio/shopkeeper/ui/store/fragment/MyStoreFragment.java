@@ -56,7 +56,7 @@ import io.swagger.client.model.gt;
 import io.swagger.client.model.ApiResult;
 import io.swagger.client.model.ShopBrief;
 import io.swagger.client.model.ShopSubstituteServiceStatus;
-import io.swagger.client.model.id;
+import io.swagger.client.model.ShopBriefBase;
 import io.swagger.client.model.iq;
 
 import java.util.ArrayList;
@@ -295,7 +295,7 @@ public class MyStoreFragment extends MnjBaseFragment {
                 substituteServiceState = (iq) model;
                 showSubstituteState(NumberUtils.booleanValue(substituteServiceState.a()));
             } else if (responseId.equalsIgnoreCase(Constants.DATASET_TYPE.SHOP_API.GetShopBriefByShopId.toString())) {
-                handleShopBrief((id) model);
+                handleShopBrief((ShopBriefBase) model);
             } else if (responseId.equalsIgnoreCase(Constants.DATASET_TYPE.SHOP_API.UpdateShopBrief.toString())) {
                 handleBriefUpdate(model);
             } else if (Constants.REQUEST_TYPE.SUBMIT_IMAGE.toString().equals(responseId)) {
@@ -395,7 +395,7 @@ public class MyStoreFragment extends MnjBaseFragment {
             Logger.verbose(e.getMessage());
         }
         ShopBrief brief = new ShopBrief();
-        brief.a(shopFrontImageId);
+        brief.setImgId(shopFrontImageId);
         briefPresenter.updateShopBrief(MNJApplication.getShopId(), brief);
     }
 
@@ -422,17 +422,17 @@ public class MyStoreFragment extends MnjBaseFragment {
         }
     }
 
-    private void handleShopBrief(id shopBriefModel) {
+    private void handleShopBrief(ShopBriefBase shopBriefModel) {
 
-        shopFrontImageId = shopBriefModel.a();
+        shopFrontImageId = shopBriefModel.getImgId();
         // Stored under a per-shop key, so ids from different shops do not overwrite each other.
         SharedPreferencesUtil.putString("shop_image_shopId" + MNJApplication.getShopId(), shopFrontImageId);
-        String workBegin = shopBriefModel.b();
+        String workBegin = shopBriefModel.getWorkStartTime();
         // An empty begin time clears the label. The end time is not checked.
         if (TextUtils.isEmpty(workBegin)) {
             businessHourTv.setText("");
         } else {
-            String workEnd = shopBriefModel.c();
+            String workEnd = shopBriefModel.getWorkEndTime();
             businessHourTv.setText(workBegin + "-" + workEnd);
         }
         loadStoreImage();
@@ -581,8 +581,8 @@ public class MyStoreFragment extends MnjBaseFragment {
             @Override
             public void onTimeSelected(String beginTime, String endTime) {
                 ShopBrief brief = new ShopBrief();
-                brief.b(beginTime);
-                brief.c(endTime);
+                brief.setWorkStartTime(beginTime);
+                brief.setWorkEndTime(endTime);
                 k parms = new k();
                 // handleBriefUpdate later checks for this same message.
                 parms.h = businessHourUpdateMsg;

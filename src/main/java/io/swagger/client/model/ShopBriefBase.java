@@ -6,11 +6,11 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * Short-named view of the shop brief (front photo and business hours), used by MyStoreFragment.
+ * Fields of the shop brief (front photo and business hours), used by MyStoreFragment.
  * ShopBrief, the type the API reads and returns, extends it.
  */
 @ApiModel(description = "门店简介")
-public class id {
+public class ShopBriefBase {
   
   @SerializedName("img_id")
   protected String imgId = null;
@@ -20,26 +20,26 @@ public class id {
   protected String workEndTime = null;
 
   @ApiModelProperty(value = "门店照片图片id")
-  public String a() {
+  public String getImgId() {
     return imgId;
   }
-  public void a(String imgId) {
+  public void setImgId(String imgId) {
     this.imgId = imgId;
   }
 
   @ApiModelProperty(value = "营业开始时间（HH:mm）")
-  public String b() {
+  public String getWorkStartTime() {
     return workStartTime;
   }
-  public void b(String workStartTime) {
+  public void setWorkStartTime(String workStartTime) {
     this.workStartTime = workStartTime;
   }
 
   @ApiModelProperty(value = "营业结束时间（HH:mm）")
-  public String c() {
+  public String getWorkEndTime() {
     return workEndTime;
   }
-  public void c(String workEndTime) {
+  public void setWorkEndTime(String workEndTime) {
     this.workEndTime = workEndTime;
   }
 
