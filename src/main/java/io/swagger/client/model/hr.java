@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Short-named view of a share-group activity, used by the share-group rows in bean.bonus.
  * ShareGroupDetailsV4, the type the API reads and returns, extends it; its item and standard lists hold
- * SimpleItemV4 and ShareGroupStandard, which extend {@link it} and {@link hz}.
+ * SimpleItemV4 and ShareGroupStandard, which extend {@link SimpleItemV4Base} and {@link hz}.
  */
 @ApiModel(description = "拼团活动详情")
 public class hr {
@@ -72,7 +72,7 @@ public class hr {
    * 拼团项目（与 {@link ShareGroupDetailsV4#getItems()} 是同一个列表）。
    */
   @SuppressWarnings("unchecked")
-  public List<it> f() {
+  public List<SimpleItemV4Base> f() {
     return (List) items;
   }
   public void a(List items) {

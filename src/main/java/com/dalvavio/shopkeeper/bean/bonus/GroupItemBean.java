@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dalvavio.business.activity.detail.InputField;
 
 import io.swagger.client.model.hr;
-import io.swagger.client.model.it;
+import io.swagger.client.model.SimpleItemV4Base;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class GroupItemBean extends InputField<hr> {
 	public String getValue() {
 		// Non-empty selections show "指定项目". An empty or null list falls back to the field's own
 		// value.
-		List<it> items = getTarget().f();
+		List<SimpleItemV4Base> items = getTarget().f();
 		if (items == null || items.isEmpty()) {
 			return super.getValue();
 		} else {
@@ -60,7 +60,7 @@ public class GroupItemBean extends InputField<hr> {
 	@Override
 	public String validate() {
 		// An empty or null list always fails, with the message built from getName().
-		List<it> items = getTarget().f();
+		List<SimpleItemV4Base> items = getTarget().f();
 		if (items != null && !items.isEmpty()) {
 			return super.validate();
 		}

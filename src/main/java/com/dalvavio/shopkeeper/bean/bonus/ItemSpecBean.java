@@ -6,7 +6,7 @@ import com.dalvavio.support.utils.NumberUtils;
 
 import io.swagger.client.model.hv;
 import io.swagger.client.model.SimpleItemV4;
-import io.swagger.client.model.it;
+import io.swagger.client.model.SimpleItemV4Base;
 
 public class ItemSpecBean extends hv {
 	public ItemSpecBean() {
@@ -19,33 +19,33 @@ public class ItemSpecBean extends hv {
 	}
 
 	/**
-	 * The string type from it becomes an Integer. Empty text becomes null.
+	 * The string type from SimpleItemV4Base becomes an Integer. Empty text becomes null.
 	 */
-	public ItemSpecBean(it target) {
-		a(target.a());
-		String itemType = target.b();
+	public ItemSpecBean(SimpleItemV4Base target) {
+		a(target.getItemId());
+		String itemType = target.getItemType();
 		if (TextUtils.isEmpty(itemType)) {
 			b((Integer) null);
 		} else {
 			b(NumberUtils.parseInt(itemType));
 		}
-		a(target.c());
+		a(target.getItemName());
 	}
 
 	/**
-	 * The reverse of the it constructor: the Integer type is written back as its decimal string,
+	 * The reverse of the SimpleItemV4Base constructor: the Integer type is written back as its decimal string,
 	 * with null kept as null.
 	 */
-	public it toItemSpec(){
-		it itemSpec = new SimpleItemV4();
-		itemSpec.a(b());
+	public SimpleItemV4Base toItemSpec(){
+		SimpleItemV4Base itemSpec = new SimpleItemV4();
+		itemSpec.setItemId(b());
 		Integer itemType = c();
 		if( itemType==null){
-			itemSpec.a((String) null);
+			itemSpec.setItemType((String) null);
 		}else{
-			itemSpec.a(itemType+"");
+			itemSpec.setItemType(itemType+"");
 		}
-		itemSpec.b(d());
+		itemSpec.setItemName(d());
 		return itemSpec;
 	}
 

@@ -6,10 +6,10 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * Short-named view of an item of a share group, built by ItemSpecBean. SimpleItemV4 extends it.
+ * Fields of an item of a share group, built by ItemSpecBean. SimpleItemV4 extends it.
  */
 @ApiModel(description = "拼团项目")
-public class it {
+public class SimpleItemV4Base {
   
   @SerializedName("item_id")
   protected Integer itemId = null;
@@ -19,26 +19,26 @@ public class it {
   protected String itemName = null;
 
   @ApiModelProperty(value = "项目id")
-  public Integer a() {
+  public Integer getItemId() {
     return itemId;
   }
-  public void a(Integer itemId) {
+  public void setItemId(Integer itemId) {
     this.itemId = itemId;
   }
 
   @ApiModelProperty(value = "项目类型")
-  public String b() {
+  public String getItemType() {
     return itemType;
   }
-  public void a(String itemType) {
+  public void setItemType(String itemType) {
     this.itemType = itemType;
   }
 
   @ApiModelProperty(value = "项目名称")
-  public String c() {
+  public String getItemName() {
     return itemName;
   }
-  public void b(String itemName) {
+  public void setItemName(String itemName) {
     this.itemName = itemName;
   }
 
