@@ -272,9 +272,9 @@ final class CashierRoutes {
     }
 
     /**
-     * A group-buy card purchase as the app's cx: the ConsumeDetail's order number, time and status,
-     * the cards bought (stored on the purchase as group_cards), the payment and the people (id,
-     * name, avatar).
+     * A group-buy card purchase as the app's OnlineGroupCardConsumeDetail: the ConsumeDetail's order
+     * number, time and status, the cards bought (stored on the purchase as group_cards), the payment
+     * and the people (id, name, avatar).
      */
     private static JsonObject groupCardBuy(Store store, JsonObject row) {
         JsonObject detail = consumeDetail(store, row);

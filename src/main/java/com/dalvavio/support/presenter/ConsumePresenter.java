@@ -11,7 +11,7 @@ import io.swagger.client.model.ConsumeDetail;
 import io.swagger.client.model.ConsumeSummary;
 import io.swagger.client.model.ItemRanking;
 import io.swagger.client.model.OfflineConsume;
-import io.swagger.client.model.cx;
+import io.swagger.client.model.OnlineGroupCardConsumeDetail;
 import retrofit.client.Response;
 
 import java.util.List;
@@ -243,10 +243,10 @@ public class ConsumePresenter {
         ServiceProvider.getConsumeApi().getOnlineGroupCardBuy(
                 shopId,
                 orderId,
-                new ApiErrorCallback<cx>(view) {
+                new ApiErrorCallback<OnlineGroupCardConsumeDetail>(view) {
 
                     @Override
-                    public void success(cx consumeDetail, Response response) {
+                    public void success(OnlineGroupCardConsumeDetail consumeDetail, Response response) {
                         view.hideLoading();
                         // This is a literal key, not a Constants.DATASET_TYPE value, and it must
                         // stay in step with whatever reads "getOnlineGroupCardBuy".

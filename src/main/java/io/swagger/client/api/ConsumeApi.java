@@ -5,7 +5,7 @@ import io.swagger.client.model.ConsumeDetail;
 import io.swagger.client.model.ConsumeSummary;
 import io.swagger.client.model.ItemRanking;
 import io.swagger.client.model.OfflineConsume;
-import io.swagger.client.model.cx;
+import io.swagger.client.model.OnlineGroupCardConsumeDetail;
 
 import java.util.List;
 
@@ -238,10 +238,10 @@ public interface ConsumeApi {
    * 获取线上团购卡购买记录详情
    * @param shopId 门店ID (required)
    * @param consumeId 记录ID (required)
-   * @return cx
+   * @return OnlineGroupCardConsumeDetail
    */
   @GET("/shop/{shop_id}/consume/online-group-card-buy")
-  public cx getOnlineGroupCardBuy(
+  public OnlineGroupCardConsumeDetail getOnlineGroupCardBuy(
     @Path("shop_id") Integer shopId, @Query("consume_id") Integer consumeId  );
     
   /**
@@ -253,7 +253,7 @@ public interface ConsumeApi {
    */
   @GET("/shop/{shop_id}/consume/online-group-card-buy")
   public void getOnlineGroupCardBuy(
-    @Path("shop_id") Integer shopId, @Query("consume_id") Integer consumeId, retrofit.Callback<cx> cb  );
+    @Path("shop_id") Integer shopId, @Query("consume_id") Integer consumeId, retrofit.Callback<OnlineGroupCardConsumeDetail> cb  );
     
   /**
    * 获取其他消费详情

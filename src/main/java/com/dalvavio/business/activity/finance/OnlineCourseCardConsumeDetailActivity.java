@@ -18,8 +18,8 @@ import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.utils.ViewHelper;
 
 import io.swagger.client.model.bb;
-import io.swagger.client.model.cx;
-import io.swagger.client.model.cy;
+import io.swagger.client.model.OnlineGroupCardConsumeDetail;
+import io.swagger.client.model.CustomerConsumeRecord;
 import io.swagger.client.model.dn;
 import io.swagger.client.model.ef;
 import io.swagger.client.model.fg;
@@ -34,14 +34,14 @@ import org.json.JSONArray;
  *
  */
 
-public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDetailActivity<cx> {
+public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDetailActivity<OnlineGroupCardConsumeDetail> {
 
     /**
      * Reads the detail for one online group-card purchase and turns it into list rows. Group-card
      * entries use their own row layout (view type 204).
      */
     private ConsumePresenter orderService;
-    private cy cardData;
+    private CustomerConsumeRecord cardData;
     private int courseId;
 
     @Override
@@ -57,7 +57,7 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
         courseId = getIntent().getIntExtra("id", 0);
         // The "data" extra is the JSON of the card row that opened this screen. requestDetail
         // takes the consume id from it, so this must run first.
-        cardData = JsonUtils.fromJson(getIntent().getStringExtra("data"), cy.class);
+        cardData = JsonUtils.fromJson(getIntent().getStringExtra("data"), CustomerConsumeRecord.class);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
 
         // The id is held as text in the model and converted here, because the request takes an
         // int.
-        int consumeId = NumberUtils.intValue(cardData.a());
+        int consumeId = NumberUtils.intValue(cardData.getRecordId());
 
         orderService.getOnlineGroupCardBuy(courseId, consumeId);
     }
@@ -75,18 +75,18 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
      * 构建订单详情的列表项
      */
     @Override
-    protected List<Object> buildDetailItems(cx consumeDetail) {
+    protected List<Object> buildDetailItems(OnlineGroupCardConsumeDetail consumeDetail) {
         List<Object> items = new ArrayList<>();
         OrderDetailItem item = new OrderDetailItem(this);
         item.setInputType(101);
         item.setLabel("订单号");
-        item.setValue(consumeDetail.a());
-        item.setHint(consumeDetail.d());
+        item.setValue(consumeDetail.getOrderNo());
+        item.setHint(consumeDetail.getStatus());
         items.add(item);
 
         item = new OrderDetailItem(this);
         item.setLabel("下单时间");
-        item.setValue(consumeDetail.b());
+        item.setValue(consumeDetail.getTime());
         items.add(item);
 
         item = new OrderDetailItem(this);
@@ -94,7 +94,7 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
         item.setLabel("订单信息");
         items.add(item);
 
-        List<ef> groupCardInfoList = consumeDetail.m();
+        List<ef> groupCardInfoList = consumeDetail.getGroupCards();
         if (groupCardInfoList != null && groupCardInfoList.size() > 0) {
             for (ef groupCardInfo : groupCardInfoList) {
                 // The prefix is written back into the model object, so building twice from the
@@ -108,7 +108,7 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
         }
 
         // These four rows are always added, in this order. Their content is filled below only when
-        // j() is non-null; otherwise they show titles with no value.
+        // getOnlineOrder() is non-null; otherwise they show titles with no value.
         OrderDetailItem payTypeItem = new OrderDetailItem(this);
         payTypeItem.setLabel("支付方式");
         items.add(payTypeItem);
@@ -127,7 +127,7 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
         actualIncomeItem.setTextColor(getResColor(R.color.accent_color));
         items.add(actualIncomeItem);
 
-        fg onlineOrder = consumeDetail.j();
+        fg onlineOrder = consumeDetail.getOnlineOrder();
         if (onlineOrder != null) {
             payTypeItem.setValue(onlineOrder.b());
 
@@ -154,7 +154,7 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
 
         item = new OrderDetailItem(this);
         item.setInputType(102);
-        dn customerInfo = consumeDetail.o();
+        dn customerInfo = consumeDetail.getCustomer();
         OrderDetailItem.InputRule consumerRule = new OrderDetailItem.InputRule();
 
         // The customer row is added even with no customer data. It then carries only id 0.
@@ -170,8 +170,8 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
         item.setRule(consumerRule);
         items.add(item);
 
-        bb beauticianInfo = consumeDetail.n();
-        // The beautician header and row appear only when n() returns data.
+        bb beauticianInfo = consumeDetail.getBeautician();
+        // The beautician header and row appear only when getBeautician() returns data.
         if (beauticianInfo != null) {
             item = new OrderDetailItem(this);
             item.setInputType(104);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @ApiModel(description = "线上拼团疗程卡消费详情")
-public class cx {
+public class OnlineGroupCardConsumeDetail {
   
   @SerializedName("order_no")
   private String orderNo = null;
@@ -27,44 +27,44 @@ public class cx {
   private dn customer = null;
 
   @ApiModelProperty(value = "订单号")
-  public String a() {
+  public String getOrderNo() {
     return orderNo;
   }
 
   @ApiModelProperty(value = "下单时间")
-  public String b() {
+  public String getTime() {
     return time;
   }
 
   @ApiModelProperty(value = "订单状态")
-  public String d() {
+  public String getStatus() {
     return status;
   }
 
   @ApiModelProperty(value = "支付信息")
-  public fg j() {
+  public fg getOnlineOrder() {
     return onlineOrder;
   }
 
   @ApiModelProperty(value = "拼团疗程卡")
-  public List<ef> m() {
+  public List<ef> getGroupCards() {
     return groupCards;
   }
 
   @ApiModelProperty(value = "美容师")
-  public bb n() {
+  public bb getBeautician() {
     return beautician;
   }
 
   @ApiModelProperty(value = "顾客")
-  public dn o() {
+  public dn getCustomer() {
     return customer;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class cx {\n");
+    sb.append("class OnlineGroupCardConsumeDetail {\n");
     sb.append("    orderNo: ").append(toIndentedString(orderNo)).append("\n");
     sb.append("    time: ").append(toIndentedString(time)).append("\n");
     sb.append("    status: ").append(toIndentedString(status)).append("\n");

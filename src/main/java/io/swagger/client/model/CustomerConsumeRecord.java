@@ -6,20 +6,20 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 @ApiModel(description = "顾客消费记录")
-public class cy {
+public class CustomerConsumeRecord {
   
   @SerializedName("record_id")
   private Integer recordId = null;
 
   @ApiModelProperty(value = "消费记录id")
-  public Integer a() {
+  public Integer getRecordId() {
     return recordId;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class cy {\n");
+    sb.append("class CustomerConsumeRecord {\n");
     sb.append("    recordId: ").append(toIndentedString(recordId)).append("\n");
     sb.append("}");
     return sb.toString();
