@@ -8,10 +8,11 @@ import io.swagger.annotations.ApiModelProperty;
 import java.util.List;
 
 /**
- * API type of a share-group activity. The fields shared with the share-group rows live in {@link hr}.
+ * API type of a share-group activity. The fields shared with the share-group rows live in
+ * {@link ShareGroupSettings}.
  */
 @ApiModel(description = "拼团活动详情")
-public class ShareGroupDetailsV4 extends hr {
+public class ShareGroupDetailsV4 extends ShareGroupSettings {
   
   /** The group buy's id: a loaded one carries it back when saved, so the save edits it. */
   @SerializedName("id")

@@ -9,7 +9,7 @@ import io.swagger.annotations.ApiModelProperty;
  * API type of a share-group standard.
  */
 @ApiModel(description = "拼团规格")
-public class ShareGroupStandard extends hz {
+public class ShareGroupStandard extends ShareGroupSpec {
   
   @SerializedName("member_number")
   private Integer memberNumber = null;

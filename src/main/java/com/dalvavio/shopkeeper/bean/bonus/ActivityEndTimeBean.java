@@ -5,23 +5,23 @@ import android.text.TextUtils;
 import com.dalvavio.business.activity.detail.InputField;
 import com.dalvavio.support.utils.DateUtil;
 
-import io.swagger.client.model.hr;
+import io.swagger.client.model.ShareGroupSettings;
 
 /**
  * 活动结束日期
  */
-public class ActivityEndTimeBean extends InputField<hr> {
+public class ActivityEndTimeBean extends InputField<ShareGroupSettings> {
 
-	public ActivityEndTimeBean(hr data) {
+	public ActivityEndTimeBean(ShareGroupSettings data) {
 		super(data);
 	}
 
 	@Override
-	public void bind(hr data) {
+	public void bind(ShareGroupSettings data) {
 		setInputType(110);
 		setName("活动结束时间");
 		setRemark("请选择时间");
-		setValue(data.c());
+		setValue(data.getEndDate());
 		setRequired(false);
 		setEnabled(false);
 	}
@@ -31,9 +31,9 @@ public class ActivityEndTimeBean extends InputField<hr> {
 		super.setValue(value);
 		// An empty string is stored as null.
 		if (value == null || TextUtils.isEmpty(value.toString())) {
-			getTarget().b((String) null);
+			getTarget().setEndDate((String) null);
 		} else {
-			getTarget().b(value.toString());
+			getTarget().setEndDate(value.toString());
 		}
 	}
 
@@ -42,9 +42,9 @@ public class ActivityEndTimeBean extends InputField<hr> {
 		// The date order is checked only after the base validation passes.
 		String error = super.validate();
 		if (TextUtils.isEmpty(error)) {
-			// Flags an error unless isNotAfter(b(), c()) holds. Swapping the arguments reverses
+			// Flags an error unless isNotAfter(getStartDate(), getEndDate()) holds. Swapping the arguments reverses
 			// the check.
-			if (!DateUtil.isNotAfter(getTarget().b(), getTarget().c())) {
+			if (!DateUtil.isNotAfter(getTarget().getStartDate(), getTarget().getEndDate())) {
 				error = "[活动结束时间]要大于[活动开始时间]";
 			}
 		}

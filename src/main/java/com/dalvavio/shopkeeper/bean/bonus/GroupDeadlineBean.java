@@ -4,24 +4,23 @@ import android.text.TextUtils;
 
 import com.dalvavio.business.activity.detail.InputField;
 
-import io.swagger.client.model.hr;
+import io.swagger.client.model.ShareGroupSettings;
 
 /**
  * 拼团内容使用截止日期
  */
-public class GroupDeadlineBean extends InputField<hr> {
-	public GroupDeadlineBean(hr target) {
+public class GroupDeadlineBean extends InputField<ShareGroupSettings> {
+	public GroupDeadlineBean(ShareGroupSettings target) {
 		super(target);
 	}
 
 	@Override
-	public void bind(hr res) {
+	public void bind(ShareGroupSettings res) {
 		setName("拼团内容使用截止日期");
 		setRemark("请选择时间");
 		setInputType(110);
-		// Prefilled from res.g() but written back through c(String), so display and storage use
-		// different accessors.
-		setValue(res.g());
+		// Prefilled from res.getUseDeadline() and written back through setUseDeadline(String).
+		setValue(res.getUseDeadline());
 		setRequired(false);
 		setEnabled(false);
 	}
@@ -31,8 +30,8 @@ public class GroupDeadlineBean extends InputField<hr> {
 		super.setValue(value);
 		// An empty string is stored as null, never as "".
 		if (value == null || TextUtils.isEmpty(value.toString()))
-			getTarget().c((String) null);
+			getTarget().setUseDeadline((String) null);
 		else
-			getTarget().c(value.toString());
+			getTarget().setUseDeadline(value.toString());
 	}
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dalvavio.business.activity.detail.InputField;
 
-import io.swagger.client.model.hr;
+import io.swagger.client.model.ShareGroupSettings;
 import io.swagger.client.model.it;
 
 import java.util.List;
@@ -12,28 +12,28 @@ import java.util.List;
 /**
  * 拼团项目
  */
-public class GroupItemBean extends InputField<hr> {
+public class GroupItemBean extends InputField<ShareGroupSettings> {
 
-	public GroupItemBean(hr target) {
+	public GroupItemBean(ShareGroupSettings target) {
 		super(target);
 	}
 
 	@Override
-	public void bind(hr data) {
+	public void bind(ShareGroupSettings data) {
 		setName("拼团项目");
 		setRemark("请选择项目");
 		setInputType(160);
 		setRequired(false);
 		setEnabled(false);
 		setHelperText(GroupItemBean.class.getName());
-		data.f();
+		data.getItemList();
 	}
 
 	@Override
 	public String getValue() {
 		// Non-empty selections show "指定项目". An empty or null list falls back to the field's own
 		// value.
-		List<it> items = getTarget().f();
+		List<it> items = getTarget().getItemList();
 		if (items == null || items.isEmpty()) {
 			return super.getValue();
 		} else {
@@ -46,11 +46,11 @@ public class GroupItemBean extends InputField<hr> {
 		super.setValue(value);
 		try {
 			if (value == null || TextUtils.isEmpty(value.toString())) {
-				getTarget().a((List) null);
+				getTarget().setItems((List) null);
 			} else {
 				// value must be a List. Any other type throws ClassCastException, which is only
 				// logged, leaving the target unchanged.
-				getTarget().a((List) value);
+				getTarget().setItems((List) value);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -60,7 +60,7 @@ public class GroupItemBean extends InputField<hr> {
 	@Override
 	public String validate() {
 		// An empty or null list always fails, with the message built from getName().
-		List<it> items = getTarget().f();
+		List<it> items = getTarget().getItemList();
 		if (items != null && !items.isEmpty()) {
 			return super.validate();
 		}

@@ -5,21 +5,21 @@ import android.text.TextUtils;
 import com.dalvavio.business.activity.detail.InputField;
 import com.dalvavio.support.utils.NumberUtils;
 
-import io.swagger.client.model.hr;
-import io.swagger.client.model.hz;
+import io.swagger.client.model.ShareGroupSettings;
+import io.swagger.client.model.ShareGroupSpec;
 
 import java.util.List;
 
 /**
  * 拼团成功项目数量
  */
-public class GroupItemCountBean extends InputField<hr> {
-	public GroupItemCountBean(hr target) {
+public class GroupItemCountBean extends InputField<ShareGroupSettings> {
+	public GroupItemCountBean(ShareGroupSettings target) {
 		super(target);
 	}
 
 	@Override
-	public void bind(hr data) {
+	public void bind(ShareGroupSettings data) {
 		setName("拼团成功后可使用项目数");
 		setRequired(false);
 		setEnabled(false);
@@ -29,7 +29,7 @@ public class GroupItemCountBean extends InputField<hr> {
 		setMinValue(1.0);
 		setMaxValue(99.0);
 		setMaxLength(2);
-		Integer limit = data.e();
+		Integer limit = data.getUsableItemCount();
 		if (limit == null)
 			setValue(null);
 		else
@@ -42,16 +42,16 @@ public class GroupItemCountBean extends InputField<hr> {
 	public void setValue(Object value) {
 		super.setValue(value);
 		if (value == null || TextUtils.isEmpty(value.toString())) {
-			getTarget().c((Integer) null);
+			getTarget().setUsableItemCount((Integer) null);
 		} else {
 			// Blank input clears the stored count instead of parsing.
-			getTarget().c(NumberUtils.parseInt(value.toString()));
+			getTarget().setUsableItemCount(NumberUtils.parseInt(value.toString()));
 		}
 	}
 
 	@Override
 	public String validate() {
-		List<hz> standard = getTarget().h();
+		List<ShareGroupSpec> standard = getTarget().getStandardList();
 		// With no group specs this fails before any range check runs.
 		if (standard == null || standard.isEmpty()) {
 			return "拼团规格为空";

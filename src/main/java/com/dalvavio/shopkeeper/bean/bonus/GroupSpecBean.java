@@ -4,26 +4,26 @@ import android.text.TextUtils;
 
 import com.dalvavio.business.activity.detail.InputField;
 
-import io.swagger.client.model.hr;
-import io.swagger.client.model.hz;
+import io.swagger.client.model.ShareGroupSettings;
+import io.swagger.client.model.ShareGroupSpec;
 
 import java.util.List;
 
 /**
  * 最多5个，最多5个，最多5个
  *
- * @see hz
+ * @see ShareGroupSpec
  */
-public class GroupSpecBean extends InputField<hr> {
+public class GroupSpecBean extends InputField<ShareGroupSettings> {
 
-	public GroupSpecBean(hr target) {
+	public GroupSpecBean(ShareGroupSettings target) {
 		super(target);
 	}
 
 	@Override
-	public void bind(hr data) {
+	public void bind(ShareGroupSettings data) {
 		setInputType(210);
-		List<hz> standard = data.h();
+		List<ShareGroupSpec> standard = data.getStandardList();
 		// At five or more specs the helper text is emptied. Below five it carries this class name.
 		if (standard != null && standard.size() >= 5) {
 			setHelperText("");//已经添加五个，不能再添加啦
@@ -48,7 +48,7 @@ public class GroupSpecBean extends InputField<hr> {
 
 	@Override
 	public String getValue() {
-		List<hz> standard = getTarget().h();
+		List<ShareGroupSpec> standard = getTarget().getStandardList();
 		if (standard == null || standard.isEmpty()) {
 			return super.getValue();
 		} else {

@@ -5,18 +5,18 @@ import android.text.TextUtils;
 import com.dalvavio.business.activity.detail.InputField;
 import com.dalvavio.support.utils.NumberUtils;
 
-import io.swagger.client.model.hr;
+import io.swagger.client.model.ShareGroupSettings;
 
 /**
  * 拼团有效期
  */
-public class GroupValidityBean extends InputField<hr> {
-	public GroupValidityBean(hr target) {
+public class GroupValidityBean extends InputField<ShareGroupSettings> {
+	public GroupValidityBean(ShareGroupSettings target) {
 		super(target);
 	}
 
 	@Override
-	public void bind(hr data) {
+	public void bind(ShareGroupSettings data) {
 		setName( "拼团有效期");
 		setHint("小时");
 		setInputType(100);
@@ -26,11 +26,11 @@ public class GroupValidityBean extends InputField<hr> {
 		// Accepts whole hours from 1 to 99,999,999.
 		setMaxValue(9.9999999E07);
 		setMinValue(1.0);
-		if( data.d()==null)
+		if( data.getExpireHours()==null)
 			setValue(null);
 		else
 			// 用价格的显示方式来回显
-			setValue(NumberUtils.trimTrailingZeros(NumberUtils.format( data.d().intValue(), "0.00")));
+			setValue(NumberUtils.trimTrailingZeros(NumberUtils.format( data.getExpireHours().intValue(), "0.00")));
 	}
 
 	@Override
@@ -38,11 +38,11 @@ public class GroupValidityBean extends InputField<hr> {
 		super.setValue(value);
 		try {
 			if (value == null || TextUtils.isEmpty(value.toString())) {
-				getTarget().b((Integer) null);
+				getTarget().setExpireHours((Integer) null);
 			} else {
 				// Non-integer text such as "1.5" throws here. The exception is only logged, and
 				// the target keeps its previous value.
-				getTarget().b(Integer.parseInt(value.toString()));
+				getTarget().setExpireHours(Integer.parseInt(value.toString()));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -3,8 +3,8 @@ package io.swagger.client.model;
 import io.swagger.annotations.ApiModel;
 
 /**
- * Short-named type of a share-group standard. ShareGroupStandard extends it.
+ * Base type of a share-group standard. ShareGroupStandard extends it.
  */
 @ApiModel(description = "拼团规格")
-public class hz {
+public class ShareGroupSpec {
 }

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Short-named view of a share-group activity, used by the share-group rows in bean.bonus.
+ * View of a share-group activity, used by the share-group rows in bean.bonus.
  * ShareGroupDetailsV4, the type the API reads and returns, extends it; its item and standard lists hold
- * SimpleItemV4 and ShareGroupStandard, which extend {@link it} and {@link hz}.
+ * SimpleItemV4 and ShareGroupStandard, which extend {@link it} and {@link ShareGroupSpec}.
  */
 @ApiModel(description = "拼团活动详情")
-public class hr {
+public class ShareGroupSettings {
   
   @SerializedName("start_date")
   protected String startDate = null;
@@ -32,39 +32,39 @@ public class hr {
   protected List<ShareGroupStandard> standard = new ArrayList<ShareGroupStandard>();
 
   @ApiModelProperty(value = "活动开始日期")
-  public String b() {
+  public String getStartDate() {
     return startDate;
   }
 
   @ApiModelProperty(value = "活动结束日期")
-  public String c() {
+  public String getEndDate() {
     return endDate;
   }
-  public void b(String endDate) {
+  public void setEndDate(String endDate) {
     this.endDate = endDate;
   }
 
   @ApiModelProperty(value = "拼团有效期（小时）")
-  public Integer d() {
+  public Integer getExpireHours() {
     return expireHours;
   }
-  public void b(Integer expireHours) {
+  public void setExpireHours(Integer expireHours) {
     this.expireHours = expireHours;
   }
 
   @ApiModelProperty(value = "成团后可使用的项目数")
-  public Integer e() {
+  public Integer getUsableItemCount() {
     return usableItemCount;
   }
-  public void c(Integer usableItemCount) {
+  public void setUsableItemCount(Integer usableItemCount) {
     this.usableItemCount = usableItemCount;
   }
 
   @ApiModelProperty(value = "拼团内容使用截止日期")
-  public String g() {
+  public String getUseDeadline() {
     return useDeadline;
   }
-  public void c(String useDeadline) {
+  public void setUseDeadline(String useDeadline) {
     this.useDeadline = useDeadline;
   }
 
@@ -72,10 +72,10 @@ public class hr {
    * 拼团项目（与 {@link ShareGroupDetailsV4#getItems()} 是同一个列表）。
    */
   @SuppressWarnings("unchecked")
-  public List<it> f() {
+  public List<it> getItemList() {
     return (List) items;
   }
-  public void a(List items) {
+  public void setItems(List items) {
     this.items = items;
   }
 
@@ -83,14 +83,14 @@ public class hr {
    * 拼团规格（与 {@link ShareGroupDetailsV4#getStandard()} 是同一个列表）。
    */
   @SuppressWarnings("unchecked")
-  public List<hz> h() {
+  public List<ShareGroupSpec> getStandardList() {
     return (List) standard;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class hr {\n");
+    sb.append("class ShareGroupSettings {\n");
     sb.append("    startDate: ").append(toIndentedString(startDate)).append("\n");
     sb.append("    endDate: ").append(toIndentedString(endDate)).append("\n");
     sb.append("    expireHours: ").append(toIndentedString(expireHours)).append("\n");
