@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * API type of a promotion. The fields shared with the older screens live in {@link gc}.
+ * API type of a promotion. The fields shared with the older screens live in {@link Promotion}.
  */
 @ApiModel(description = "促销活动详情")
-public class PromotionDetails extends gc {
+public class PromotionDetails extends Promotion {
   
   @SerializedName("bonus_distributes")
   private List<PromotionBonusDistribute> bonusDistributes = new ArrayList<PromotionBonusDistribute>();

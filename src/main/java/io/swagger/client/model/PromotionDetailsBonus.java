@@ -8,10 +8,10 @@ import io.swagger.annotations.ApiModelProperty;
 import java.util.List;
 
 /**
- * API type of a bonus rule. The fields shared with BonusLayout live in {@link gd}.
+ * API type of a bonus rule. The fields shared with BonusLayout live in {@link BonusRule}.
  */
 @ApiModel(description = "红包规则")
-public class PromotionDetailsBonus extends gd {
+public class PromotionDetailsBonus extends BonusRule {
   
   @SerializedName("service_ids")
   private List<Integer> serviceIds = null;

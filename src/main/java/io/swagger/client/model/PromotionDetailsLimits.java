@@ -3,8 +3,9 @@ package io.swagger.client.model;
 import io.swagger.annotations.ApiModel;
 
 /**
- * API type of a full-reduction step. Its fields and accessors are those of {@link ge}.
+ * API type of a full-reduction step. Its fields and accessors are those of
+ * {@link FullReductionRule}.
  */
 @ApiModel(description = "满减规则")
-public class PromotionDetailsLimits extends ge {
+public class PromotionDetailsLimits extends FullReductionRule {
 }

@@ -1,13 +1,13 @@
 package com.dalvavio.shopkeeper.bean.bonus;
 
-import io.swagger.client.model.gc;
+import io.swagger.client.model.Promotion;
 
 /**
  * 折扣设置项 用来设置折扣值
  */
 public class DiscountBean extends PromotionBean {
 
-	public DiscountBean(gc data) {
+	public DiscountBean(Promotion data) {
 		super(data);
 		type = DISCOUNT_TYPE;
 		emptyHint = "设置优惠";

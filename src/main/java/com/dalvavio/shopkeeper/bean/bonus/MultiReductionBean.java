@@ -1,7 +1,7 @@
 package com.dalvavio.shopkeeper.bean.bonus;
 
 import io.swagger.client.model.PromotionDetails;
-import io.swagger.client.model.ge;
+import io.swagger.client.model.FullReductionRule;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ public class MultiReductionBean extends DiscountBaseItem {
 	 * @param data  完整的优惠信息, limit 不在其满减多重列表中时会被加入
 	 * @param limit 具体的满减
 	 */
-	public MultiReductionBean(PromotionDetails data, ge limit) {
+	public MultiReductionBean(PromotionDetails data, FullReductionRule limit) {
 		super(data, new FloatDoubleAdapter(limit));
 		// The entry is appended only when the list exists and doesn't already contain it. A null
 		// list stays null.
-		List<ge> limits = data.k();
+		List<FullReductionRule> limits = data.getLimitList();
 		if (null != limits) {
 			if (!limits.contains(limit)) {
 				limits.add(limit);
@@ -32,7 +32,7 @@ public class MultiReductionBean extends DiscountBaseItem {
 
 	public MultiReductionBean(PromotionDetails data) {
 		// A fresh empty entry is created, and the constructor above adds it to the list.
-		this(data, new ge());
+		this(data, new FullReductionRule());
 	}
 
 }

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.dalvavio.business.activity.detail.InputField;
 import com.dalvavio.support.utils.NumberUtils;
 
-import io.swagger.client.model.gc;
+import io.swagger.client.model.Promotion;
 import io.swagger.client.model.gg;
 
 import java.util.List;
 
 /**
  * 优惠设置项的基类,
- * 如 满减情况时,多重的满减{@link gc#k()}的每一项也是一个设置项
+ * 如 满减情况时,多重的满减{@link Promotion#getLimitList()}的每一项也是一个设置项
  *
  * @see com.dalvavio.shopkeeper.bean.bonus.MultiReductionBean
  */
@@ -45,7 +45,7 @@ public abstract class PromotionBean {
 	public static final int TYPE_80 = 80;
 	public static final int TYPE_90 = 90;
 
-	public gc data;
+	public Promotion data;
 	public gg options;
 	public boolean required;
 	/** 标题 */
@@ -61,11 +61,11 @@ public abstract class PromotionBean {
 	 * The bean keeps a reference to promotion, so edits made through it change that object
 	 * directly.
 	 */
-	public PromotionBean(gc promotion) {
+	public PromotionBean(Promotion promotion) {
 		this.data = promotion;
 	}
 
-	public PromotionBean(gc promotion, gg options) {
+	public PromotionBean(Promotion promotion, gg options) {
 		this(promotion);
 		this.options = options;
 	}

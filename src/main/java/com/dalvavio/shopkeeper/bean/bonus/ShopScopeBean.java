@@ -2,13 +2,13 @@ package com.dalvavio.shopkeeper.bean.bonus;
 
 import com.dalvavio.support.utils.NumberUtils;
 
-import io.swagger.client.model.gc;
+import io.swagger.client.model.Promotion;
 
 import java.util.List;
 
 public class ShopScopeBean extends PromotionBean {
 
-	public ShopScopeBean(gc data) {
+	public ShopScopeBean(Promotion data) {
 		super(data);
 		type = SHOP_SCOPE_TYPE;
 	}
@@ -28,7 +28,7 @@ public class ShopScopeBean extends PromotionBean {
 				return "全店可用";
 			} else {
 				if (ids.isEmpty()) {
-					if (NumberUtils.intValue(data.a()) == 0) {
+					if (NumberUtils.intValue(data.getId()) == 0) {
 						return "请选择项目";
 					} else {
 						return "全店可用";
@@ -51,12 +51,12 @@ public class ShopScopeBean extends PromotionBean {
 	 */
 	@Override
 	public List<Integer> getItemIds() {
-		return data.i();
+		return data.getIds();
 	}
 
 	@Override
 	public List<String> getItemNames() {
-		return data.j();
+		return data.getNames();
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class ShopScopeBean extends PromotionBean {
 		List<Integer> ids = getItemIds();
 		// Delegates to the required-empty check only in the same case where getValue shows the
 		// choose-items prompt. Every other state passes.
-		if (ids != null && NumberUtils.intValue(data.a()) == 0 && ids.isEmpty()) {
+		if (ids != null && NumberUtils.intValue(data.getId()) == 0 && ids.isEmpty()) {
 			return super.getError();
 		}
 		return null;

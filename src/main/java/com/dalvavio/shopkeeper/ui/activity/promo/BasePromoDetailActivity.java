@@ -59,9 +59,9 @@ import com.dalvavio.support.utils.ViewHelper;
 
 import io.swagger.client.model.PromotionDetails;
 import io.swagger.client.model.PromotionDetailsLimits;
-import io.swagger.client.model.gc;
-import io.swagger.client.model.gd;
-import io.swagger.client.model.ge;
+import io.swagger.client.model.Promotion;
+import io.swagger.client.model.BonusRule;
+import io.swagger.client.model.FullReductionRule;
 import io.swagger.client.model.ja;
 
 import java.text.SimpleDateFormat;
@@ -121,7 +121,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
         // promoType is read here, but this class never assigns it. A subclass must set it before
         // super.initHelpers() runs, or the empty detail and every item code get null.
         PromotionDetails detail = new PromotionDetails();
-        detail.a(promoType);
+        detail.setType(promoType);
         setResultData(Constants.DATASET_TYPE.SHOP_API.getPromotionDetailsById.toString(), detail);
     }
 
@@ -203,10 +203,10 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
     protected void bindButtons(TextView operateView, TextView deleteView, RecyclerView.ViewHolder holder, int position) {
         View introductionView = ViewHelper.findView(holder.itemView, R.id.introduction_tv);
 
-        // A zero from a() takes the new-promotion path: only the introduction link shows. Both
+        // A zero from getId() takes the new-promotion path: only the introduction link shows. Both
         // buttons go INVISIBLE, which bindFooter counts as not visible, so the button row is
         // hidden.
-        if (NumberUtils.intValue(promotion.a()) == 0) {
+        if (NumberUtils.intValue(promotion.getId()) == 0) {
             introductionView.setVisibility(View.VISIBLE);
 
             operateView.setVisibility(View.INVISIBLE);
@@ -224,7 +224,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
             // status of that binding. Values -1 and 1 hide the operate button, 0 offers pause and
             // 2 offers resume. Any other value shows the button with its text unchanged, and a
             // click then does nothing.
-            final int status = NumberUtils.intValue(promotion.o());
+            final int status = NumberUtils.intValue(promotion.getStatus());
 
             if (status == -1 || status == 1) {
                 operateView.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
     }
 
     protected void pausePromotion() {
-        pausePromotion(promotion.a(), promotion);
+        pausePromotion(promotion.getId(), promotion);
     }
 
     protected void pausePromotion(Integer id, Object data) {
@@ -298,7 +298,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
     }
 
     protected void resumePromotion() {
-        resumePromotion(promotion.a(), promotion);
+        resumePromotion(promotion.getId(), promotion);
     }
 
     protected void resumePromotion(Integer id, Object data) {
@@ -441,7 +441,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
                         msg = msg.replaceAll("^\"|\"$|\"(?=\r\n)|(?<=\r\n)\"", "");
                         showLongToast("[" + msg + "]不能为空");
                     } else {
-                        promotion.l().add(new ScopedCouponData());
+                        promotion.getBonusList().add(new ScopedCouponData());
                         onResult2("isDataChange", true);
 
                         // The new row follows the last red-packet rule item, so the position is
@@ -557,7 +557,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
                     // For DISCOUNT the second field writes straight to the promotion through
                     // a(float), not to the item's valueSource.
                     if ("DISCOUNT".equals(promoType)) {
-                        promotion.a(NumberUtils.parseFloat(s.toString()));
+                        promotion.setDiscount(NumberUtils.parseFloat(s.toString()));
                     } else {
                         DiscountBaseItem data = (DiscountBaseItem) value2Edit.getTag(R.id.data);
                         data.valueSource.setReduceAmount(NumberUtils.parseDouble(s.toString()));
@@ -591,9 +591,9 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
     }
 
     protected void removeItem(PromotionBean item) {
-        // item must be a MultiReductionBean. Its valueSource is removed from k() and its row from
-        // the adapter, so the saved data and the list stay in step.
-        promotion.k().remove(((MultiReductionBean) item).valueSource);
+        // item must be a MultiReductionBean. Its valueSource is removed from getLimitList() and its
+        // row from the adapter, so the saved data and the list stay in step.
+        promotion.getLimitList().remove(((MultiReductionBean) item).valueSource);
         createAdapter().removeItem(item);
     }
 
@@ -632,8 +632,9 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
     }
 
     protected void addRuleData(DiscountBaseItem firstItem) {
-        // By default a new empty ge entry is added to k(); subclasses may override this.
-        promotion.k().add(new PromotionDetailsLimits());
+        // By default a new empty FullReductionRule entry is added to getLimitList(); subclasses may
+        // override this.
+        promotion.getLimitList().add(new PromotionDetailsLimits());
     }
 
     private RedPacketRuleItem findLastTitleItem() {
@@ -741,10 +742,10 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
 
 
         List<Integer> ids = item.getItemIds();
-        // For a promotion whose a() is above zero, an empty id list is sent as null rather than
+        // For a promotion whose getId() is above zero, an empty id list is sent as null rather than
         // empty. A new promotion passes its empty list as is.
         if (ids != null && ids.isEmpty()) {
-            if (NumberUtils.intValue(promotion.a()) > 0) {
+            if (NumberUtils.intValue(promotion.getId()) > 0) {
                 ids = null;
             }
         }
@@ -937,8 +938,8 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
      * 解析服务ID
      */
     protected void parseSelectedIds(JSONArray jsonArray) throws JSONException {
-        List<Integer> ids = promotion.i();
-        List<String> names = promotion.j();
+        List<Integer> ids = promotion.getIds();
+        List<String> names = promotion.getNames();
         if (ids == null) {
             ids = new ArrayList<>();
         }
@@ -946,8 +947,8 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
             names = new ArrayList<>();
         }
 
-        promotion.d(ids);
-        promotion.e(names);
+        promotion.setIds(ids);
+        promotion.setNames(names);
 
         // The lists are attached to the promotion before they are cleared and refilled, so the
         // promotion holds the refilled lists. Each entry of jsonArray is itself an array: index 0
@@ -964,8 +965,8 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
 
         // 若用户手动全部删除，则后台会认为是全选
         if (ids.isEmpty()) {
-            promotion.d((List) null);
-            promotion.e((List) null);
+            promotion.setIds((List) null);
+            promotion.setNames((List) null);
         }
     }
 
@@ -1013,15 +1014,15 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
             showLongToast("保存成功");
             dismissLoadingDialog();
             promotion = (PromotionDetails) data;
-            // promoId takes a() from the saved promotion, so the zero tests in shouldAutoLoad and
-            // updateRefreshState now treat it as saved.
-            promoId = promotion.a();
+            // promoId takes getId() from the saved promotion, so the zero tests in shouldAutoLoad
+            // and updateRefreshState now treat it as saved.
+            promoId = promotion.getId();
 
             // After a save, enabled is cleared on every ScopedCouponData bonus before the list is
             // rebuilt.
-            List<gd> bonuses = promotion.l();
+            List<BonusRule> bonuses = promotion.getBonusList();
             if (bonuses != null) {
-                for (gd bonuse : bonuses) {
+                for (BonusRule bonuse : bonuses) {
                     if (bonuse instanceof ScopedCouponData) {
                         ((ScopedCouponData) bonuse).enabled = false;
                     }
@@ -1058,7 +1059,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
      */
     private void trackSaveEvent() {
         // Only the five listed types send a page event; any other type sends none.
-        switch (promotion.b()) {
+        switch (promotion.getType()) {
             case "MULTI-MANJIAN":// 多档满减
                 sendPageEvent("save_manjian");
                 break;
@@ -1132,9 +1133,9 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
         // bindButtons maps to pause and resume, so the button flips once the list is rebuilt
         // below.
         if (switcher.b()) {
-            promotion.b(Integer.valueOf(0));
+            promotion.setStatus(Integer.valueOf(0));
         } else {
-            promotion.b(Integer.valueOf(2));
+            promotion.setStatus(Integer.valueOf(2));
         }
     }
 
@@ -1205,8 +1206,8 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
                         }
                     }).show();
         } else {
-            String timeError = validateDateRange(promotion.g()
-                    , promotion.h());
+            String timeError = validateDateRange(promotion.getStartDate()
+                    , promotion.getEndDate());
             if (!TextUtils.isEmpty(timeError)) {
                 new CustomAlertDialog(host, CustomAlertDialog.DialogStyle.CONFIRM)
                         .setContentText(timeError).applyStyle()
@@ -1219,17 +1220,17 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
             } else {
                 // parseSelectedIds stores null when nothing is selected. Here null lists become
                 // empty lists just before saving, so the request always carries both lists. The
-                // loop below does the same for e() and g() on each bonus.
-                if (promotion.i() == null) {
-                    promotion.d(new ArrayList<Integer>());
+                // loop below does the same for getIds() and getNames() on each bonus.
+                if (promotion.getIds() == null) {
+                    promotion.setIds(new ArrayList<Integer>());
                 }
-                if (promotion.j() == null) {
-                    promotion.e(new ArrayList<String>());
+                if (promotion.getNames() == null) {
+                    promotion.setNames(new ArrayList<String>());
                 }
                 showDefaultLoading();
                 // The summary from buildSummaryText is stored with b before saving. It is null for
                 // types without a summary and for an empty rule list.
-                promotion.b(buildSummaryText());
+                promotion.setSummary(buildSummaryText());
                 k params = new k();
                 // On a request error the loading dialog is dismissed and the handler returns
                 // false.
@@ -1242,14 +1243,14 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
                     }
                 };
 
-                List<gd> bonuses = promotion.l();
+                List<BonusRule> bonuses = promotion.getBonusList();
                 if (bonuses != null) {
-                    for (gd bonus : bonuses) {
-                        if (bonus.e() == null) {
-                            bonus.a(new ArrayList());
+                    for (BonusRule bonus : bonuses) {
+                        if (bonus.getIds() == null) {
+                            bonus.setIds(new ArrayList());
                         }
-                        if (bonus.g() == null) {
-                            bonus.b(new ArrayList());
+                        if (bonus.getNames() == null) {
+                            bonus.setNames(new ArrayList());
                         }
                     }
                 }
@@ -1259,7 +1260,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
         }
     }
 
-    protected void beforeSubmit(gc promotion) {
+    protected void beforeSubmit(Promotion promotion) {
 
     }
 
@@ -1269,32 +1270,32 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
     private String buildSummaryText() {
         String intro = null;
         if ("MULTI-MANJIAN".equals(promoType)) {
-            List<ge> limits = promotion.k();
+            List<FullReductionRule> limits = promotion.getLimitList();
             if (!limits.isEmpty()) {
-                ge item = limits.get(0);
+                FullReductionRule item = limits.get(0);
                 // Only the first entry feeds the summary. The regex drops a trailing dot-and-zeros
                 // run: "100.0" and "100.00" become "100", while "99.5" is kept.
                 return formatString(R.string.promo_decrease, new Object[]{
-                        ("" + item.a()).replaceAll("\\.0+$", "")
-                        , ("" + item.b()).replaceAll("\\.0+$", "")
+                        ("" + item.getLimit()).replaceAll("\\.0+$", "")
+                        , ("" + item.getReduce()).replaceAll("\\.0+$", "")
                 });
             }
         }
         if ("MANJIAN-BONUS-BACK".equals(promoType)) {
-            List<gd> bonus = promotion.l();
+            List<BonusRule> bonus = promotion.getBonusList();
             if (!bonus.isEmpty()) {
-                gd item = bonus.get(0);
+                BonusRule item = bonus.get(0);
                 return formatString(R.string.promo_back, new Object[]{
-                        ("" + item.a()).replaceAll("\\.0+$", "")
-                        , ("" + item.b()).replaceAll("\\.0+$", "")
+                        ("" + item.getLimit()).replaceAll("\\.0+$", "")
+                        , ("" + item.getAmount()).replaceAll("\\.0+$", "")
                 });
             }
         }
         if ("DISCOUNT".equals(promoType)) {
-            List<Integer> ids = promotion.i();
+            List<Integer> ids = promotion.getIds();
             // The discount value gets the same trailing-zero trim. With no ids selected the
             // all-services text is used, otherwise the some-services text.
-            String disCountValue = ("" + promotion.m()).replaceAll("\\.0+$", "");
+            String disCountValue = ("" + promotion.getDiscount()).replaceAll("\\.0+$", "");
             if (ids == null || ids.isEmpty()) {
                 return formatString(R.string.promo_discount_all_service, new Object[]{disCountValue});
             }
@@ -1305,12 +1306,12 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
         }
 
         if ("SHOUDAN-JIANMIAN".equals(promoType)) {
-            List<ge> limits = promotion.k();
+            List<FullReductionRule> limits = promotion.getLimitList();
             if (!limits.isEmpty()) {
-                ge item = limits.get(0);
+                FullReductionRule item = limits.get(0);
                 return formatString(R.string.promo_first_decrease, new Object[]{
-                        ("" + item.a()).replaceAll("\\.0+$", "")
-                        , ("" + item.b()).replaceAll("\\.0+$", "")
+                        ("" + item.getLimit()).replaceAll("\\.0+$", "")
+                        , ("" + item.getReduce()).replaceAll("\\.0+$", "")
                 });
             }
         }

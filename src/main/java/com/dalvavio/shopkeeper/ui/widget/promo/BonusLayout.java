@@ -28,16 +28,16 @@ import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.utils.SimpleTextWatcher;
 import com.dalvavio.support.utils.ViewHelper;
 
-import io.swagger.client.model.gd;
+import io.swagger.client.model.BonusRule;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
 /**
- * One editable row of a bonus rule. It mirrors a gd held by a RedPacketRuleItem and writes edits
- * back into it. Date and service changes are reported through listener using string keys the host
- * matches on.
+ * One editable row of a bonus rule. It mirrors a BonusRule held by a RedPacketRuleItem and writes
+ * edits back into it. Date and service changes are reported through listener using string keys the
+ * host matches on.
  */
 public class BonusLayout extends FrameLayout
 {
@@ -51,7 +51,7 @@ public class BonusLayout extends FrameLayout
     private EditText limitInput;
     private ImageView deleteView;
     private RedPacketRuleItem item;
-    private gd bonus;
+    private BonusRule bonus;
     private Context context;
     private SimpleTextWatcher value1Watcher;
     private SimpleTextWatcher value2Watcher;
@@ -104,7 +104,7 @@ public class BonusLayout extends FrameLayout
                     return;
                 }
 
-                String startDate = bonus.c();
+                String startDate = bonus.getStartDate();
 
                 // With no stored start date, the picker opens on today's date in the same
                 // yyyy-MM-dd form used for storage.
@@ -140,7 +140,7 @@ public class BonusLayout extends FrameLayout
 
                         String date = year + "-" + month + "-" + day;
 
-                        String endDate = bonus.d();
+                        String endDate = bonus.getEndDate();
                         // The new start date is checked against the stored end date. On failure
                         // only a toast is shown, and bonus keeps its old value.
                         String validate = validateDateRange(date, endDate);
@@ -151,7 +151,7 @@ public class BonusLayout extends FrameLayout
                         }
                         else
                         {
-                            bonus.a(date);
+                            bonus.setStartDate(date);
                             startDateView.setText(date);
 
                             if(listener != null)
@@ -176,7 +176,7 @@ public class BonusLayout extends FrameLayout
                 }
 
                 // Same defaulting and 0-based month handling as the start date picker.
-                String endDate = bonus.d();
+                String endDate = bonus.getEndDate();
 
                 if(TextUtils.isEmpty(endDate))
                 {
@@ -206,7 +206,7 @@ public class BonusLayout extends FrameLayout
 
                         String date = year + "-" + month + "-" + day;
 
-                        String startDate = bonus.c();
+                        String startDate = bonus.getStartDate();
                         // The new end date is checked against the stored start date before
                         // anything is written.
                         String validate = validateDateRange(startDate, date);
@@ -217,7 +217,7 @@ public class BonusLayout extends FrameLayout
                         }
                         else
                         {
-                            bonus.b(date);
+                            bonus.setEndDate(date);
                             endDateView.setText(date);
 
                             if(listener != null)
@@ -248,7 +248,7 @@ public class BonusLayout extends FrameLayout
 
                 if(listener != null)
                 {
-                    // The host receives the gd itself, so it can write the chosen services
+                    // The host receives the BonusRule itself, so it can write the chosen services
                     // straight into it.
                     listener.onResult2("bonus_select_service", bonus);
                 }
@@ -274,19 +274,19 @@ public class BonusLayout extends FrameLayout
     }
 
     /**
-     * Binds the row to item, whose value must be a gd. Calling this again on a recycled view
+     * Binds the row to item, whose value must be a BonusRule. Calling this again on a recycled view
      * rebinds it to the new item.
      */
     public void set(RedPacketRuleItem item)
     {
         this.item = item;
-        this.bonus = (gd) item.getValue();
+        this.bonus = (BonusRule) item.getValue();
 
         boolean isRequired = item.required;
 
         // Old watchers are detached before any setText call. Their callbacks read the bonus field,
-        // which now points at the new gd, so setText would otherwise write parsed values, such as
-        // an empty field, straight back into it.
+        // which now points at the new BonusRule, so setText would otherwise write parsed values, such
+        // as an empty field, straight back into it.
         value1Input.removeTextChangedListener(value1Watcher);
         value2Input.removeTextChangedListener(value2Watcher);
         limitInput.removeTextChangedListener(limitWatcher);
@@ -319,7 +319,7 @@ public class BonusLayout extends FrameLayout
 
         if(bonus != null)
         {
-            limit = bonus.a();
+            limit = bonus.getLimit();
         }
 
         // Zero is shown as an empty field, not as "0".
@@ -350,7 +350,7 @@ public class BonusLayout extends FrameLayout
 
         if(bonus != null)
         {
-            amount = bonus.b();
+            amount = bonus.getAmount();
         }
 
         if(NumberUtils.floatValue(amount) == 0f)
@@ -366,7 +366,7 @@ public class BonusLayout extends FrameLayout
 
         if(bonus != null)
         {
-            startDate = bonus.c();
+            startDate = bonus.getStartDate();
         }
 
         // An empty date shows the select-prompt text instead.
@@ -383,7 +383,7 @@ public class BonusLayout extends FrameLayout
 
         if(bonus != null)
         {
-            endDate = bonus.d();
+            endDate = bonus.getEndDate();
         }
 
         if(TextUtils.isEmpty(endDate))
@@ -399,7 +399,7 @@ public class BonusLayout extends FrameLayout
 
         if(bonus != null)
         {
-            bonusLimit = bonus.h();
+            bonusLimit = bonus.getBonusLimit();
         }
 
         if(NumberUtils.floatValue(bonusLimit) == 0f)
@@ -415,21 +415,21 @@ public class BonusLayout extends FrameLayout
 
         if(bonus != null)
         {
-            ids = bonus.e();
+            ids = bonus.getIds();
         }
 
         List<String> names = null;
 
         if(bonus != null)
         {
-            names = bonus.g();
+            names = bonus.getNames();
         }
 
         if(isRequired)
         {
-            // null ids means the whole store applies. An empty list means the same unless the gd
-            // is a ScopedCouponData with enabled set, in which case the user is prompted to pick
-            // services.
+            // null ids means the whole store applies. An empty list means the same unless the
+            // BonusRule is a ScopedCouponData with enabled set, in which case the user is prompted to
+            // pick services.
             if(ids == null)
             {
                 selectServiceView.setText("全店可用");
@@ -465,7 +465,7 @@ public class BonusLayout extends FrameLayout
                 @Override
                 public void afterTextChanged(Editable s)
                 {
-                    bonus.c(NumberUtils.parseFloat(s.toString()));
+                    bonus.setBonusLimit(NumberUtils.parseFloat(s.toString()));
                 }
             };
 
@@ -476,7 +476,7 @@ public class BonusLayout extends FrameLayout
                 @Override
                 public void afterTextChanged(Editable s)
                 {
-                    bonus.a(Float.valueOf(NumberUtils.parseFloat(s.toString())));
+                    bonus.setLimit(Float.valueOf(NumberUtils.parseFloat(s.toString())));
                 }
             };
 
@@ -487,7 +487,7 @@ public class BonusLayout extends FrameLayout
                 @Override
                 public void afterTextChanged(Editable s)
                 {
-                    bonus.b(Float.valueOf(NumberUtils.parseFloat(s.toString())));
+                    bonus.setAmount(Float.valueOf(NumberUtils.parseFloat(s.toString())));
                 }
             };
 

@@ -6,11 +6,11 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * Short-named view of a full-reduction step, edited through FloatDoubleAdapter.
+ * View of a full-reduction step, edited through FloatDoubleAdapter.
  * PromotionDetailsLimits extends it.
  */
 @ApiModel(description = "满减规则")
-public class ge {
+public class FullReductionRule {
   
   @SerializedName("limit")
   protected Float limit = null;
@@ -18,25 +18,25 @@ public class ge {
   protected Float reduce = null;
 
   @ApiModelProperty(value = "满多少元")
-  public Float a() {
+  public Float getLimit() {
     return limit;
   }
-  public void a(Float limit) {
+  public void setLimit(Float limit) {
     this.limit = limit;
   }
 
   @ApiModelProperty(value = "减多少元")
-  public Float b() {
+  public Float getReduce() {
     return reduce;
   }
-  public void b(Float reduce) {
+  public void setReduce(Float reduce) {
     this.reduce = reduce;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class ge {\n");
+    sb.append("class FullReductionRule {\n");
     sb.append("    limit: ").append(toIndentedString(limit)).append("\n");
     sb.append("    reduce: ").append(toIndentedString(reduce)).append("\n");
     sb.append("}");

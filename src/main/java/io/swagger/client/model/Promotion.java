@@ -9,12 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Short-named view of a promotion, used by BasePromoDetailActivity and the promotion rows.
+ * View of a promotion, used by BasePromoDetailActivity and the promotion rows.
  * PromotionDetails, the type the API reads and returns, extends it; the lists of limits and bonuses hold
- * PromotionDetailsLimits and PromotionDetailsBonus, which extend {@link ge} and {@link gd}.
+ * PromotionDetailsLimits and PromotionDetailsBonus, which extend {@link FullReductionRule} and
+ * {@link BonusRule}.
  */
 @ApiModel(description = "促销活动详情")
-public class gc {
+public class Promotion {
   
   @SerializedName("id")
   protected Integer id = null;
@@ -44,32 +45,32 @@ public class gc {
   protected List<PromotionDetailsBonus> bonuses = new ArrayList<PromotionDetailsBonus>();
 
   @ApiModelProperty(value = "活动id")
-  public Integer a() {
+  public Integer getId() {
     return id;
   }
 
   @ApiModelProperty(value = "活动类型代码")
-  public String b() {
+  public String getType() {
     return type;
   }
-  public void a(String type) {
+  public void setType(String type) {
     this.type = type;
   }
 
-  public void b(String summary) {
+  public void setSummary(String summary) {
     this.summary = summary;
   }
 
   @ApiModelProperty(value = "活动状态：0 进行中，2 已暂停")
-  public Integer o() {
+  public Integer getStatus() {
     return status;
   }
-  public void b(Integer status) {
+  public void setStatus(Integer status) {
     this.status = status;
   }
 
   @ApiModelProperty(value = "活动开始日期")
-  public String g() {
+  public String getStartDate() {
     return startDate;
   }
   public void setStartDate(String startDate) {
@@ -77,7 +78,7 @@ public class gc {
   }
 
   @ApiModelProperty(value = "活动结束日期")
-  public String h() {
+  public String getEndDate() {
     return endDate;
   }
   public void setEndDate(String endDate) {
@@ -92,11 +93,7 @@ public class gc {
     this.endTime = endTime;
   }
 
-  @ApiModelProperty(value = "折扣")
-  public Float m() {
-    return discount;
-  }
-  public void a(Float discount) {
+  public void setDiscount(Float discount) {
     this.discount = discount;
   }
 
@@ -106,18 +103,18 @@ public class gc {
   }
 
   @ApiModelProperty(value = "适用项目id，为空表示全店")
-  public List<Integer> i() {
+  public List<Integer> getIds() {
     return ids;
   }
-  public void d(List<Integer> ids) {
+  public void setIds(List<Integer> ids) {
     this.ids = ids;
   }
 
   @ApiModelProperty(value = "适用项目名称")
-  public List<String> j() {
+  public List<String> getNames() {
     return names;
   }
-  public void e(List<String> names) {
+  public void setNames(List<String> names) {
     this.names = names;
   }
 
@@ -130,7 +127,7 @@ public class gc {
    * 满减规则（与 {@link PromotionDetails#getLimits()} 是同一个列表）。
    */
   @SuppressWarnings("unchecked")
-  public List<ge> k() {
+  public List<FullReductionRule> getLimitList() {
     return (List) limits;
   }
 
@@ -138,14 +135,14 @@ public class gc {
    * 红包规则（与 {@link #getBonuses()} 是同一个列表）。
    */
   @SuppressWarnings("unchecked")
-  public List<gd> l() {
+  public List<BonusRule> getBonusList() {
     return (List) bonuses;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class gc {\n");
+    sb.append("class Promotion {\n");
     sb.append("    id: ").append(toIndentedString(id)).append("\n");
     sb.append("    type: ").append(toIndentedString(type)).append("\n");
     sb.append("    summary: ").append(toIndentedString(summary)).append("\n");

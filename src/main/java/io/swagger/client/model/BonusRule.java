@@ -8,10 +8,10 @@ import io.swagger.annotations.ApiModelProperty;
 import java.util.List;
 
 /**
- * Short-named view of a bonus rule, edited by BonusLayout. PromotionDetailsBonus extends it.
+ * View of a bonus rule, edited by BonusLayout. PromotionDetailsBonus extends it.
  */
 @ApiModel(description = "红包规则")
-public class gd {
+public class BonusRule {
   
   @SerializedName("limit")
   protected Float limit = null;
@@ -29,65 +29,65 @@ public class gd {
   protected Float bonusLimit = null;
 
   @ApiModelProperty(value = "满多少元")
-  public Float a() {
+  public Float getLimit() {
     return limit;
   }
-  public void a(Float limit) {
+  public void setLimit(Float limit) {
     this.limit = limit;
   }
 
   @ApiModelProperty(value = "红包金额")
-  public Float b() {
+  public Float getAmount() {
     return amount;
   }
-  public void b(Float amount) {
+  public void setAmount(Float amount) {
     this.amount = amount;
   }
 
   @ApiModelProperty(value = "开始日期")
-  public String c() {
+  public String getStartDate() {
     return startDate;
   }
-  public void a(String startDate) {
+  public void setStartDate(String startDate) {
     this.startDate = startDate;
   }
 
   @ApiModelProperty(value = "结束日期")
-  public String d() {
+  public String getEndDate() {
     return endDate;
   }
-  public void b(String endDate) {
+  public void setEndDate(String endDate) {
     this.endDate = endDate;
   }
 
   @ApiModelProperty(value = "适用项目id，为空表示全店")
-  public List<Integer> e() {
+  public List<Integer> getIds() {
     return ids;
   }
-  public void a(List<Integer> ids) {
+  public void setIds(List<Integer> ids) {
     this.ids = ids;
   }
 
   @ApiModelProperty(value = "适用项目名称")
-  public List<String> g() {
+  public List<String> getNames() {
     return names;
   }
-  public void b(List<String> names) {
+  public void setNames(List<String> names) {
     this.names = names;
   }
 
   @ApiModelProperty(value = "红包使用门槛")
-  public Float h() {
+  public Float getBonusLimit() {
     return bonusLimit;
   }
-  public void c(Float bonusLimit) {
+  public void setBonusLimit(Float bonusLimit) {
     this.bonusLimit = bonusLimit;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class gd {\n");
+    sb.append("class BonusRule {\n");
     sb.append("    limit: ").append(toIndentedString(limit)).append("\n");
     sb.append("    amount: ").append(toIndentedString(amount)).append("\n");
     sb.append("    startDate: ").append(toIndentedString(startDate)).append("\n");
