@@ -6,10 +6,10 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * API type of a shop item. Id, name and price live in {@link hm}.
+ * API type of a shop item. Id, name and price live in {@link ServiceItemBrief}.
  */
 @ApiModel(description = "门店项目")
-public class ServiceSimpleItem extends hm {
+public class ServiceSimpleItem extends ServiceItemBrief {
   
   @SerializedName("img_id")
   private String imgId = null;

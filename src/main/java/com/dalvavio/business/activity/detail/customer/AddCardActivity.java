@@ -60,7 +60,7 @@ import com.dalvavio.support.utils.ViewHelper;
 import io.swagger.client.model.BeauticianProfile;
 import io.swagger.client.model.ba;
 import io.swagger.client.model.br;
-import io.swagger.client.model.hm;
+import io.swagger.client.model.ServiceItemBrief;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
                 if (Constants.DATASET_TYPE.SHOP_API.getItemsByShop.toString().equals(type)) {
                     if (result instanceof k) {
                         k requestParams = (k) result;
-                        List<hm> items = (List<hm>) requestParams.i;
+                        List<ServiceItemBrief> items = (List<ServiceItemBrief>) requestParams.i;
                         Object[] objects = (Object[]) requestParams.h;
                         InputField field = (InputField) objects[0];
                         ItemSelectView itemSelectView = (ItemSelectView) objects[1];
@@ -152,10 +152,10 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
                             JSONArray initValue = new JSONArray();
                             itemIds.clear();
                             itemNames.clear();
-                            for (hm item : items) {
+                            for (ServiceItemBrief item : items) {
                                 JSONArray i = new JSONArray();
-                                Integer id = item.a();
-                                String name = item.b();
+                                Integer id = item.getId();
+                                String name = item.getName();
                                 i.put(id);
                                 i.put(name);
                                 initValue.put(i);
@@ -167,13 +167,13 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
                             itemSelectView.onClick();
                         }
                     } else {
-                        List<hm> items = (List<hm>) result;
+                        List<ServiceItemBrief> items = (List<ServiceItemBrief>) result;
                         if (items != null) {
                             itemIds.clear();
                             itemNames.clear();
-                            for (hm item : items) {
-                                itemIds.add(item.a());
-                                itemNames.add(item.b());
+                            for (ServiceItemBrief item : items) {
+                                itemIds.add(item.getId());
+                                itemNames.add(item.getName());
                             }
                         }
                     }
@@ -552,10 +552,10 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SELECT_ITEM && resultCode == Activity.RESULT_OK) {
-            hm item = JsonUtils.fromJson(data.getStringExtra("data"), hm.class);
-            selectedGift.b(item.a());
-            selectedGift.b(item.b());
-            selectedGift.a(String.valueOf(item.q()));
+            ServiceItemBrief item = JsonUtils.fromJson(data.getStringExtra("data"), ServiceItemBrief.class);
+            selectedGift.b(item.getId());
+            selectedGift.b(item.getName());
+            selectedGift.a(String.valueOf(item.getPrice()));
             getAdapter().notifyDataSetChanged();
         } else if (requestCode == REQUEST_SELECT_BEAUTICIAN && resultCode == Activity.RESULT_OK) {
             ba item = JsonUtils.fromJson(

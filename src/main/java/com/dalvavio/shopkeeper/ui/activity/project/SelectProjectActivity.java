@@ -19,7 +19,7 @@ import com.dalvavio.support.ui.recycler.ItemViewHolder;
 import com.dalvavio.support.utils.ViewHelper;
 import com.dalvavio.support.utils.JsonUtils;
 
-import io.swagger.client.model.hm;
+import io.swagger.client.model.ServiceItemBrief;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,12 +50,12 @@ public class SelectProjectActivity extends ShopKeeperBaseActivity {
         Intent intent = getIntent();
         String selectedItemString = intent.getStringExtra("item");
         limitSelection = intent.getBooleanExtra("limit", false);
-        List items = JsonUtils.parseJson(selectedItemString, new TypeToken<List<hm>>() {
+        List items = JsonUtils.parseJson(selectedItemString, new TypeToken<List<ServiceItemBrief>>() {
         });
         // A null parse result leaves the selection empty.
         if (items != null) {
-            for (hm item : (List<hm>) items) {
-                selectedIds.add(item.a());
+            for (ServiceItemBrief item : (List<ServiceItemBrief>) items) {
+                selectedIds.add(item.getId());
             }
         }
         // With canLoadMore() false only one page is ever requested, so items past the first 1000
@@ -93,13 +93,13 @@ public class SelectProjectActivity extends ShopKeeperBaseActivity {
     // 当前为全选时清空选择，否则选中全部项目
     private void toggleSelectAll() {
         // Reads allSelected before flipping it: when everything was selected the list stays empty,
-        // otherwise every loaded hm id is added.
+        // otherwise every loaded ServiceItemBrief id is added.
         selectedIds.clear();
         if (!allSelected) {
             for (Object item : createAdapter().getItems()) {
-                if (item instanceof hm) {
-                    hm simpleItem = (hm) item;
-                    selectedIds.add(simpleItem.a());
+                if (item instanceof ServiceItemBrief) {
+                    ServiceItemBrief simpleItem = (ServiceItemBrief) item;
+                    selectedIds.add(simpleItem.getId());
                 }
             }
         }
@@ -115,23 +115,23 @@ public class SelectProjectActivity extends ShopKeeperBaseActivity {
 
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position) {
-        hm item = (hm) holder.itemView.getTag(R.id.data);
+        ServiceItemBrief item = (ServiceItemBrief) holder.itemView.getTag(R.id.data);
         TextView serviceTitle = (TextView) ViewHelper.findView(holder.itemView, R.id.service_title);
         ImageView isChooseService = (ImageView) ViewHelper.findView(holder.itemView, R.id.is_choose_service);
-        serviceTitle.setText(item.b());
-        isChooseService.setImageResource(selectedIds.contains(item.a()) ? R.drawable.icon_s : R.drawable.icon_ds);
+        serviceTitle.setText(item.getName());
+        isChooseService.setImageResource(selectedIds.contains(item.getId()) ? R.drawable.icon_s : R.drawable.icon_ds);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the item from the view tag at click time, so the click acts on whatever
                 // item the view currently shows.
-                hm simpleItem = (hm) v.getTag(R.id.data);
-                if (selectedIds.contains(simpleItem.a())) {
+                ServiceItemBrief simpleItem = (ServiceItemBrief) v.getTag(R.id.data);
+                if (selectedIds.contains(simpleItem.getId())) {
                     // Boxing the id picks List.remove(Object), so the id is removed by value
                     // rather than taken as a list index.
-                    selectedIds.remove(Integer.valueOf(simpleItem.a()));
+                    selectedIds.remove(Integer.valueOf(simpleItem.getId()));
                 } else {
-                    selectedIds.add(simpleItem.a());
+                    selectedIds.add(simpleItem.getId());
                 }
                 refreshSelectAllIcon();
                 createAdapter().notifyDataSetChanged();
@@ -150,9 +150,9 @@ public class SelectProjectActivity extends ShopKeeperBaseActivity {
             return false;
         }
         for (Object item : createAdapter().getItems()) {
-            if (item instanceof hm) {
-                hm simpleItem = (hm) item;
-                if (!selectedIds.contains(simpleItem.a())) {
+            if (item instanceof ServiceItemBrief) {
+                ServiceItemBrief simpleItem = (ServiceItemBrief) item;
+                if (!selectedIds.contains(simpleItem.getId())) {
                     return false;
                 }
             }
@@ -164,11 +164,11 @@ public class SelectProjectActivity extends ShopKeeperBaseActivity {
     public void onClickTopBarRight() {
         // Output follows adapter order, and preselected ids that are missing from the loaded list
         // are dropped here.
-        List<hm> selectedItems = new ArrayList<hm>();
+        List<ServiceItemBrief> selectedItems = new ArrayList<ServiceItemBrief>();
         for (Object item : createAdapter().getItems()) {
-            if (item instanceof hm) {
-                hm simpleItem = (hm) item;
-                if (selectedIds.contains(simpleItem.a())) {
+            if (item instanceof ServiceItemBrief) {
+                ServiceItemBrief simpleItem = (ServiceItemBrief) item;
+                if (selectedIds.contains(simpleItem.getId())) {
                     selectedItems.add(simpleItem);
                 }
             }

@@ -22,7 +22,7 @@ import com.dalvavio.support.utils.JsonUtils;
 
 import io.swagger.client.model.da;
 import io.swagger.client.model.ApiResult;
-import io.swagger.client.model.hm;
+import io.swagger.client.model.ServiceItemBrief;
 import io.swagger.client.model.if_;
 
 import java.util.ArrayList;
@@ -172,14 +172,14 @@ public class SelectStoreActivity extends ShopKeeperBaseActivity {
             for (int i = 0; i < selectedShopIds.size(); i++) {
                 shopList.add(selectedShopIds.get(i));
             }
-            TypeToken<List<hm>> typeToken = new TypeToken<List<hm>>() {};
+            TypeToken<List<ServiceItemBrief>> typeToken = new TypeToken<List<ServiceItemBrief>>() {};
             // Only the ids of the passed items are sent; a null parse sends an empty item list.
             List itemList = JsonUtils.parseJson(dataExtra, typeToken);
 
             List<Integer> itemIds = new ArrayList<>();
             if (itemList != null) {
                 for (int i = 0; i < itemList.size(); i++) {
-                    itemIds.add(((hm) itemList.get(i)).a());
+                    itemIds.add(((ServiceItemBrief) itemList.get(i)).getId());
                 }
             }
             // b takes the item ids and a takes the target shop ids.

@@ -32,7 +32,7 @@ import com.dalvavio.support.utils.JsonUtils;
 import io.swagger.client.model.ba;
 import io.swagger.client.model.CashierResponse;
 import io.swagger.client.model.fd;
-import io.swagger.client.model.hm;
+import io.swagger.client.model.ServiceItemBrief;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,10 +134,10 @@ public class TimesCardFragment extends BaseDetailFragment<fd> {
             this.data.e(beautician.a());
             setResultData(RESULT_KEY_INIT, this.data);
         } else if (requestCode == REQUEST_ITEM && resultCode == Activity.RESULT_OK) {
-            hm item = JsonUtils.fromJson(data.getStringExtra("data"), hm.class);
-            this.data.b(item.a());
-            this.data.b(item.b());
-            this.data.a(String.valueOf(item.q()));
+            ServiceItemBrief item = JsonUtils.fromJson(data.getStringExtra("data"), ServiceItemBrief.class);
+            this.data.b(item.getId());
+            this.data.b(item.getName());
+            this.data.a(String.valueOf(item.getPrice()));
             setResultData(RESULT_KEY_INIT, this.data);
         } else if (requestCode == REQUEST_CASH && resultCode == Activity.RESULT_OK) {
             // After a completed cash-out the form is dropped, so reload starts a blank one for the

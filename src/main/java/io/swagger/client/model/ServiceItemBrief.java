@@ -6,11 +6,11 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * Short-named view of a shop item (id, name and price), used by the item pickers.
+ * View of a shop item (id, name and price), used by the item pickers.
  * ServiceSimpleItem, the type the API returns, extends it.
  */
 @ApiModel(description = "门店项目")
-public class hm {
+public class ServiceItemBrief {
   
   @SerializedName("id")
   protected Integer id = null;
@@ -20,24 +20,24 @@ public class hm {
   protected Float price = null;
 
   @ApiModelProperty(value = "项目id")
-  public Integer a() {
+  public Integer getId() {
     return id;
   }
 
   @ApiModelProperty(value = "项目名称")
-  public String b() {
+  public String getName() {
     return name;
   }
 
   @ApiModelProperty(value = "价格")
-  public Float q() {
+  public Float getPrice() {
     return price;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class hm {\n");
+    sb.append("class ServiceItemBrief {\n");
     sb.append("    id: ").append(toIndentedString(id)).append("\n");
     sb.append("    name: ").append(toIndentedString(name)).append("\n");
     sb.append("    price: ").append(toIndentedString(price)).append("\n");
