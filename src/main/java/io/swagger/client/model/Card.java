@@ -107,7 +107,7 @@ public class Card   {
    * null in equals.
    */
   @SerializedName("card_gifts")
-  private List<br> cardGifts = new ArrayList<br>();
+  private List<CardGiftItem> cardGifts = new ArrayList<CardGiftItem>();
 
   /**
    * card id
@@ -396,11 +396,11 @@ public class Card   {
   }
 
   @ApiModelProperty("\u9357\u00a4\u5904\u74a7\u72bb\ufffd\u4f80\u300d\u9429\ufffd")
-  public List<br> getCardGifts() {
+  public List<CardGiftItem> getCardGifts() {
     // Returns the live list. Editing it changes this Card's equality and hash.
     return cardGifts;
   }
-  public void setCardGifts(List<br> cardGifts) {
+  public void setCardGifts(List<CardGiftItem> cardGifts) {
     // Keeps the caller's reference without copying it, and accepts null.
     this.cardGifts = cardGifts;
   }

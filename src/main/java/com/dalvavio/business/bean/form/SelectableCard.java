@@ -3,7 +3,7 @@ package com.dalvavio.business.bean.form;
 import java.util.List;
 
 import io.swagger.client.model.Card;
-import io.swagger.client.model.br;
+import io.swagger.client.model.CardGiftItem;
 
 /**
  * Card with a local selected flag. New instances start valid, offline and not online.
@@ -39,11 +39,11 @@ public class SelectableCard extends Card {
     /**
      * Projects given with a new recharge card, edited on the add-card screen: the card's card_gifts.
      */
-    public List<br> getGifts() {
+    public List<CardGiftItem> getGifts() {
         return getCardGifts();
     }
 
-    public void setGifts(List<br> gifts) {
+    public void setGifts(List<CardGiftItem> gifts) {
         setCardGifts(gifts);
     }
 }

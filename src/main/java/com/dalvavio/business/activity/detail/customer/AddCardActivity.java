@@ -59,7 +59,7 @@ import com.dalvavio.support.utils.ViewHelper;
 
 import io.swagger.client.model.BeauticianProfile;
 import io.swagger.client.model.ba;
-import io.swagger.client.model.br;
+import io.swagger.client.model.CardGiftItem;
 import io.swagger.client.model.ServiceItemBrief;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
     private String shopName;
 
     private SelectableCard selectedCard;
-    private br selectedGift;
+    private CardGiftItem selectedGift;
 
     protected List<SelectableCard> cards = new ArrayList<>();
 
@@ -238,9 +238,9 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
         for (SelectableCard card : cards) {
             if (CardType.EXPENSE_CARD.getValue().equals(card.getCardType())) {
                 if (card.getGifts() == null || card.getGifts().isEmpty()) {
-                    List<br> cardGifts = new ArrayList<>();
-                    br gift = new br();
-                    gift.a(Boolean.valueOf(false));
+                    List<CardGiftItem> cardGifts = new ArrayList<>();
+                    CardGiftItem gift = new CardGiftItem();
+                    gift.setGiftFlag(Boolean.valueOf(false));
                     cardGifts.add(gift);
                     card.setGifts(cardGifts);
                 }
@@ -318,16 +318,16 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
                     setInputType(VIEW_TYPE_ADD_GIFT);
                 }
             });
-            for (final br gift : card.getGifts()) {
-                items.add(new InputField<br>(gift) {
+            for (final CardGiftItem gift : card.getGifts()) {
+                items.add(new InputField<CardGiftItem>(gift) {
                     @Override
-                    public void bind(br item) {
+                    public void bind(CardGiftItem item) {
                         setInputType(VIEW_TYPE_GIFT_DETAIL);
                     }
 
                     @Override
                     public String validate() {
-                        if (NumberUtils.intValue(getTarget().b()) != 0 && NumberUtils.intValue(getTarget().e()) != 0) {
+                        if (NumberUtils.intValue(getTarget().getItemId()) != 0 && NumberUtils.intValue(getTarget().getTimes()) != 0) {
                             return super.validate();
                         }
                         return "";
@@ -433,7 +433,7 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
                     for (int i = 0; i < itemCount; i++) {
                         Object data = adapter.getItem(i);
                         if (data instanceof InputField) {
-                            if (((InputField) data).getTarget() instanceof br) {
+                            if (((InputField) data).getTarget() instanceof CardGiftItem) {
                                 String validate = ((InputField) data).validate();
                                 if (!TextUtils.isEmpty(validate)) {
                                     showToast(validate);
@@ -444,22 +444,22 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
                     }
                     InputField<SelectableCard> inputField = (InputField<SelectableCard>) itemView.getTag(R.id.data);
                     SelectableCard target = inputField.getTarget();
-                    br cardGift = new br();
-                    cardGift.a(Boolean.valueOf(false));
+                    CardGiftItem cardGift = new CardGiftItem();
+                    cardGift.setGiftFlag(Boolean.valueOf(false));
                     target.getGifts().add(cardGift);
                     setResultData("", cards);
                 }
             });
         } else if (viewType == VIEW_TYPE_GIFT_DETAIL) {
-            InputField<br> cardGiftInputField = (InputField<br>) itemView.getTag(R.id.data);
-            final br target = cardGiftInputField.getTarget();
+            InputField<CardGiftItem> cardGiftInputField = (InputField<CardGiftItem>) itemView.getTag(R.id.data);
+            final CardGiftItem target = cardGiftInputField.getTarget();
             final CheckBox yes = (CheckBox) ViewHelper.findView(itemView, R.id.iv_yes);
             yes.setTag(R.id.data, target);
             yes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    br gift = (br) buttonView.getTag(R.id.data);
-                    gift.a(Boolean.valueOf(false));
+                    CardGiftItem gift = (CardGiftItem) buttonView.getTag(R.id.data);
+                    gift.setGiftFlag(Boolean.valueOf(false));
                     getAdapter().notifyDataSetChanged();
                 }
             });
@@ -468,8 +468,8 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
             no.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    br gift = (br) buttonView.getTag(R.id.data);
-                    gift.a(Boolean.valueOf(true));
+                    CardGiftItem gift = (CardGiftItem) buttonView.getTag(R.id.data);
+                    gift.setGiftFlag(Boolean.valueOf(true));
                     getAdapter().notifyDataSetChanged();
                 }
             });
@@ -501,7 +501,7 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
                 }
             });
 
-            if (!NumberUtils.booleanValue(target.f())) {
+            if (!NumberUtils.booleanValue(target.getGiftFlag())) {
                 yes.setButtonDrawable(R.drawable.icon_s);
                 no.setButtonDrawable(R.drawable.icon_ds);
             } else {
@@ -511,24 +511,24 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
             TextView tvItemName = (TextView) ViewHelper.findView(itemView, R.id.tv_item_name);
             // The colours and hint of the cashier's gift row (RechargeCardFragment): an empty one
             // would stop the binding before the item picker below is set.
-            if (StringUtils.isBlank(target.d())) {
+            if (StringUtils.isBlank(target.getItemName())) {
                 tvItemName.setTextColor(Color.parseColor("#c1c1c1"));
                 tvItemName.setText("请选择项目");
             } else {
                 tvItemName.setTextColor(Color.parseColor("#666666"));
-                tvItemName.setText(target.d());
+                tvItemName.setText(target.getItemName());
             }
             final EditText etGiftTimes = (EditText) ViewHelper.findView(itemView, R.id.et_gift_times);
             etGiftTimes.setTag(R.id.data, target);
             etGiftTimes.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    br gift = (br) etGiftTimes.getTag(R.id.data);
-                    gift.c(Integer.valueOf(NumberUtils.parseInt(s.toString())));
+                    CardGiftItem gift = (CardGiftItem) etGiftTimes.getTag(R.id.data);
+                    gift.setTimes(Integer.valueOf(NumberUtils.parseInt(s.toString())));
                 }
             });
-            if (NumberUtils.intValue(target.e()) != 0) {
-                ViewHelper.setText2(itemView, R.id.et_gift_times, String.valueOf(target.e()));
+            if (NumberUtils.intValue(target.getTimes()) != 0) {
+                ViewHelper.setText2(itemView, R.id.et_gift_times, String.valueOf(target.getTimes()));
             } else {
                 ViewHelper.setText2(itemView, R.id.et_gift_times, null);
             }
@@ -538,7 +538,7 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
             fl_select_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectedGift = (br) v.getTag(R.id.data);
+                    selectedGift = (CardGiftItem) v.getTag(R.id.data);
                     Bundle bundle = new Bundle();
                     bundle.putInt("shop_id", shopId);
                     ActivityNavigator.startActivityForResult(AddCardActivity.this,
@@ -553,9 +553,9 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SELECT_ITEM && resultCode == Activity.RESULT_OK) {
             ServiceItemBrief item = JsonUtils.fromJson(data.getStringExtra("data"), ServiceItemBrief.class);
-            selectedGift.b(item.getId());
-            selectedGift.b(item.getName());
-            selectedGift.a(String.valueOf(item.getPrice()));
+            selectedGift.setItemId(item.getId());
+            selectedGift.setItemName(item.getName());
+            selectedGift.setItemPrice(String.valueOf(item.getPrice()));
             getAdapter().notifyDataSetChanged();
         } else if (requestCode == REQUEST_SELECT_BEAUTICIAN && resultCode == Activity.RESULT_OK) {
             ba item = JsonUtils.fromJson(
@@ -613,9 +613,9 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
                                     card.setShopTel("");
                                     card.setStrName(shopName);
                                     card.setShopTel("");
-                                    List<br> cardGifts = new ArrayList<>();
-                                    br gift = new br();
-                                    gift.a(Boolean.valueOf(false));
+                                    List<CardGiftItem> cardGifts = new ArrayList<>();
+                                    CardGiftItem gift = new CardGiftItem();
+                                    gift.setGiftFlag(Boolean.valueOf(false));
                                     cardGifts.add(gift);
                                     card.setGifts(cardGifts);
                                 } else {

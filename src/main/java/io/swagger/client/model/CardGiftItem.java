@@ -6,7 +6,7 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 @ApiModel(description = "开卡赠送的项目")
-public class br {
+public class CardGiftItem {
   
   @SerializedName("item_id")
   private Integer itemId = null;
@@ -20,45 +20,45 @@ public class br {
   private Boolean giftFlag = null;
 
   @ApiModelProperty(value = "项目id")
-  public Integer b() {
+  public Integer getItemId() {
     return itemId;
   }
-  public void b(Integer itemId) {
+  public void setItemId(Integer itemId) {
     this.itemId = itemId;
   }
 
   @ApiModelProperty(value = "项目名称")
-  public String d() {
+  public String getItemName() {
     return itemName;
   }
-  public void b(String itemName) {
+  public void setItemName(String itemName) {
     this.itemName = itemName;
   }
 
-  public void a(String itemPrice) {
+  public void setItemPrice(String itemPrice) {
     this.itemPrice = itemPrice;
   }
 
   @ApiModelProperty(value = "赠送次数")
-  public Integer e() {
+  public Integer getTimes() {
     return times;
   }
-  public void c(Integer times) {
+  public void setTimes(Integer times) {
     this.times = times;
   }
 
   @ApiModelProperty(value = "是否已赠送")
-  public Boolean f() {
+  public Boolean getGiftFlag() {
     return giftFlag;
   }
-  public void a(Boolean giftFlag) {
+  public void setGiftFlag(Boolean giftFlag) {
     this.giftFlag = giftFlag;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class br {\n");
+    sb.append("class CardGiftItem {\n");
     sb.append("    itemId: ").append(toIndentedString(itemId)).append("\n");
     sb.append("    itemName: ").append(toIndentedString(itemName)).append("\n");
     sb.append("    itemPrice: ").append(toIndentedString(itemPrice)).append("\n");
