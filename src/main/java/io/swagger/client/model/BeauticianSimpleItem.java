@@ -6,11 +6,11 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * A beautician as lists and pickers show it. The status list of the work logs reads it as {@link ba},
- * which holds the fields they share.
+ * A beautician as lists and pickers show it. The status list of the work logs reads it as
+ * {@link BeauticianWorkStatus}, which holds the fields they share.
  */
 @ApiModel(description = "美容师简要信息")
-public class BeauticianSimpleItem extends ba {
+public class BeauticianSimpleItem extends BeauticianWorkStatus {
 
   @SerializedName("img_id")
   private String imgId = null;

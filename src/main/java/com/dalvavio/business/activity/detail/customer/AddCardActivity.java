@@ -58,7 +58,7 @@ import com.dalvavio.support.utils.StringUtils;
 import com.dalvavio.support.utils.ViewHelper;
 
 import io.swagger.client.model.BeauticianProfile;
-import io.swagger.client.model.ba;
+import io.swagger.client.model.BeauticianWorkStatus;
 import io.swagger.client.model.CardGiftItem;
 import io.swagger.client.model.ServiceItemBrief;
 
@@ -208,7 +208,7 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
     /**
      * 美疗师添加卡项时，默认为该美疗师
      */
-    private ba beauticianInfo = null;
+    private BeauticianWorkStatus beauticianInfo = null;
 
     private void fillBeauticianInfo() {
         String packageName = MNJBaseApplication.getPackageNameName();
@@ -218,12 +218,12 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
         Application app = getApplication();
         try {
             Class<? extends Application> appCls = app.getClass();
-            beauticianInfo = new ba();
+            beauticianInfo = new BeauticianWorkStatus();
 
             Integer id = (Integer) appCls.getMethod("getId").invoke(app);
-            beauticianInfo.a(id);
+            beauticianInfo.setId(id);
             BeauticianProfile profile = (BeauticianProfile) appCls.getMethod("getBeauticianProfile").invoke(app);
-            beauticianInfo.c(profile.getProfile().getName());
+            beauticianInfo.setName(profile.getProfile().getName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -254,8 +254,8 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
         List items = new ArrayList();
         for (SelectableCard card : result) {
             if (beauticianInfo != null && card.getBeauticianId() == null) {
-                card.setBeauticianName(beauticianInfo.d());
-                card.setBeauticianId(beauticianInfo.a());
+                card.setBeauticianName(beauticianInfo.getName());
+                card.setBeauticianId(beauticianInfo.getId());
             }
             items.addAll(buildCardItems(card));
         }
@@ -558,10 +558,10 @@ public class AddCardActivity extends BaseDetailActivity<List<SelectableCard>> {
             selectedGift.setItemPrice(String.valueOf(item.getPrice()));
             getAdapter().notifyDataSetChanged();
         } else if (requestCode == REQUEST_SELECT_BEAUTICIAN && resultCode == Activity.RESULT_OK) {
-            ba item = JsonUtils.fromJson(
-                    data.getStringExtra("data"), ba.class);
-            selectedCard.setBeauticianId(item.a());
-            selectedCard.setBeauticianName(item.d());
+            BeauticianWorkStatus item = JsonUtils.fromJson(
+                    data.getStringExtra("data"), BeauticianWorkStatus.class);
+            selectedCard.setBeauticianId(item.getId());
+            selectedCard.setBeauticianName(item.getName());
             setResultData("", cards);
         }
     }

@@ -34,7 +34,7 @@ import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.utils.PicassoManager;
 import com.dalvavio.support.utils.ViewHelper;
 
-import io.swagger.client.model.ba;
+import io.swagger.client.model.BeauticianWorkStatus;
 import io.swagger.client.model.kb;
 
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class ServiceLogsActivity extends ViewPagerListActivity {//服务日志
     public void onBindHeader(RecyclerView.ViewHolder holder, int position, int itemType) {
         super.onBindHeader(holder, position, itemType);
         if (itemType == 0) {
-            final ba beautician = (ba) holder.itemView.getTag(R.id.data);
+            final BeauticianWorkStatus beautician = (BeauticianWorkStatus) holder.itemView.getTag(R.id.data);
 
             ImageView headImageView = ViewHelper.findView(holder.itemView, R.id.beautician_head_image);
             ImageView readImage = ViewHelper.findView(holder.itemView, R.id.is_read_image);
@@ -199,18 +199,18 @@ public class ServiceLogsActivity extends ViewPagerListActivity {//服务日志
                 bottomLine.setLayoutParams((ViewGroup.LayoutParams) bottomLine.getTag(R.id.bottom_line));
             }
 
-            if (NumberUtils.booleanValue(beautician.k())) {
+            if (NumberUtils.booleanValue(beautician.getUnread())) {
                 readImage.setVisibility(View.VISIBLE);
             } else {
                 readImage.setVisibility(View.GONE);
             }
 
-            beauticianNameTextView.setText(beautician.d());
+            beauticianNameTextView.setText(beautician.getName());
 
             // A status equal to ONLINE_STATUS, and no other value, gets the online background and
             // white text. A null status counts as offline.
-            Boolean isOnline = ONLINE_STATUS.equals(beautician.i());
-            beauticianStatusTextView.setText(beautician.i());
+            Boolean isOnline = ONLINE_STATUS.equals(beautician.getStatus());
+            beauticianStatusTextView.setText(beautician.getStatus());
             beauticianStatusTextView.setBackgroundResource(NumberUtils.booleanValue(isOnline) ?
                     R.drawable.bg_beautician_online_status :
                     R.drawable.bg_beautician_offline_status);
@@ -218,18 +218,18 @@ public class ServiceLogsActivity extends ViewPagerListActivity {//服务日志
                     Color.parseColor("#ffffff") :
                     Color.parseColor("#777777"));
 
-            workDateTextView.setText(beautician.l());
+            workDateTextView.setText(beautician.getWorkDate());
             // Only the exact string "10" shows the shop manager label. Any other value, including
             // null, shows beautician.
-            if ("10".equals(beautician.g())) {
+            if ("10".equals(beautician.getPosition())) {
                 positionTextView.setText("店长");
             } else {
                 positionTextView.setText("美容师");
             }
-            diaryCountTextView.setText("日志：" + NumberUtils.intValue(beautician.j()) + "篇");
+            diaryCountTextView.setText("日志：" + NumberUtils.intValue(beautician.getLogCount()) + "篇");
 
             PicassoManager.from(getContext()).
-                    load(ImageUrlUtils.getImageUrl(beautician.b(), imageSize, imageSize)).fit().centerCrop().
+                    load(ImageUrlUtils.getImageUrl(beautician.getAvatar(), imageSize, imageSize)).fit().centerCrop().
                     placeholder(R.drawable.icon_default_picture).
                     error(R.drawable.icon_default_picture).fit().
                     tag(getContext()).
@@ -239,7 +239,7 @@ public class ServiceLogsActivity extends ViewPagerListActivity {//服务日志
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("beautician_id", beautician.a());
+                    bundle.putInt("beautician_id", beautician.getId());
                     // Opens the logs of the beautician on this row, passed under "beautician_id".
                     ActivityNavigator.startActivity(host, BeauticianWorkLogsActivity.class, bundle);
                 }

@@ -29,7 +29,7 @@ import com.dalvavio.support.ui.recycler.ItemViewHolder;
 import com.dalvavio.support.utils.ActivityNavigator;
 import com.dalvavio.support.utils.JsonUtils;
 
-import io.swagger.client.model.ba;
+import io.swagger.client.model.BeauticianWorkStatus;
 import io.swagger.client.model.CashierResponse;
 import io.swagger.client.model.fd;
 import io.swagger.client.model.ServiceItemBrief;
@@ -129,9 +129,9 @@ public class TimesCardFragment extends BaseDetailFragment<fd> {
             setResultData(RESULT_KEY_INIT, this.data);
         } else if (requestCode == REQUEST_BEAUTICIAN && resultCode == Activity.RESULT_OK) {
             // The picker returns its row as a JSON string under "data", which is parsed back here.
-            ba beautician = JsonUtils.fromJson(data.getStringExtra("data"), ba.class);
-            this.data.i(beautician.d());
-            this.data.e(beautician.a());
+            BeauticianWorkStatus beautician = JsonUtils.fromJson(data.getStringExtra("data"), BeauticianWorkStatus.class);
+            this.data.i(beautician.getName());
+            this.data.e(beautician.getId());
             setResultData(RESULT_KEY_INIT, this.data);
         } else if (requestCode == REQUEST_ITEM && resultCode == Activity.RESULT_OK) {
             ServiceItemBrief item = JsonUtils.fromJson(data.getStringExtra("data"), ServiceItemBrief.class);

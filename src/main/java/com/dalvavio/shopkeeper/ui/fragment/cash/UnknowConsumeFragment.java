@@ -30,7 +30,7 @@ import com.dalvavio.support.utils.ActivityNavigator;
 import com.dalvavio.support.utils.JsonUtils;
 import com.dalvavio.support.utils.ViewHelper;
 
-import io.swagger.client.model.ba;
+import io.swagger.client.model.BeauticianWorkStatus;
 import io.swagger.client.model.CashierResponse;
 import io.swagger.client.model.OfflineConsume;
 import io.swagger.client.model.fe;
@@ -139,9 +139,9 @@ public class UnknowConsumeFragment extends BaseDetailFragment<fe> {
             this.data.g(phone);
             setResultData(RESULT_KEY_INIT, this.data);
         } else if (requestCode == REQUEST_BEAUTICIAN && resultCode == Activity.RESULT_OK) {
-            ba beautician = JsonUtils.fromJson(data.getStringExtra("data"), ba.class);
-            this.data.d(beautician.d());
-            this.data.b(beautician.a());
+            BeauticianWorkStatus beautician = JsonUtils.fromJson(data.getStringExtra("data"), BeauticianWorkStatus.class);
+            this.data.d(beautician.getName());
+            this.data.b(beautician.getId());
             setResultData(RESULT_KEY_INIT, this.data);
         } else if (requestCode == REQUEST_ITEM && resultCode == Activity.RESULT_OK) {
             // Missing extras fall back to id 0 and price 0.

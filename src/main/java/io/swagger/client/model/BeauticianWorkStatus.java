@@ -6,7 +6,7 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 @ApiModel(description = "美容师（工作状态与日志）")
-public class ba {
+public class BeauticianWorkStatus {
   
   @SerializedName("id")
   protected Integer id = null;
@@ -26,55 +26,55 @@ public class ba {
   protected String workDate = null;
 
   @ApiModelProperty(value = "美容师id")
-  public Integer a() {
+  public Integer getId() {
     return id;
   }
-  public void a(Integer id) {
+  public void setId(Integer id) {
     this.id = id;
   }
 
   @ApiModelProperty(value = "头像")
-  public String b() {
+  public String getAvatar() {
     return avatar;
   }
 
   @ApiModelProperty(value = "姓名")
-  public String d() {
+  public String getName() {
     return name;
   }
-  public void c(String name) {
+  public void setName(String name) {
     this.name = name;
   }
 
   @ApiModelProperty(value = "职位：10 店长，其他为美容师")
-  public String g() {
+  public String getPosition() {
     return position;
   }
 
   @ApiModelProperty(value = "工作状态")
-  public String i() {
+  public String getStatus() {
     return status;
   }
 
   @ApiModelProperty(value = "工作日志篇数")
-  public Integer j() {
+  public Integer getLogCount() {
     return logCount;
   }
 
   @ApiModelProperty(value = "是否有未读日志")
-  public Boolean k() {
+  public Boolean getUnread() {
     return unread;
   }
 
   @ApiModelProperty(value = "最近工作日期")
-  public String l() {
+  public String getWorkDate() {
     return workDate;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class ba {\n");
+    sb.append("class BeauticianWorkStatus {\n");
     sb.append("    id: ").append(toIndentedString(id)).append("\n");
     sb.append("    avatar: ").append(toIndentedString(avatar)).append("\n");
     sb.append("    name: ").append(toIndentedString(name)).append("\n");
