@@ -4,10 +4,10 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * API type of a release. The fields live in {@link gt}.
+ * API type of a release. The fields live in {@link AppRelease}.
  */
 @ApiModel(description = "版本发布信息")
-public class ReleaseInfo extends gt {
+public class ReleaseInfo extends AppRelease {
 
   @ApiModelProperty(value = "版本号")
   public String getVersionCode() {

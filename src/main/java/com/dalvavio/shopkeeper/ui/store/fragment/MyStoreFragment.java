@@ -52,7 +52,7 @@ import com.dalvavio.support.utils.StringUtils;
 import com.dalvavio.support.widget.sele.TimeHalfPickerDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import io.swagger.client.model.gt;
+import io.swagger.client.model.AppRelease;
 import io.swagger.client.model.ApiResult;
 import io.swagger.client.model.ShopBrief;
 import io.swagger.client.model.ShopSubstituteServiceStatus;
@@ -301,9 +301,9 @@ public class MyStoreFragment extends MnjBaseFragment {
             } else if (Constants.REQUEST_TYPE.SUBMIT_IMAGE.toString().equals(responseId)) {
                 handleImageUploaded((ApiResult) model);
             } else if (Constants.REQUEST_TYPE.checkRelease.toString().equals(responseId)) {
-                final gt releaseModel = (gt) model;
-                final String releaseUrl = releaseModel.f();
-                int newVersionCode = NumberUtils.parseInt(releaseModel.b(), -1);
+                final AppRelease releaseModel = (AppRelease) model;
+                final String releaseUrl = releaseModel.getReleaseUrl();
+                int newVersionCode = NumberUtils.parseInt(releaseModel.getVersionCode(), -1);
                 // -1 is NumberUtils' fallback, so a missing or non-numeric version code counts as
                 // "already up to date".
                 if (newVersionCode == -1) {
@@ -317,11 +317,11 @@ public class MyStoreFragment extends MnjBaseFragment {
                             }).show();
                 } else if (NumberUtils.intValue(Integer.valueOf(newVersionCode), -1) > -1) {
 
-                    String emergency = releaseModel.d();
+                    String emergency = releaseModel.getEmergency();
                     String releaseInfo = getFormattedString(R.string.new_version_info,
-                            releaseModel.c(),
-                            releaseModel.g(),
-                            releaseModel.e());
+                            releaseModel.getVersionName(),
+                            releaseModel.getReleaseSize(),
+                            releaseModel.getReleaseNote());
                     CustomAlertDialog.DialogStyle type = CustomAlertDialog.DialogStyle.YES_NO;
                     // When the emergency flag is "1", the dialog uses CONFIRM instead of YES_NO.
                     // The confirm and positive buttons both start the same download, so either

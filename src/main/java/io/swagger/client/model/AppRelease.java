@@ -6,11 +6,11 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * Short-named view of a release, read by MyStoreFragment. ReleaseInfo, the type the API returns,
+ * View of a release, read by MyStoreFragment. ReleaseInfo, the type the API returns,
  * extends it.
  */
 @ApiModel(description = "版本发布信息")
-public class gt {
+public class AppRelease {
   
   @SerializedName("version_code")
   protected String versionCode = null;
@@ -26,39 +26,39 @@ public class gt {
   protected String releaseSize = null;
 
   @ApiModelProperty(value = "版本号")
-  public String b() {
+  public String getVersionCode() {
     return versionCode;
   }
 
   @ApiModelProperty(value = "版本名称")
-  public String c() {
+  public String getVersionName() {
     return versionName;
   }
 
   @ApiModelProperty(value = "是否强制更新：1 强制")
-  public String d() {
+  public String getEmergency() {
     return emergency;
   }
 
   @ApiModelProperty(value = "更新说明")
-  public String e() {
+  public String getReleaseNote() {
     return releaseNote;
   }
 
   @ApiModelProperty(value = "下载地址")
-  public String f() {
+  public String getReleaseUrl() {
     return releaseUrl;
   }
 
   @ApiModelProperty(value = "安装包大小")
-  public String g() {
+  public String getReleaseSize() {
     return releaseSize;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class gt {\n");
+    sb.append("class AppRelease {\n");
     sb.append("    versionCode: ").append(toIndentedString(versionCode)).append("\n");
     sb.append("    versionName: ").append(toIndentedString(versionName)).append("\n");
     sb.append("    emergency: ").append(toIndentedString(emergency)).append("\n");
