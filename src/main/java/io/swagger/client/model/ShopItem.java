@@ -6,10 +6,10 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * API type of a shopkeeper's shop. Shop id, name and city live in {@link if_}.
+ * API type of a shopkeeper's shop. Shop id, name and city live in {@link ShopkeeperShop}.
  */
 @ApiModel(description = "店主的门店")
-public class ShopItem extends if_ {
+public class ShopItem extends ShopkeeperShop {
   
   @SerializedName("id")
   private Integer id = null;

@@ -92,7 +92,7 @@ import io.swagger.client.model.BNews;
 import io.swagger.client.model.eu;
 import io.swagger.client.model.fc;
 import io.swagger.client.model.fs;
-import io.swagger.client.model.if_;
+import io.swagger.client.model.ShopkeeperShop;
 import io.swagger.client.model.ii;
 import io.swagger.client.model.ip;
 import io.swagger.client.model.ShopItem;
@@ -163,8 +163,8 @@ public class MyWorkFragment extends MnjBaseFragment {
      * its first entry. loadShopData and onClick use local variables of the same name, read from
      * MNJApplication, not this field.
      */
-    private if_ shopItem;
-    private List<if_> shopList = new ArrayList<>();
+    private ShopkeeperShop shopItem;
+    private List<ShopkeeperShop> shopList = new ArrayList<>();
     /**
      * Set by the top-bar tap and cleared by onResume once the reverse rotation plays.
      */
@@ -484,9 +484,9 @@ public class MyWorkFragment extends MnjBaseFragment {
         notificationRequest.getCarouselAnnouncements(shopId);
         k requestParams = new k();
         requestParams.b = true;
-        if_ shopItem = MNJApplication.getShopItem();
+        ShopkeeperShop shopItem = MNJApplication.getShopItem();
         if (shopItem != null) {
-            int cityId = NumberUtils.parseInt(shopItem.f());
+            int cityId = NumberUtils.parseInt(shopItem.getCity());
             mainPageRequest.getActivities(cityId, 0, ActivityType.SK_MAIN_PAGE.getValue(), requestParams);
             // The same params object also goes to the two later calls, and h is set only after
             // getActivities has received it.
@@ -628,9 +628,9 @@ public class MyWorkFragment extends MnjBaseFragment {
             if (pullToRefreshLayout.isRefreshing()) {
                 pullToRefreshLayout.finishRefresh();
             }
-            if (((List<if_>) result).size() != 0) {
+            if (((List<ShopkeeperShop>) result).size() != 0) {
                 shopList.clear();
-                shopList.addAll((List<if_>) result);
+                shopList.addAll((List<ShopkeeperShop>) result);
                 if (shopItem == null) {
                     shopItem = shopList.get(0);
                     EventBusHelper.post(new TraceAltEvent());
@@ -639,11 +639,11 @@ public class MyWorkFragment extends MnjBaseFragment {
                 // before that call.
                 MNJApplication.setShopItem((ShopItem) shopItem);
                 loadShopData();
-                titleText.setText(shopItem.i());
+                titleText.setText(shopItem.getName());
                 updateWelcomeText();
                 // Offset 0 gives today's date, so metrics are requested for the current day.
                 String date = CalendarUtils.getDateAfterDays(0).toDateString();
-                shopsRequest.getShopMetrics(shopItem.a(), date, k.a());
+                shopsRequest.getShopMetrics(shopItem.getShopId(), date, k.a());
             }
         } else if (methodName.equalsIgnoreCase(Constants.DATASET_TYPE.SHOP_API.getShopMetrics.toString())) {
             // A count of zero hides the badge with INVISIBLE, which keeps its space in the layout.
@@ -894,10 +894,10 @@ public class MyWorkFragment extends MnjBaseFragment {
             // way.
             case R.id.all_appoint_ll:
                 Bundle b = new Bundle();
-                if_ item = MNJApplication.getShopItem();
+                ShopkeeperShop item = MNJApplication.getShopItem();
                 if (item != null) {
-                    b.putSerializable("shop_id", item.a());
-                    b.putString("name", item.i());
+                    b.putSerializable("shop_id", item.getShopId());
+                    b.putString("name", item.getName());
                 }
                 ActivityNavigator.startActivity(activity, AllAppointmentsActivity.class, b);
                 break;
@@ -922,9 +922,9 @@ public class MyWorkFragment extends MnjBaseFragment {
             case R.id.manage_customer_ll:
                 Bundle cBundle = new Bundle();
                 cBundle.putInt("id", MNJApplication.getShopId());
-                if_ shopItem = MNJApplication.getShopItem();
+                ShopkeeperShop shopItem = MNJApplication.getShopItem();
                 if (shopItem != null) {
-                    cBundle.putString("shop_name", shopItem.i());
+                    cBundle.putString("shop_name", shopItem.getName());
                 }
                 ActivityNavigator.startActivity(activity, CustomerManageViewPagerActivity.class, cBundle);
                 break;
@@ -937,7 +937,7 @@ public class MyWorkFragment extends MnjBaseFragment {
 
                 Bundle sbundle = new Bundle();
                 if (null != MNJApplication.getShopItem()) {
-                    sbundle.putString("name", MNJApplication.getShopItem().i());
+                    sbundle.putString("name", MNJApplication.getShopItem().getName());
                 }
                 ActivityNavigator.startActivity(activity, MyMiniShopActivity.class, sbundle);
 

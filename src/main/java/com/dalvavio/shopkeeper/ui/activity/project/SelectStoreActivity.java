@@ -23,7 +23,7 @@ import com.dalvavio.support.utils.JsonUtils;
 import io.swagger.client.model.da;
 import io.swagger.client.model.ApiResult;
 import io.swagger.client.model.ServiceItemBrief;
-import io.swagger.client.model.if_;
+import io.swagger.client.model.ShopkeeperShop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +68,10 @@ public class SelectStoreActivity extends ShopKeeperBaseActivity {
                 selectedShopIds.clear();
                 if (allSelected) {
                     for (int i = 0; i < createAdapter().getItemCount(); i++) {
-                        // Casts every adapter entry to if_, so the list must hold only shops.
-                        if_ item = (if_) createAdapter().getItem(i);
-                        selectedShopIds.add(item.a());
+                        // Casts every adapter entry to ShopkeeperShop, so the list must hold only
+                        // shops.
+                        ShopkeeperShop item = (ShopkeeperShop) createAdapter().getItem(i);
+                        selectedShopIds.add(item.getShopId());
                     }
                 }
                 // No explicit icon update here; bindItem calls refreshSelectAllIcon on each
@@ -94,22 +95,22 @@ public class SelectStoreActivity extends ShopKeeperBaseActivity {
 
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position) {
-        if_ item = (if_) holder.itemView.getTag(R.id.data);
+        ShopkeeperShop item = (ShopkeeperShop) holder.itemView.getTag(R.id.data);
         TextView shopName = (TextView) ViewHelper.findView(holder.itemView, R.id.shop_name);
         TextView itemNumber = (TextView) ViewHelper.findView(holder.itemView, R.id.item_number);
         ImageView isChooseService = (ImageView) ViewHelper.findView(holder.itemView, R.id.is_choose_service);
-        shopName.setText(item.i());
-        itemNumber.setText("" + item.o());
-        isChooseService.setImageResource(NumberUtils.booleanValue(selectedShopIds.contains(item.a())) ? R.drawable.icon_s : R.drawable.icon_ds);
+        shopName.setText(item.getName());
+        itemNumber.setText("" + item.getItemCount());
+        isChooseService.setImageResource(NumberUtils.booleanValue(selectedShopIds.contains(item.getShopId())) ? R.drawable.icon_s : R.drawable.icon_ds);
         refreshSelectAllIcon();
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if_ item = (if_) v.getTag(R.id.data);
-                if (NumberUtils.booleanValue(selectedShopIds.contains(item.a()))) {
-                    selectedShopIds.remove(item.a());
+                ShopkeeperShop item = (ShopkeeperShop) v.getTag(R.id.data);
+                if (NumberUtils.booleanValue(selectedShopIds.contains(item.getShopId()))) {
+                    selectedShopIds.remove(item.getShopId());
                 } else {
-                    selectedShopIds.add(item.a());
+                    selectedShopIds.add(item.getShopId());
                 }
                 refreshSelectAllIcon();
                 createAdapter().notifyDataSetChanged();
@@ -124,19 +125,19 @@ public class SelectStoreActivity extends ShopKeeperBaseActivity {
         if (Constants.DATASET_TYPE.SHOPKEEPER_API.GetShops.toString().equals(key)) {
             // 去掉当前门店，其余门店默认全部选中
             int currentShop = MNJApplication.getShopId();
-            for (if_ item : (List<if_>) result) {
+            for (ShopkeeperShop item : (List<ShopkeeperShop>) result) {
                 // Break right after the remove, since continuing the for-each over the modified
                 // list would throw ConcurrentModificationException.
-                if (item.a() == currentShop) {
-                    ((List<if_>) result).remove(item);
+                if (item.getShopId() == currentShop) {
+                    ((List<ShopkeeperShop>) result).remove(item);
                     break;
                 }
             }
             selectedShopIds.clear();
-            List<if_> shopList = (List<if_>) result;
+            List<ShopkeeperShop> shopList = (List<ShopkeeperShop>) result;
             for (int i = 0, size = shopList.size(); i < size; i++) {
-                if_ item = shopList.get(i);
-                selectedShopIds.add(item.a());
+                ShopkeeperShop item = shopList.get(i);
+                selectedShopIds.add(item.getShopId());
             }
         }
         super.setResultData(key, result);

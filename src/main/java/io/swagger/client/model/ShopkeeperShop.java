@@ -6,11 +6,11 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * Short-named view of a shopkeeper's shop, used by MyWorkFragment and SelectStoreActivity.
+ * View of a shopkeeper's shop, used by MyWorkFragment and SelectStoreActivity.
  * ShopItem, the type the API returns and the app stores, extends it.
  */
 @ApiModel(description = "店主的门店")
-public class if_ {
+public class ShopkeeperShop {
   
   @SerializedName("shop_id")
   protected Integer shopId = null;
@@ -22,29 +22,29 @@ public class if_ {
   protected Integer itemCount = null;
 
   @ApiModelProperty(value = "门店id")
-  public Integer a() {
+  public Integer getShopId() {
     return shopId;
   }
 
   @ApiModelProperty(value = "城市id")
-  public String f() {
+  public String getCity() {
     return city;
   }
 
   @ApiModelProperty(value = "门店名称")
-  public String i() {
+  public String getName() {
     return name;
   }
 
   @ApiModelProperty(value = "项目数")
-  public Integer o() {
+  public Integer getItemCount() {
     return itemCount;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class if_ {\n");
+    sb.append("class ShopkeeperShop {\n");
     sb.append("    shopId: ").append(toIndentedString(shopId)).append("\n");
     sb.append("    city: ").append(toIndentedString(city)).append("\n");
     sb.append("    name: ").append(toIndentedString(name)).append("\n");
