@@ -13,10 +13,10 @@ import io.swagger.annotations.ApiModelProperty;
 public class ii {
   
   @SerializedName("order_stat")
-  private fs orderStat = null;
+  private ShopOrderCount orderStat = null;
 
   @ApiModelProperty(value = "订单统计")
-  public fs a() {
+  public ShopOrderCount a() {
     return orderStat;
   }
 

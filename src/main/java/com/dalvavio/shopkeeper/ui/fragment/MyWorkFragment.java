@@ -91,7 +91,7 @@ import io.swagger.client.model.AnnouncementMessage;
 import io.swagger.client.model.BNews;
 import io.swagger.client.model.eu;
 import io.swagger.client.model.fc;
-import io.swagger.client.model.fs;
+import io.swagger.client.model.ShopOrderCount;
 import io.swagger.client.model.ShopkeeperShop;
 import io.swagger.client.model.ii;
 import io.swagger.client.model.ip;
@@ -648,12 +648,12 @@ public class MyWorkFragment extends MnjBaseFragment {
         } else if (methodName.equalsIgnoreCase(Constants.DATASET_TYPE.SHOP_API.getShopMetrics.toString())) {
             // A count of zero hides the badge with INVISIBLE, which keeps its space in the layout.
             ii metrics = (ii) result;
-            fs orderStatistics = metrics.a();
-            if (NumberUtils.intValue(orderStatistics.e()) == 0) {
+            ShopOrderCount orderStatistics = metrics.a();
+            if (NumberUtils.intValue(orderStatistics.getTodayOrderCount()) == 0) {
                 countText.setVisibility(View.INVISIBLE);
             } else {
                 countText.setVisibility(View.VISIBLE);
-                countText.setText("" + orderStatistics.e());
+                countText.setText("" + orderStatistics.getTodayOrderCount());
             }
         } else if (methodName.equalsIgnoreCase("getActivities")) {
             showCarousel((List<io.swagger.client.b.a_2>) result);

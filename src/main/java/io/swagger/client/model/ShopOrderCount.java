@@ -6,20 +6,20 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 @ApiModel(description = "门店订单统计")
-public class fs {
+public class ShopOrderCount {
   
   @SerializedName("today_order_count")
   private Integer todayOrderCount = null;
 
   @ApiModelProperty(value = "今日订单数")
-  public Integer e() {
+  public Integer getTodayOrderCount() {
     return todayOrderCount;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class fs {\n");
+    sb.append("class ShopOrderCount {\n");
     sb.append("    todayOrderCount: ").append(toIndentedString(todayOrderCount)).append("\n");
     sb.append("}");
     return sb.toString();
