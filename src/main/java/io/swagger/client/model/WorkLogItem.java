@@ -4,10 +4,10 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * API type of a work log row. The fields live in {@link kb}.
+ * API type of a work log row. The fields live in {@link BaseWorkLogItem}.
  */
 @ApiModel(description = "工作日志列表项")
-public class WorkLogItem extends kb {
+public class WorkLogItem extends BaseWorkLogItem {
 
   @ApiModelProperty(value = "日志id")
   public Integer getId() {

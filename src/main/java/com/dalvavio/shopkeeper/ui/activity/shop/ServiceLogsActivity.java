@@ -35,7 +35,7 @@ import com.dalvavio.support.utils.PicassoManager;
 import com.dalvavio.support.utils.ViewHelper;
 
 import io.swagger.client.model.ba;
-import io.swagger.client.model.kb;
+import io.swagger.client.model.BaseWorkLogItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,7 +245,7 @@ public class ServiceLogsActivity extends ViewPagerListActivity {//服务日志
                 }
             });
         } else {
-            final kb workLog = (kb) holder.itemView.getTag(R.id.data);
+            final BaseWorkLogItem workLog = (BaseWorkLogItem) holder.itemView.getTag(R.id.data);
 
             ImageView readImage = ViewHelper.findView(holder.itemView, R.id.is_read_image);
             TextView recordDate = ViewHelper.findView(holder.itemView, R.id.record_date);
@@ -254,13 +254,13 @@ public class ServiceLogsActivity extends ViewPagerListActivity {//服务日志
             TextView customerCount = ViewHelper.findView(holder.itemView, R.id.service_count);
             TextView content = ViewHelper.findView(holder.itemView, R.id.work_record_content);
 
-            recordDate.setText(DateUtil.formatDateChinese(workLog.b()));
-            beautician.setText(workLog.f());
+            recordDate.setText(DateUtil.formatDateChinese(workLog.getDate()));
+            beautician.setText(workLog.getBeauticianName());
             moneyCount.setText("今日业绩" + NumberUtils.formatTwoDecimals(NumberUtils.round(
-                    NumberUtils.doubleValue(workLog.c()))) + "元");
-            customerCount.setText("服务人数" + NumberUtils.intValue(workLog.d()) + "人");
-            content.setText(workLog.h());
-            if (NumberUtils.booleanValue(workLog.g())) {
+                    NumberUtils.doubleValue(workLog.getSales()))) + "元");
+            customerCount.setText("服务人数" + NumberUtils.intValue(workLog.getCustomer()) + "人");
+            content.setText(workLog.getContent());
+            if (NumberUtils.booleanValue(workLog.getUnread())) {
                 readImage.setVisibility(View.VISIBLE);
             } else {
                 readImage.setVisibility(View.GONE);
@@ -270,8 +270,8 @@ public class ServiceLogsActivity extends ViewPagerListActivity {//服务日志
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("id", workLog.a());
-                    bundle.putInt("beautician_id", workLog.e());
+                    bundle.putInt("id", workLog.getId());
+                    bundle.putInt("beautician_id", workLog.getBeauticianId());
                     bundle.putInt("shop_id", MNJApplication.getShopId());
                     // The shop and shopkeeper ids are read again at click time rather than taken
                     // from the fields.

@@ -6,11 +6,11 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * Short-named view of a work log row, read by ServiceLogsActivity. WorkLogItem, the type the API
+ * Base view of a work log row, read by ServiceLogsActivity. WorkLogItem, the type the API
  * returns, extends it.
  */
 @ApiModel(description = "工作日志列表项")
-public class kb {
+public class BaseWorkLogItem {
   
   @SerializedName("id")
   protected Integer id = null;
@@ -30,49 +30,49 @@ public class kb {
   protected String content = null;
 
   @ApiModelProperty(value = "日志id")
-  public Integer a() {
+  public Integer getId() {
     return id;
   }
 
   @ApiModelProperty(value = "日期")
-  public String b() {
+  public String getDate() {
     return date;
   }
 
   @ApiModelProperty(value = "当日业绩")
-  public Double c() {
+  public Double getSales() {
     return sales;
   }
 
   @ApiModelProperty(value = "服务人数")
-  public Integer d() {
+  public Integer getCustomer() {
     return customer;
   }
 
   @ApiModelProperty(value = "美容师id")
-  public Integer e() {
+  public Integer getBeauticianId() {
     return beauticianId;
   }
 
   @ApiModelProperty(value = "美容师姓名")
-  public String f() {
+  public String getBeauticianName() {
     return beauticianName;
   }
 
   @ApiModelProperty(value = "是否未读")
-  public Boolean g() {
+  public Boolean getUnread() {
     return unread;
   }
 
   @ApiModelProperty(value = "工作总结")
-  public String h() {
+  public String getContent() {
     return content;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class kb {\n");
+    sb.append("class BaseWorkLogItem {\n");
     sb.append("    id: ").append(toIndentedString(id)).append("\n");
     sb.append("    date: ").append(toIndentedString(date)).append("\n");
     sb.append("    sales: ").append(toIndentedString(sales)).append("\n");
