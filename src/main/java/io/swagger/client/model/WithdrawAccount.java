@@ -6,10 +6,10 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * API type of the bound withdraw account. The account and avatar fields live in {@link ju}.
+ * API type of the bound withdraw account. The account and avatar fields live in {@link BaseWithdrawAccount}.
  */
 @ApiModel(description = "提现账户")
-public class WithdrawAccount extends ju {
+public class WithdrawAccount extends BaseWithdrawAccount {
   
   @SerializedName("account_type")
   private String accountType = null;

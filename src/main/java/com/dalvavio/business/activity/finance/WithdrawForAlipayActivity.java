@@ -24,8 +24,8 @@ import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.utils.PicassoManager;
 
 import io.swagger.client.model.ApiResult;
-import io.swagger.client.model.ju;
-import io.swagger.client.model.jw;
+import io.swagger.client.model.BaseWithdrawAccount;
+import io.swagger.client.model.WithdrawCashRequest;
 
 public class WithdrawForAlipayActivity extends BusinessBaseActivity {
     private BeauticianAccountPresenter withdrawPresenter;
@@ -50,7 +50,7 @@ public class WithdrawForAlipayActivity extends BusinessBaseActivity {
     @BindView(R.id.iv_alipay_avatar)
     ImageView iv_alipay_avatar;
 
-    private ju alipayAccount;
+    private BaseWithdrawAccount alipayAccount;
 
     @Override
     protected void initViews() {
@@ -63,7 +63,7 @@ public class WithdrawForAlipayActivity extends BusinessBaseActivity {
         tv_amount_account.setHint("最多可提现" + canWithdrawAmount + "元");
 
         // Each row is hidden when its value is null or "", so no blank line is shown.
-        String account = alipayAccount.b();
+        String account = alipayAccount.getAccount();
         if (TextUtils.isEmpty(account)) {
             rl_account.setVisibility(View.GONE);
         } else {
@@ -71,7 +71,7 @@ public class WithdrawForAlipayActivity extends BusinessBaseActivity {
             tv_alipay_account.setText(account);
         }
 
-        String avatar = alipayAccount.c();
+        String avatar = alipayAccount.getAvatar();
         if (TextUtils.isEmpty(avatar)) {
             rl_alipay_avatar.setVisibility(View.GONE);
         } else {
@@ -88,7 +88,7 @@ public class WithdrawForAlipayActivity extends BusinessBaseActivity {
         withdrawPresenter = new BeauticianAccountPresenter(this);
         shopId = getIntent().getIntExtra("shop_id", 0);
         canWithdrawAmount = getIntent().getDoubleExtra("can_get_money", 0.0);
-        alipayAccount = JsonUtils.fromJson(getIntent().getStringExtra("data"), ju.class);
+        alipayAccount = JsonUtils.fromJson(getIntent().getStringExtra("data"), BaseWithdrawAccount.class);
     }
 
     @Override
@@ -113,11 +113,11 @@ public class WithdrawForAlipayActivity extends BusinessBaseActivity {
         } else if (NumberUtils.parseDouble(amountInput) > canWithdrawAmount) {
             showToast("最多可提现金额为:" + canWithdrawAmount + "元");
         } else {
-            jw requestV4 = new jw();
-            requestV4.a("ALIPAY");
-            requestV4.b(amountInput);
+            WithdrawCashRequest requestV4 = new WithdrawCashRequest();
+            requestV4.setPaymentType("ALIPAY");
+            requestV4.setAmount(amountInput);
             // Sends the time of the last edit to the amount field as text, in milliseconds.
-            requestV4.c("" + lastInputTime);
+            requestV4.setRequestTime("" + lastInputTime);
 
             // The app_type resource picks the shop or beautician endpoint. Any other value sends
             // nothing.

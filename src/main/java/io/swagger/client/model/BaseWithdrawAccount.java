@@ -6,11 +6,11 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * Short-named view of the bound withdraw account, read back by WithdrawForAlipayActivity from the JSON of
+ * Base view of the bound withdraw account, read back by WithdrawForAlipayActivity from the JSON of
  * a WithdrawAccount, which extends it.
  */
 @ApiModel(description = "提现账户")
-public class ju {
+public class BaseWithdrawAccount {
   
   @SerializedName("account")
   protected String account = null;
@@ -18,19 +18,19 @@ public class ju {
   protected String avatar = null;
 
   @ApiModelProperty(value = "账户")
-  public String b() {
+  public String getAccount() {
     return account;
   }
 
   @ApiModelProperty(value = "账户头像")
-  public String c() {
+  public String getAvatar() {
     return avatar;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class ju {\n");
+    sb.append("class BaseWithdrawAccount {\n");
     sb.append("    account: ").append(toIndentedString(account)).append("\n");
     sb.append("    avatar: ").append(toIndentedString(avatar)).append("\n");
     sb.append("}");

@@ -8,7 +8,7 @@ import io.swagger.annotations.ApiModel;
  * Withdraw request built by WithdrawForAlipayActivity; it is a {@link WithdrawRequestV4}.
  */
 @ApiModel(description = "提现请求")
-public class jw extends WithdrawRequestV4 {
+public class WithdrawCashRequest extends WithdrawRequestV4 {
   
   @SerializedName("payment_type")
   private String paymentType = null;
@@ -17,22 +17,22 @@ public class jw extends WithdrawRequestV4 {
   @SerializedName("request_time")
   private String requestTime = null;
 
-  public void a(String paymentType) {
+  public void setPaymentType(String paymentType) {
     this.paymentType = paymentType;
   }
 
-  public void b(String amount) {
+  public void setAmount(String amount) {
     this.amount = amount;
   }
 
-  public void c(String requestTime) {
+  public void setRequestTime(String requestTime) {
     this.requestTime = requestTime;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class jw {\n");
+    sb.append("class WithdrawCashRequest {\n");
     sb.append("    ").append(toIndentedString(super.toString())).append("\n");
     sb.append("    paymentType: ").append(toIndentedString(paymentType)).append("\n");
     sb.append("    amount: ").append(toIndentedString(amount)).append("\n");
