@@ -23,7 +23,7 @@ import com.dalvavio.support.utils.ActivityNavigator;
 import com.dalvavio.support.utils.BundleWrapper;
 import com.dalvavio.support.utils.NumberUtils;
 
-import io.swagger.client.model.jn;
+import io.swagger.client.model.BaseV2CfActGeneralInfo;
 
 /**
  * One summary card for a group-buy activity. Tapping it opens TokerGroupDetailActivity for that
@@ -83,12 +83,12 @@ public class TokerItemView extends FrameLayout
             @Override
             public void onClick(View view)
             {
-                // The jn is read from the view's R.id.data tag, not from set(), so the binding
+                // The BaseV2CfActGeneralInfo is read from the view's R.id.data tag, not from set(), so the binding
                 // code must store it there. The context must be an Activity.
-                jn info = (jn) view.getTag(R.id.data);
+                BaseV2CfActGeneralInfo info = (BaseV2CfActGeneralInfo) view.getTag(R.id.data);
 
                 BundleWrapper wrapper = new BundleWrapper();
-                wrapper.putInt("id", info.a());
+                wrapper.putInt("id", info.getId());
 
                 ActivityNavigator.start((Activity) getContext(),
                         TokerGroupDetailActivity.class, wrapper);
@@ -96,11 +96,11 @@ public class TokerItemView extends FrameLayout
         });
     }
 
-    public void set(jn info)
+    public void set(BaseV2CfActGeneralInfo info)
     {
-        tv_title.setText(info.b());
+        tv_title.setText(info.getTitle());
 
-        String date = info.i();
+        String date = info.getUseTime();
 
         // The date line is hidden entirely when there is no date.
         if(TextUtils.isEmpty(date))
@@ -114,7 +114,7 @@ public class TokerItemView extends FrameLayout
         }
 
         SpannableString groupText;
-        String groupData = "发起团数：" + NumberUtils.intValue(info.c()) + "个";
+        String groupData = "发起团数：" + NumberUtils.intValue(info.getGroupCount()) + "个";
         groupText = new SpannableString(groupData);
         // The label "发起团数：" is 5 characters, so the span colours only the count and its unit.
         groupText.setSpan(new ForegroundColorSpan(Color.parseColor("#C3A373")), 5,
@@ -122,7 +122,7 @@ public class TokerItemView extends FrameLayout
         tv_group_number.setText(groupText);
 
         SpannableString rateText;
-        String rate = info.d();
+        String rate = info.getGroupSuccessRate();
 
         if(TextUtils.isEmpty(rate))
         {
@@ -139,14 +139,14 @@ public class TokerItemView extends FrameLayout
         tv_suc_team_rate.setText(rateText);
 
         SpannableString memberText;
-        String memberData = "拓新客数：" + NumberUtils.intValue(info.e()) + "个";
+        String memberData = "拓新客数：" + NumberUtils.intValue(info.getNewCustomerCount()) + "个";
         memberText = new SpannableString(memberData);
         memberText.setSpan(new ForegroundColorSpan(Color.parseColor("#C3A373")), 5,
                 memberData.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tv_new_member_number.setText(memberText);
 
         SpannableString expandText;
-        String ext = info.f();
+        String ext = info.getAverageNewCustomers();
 
         if(TextUtils.isEmpty(ext))
         {
@@ -161,14 +161,14 @@ public class TokerItemView extends FrameLayout
         tv_average_ext.setText(expandText);
 
         SpannableString viewText;
-        String viewData = "浏览人数：" + NumberUtils.intValue(info.g()) + "个";
+        String viewData = "浏览人数：" + NumberUtils.intValue(info.getViewCount()) + "个";
         viewText = new SpannableString(viewData);
         viewText.setSpan(new ForegroundColorSpan(Color.parseColor("#C3A373")), 5,
                 viewData.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tv_view_count.setText(viewText);
 
         SpannableString partText;
-        String partRate = info.h();
+        String partRate = info.getJoinRate();
 
         if(TextUtils.isEmpty(partRate))
         {

@@ -6,11 +6,11 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * Short-named view of a share-group activity summary, read by TokerItemView.
+ * Base view of a share-group activity summary, read by TokerItemView.
  * V2CfActGeneralInfo, the type the API returns, extends it.
  */
 @ApiModel(description = "拓客拼团活动概况")
-public class jn {
+public class BaseV2CfActGeneralInfo {
   
   @SerializedName("id")
   private Integer id = null;
@@ -32,54 +32,54 @@ public class jn {
   private String useTime = null;
 
   @ApiModelProperty(value = "活动id")
-  public Integer a() {
+  public Integer getId() {
     return id;
   }
 
   @ApiModelProperty(value = "活动标题")
-  public String b() {
+  public String getTitle() {
     return title;
   }
 
   @ApiModelProperty(value = "发起团数")
-  public Integer c() {
+  public Integer getGroupCount() {
     return groupCount;
   }
 
   @ApiModelProperty(value = "成团率")
-  public String d() {
+  public String getGroupSuccessRate() {
     return groupSuccessRate;
   }
 
   @ApiModelProperty(value = "拓新客数")
-  public Integer e() {
+  public Integer getNewCustomerCount() {
     return newCustomerCount;
   }
 
   @ApiModelProperty(value = "平均每团拓客数")
-  public String f() {
+  public String getAverageNewCustomers() {
     return averageNewCustomers;
   }
 
   @ApiModelProperty(value = "浏览人数")
-  public Integer g() {
+  public Integer getViewCount() {
     return viewCount;
   }
 
   @ApiModelProperty(value = "参团率")
-  public String h() {
+  public String getJoinRate() {
     return joinRate;
   }
 
   @ApiModelProperty(value = "使用时间")
-  public String i() {
+  public String getUseTime() {
     return useTime;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class jn {\n");
+    sb.append("class BaseV2CfActGeneralInfo {\n");
     sb.append("    id: ").append(toIndentedString(id)).append("\n");
     sb.append("    title: ").append(toIndentedString(title)).append("\n");
     sb.append("    groupCount: ").append(toIndentedString(groupCount)).append("\n");
