@@ -28,7 +28,7 @@ import com.dalvavio.support.utils.ViewHelper;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.JsonUtils;
 
-import io.swagger.client.model.jk;
+import io.swagger.client.model.BaseTypedTag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +48,12 @@ public class SelectTagActivity extends ShopKeeperBaseActivity {
     /**
      * Holds only locally created tags kept in the cache, not the server tags.
      */
-    private List<jk> allTags = new ArrayList<jk>();
-    private List<jk> preselectedTags = new ArrayList<jk>();
+    private List<BaseTypedTag> allTags = new ArrayList<BaseTypedTag>();
+    private List<BaseTypedTag> preselectedTags = new ArrayList<BaseTypedTag>();
     /**
      * Taps cap this at three and saving needs at least three, so exactly three tags are returned.
      */
-    private List<jk> selectedTags = new ArrayList<>();
+    private List<BaseTypedTag> selectedTags = new ArrayList<>();
 
     private class MyCustomAlertDialog extends CustomAlertDialog {
 
@@ -112,7 +112,7 @@ public class SelectTagActivity extends ShopKeeperBaseActivity {
 
         String preselectedString = getIntent().getStringExtra("data");
         if (!TextUtils.isEmpty(preselectedString)) {
-            List typedTags = JsonUtils.parseJson(preselectedString, new TypeToken<List<jk>>() {
+            List typedTags = JsonUtils.parseJson(preselectedString, new TypeToken<List<BaseTypedTag>>() {
             });
             if (typedTags != null) {
                 preselectedTags.addAll(typedTags);
@@ -160,13 +160,13 @@ public class SelectTagActivity extends ShopKeeperBaseActivity {
                             if (s.length() > 6) {
                                 showLongToast("最多输入6个字");
                             } else {
-                                jk newTag = new jk();
-                                newTag.a(s);
+                                BaseTypedTag newTag = new BaseTypedTag();
+                                newTag.setName(s);
 
                                 // Exact name match against everything listed, both server and
-                                // cached tags; every adapter item must be a jk.
+                                // cached tags; every adapter item must be a BaseTypedTag.
                                 for (Object oldTag : createAdapter().getItems()) {
-                                    if (TextUtils.equals(((jk) oldTag).a(), s)) {
+                                    if (TextUtils.equals(((BaseTypedTag) oldTag).getName(), s)) {
                                         showLongToast("该标签已存在，请勿重复添加");
                                         return;
                                     }
@@ -208,18 +208,18 @@ public class SelectTagActivity extends ShopKeeperBaseActivity {
             allTags.clear();
             String cache = CacheStore.getFirstDownloadCache(getStorageKey());
             if (!TextUtils.isEmpty(cache)) {
-                allTags.addAll(JsonUtils.fromJson(cache, new TypeToken<List<jk>>() {
+                allTags.addAll(JsonUtils.fromJson(cache, new TypeToken<List<BaseTypedTag>>() {
                 }));
             }
             // Size before removal, so the cache is rewritten only when something was dropped.
             int oldSize = allTags.size();
-            List<jk> remoteTags = (List<jk>) data;
+            List<BaseTypedTag> remoteTags = (List<BaseTypedTag>) data;
             // A cached tag whose name now also comes from the server is dropped; break after the
             // first match avoids ConcurrentModificationException, so only one cached duplicate
             // goes per remote tag.
-            for (jk nt : remoteTags) {
-                for (jk ot : allTags) {
-                    if (TextUtils.equals(nt.a(), ot.a())) {
+            for (BaseTypedTag nt : remoteTags) {
+                for (BaseTypedTag ot : allTags) {
+                    if (TextUtils.equals(nt.getName(), ot.getName())) {
                         allTags.remove(ot);
                         break;
                     }
@@ -232,7 +232,7 @@ public class SelectTagActivity extends ShopKeeperBaseActivity {
             // Preselection is applied only on the first load and then cleared, so a refresh keeps
             // the user's current choices.
             if (!preselectedTags.isEmpty()) {
-                for (jk tags : (List<jk>) data) {
+                for (BaseTypedTag tags : (List<BaseTypedTag>) data) {
                     if (containsTag(preselectedTags, tags)) {
                         selectedTags.add(tags);
                     }
@@ -244,17 +244,17 @@ public class SelectTagActivity extends ShopKeeperBaseActivity {
     }
 
     /**
-     * Two tags match when both have the same non-empty d(), or the same a() (TextUtils.equals
+     * Two tags match when both have the same non-empty getType(), or the same getName() (TextUtils.equals
      * treats two nulls as equal).
      */
-    private boolean containsTag(List<jk> tags, jk tag) {
-        for (jk toCheck : tags) {
-            String type1 = toCheck.d();
-            String type2 = tag.d();
+    private boolean containsTag(List<BaseTypedTag> tags, BaseTypedTag tag) {
+        for (BaseTypedTag toCheck : tags) {
+            String type1 = toCheck.getType();
+            String type2 = tag.getType();
             if (!TextUtils.isEmpty(type1) && !TextUtils.isEmpty(type2) && type1.equals(type2)) {
                 return true;
             }
-            if (TextUtils.equals(toCheck.a(), tag.a())) {
+            if (TextUtils.equals(toCheck.getName(), tag.getName())) {
                 return true;
             }
         }
@@ -264,10 +264,10 @@ public class SelectTagActivity extends ShopKeeperBaseActivity {
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position) {
         super.bindItem(holder, position);
-        final jk typedTag = (jk) holder.itemView.getTag(R.id.data);
+        final BaseTypedTag typedTag = (BaseTypedTag) holder.itemView.getTag(R.id.data);
         TextView tagTv = (TextView) ViewHelper.findView(holder.itemView, R.id.service_title);
         ImageView choosedIcon = (ImageView) ViewHelper.findView(holder.itemView, R.id.is_choose_service);
-        tagTv.setText(typedTag.a());
+        tagTv.setText(typedTag.getName());
         choosedIcon.setImageResource(containsTag(selectedTags, typedTag) ? R.drawable.icon_s : R.drawable.icon_ds);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

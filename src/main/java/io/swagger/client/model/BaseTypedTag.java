@@ -6,11 +6,11 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * Short-named view of an item tag, used by SelectTagActivity. TypedTag, the type the API returns,
+ * Base view of an item tag, used by SelectTagActivity. TypedTag, the type the API returns,
  * extends it.
  */
 @ApiModel(description = "项目标签")
-public class jk {
+public class BaseTypedTag {
   
   @SerializedName("name")
   protected String name = null;
@@ -18,15 +18,15 @@ public class jk {
   protected String type = null;
 
   @ApiModelProperty(value = "标签名称")
-  public String a() {
+  public String getName() {
     return name;
   }
-  public void a(String name) {
+  public void setName(String name) {
     this.name = name;
   }
 
   @ApiModelProperty(value = "标签类型")
-  public String d() {
+  public String getType() {
     return type;
   }
 
@@ -38,7 +38,7 @@ public class jk {
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    jk other = (jk) o;
+    BaseTypedTag other = (BaseTypedTag) o;
     return (this.name == null ? other.name == null : this.name.equals(other.name)) &&
         (this.type == null ? other.type == null : this.type.equals(other.type));
   }
@@ -54,7 +54,7 @@ public class jk {
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class jk {\n");
+    sb.append("class BaseTypedTag {\n");
     sb.append("    name: ").append(toIndentedString(name)).append("\n");
     sb.append("    type: ").append(toIndentedString(type)).append("\n");
     sb.append("}");
