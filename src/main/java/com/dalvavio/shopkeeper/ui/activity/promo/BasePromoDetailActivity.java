@@ -62,7 +62,7 @@ import io.swagger.client.model.PromotionDetailsLimits;
 import io.swagger.client.model.gc;
 import io.swagger.client.model.gd;
 import io.swagger.client.model.ge;
-import io.swagger.client.model.ja;
+import io.swagger.client.model.PromotionSuspendSwitcher;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -289,8 +289,8 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
 
     protected void pausePromotion(Integer id, Object data) {
         k params = new k();
-        ja switcher = new ja();
-        switcher.a(false);
+        PromotionSuspendSwitcher switcher = new PromotionSuspendSwitcher();
+        switcher.setIsOn(false);
         // The switcher and the promotion data travel together in params.h. The suspend branch of
         // setResultData reads them back as args[0] and args[1], in this order.
         params.h = new Object[]{switcher, data};
@@ -303,8 +303,8 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
 
     protected void resumePromotion(Integer id, Object data) {
         k params = new k();
-        ja switcher = new ja();
-        switcher.a(true);
+        PromotionSuspendSwitcher switcher = new PromotionSuspendSwitcher();
+        switcher.setIsOn(true);
         params.h = new Object[]{switcher, data};
         promoPresenter.suspendPromotionById(MNJApplication.getShopId(), id, switcher, params);
     }
@@ -1043,7 +1043,7 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
         } else if (Constants.DATASET_TYPE.SHOP_API.suspendPromotionById.toString().equals(idtifier)) {
             showLongToast("操作成功");
             Object[] args = (Object[]) data;
-            onSuspendResult((ja) args[0], args[1]);
+            onSuspendResult((PromotionSuspendSwitcher) args[0], args[1]);
             // 更新主界面
             setResultData(Constants.DATASET_TYPE.SHOP_API.getPromotionDetailsById.toString()
                     , promotion);
@@ -1127,11 +1127,11 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
         return NumberUtils.intValue(promoId);
     }
 
-    protected void onSuspendResult(ja switcher, Object data) {
-        // A true b() sets status 0 and a false one sets status 2. These are the two values
+    protected void onSuspendResult(PromotionSuspendSwitcher switcher, Object data) {
+        // A true getIsOn() sets status 0 and a false one sets status 2. These are the two values
         // bindButtons maps to pause and resume, so the button flips once the list is rebuilt
         // below.
-        if (switcher.b()) {
+        if (switcher.getIsOn()) {
             promotion.b(Integer.valueOf(0));
         } else {
             promotion.b(Integer.valueOf(2));

@@ -31,7 +31,7 @@ import com.dalvavio.support.utils.ActivityNavigator;
 import io.swagger.client.model.PromotionDetails;
 import io.swagger.client.model.PromotionRechargeCard;
 import io.swagger.client.model.PromotionRechargeCardDiscounts;
-import io.swagger.client.model.ja;
+import io.swagger.client.model.PromotionSuspendSwitcher;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -277,7 +277,7 @@ public class PromoCardActivity extends BasePromoDetailActivity {
     }
 
     @Override
-    protected void onSuspendResult(ja value, Object value1) {
+    protected void onSuspendResult(PromotionSuspendSwitcher value, Object value1) {
         if (value.getIsOn()) {
             ((PromotionRechargeCard) value1).setStatus(0);
         } else {
