@@ -57,7 +57,7 @@ import io.swagger.client.model.ApiResult;
 import io.swagger.client.model.ShopBrief;
 import io.swagger.client.model.ShopSubstituteServiceStatus;
 import io.swagger.client.model.id;
-import io.swagger.client.model.iq;
+import io.swagger.client.model.BaseShopSubstituteServiceStatus;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public class MyStoreFragment extends MnjBaseFragment {
     /**
      * Starts non-null, so the null check in initData never takes its false branch at first load.
      */
-    private iq substituteServiceState = new iq();
+    private BaseShopSubstituteServiceStatus substituteServiceState = new BaseShopSubstituteServiceStatus();
 
     @Override
     protected int getLayoutId() {
@@ -123,7 +123,7 @@ public class MyStoreFragment extends MnjBaseFragment {
         initVoiceSwitch();
         // Shows the switch before the server reply arrives. setResultData then stores the reply
         // and shows it.
-        showSubstituteState(substituteServiceState == null ? false : NumberUtils.booleanValue(substituteServiceState.a()));
+        showSubstituteState(substituteServiceState == null ? false : NumberUtils.booleanValue(substituteServiceState.getStatus()));
         sv_replace_switch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void onStateOn() {
@@ -195,7 +195,7 @@ public class MyStoreFragment extends MnjBaseFragment {
     protected void setSubstituteService(boolean status) {
         sv_replace_switch.toggleSwitch(status);
         ShopSubstituteServiceStatus serviceStatus = new ShopSubstituteServiceStatus();
-        serviceStatus.a(Boolean.valueOf(status));
+        serviceStatus.setStatus(Boolean.valueOf(status));
         k params = new k();
         // params.h holds the value that was sent, so the error callback can read it back without
         // capturing status.
@@ -208,7 +208,7 @@ public class MyStoreFragment extends MnjBaseFragment {
                     public void run() {
                         // Flips the value that was sent, which puts the switch back where it was
                         // before the failed change.
-                        boolean enabledNow = !((iq) params.h).a();
+                        boolean enabledNow = !((BaseShopSubstituteServiceStatus) params.h).getStatus();
                         showSubstituteState(enabledNow);
                     }
                 }, 500);
@@ -292,8 +292,8 @@ public class MyStoreFragment extends MnjBaseFragment {
         if (model != null) {
             // This id is compared as a literal string, while the others use Constants enums.
             if ("getShopSubstituteService".equals(responseId)) {
-                substituteServiceState = (iq) model;
-                showSubstituteState(NumberUtils.booleanValue(substituteServiceState.a()));
+                substituteServiceState = (BaseShopSubstituteServiceStatus) model;
+                showSubstituteState(NumberUtils.booleanValue(substituteServiceState.getStatus()));
             } else if (responseId.equalsIgnoreCase(Constants.DATASET_TYPE.SHOP_API.GetShopBriefByShopId.toString())) {
                 handleShopBrief((id) model);
             } else if (responseId.equalsIgnoreCase(Constants.DATASET_TYPE.SHOP_API.UpdateShopBrief.toString())) {

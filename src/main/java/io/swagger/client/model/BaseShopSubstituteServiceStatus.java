@@ -6,27 +6,27 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * Short-named view of the shop's substitute-service switch, used by MyStoreFragment.
+ * Base view of the shop's substitute-service switch, used by MyStoreFragment.
  * ShopSubstituteServiceStatus, the type the API reads and returns, extends it.
  */
 @ApiModel(description = "门店代客服务开关")
-public class iq {
+public class BaseShopSubstituteServiceStatus {
   
   @SerializedName("status")
   protected Boolean status = null;
 
   @ApiModelProperty(value = "是否开启代客服务")
-  public Boolean a() {
+  public Boolean getStatus() {
     return status;
   }
-  public void a(Boolean status) {
+  public void setStatus(Boolean status) {
     this.status = status;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class iq {\n");
+    sb.append("class BaseShopSubstituteServiceStatus {\n");
     sb.append("    status: ").append(toIndentedString(status)).append("\n");
     sb.append("}");
     return sb.toString();
