@@ -89,12 +89,12 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.swagger.client.model.AnnouncementMessage;
 import io.swagger.client.model.BNews;
-import io.swagger.client.model.eu;
-import io.swagger.client.model.fc;
+import io.swagger.client.model.KeyActivity;
+import io.swagger.client.model.BaseNotificationResponse;
 import io.swagger.client.model.fs;
 import io.swagger.client.model.if_;
-import io.swagger.client.model.ii;
-import io.swagger.client.model.ip;
+import io.swagger.client.model.BaseShopMetrics;
+import io.swagger.client.model.BaseShopSubscribeStatus;
 import io.swagger.client.model.ShopItem;
 
 import java.util.ArrayList;
@@ -186,7 +186,7 @@ public class MyWorkFragment extends MnjBaseFragment {
      * Holds the last getIndexNotification result and its index for onResult2 and the dialog's
      * onStart. The index is appended to the preference keys.
      */
-    private fc indexNotification;
+    private BaseNotificationResponse indexNotification;
     private int notificationIndex;
 
     /**
@@ -580,8 +580,8 @@ public class MyWorkFragment extends MnjBaseFragment {
         // back and outside taps cannot cancel the dialog, so the confirm button is the only way
         // out.
         if ("getShopSubscribeStatus".equals(methodName)) {
-            final ip ss = (ip) result;
-            final String type = ss.a();
+            final BaseShopSubscribeStatus subscribeStatus = (BaseShopSubscribeStatus) result;
+            final String type = subscribeStatus.getStatus();
             if (!"OK".equals(type)) {
                 new CustomAlertDialog(activity, CustomAlertDialog.DialogStyle.CONFIRM) {
                     @Override
@@ -593,7 +593,7 @@ public class MyWorkFragment extends MnjBaseFragment {
                         }
                     }
                 }.setTag(type)
-                        .setContentText(ss.b())
+                        .setContentText(subscribeStatus.getMessage())
                         .hideTitleBar()
                         .setConfirmButton("好的", new DialogInterface.OnClickListener() {
                             @Override
@@ -647,8 +647,8 @@ public class MyWorkFragment extends MnjBaseFragment {
             }
         } else if (methodName.equalsIgnoreCase(Constants.DATASET_TYPE.SHOP_API.getShopMetrics.toString())) {
             // A count of zero hides the badge with INVISIBLE, which keeps its space in the layout.
-            ii metrics = (ii) result;
-            fs orderStatistics = metrics.a();
+            BaseShopMetrics metrics = (BaseShopMetrics) result;
+            fs orderStatistics = metrics.getOrderStat();
             if (NumberUtils.intValue(orderStatistics.e()) == 0) {
                 countText.setVisibility(View.INVISIBLE);
             } else {
@@ -667,7 +667,7 @@ public class MyWorkFragment extends MnjBaseFragment {
         } else if ("getNewsList".equals(methodName)) {
             showNews((List<BNews>) result);
         } else if (Constants.DATASET_TYPE.BUSINESS_API.getIndexNotification.toString().equals(methodName)) {
-            indexNotification = (fc) ((Object[]) result)[0];
+            indexNotification = (BaseNotificationResponse) ((Object[]) result)[0];
             notificationIndex = (Integer) ((Object[]) result)[1];
             showIndexNotification(indexNotification, notificationIndex);
         }
@@ -681,14 +681,14 @@ public class MyWorkFragment extends MnjBaseFragment {
      * stored as false. While the guide is pending the flag defaults to true, and onResult2 does
      * the same check after the guide step instead.
      */
-    private void showIndexNotification(fc notification, int index) {
+    private void showIndexNotification(BaseNotificationResponse notification, int index) {
         String recentActivityTime = SharedPreferencesUtil.getStringOrEmpty("home_notification_new_activity_time" + index);
         String recentProjectTime = SharedPreferencesUtil.getStringOrEmpty("home_notification_new_project_import_time" + index);
         String recentKeyActivityTime = SharedPreferencesUtil.getStringOrEmpty("home_notification_key_activity_time" + index);
-        String activityTime = notification.b();
-        String projectTime = notification.a();
-        eu ka = notification.c();
-        String keyActivityTime = ka == null ? null : ka.c();
+        String activityTime = notification.getActivityTime();
+        String projectTime = notification.getProjectImportTime();
+        KeyActivity keyActivity = notification.getKeyActivity();
+        String keyActivityTime = keyActivity == null ? null : keyActivity.getTime();
         if (isNewerThan(recentActivityTime, activityTime)) {
             promoLabelNews.setVisibility(View.VISIBLE);
             promoLabelNews.setTag(R.id.data, new String[]{"home_notification_new_activity_time" + index, activityTime});
@@ -1091,8 +1091,8 @@ public class MyWorkFragment extends MnjBaseFragment {
             int gravity = (Integer) ((Object[]) result)[1];
             if (gravity == 4 && indexNotification != null) {
                 String lastKeyActivityTime = SharedPreferencesUtil.getStringOrEmpty("home_notification_key_activity_time" + notificationIndex);
-                eu kat = indexNotification.c();
-                String newKeyActivityTime = kat == null ? null : kat.c();
+                KeyActivity keyActivity = indexNotification.getKeyActivity();
+                String newKeyActivityTime = keyActivity == null ? null : keyActivity.getTime();
                 if (isNewerThan(lastKeyActivityTime, newKeyActivityTime)) {
                     showActivityDialog(indexNotification);
                 }
@@ -1113,8 +1113,8 @@ public class MyWorkFragment extends MnjBaseFragment {
      * Does nothing without a key activity. The content view is set before show() because the
      * show() override looks up iv_close and iv_image in it.
      */
-    private void showActivityDialog(final fc indexNotification) {
-        if (indexNotification.c() == null) return;
+    private void showActivityDialog(final BaseNotificationResponse indexNotification) {
+        if (indexNotification.getKeyActivity() == null) return;
         Dialog dialog = new MnjBaseDialog(activity) {
             @Override
             public void show() {
@@ -1133,13 +1133,13 @@ public class MyWorkFragment extends MnjBaseFragment {
                         // The format needs three %d placeholders in the order shop_id,
                         // shopkeeper_id, id, matching openShareWebView. Shop 5, shopkeeper 9 and
                         // id 42 fill them as 5, 9 and 42.
-                        openShareWebView(indexNotification.c().a().intValue(),
+                        openShareWebView(indexNotification.getKeyActivity().getId().intValue(),
                                 UrlUtils.resolve("https://social.shop.example/activity/shopkeeper/v2/business/activity.html?shop_id=%d&shopkeeper_id=%d&id=%d"));
                     }
                 });
                 int width = DensityUtils.dpToPx(activity, 261);
                 int height = DensityUtils.dpToPx(activity, 331);
-                String url = ImageUrlUtils.buildResizedUrl(indexNotification.c().b(), width, height);
+                String url = ImageUrlUtils.buildResizedUrl(indexNotification.getKeyActivity().getImage(), width, height);
                 ImageLoader.from(getContext())
                         .load(url)
                         .fit().centerCrop()
@@ -1156,11 +1156,11 @@ public class MyWorkFragment extends MnjBaseFragment {
             @Override
             protected void onStart() {
                 super.onStart();
-                eu keyActivity = MyWorkFragment.this.indexNotification.c();
+                KeyActivity keyActivity = MyWorkFragment.this.indexNotification.getKeyActivity();
                 if (keyActivity != null) {
                     SharedPreferencesUtil.putString(
                             "home_notification_key_activity_time" + MyWorkFragment.this.notificationIndex,
-                            keyActivity.c()
+                            keyActivity.getTime()
                     );
                 }
             }

@@ -6,11 +6,11 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * Short-named view of the subscription status of the shop's paid functions, read by MyWorkFragment.
+ * Base view of the subscription status of the shop's paid functions, read by MyWorkFragment.
  * ShopSubscribeStatus, the type the API returns, extends it.
  */
 @ApiModel(description = "门店付费功能订阅状态")
-public class ip {
+public class BaseShopSubscribeStatus {
   
   @SerializedName("status")
   private String status = null;
@@ -18,19 +18,19 @@ public class ip {
   private String message = null;
 
   @ApiModelProperty(value = "状态：OK 正常，EXIT 已到期须退出，其他为提醒")
-  public String a() {
+  public String getStatus() {
     return status;
   }
 
   @ApiModelProperty(value = "提示文字")
-  public String b() {
+  public String getMessage() {
     return message;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class ip {\n");
+    sb.append("class BaseShopSubscribeStatus {\n");
     sb.append("    status: ").append(toIndentedString(status)).append("\n");
     sb.append("    message: ").append(toIndentedString(message)).append("\n");
     sb.append("}");

@@ -6,7 +6,7 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 @ApiModel(description = "重点活动")
-public class eu {
+public class KeyActivity {
   
   @SerializedName("id")
   private Integer id = null;
@@ -16,24 +16,24 @@ public class eu {
   private String time = null;
 
   @ApiModelProperty(value = "活动id")
-  public Integer a() {
+  public Integer getId() {
     return id;
   }
 
   @ApiModelProperty(value = "活动图片")
-  public String b() {
+  public String getImage() {
     return image;
   }
 
   @ApiModelProperty(value = "活动更新时间")
-  public String c() {
+  public String getTime() {
     return time;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class eu {\n");
+    sb.append("class KeyActivity {\n");
     sb.append("    id: ").append(toIndentedString(id)).append("\n");
     sb.append("    image: ").append(toIndentedString(image)).append("\n");
     sb.append("    time: ").append(toIndentedString(time)).append("\n");

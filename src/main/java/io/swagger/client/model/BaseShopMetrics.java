@@ -6,24 +6,24 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * Short-named view of the shop metrics, read by MyWorkFragment. ShopMetrics, the type the API returns,
+ * Base view of the shop metrics, read by MyWorkFragment. ShopMetrics, the type the API returns,
  * extends it.
  */
 @ApiModel(description = "门店指标")
-public class ii {
+public class BaseShopMetrics {
   
   @SerializedName("order_stat")
   private fs orderStat = null;
 
   @ApiModelProperty(value = "订单统计")
-  public fs a() {
+  public fs getOrderStat() {
     return orderStat;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class ii {\n");
+    sb.append("class BaseShopMetrics {\n");
     sb.append("    orderStat: ").append(toIndentedString(orderStat)).append("\n");
     sb.append("}");
     return sb.toString();

@@ -6,38 +6,38 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * Short-named view of the home-page notification, read by MyWorkFragment.
+ * Base view of the home-page notification, read by MyWorkFragment.
  * NotificationResponse, the type the API returns, extends it.
  */
 @ApiModel(description = "首页通知")
-public class fc {
+public class BaseNotificationResponse {
   
   @SerializedName("project_import_time")
   private String projectImportTime = null;
   @SerializedName("activity_time")
   private String activityTime = null;
   @SerializedName("key_activity")
-  private eu keyActivity = null;
+  private KeyActivity keyActivity = null;
 
   @ApiModelProperty(value = "最新项目引进时间")
-  public String a() {
+  public String getProjectImportTime() {
     return projectImportTime;
   }
 
   @ApiModelProperty(value = "最新活动时间")
-  public String b() {
+  public String getActivityTime() {
     return activityTime;
   }
 
   @ApiModelProperty(value = "重点活动")
-  public eu c() {
+  public KeyActivity getKeyActivity() {
     return keyActivity;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class fc {\n");
+    sb.append("class BaseNotificationResponse {\n");
     sb.append("    projectImportTime: ").append(toIndentedString(projectImportTime)).append("\n");
     sb.append("    activityTime: ").append(toIndentedString(activityTime)).append("\n");
     sb.append("    keyActivity: ").append(toIndentedString(keyActivity)).append("\n");
