@@ -8,10 +8,10 @@ import io.swagger.annotations.ApiModelProperty;
 import java.util.List;
 
 /**
- * API type of a recharge-card rule. Dates and discount steps live in {@link gg}.
+ * API type of a recharge-card rule. Dates and discount steps live in {@link BasePromotionRechargeCard}.
  */
 @ApiModel(description = "充值卡赠送规则")
-public class PromotionRechargeCard extends gg {
+public class PromotionRechargeCard extends BasePromotionRechargeCard {
   
   @SerializedName("id")
   private Integer id = null;

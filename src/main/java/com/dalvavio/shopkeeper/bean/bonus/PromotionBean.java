@@ -6,7 +6,7 @@ import com.dalvavio.business.activity.detail.InputField;
 import com.dalvavio.support.utils.NumberUtils;
 
 import io.swagger.client.model.gc;
-import io.swagger.client.model.gg;
+import io.swagger.client.model.BasePromotionRechargeCard;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public abstract class PromotionBean {
 	public static final int TYPE_90 = 90;
 
 	public gc data;
-	public gg options;
+	public BasePromotionRechargeCard options;
 	public boolean required;
 	/** 标题 */
 	public String title;
@@ -65,7 +65,7 @@ public abstract class PromotionBean {
 		this.data = promotion;
 	}
 
-	public PromotionBean(gc promotion, gg options) {
+	public PromotionBean(gc promotion, BasePromotionRechargeCard options) {
 		this(promotion);
 		this.options = options;
 	}

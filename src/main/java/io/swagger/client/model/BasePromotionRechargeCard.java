@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Short-named view of a recharge-card rule, used by the promotion rows. PromotionRechargeCard extends it.
+ * Base view of a recharge-card rule, used by the promotion rows. PromotionRechargeCard extends it.
  */
 @ApiModel(description = "充值卡赠送规则")
-public class gg {
+public class BasePromotionRechargeCard {
   
   @SerializedName("start_date")
   protected String startDate = null;
@@ -37,7 +37,7 @@ public class gg {
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class gg {\n");
+    sb.append("class BasePromotionRechargeCard {\n");
     sb.append("    startDate: ").append(toIndentedString(startDate)).append("\n");
     sb.append("    endDate: ").append(toIndentedString(endDate)).append("\n");
     sb.append("    discounts: ").append(toIndentedString(discounts)).append("\n");
