@@ -3,8 +3,8 @@ package io.swagger.client.model;
 import io.swagger.annotations.ApiModel;
 
 /**
- * API type of an imported firm. Its fields and accessors are those of {@link ac}.
+ * API type of an imported firm. Its fields and accessors are those of {@link BaseShopImportedFirm}.
  */
 @ApiModel(description = "门店已引进的厂家")
-public class ShopImportedFirm extends ac {
+public class ShopImportedFirm extends BaseShopImportedFirm {
 }

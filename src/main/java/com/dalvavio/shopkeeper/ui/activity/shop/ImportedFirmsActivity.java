@@ -18,7 +18,7 @@ import com.dalvavio.support.utils.ActivityNavigator;
 import com.dalvavio.support.utils.DensityUtils;
 import com.dalvavio.support.utils.ViewHelper;
 
-import io.swagger.client.model.ac;
+import io.swagger.client.model.BaseShopImportedFirm;
 
 /**
  * Screen listing the firms imported into the current shop, paged, with pull-to-refresh and
@@ -70,8 +70,8 @@ public class ImportedFirmsActivity
         TextView name = ViewHelper.findView(view, R.id.tv_item_name);
         View flItemName = ViewHelper.findView(view, R.id.fl_item_name);
 
-        final ac firm = (ac) view.getTag(R.id.data);
-        name.setText(firm.b());
+        final BaseShopImportedFirm firm = (BaseShopImportedFirm) view.getTag(R.id.data);
+        name.setText(firm.getName());
         //最后一项与其他项的左边距不同
         FrameLayout.LayoutParams newLp = (FrameLayout.LayoutParams) name.getLayoutParams();
         RelativeLayout.LayoutParams fLp = (RelativeLayout.LayoutParams) flItemName.getLayoutParams();
@@ -91,7 +91,7 @@ public class ImportedFirmsActivity
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 // The next screen gets this value under the key "id".
-                bundle.putInt("id", firm.a());
+                bundle.putInt("id", firm.getId());
                 ActivityNavigator.startActivity(ImportedFirmsActivity.this, ImportedFirmAllProjectActivity.class, bundle);
             }
         });

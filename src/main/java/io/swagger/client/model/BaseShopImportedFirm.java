@@ -6,11 +6,11 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 /**
- * Short-named view of a shop's imported firm, read by ImportedFirmsActivity through a() and b().
+ * Base view of a shop's imported firm, read by ImportedFirmsActivity through getId() and getName().
  * ShopImportedFirm, the type the API returns, extends it.
  */
 @ApiModel(description = "已引进的厂家")
-public class ac {
+public class BaseShopImportedFirm {
   
   @SerializedName("id")
   private Integer id = null;
@@ -18,19 +18,19 @@ public class ac {
   private String name = null;
 
   @ApiModelProperty(value = "厂家id")
-  public Integer a() {
+  public Integer getId() {
     return id;
   }
 
   @ApiModelProperty(value = "厂家名称")
-  public String b() {
+  public String getName() {
     return name;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class ac {\n");
+    sb.append("class BaseShopImportedFirm {\n");
     sb.append("    id: ").append(toIndentedString(id)).append("\n");
     sb.append("    name: ").append(toIndentedString(name)).append("\n");
     sb.append("}");
