@@ -18,13 +18,13 @@ public class cx {
   @SerializedName("status")
   private String status = null;
   @SerializedName("online_order")
-  private fg onlineOrder = null;
+  private OnlineOrderPayment onlineOrder = null;
   @SerializedName("group_cards")
-  private List<ef> groupCards = new ArrayList<ef>();
+  private List<ShareGroupCourseCard> groupCards = new ArrayList<ShareGroupCourseCard>();
   @SerializedName("beautician")
-  private bb beautician = null;
+  private OrderBeautician beautician = null;
   @SerializedName("customer")
-  private dn customer = null;
+  private OrderCustomer customer = null;
 
   @ApiModelProperty(value = "订单号")
   public String a() {
@@ -42,22 +42,22 @@ public class cx {
   }
 
   @ApiModelProperty(value = "支付信息")
-  public fg j() {
+  public OnlineOrderPayment j() {
     return onlineOrder;
   }
 
   @ApiModelProperty(value = "拼团疗程卡")
-  public List<ef> m() {
+  public List<ShareGroupCourseCard> m() {
     return groupCards;
   }
 
   @ApiModelProperty(value = "美容师")
-  public bb n() {
+  public OrderBeautician n() {
     return beautician;
   }
 
   @ApiModelProperty(value = "顾客")
-  public dn o() {
+  public OrderCustomer o() {
     return customer;
   }
 

@@ -17,12 +17,12 @@ import com.dalvavio.support.utils.JsonUtils;
 import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.utils.ViewHelper;
 
-import io.swagger.client.model.bb;
+import io.swagger.client.model.OrderBeautician;
 import io.swagger.client.model.cx;
 import io.swagger.client.model.cy;
-import io.swagger.client.model.dn;
-import io.swagger.client.model.ef;
-import io.swagger.client.model.fg;
+import io.swagger.client.model.OrderCustomer;
+import io.swagger.client.model.ShareGroupCourseCard;
+import io.swagger.client.model.OnlineOrderPayment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,12 +94,12 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
         item.setLabel("订单信息");
         items.add(item);
 
-        List<ef> groupCardInfoList = consumeDetail.m();
+        List<ShareGroupCourseCard> groupCardInfoList = consumeDetail.m();
         if (groupCardInfoList != null && groupCardInfoList.size() > 0) {
-            for (ef groupCardInfo : groupCardInfoList) {
+            for (ShareGroupCourseCard groupCardInfo : groupCardInfoList) {
                 // The prefix is written back into the model object, so building twice from the
                 // same response adds "拼团疗程: " twice.
-                groupCardInfo.a("拼团疗程: " + groupCardInfo.a());
+                groupCardInfo.setName("拼团疗程: " + groupCardInfo.getName());
                 items.add(groupCardInfo);
                 // An empty ValueItem follows every card entry, so each card takes two list
                 // positions.
@@ -127,11 +127,11 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
         actualIncomeItem.setTextColor(getResColor(R.color.accent_color));
         items.add(actualIncomeItem);
 
-        fg onlineOrder = consumeDetail.j();
+        OnlineOrderPayment onlineOrder = consumeDetail.j();
         if (onlineOrder != null) {
-            payTypeItem.setValue(onlineOrder.b());
+            payTypeItem.setValue(onlineOrder.getPayType());
 
-            String redUsed = onlineOrder.g();
+            String redUsed = onlineOrder.getRedPacket();
             // Null and "" both count as no red packet. The row then shows "未使用红包" in gray instead
             // of the accent color.
             if (!TextUtils.isEmpty(redUsed)) {
@@ -143,8 +143,8 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
             }
 
             // Amounts are shown as the raw server text plus "元", e.g. "88.00" becomes "88.00元".
-            actualPayItem.setValue(onlineOrder.c() + "元");
-            actualIncomeItem.setValue(onlineOrder.e() + "元");
+            actualPayItem.setValue(onlineOrder.getPaidAmount() + "元");
+            actualIncomeItem.setValue(onlineOrder.getIncome() + "元");
 
         }
         item = new OrderDetailItem(this);
@@ -154,23 +154,23 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
 
         item = new OrderDetailItem(this);
         item.setInputType(102);
-        dn customerInfo = consumeDetail.o();
+        OrderCustomer customerInfo = consumeDetail.o();
         OrderDetailItem.InputRule consumerRule = new OrderDetailItem.InputRule();
 
         // The customer row is added even with no customer data. It then carries only id 0.
         if (customerInfo == null) {
             consumerRule.setMinLength(0);
         } else {
-            consumerRule.setMinLength(NumberUtils.intValue(customerInfo.a()));
-            consumerRule.setMaxLength(NumberUtils.intValue(customerInfo.c()));
-            consumerRule.setRegex(customerInfo.d());
-            consumerRule.setErrorMessage(customerInfo.e());
+            consumerRule.setMinLength(NumberUtils.intValue(customerInfo.getId()));
+            consumerRule.setMaxLength(NumberUtils.intValue(customerInfo.getUserId()));
+            consumerRule.setRegex(customerInfo.getName());
+            consumerRule.setErrorMessage(customerInfo.getAvatar());
             consumerRule.setPlaceholder("");
         }
         item.setRule(consumerRule);
         items.add(item);
 
-        bb beauticianInfo = consumeDetail.n();
+        OrderBeautician beauticianInfo = consumeDetail.n();
         // The beautician header and row appear only when n() returns data.
         if (beauticianInfo != null) {
             item = new OrderDetailItem(this);
@@ -185,11 +185,11 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
             if (beauticianInfo == null) {
                 beauticianRule.setMinLength(0);
             } else {
-                beauticianRule.setMinLength(NumberUtils.intValue(beauticianInfo.a()));
-                beauticianRule.setMaxLength(NumberUtils.intValue(beauticianInfo.b()));
-                beauticianRule.setRegex(beauticianInfo.c());
-                beauticianRule.setErrorMessage(beauticianInfo.d());
-                beauticianRule.setPlaceholder(beauticianInfo.e());
+                beauticianRule.setMinLength(NumberUtils.intValue(beauticianInfo.getId()));
+                beauticianRule.setMaxLength(NumberUtils.intValue(beauticianInfo.getUserId()));
+                beauticianRule.setRegex(beauticianInfo.getName());
+                beauticianRule.setErrorMessage(beauticianInfo.getAvatar());
+                beauticianRule.setPlaceholder(beauticianInfo.getRemark());
             }
             item.setRule(beauticianRule);
             items.add(item);
@@ -209,7 +209,7 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
     @Override
     public int getItemViewType(int position) {
         Object object = getListAdapter().getItem(position);
-        if (object instanceof ef) {
+        if (object instanceof ShareGroupCourseCard) {
             return 204;
         }
         return super.getItemViewType(position);
@@ -229,22 +229,22 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType) {
         super.onBindViewHolder(holder, position, viewType);
         if (viewType == 204) {
-            // Reads the row's ef from the view tag R.id.data after the base binding has run.
-            ef groupCardInfo = (ef) holder.itemView.getTag(R.id.data);
+            // Reads the row's ShareGroupCourseCard from the view tag R.id.data after the base binding has run.
+            ShareGroupCourseCard groupCardInfo = (ShareGroupCourseCard) holder.itemView.getTag(R.id.data);
             TextView tv_course_name = (TextView) ViewHelper.findView(holder.itemView, R.id.tv_course_name);
             TextView tv_course_price = (TextView) ViewHelper.findView(holder.itemView, R.id.tv_course_price);
             TextView tv_item_name = (TextView) ViewHelper.findView(holder.itemView, R.id.tv_item_name);
             TextView tv_num = (TextView) ViewHelper.findView(holder.itemView, R.id.tv_num);
 
-            tv_course_name.setText(groupCardInfo.a());
-            tv_course_price.setText(groupCardInfo.c() + "元");
+            tv_course_name.setText(groupCardInfo.getName());
+            tv_course_price.setText(groupCardInfo.getPrice() + "元");
 
             // JSONArray.join writes each string as a quoted JSON value. The regex then strips the
             // quote at the start and end of every line. For example, ["A","B"] joins to "A"
             // newline "B" with quotes, and ends as A newline B. Characters that join escapes
             // inside a name stay escaped.
             JSONArray items = new JSONArray();
-            List<String> itemList = groupCardInfo.d();
+            List<String> itemList = groupCardInfo.getItemNames();
             for (String item : itemList) {
                 items.put(item);
             }
@@ -256,7 +256,7 @@ public class OnlineCourseCardConsumeDetailActivity extends BaseCustomerConsumeDe
                 e.printStackTrace();
             }
 
-            int count = NumberUtils.intValue(groupCardInfo.b());
+            int count = NumberUtils.intValue(groupCardInfo.getTimes());
             tv_num.setText(count + "次");
         }
     }

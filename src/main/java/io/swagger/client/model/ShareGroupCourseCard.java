@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @ApiModel(description = "拼团疗程卡")
-public class ef {
+public class ShareGroupCourseCard {
   
   @SerializedName("name")
   private String name = null;
@@ -21,32 +21,32 @@ public class ef {
   private List<String> itemNames = new ArrayList<String>();
 
   @ApiModelProperty(value = "疗程名称")
-  public String a() {
+  public String getName() {
     return name;
   }
-  public void a(String name) {
+  public void setName(String name) {
     this.name = name;
   }
 
   @ApiModelProperty(value = "次数")
-  public Integer b() {
+  public Integer getTimes() {
     return times;
   }
 
   @ApiModelProperty(value = "价格")
-  public String c() {
+  public String getPrice() {
     return price;
   }
 
   @ApiModelProperty(value = "包含的项目名称")
-  public List<String> d() {
+  public List<String> getItemNames() {
     return itemNames;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class ef {\n");
+    sb.append("class ShareGroupCourseCard {\n");
     sb.append("    name: ").append(toIndentedString(name)).append("\n");
     sb.append("    times: ").append(toIndentedString(times)).append("\n");
     sb.append("    price: ").append(toIndentedString(price)).append("\n");

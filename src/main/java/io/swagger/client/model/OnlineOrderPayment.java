@@ -6,7 +6,7 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 @ApiModel(description = "线上订单支付信息")
-public class fg {
+public class OnlineOrderPayment {
   
   @SerializedName("pay_type")
   private String payType = null;
@@ -18,29 +18,29 @@ public class fg {
   private String redPacket = null;
 
   @ApiModelProperty(value = "支付方式")
-  public String b() {
+  public String getPayType() {
     return payType;
   }
 
   @ApiModelProperty(value = "实付金额")
-  public String c() {
+  public String getPaidAmount() {
     return paidAmount;
   }
 
   @ApiModelProperty(value = "门店收入")
-  public String e() {
+  public String getIncome() {
     return income;
   }
 
   @ApiModelProperty(value = "使用红包")
-  public String g() {
+  public String getRedPacket() {
     return redPacket;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class fg {\n");
+    sb.append("class OnlineOrderPayment {\n");
     sb.append("    payType: ").append(toIndentedString(payType)).append("\n");
     sb.append("    paidAmount: ").append(toIndentedString(paidAmount)).append("\n");
     sb.append("    income: ").append(toIndentedString(income)).append("\n");

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
-@ApiModel(description = "订单中的顾客")
-public class dn {
+@ApiModel(description = "订单中的美容师")
+public class OrderBeautician {
   
   @SerializedName("id")
   private Integer id = null;
@@ -16,35 +16,43 @@ public class dn {
   private String name = null;
   @SerializedName("avatar")
   private String avatar = null;
+  @SerializedName("remark")
+  private String remark = null;
 
-  @ApiModelProperty(value = "顾客id")
-  public Integer a() {
+  @ApiModelProperty(value = "美容师id")
+  public Integer getId() {
     return id;
   }
 
   @ApiModelProperty(value = "用户id")
-  public Integer c() {
+  public Integer getUserId() {
     return userId;
   }
 
   @ApiModelProperty(value = "姓名")
-  public String d() {
+  public String getName() {
     return name;
   }
 
   @ApiModelProperty(value = "头像")
-  public String e() {
+  public String getAvatar() {
     return avatar;
+  }
+
+  @ApiModelProperty(value = "备注")
+  public String getRemark() {
+    return remark;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class dn {\n");
+    sb.append("class OrderBeautician {\n");
     sb.append("    id: ").append(toIndentedString(id)).append("\n");
     sb.append("    userId: ").append(toIndentedString(userId)).append("\n");
     sb.append("    name: ").append(toIndentedString(name)).append("\n");
     sb.append("    avatar: ").append(toIndentedString(avatar)).append("\n");
+    sb.append("    remark: ").append(toIndentedString(remark)).append("\n");
     sb.append("}");
     return sb.toString();
   }
