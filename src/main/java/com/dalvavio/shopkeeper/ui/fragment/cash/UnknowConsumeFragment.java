@@ -33,7 +33,7 @@ import com.dalvavio.support.utils.ViewHelper;
 import io.swagger.client.model.ba;
 import io.swagger.client.model.CashierResponse;
 import io.swagger.client.model.OfflineConsume;
-import io.swagger.client.model.fe;
+import io.swagger.client.model.UnknownCustomerConsume;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
  * Consumption entry form for a service. All rows share the one form object in data, and each
  * picker result is written into it and republished under "init".
  */
-public class UnknowConsumeFragment extends BaseDetailFragment<fe> {
+public class UnknowConsumeFragment extends BaseDetailFragment<UnknownCustomerConsume> {
 
     //消费数据录入-服务
 
@@ -59,14 +59,14 @@ public class UnknowConsumeFragment extends BaseDetailFragment<fe> {
         // A null form appears on first load and after a completed cash-out. A blank one replaces
         // it, and its JSON becomes originalSnapshot so the baseline is the empty form.
         if (data == null) {
-            data = new fe();
+            data = new UnknownCustomerConsume();
             originalSnapshot = JsonUtils.toJson(data);
         }
         setResultData(RESULT_KEY_INIT, data);
     }
 
     @Override
-    protected List buildItems(fe item) {
+    protected List buildItems(UnknownCustomerConsume item) {
         // Rows appear in this order. Every row is bound to the fragment's data rather than the
         // item argument.
         List items = new ArrayList();
@@ -135,13 +135,13 @@ public class UnknowConsumeFragment extends BaseDetailFragment<fe> {
         if (requestCode == REQUEST_CUSTOMER && resultCode == Activity.RESULT_OK) {
             String name = data.getStringExtra("name");
             String phone = data.getStringExtra("phone");
-            this.data.f(name);
-            this.data.g(phone);
+            this.data.setCustomerName(name);
+            this.data.setCustomerPhone(phone);
             setResultData(RESULT_KEY_INIT, this.data);
         } else if (requestCode == REQUEST_BEAUTICIAN && resultCode == Activity.RESULT_OK) {
             ba beautician = JsonUtils.fromJson(data.getStringExtra("data"), ba.class);
-            this.data.d(beautician.d());
-            this.data.b(beautician.a());
+            this.data.setBeauticianName(beautician.d());
+            this.data.setBeauticianId(beautician.a());
             setResultData(RESULT_KEY_INIT, this.data);
         } else if (requestCode == REQUEST_ITEM && resultCode == Activity.RESULT_OK) {
             // Missing extras fall back to id 0 and price 0.
@@ -149,12 +149,12 @@ public class UnknowConsumeFragment extends BaseDetailFragment<fe> {
             String name = data.getStringExtra("name");
             String type = data.getStringExtra("type");
             float price = data.getFloatExtra("price", 0);
-            this.data.a(Integer.valueOf(id));
-            this.data.a(name);
-            this.data.b(type);
+            this.data.setItemId(Integer.valueOf(id));
+            this.data.setItemName(name);
+            this.data.setItemType(type);
             // The price is stored as text. For example, 88.5f becomes "88.5" and 100f becomes
             // "100.0".
-            this.data.c(String.valueOf(price));
+            this.data.setAmount(String.valueOf(price));
             setResultData(RESULT_KEY_INIT, this.data);
         } else if (requestCode == REQUEST_CASH && resultCode == Activity.RESULT_OK) {
             // Clearing the form before reload gives a fresh blank form after each completed
