@@ -24,7 +24,7 @@ import com.dalvavio.support.utils.ActivityNavigator;
 import com.dalvavio.support.utils.CaptchaCountDownTimer;
 import com.dalvavio.support.utils.StringUtils;
 
-import io.swagger.client.model.jl;
+import io.swagger.client.model.PasswordResetRequest;
 
 /**
  * 密码重置界面
@@ -140,14 +140,14 @@ public class PwdResettingActivity extends MnjBaseActivity {
         // Validation runs only after the network check passes, so an offline user sees the network
         // toast even with empty fields.
         if (validateInput()) {
-            jl user = new jl();
-            // The phone number is passed to both a and d.
-            user.a(phoneNumber);
-            user.d(phoneNumber);
-            user.f(captcha);
-            user.b(password);
+            PasswordResetRequest user = new PasswordResetRequest();
+            // The phone number is passed to both setPhone and setUsername.
+            user.setPhone(phoneNumber);
+            user.setUsername(phoneNumber);
+            user.setCaptcha(captcha);
+            user.setPassword(password);
             // The user type comes from a string resource, not from input.
-            user.i(getResources().getString(R.string.user_type));
+            user.setUserType(getResources().getString(R.string.user_type));
             resetPresenter.resetPassword(user);
         }
     }
