@@ -28,7 +28,7 @@ import com.dalvavio.support.utils.CaptchaCountDownTimer;
 import com.dalvavio.support.utils.StringUtils;
 
 import io.swagger.client.model.ApiResult;
-import io.swagger.client.model.ho;
+import io.swagger.client.model.ShopkeeperSettleRequest;
 
 /**
  * 我想入驻页面
@@ -153,12 +153,12 @@ public class RegisterActivity extends ShopKeeperBaseActivity {
         // Validation runs only after the network check passes, so offline no field is checked.
         if (validateInput()) {
             // Every value passed below has been checked as non-empty by validateInput.
-            ho request = new ho();
-            request.b(phoneNumber);
-            request.c(captcha);
-            request.e(address);
-            request.d(city);
-            request.a(name);
+            ShopkeeperSettleRequest request = new ShopkeeperSettleRequest();
+            request.setPhone(phoneNumber);
+            request.setCaptcha(captcha);
+            request.setAddress(address);
+            request.setCity(city);
+            request.setName(name);
             // The reply arrives in setResultData under the settleInShop dataset type.
             registerPresenter.settleInShop(request);
         }

@@ -8,7 +8,7 @@ import io.swagger.annotations.ApiModel;
  * Settle-in request built by the register screen; it is a {@link SettleRequest}.
  */
 @ApiModel(description = "店主入驻申请")
-public class ho extends SettleRequest {
+public class ShopkeeperSettleRequest extends SettleRequest {
   
   @SerializedName("name")
   private String name = null;
@@ -21,30 +21,30 @@ public class ho extends SettleRequest {
   @SerializedName("address")
   private String address = null;
 
-  public void a(String name) {
+  public void setName(String name) {
     this.name = name;
   }
 
-  public void b(String phone) {
+  public void setPhone(String phone) {
     this.phone = phone;
   }
 
-  public void c(String captcha) {
+  public void setCaptcha(String captcha) {
     this.captcha = captcha;
   }
 
-  public void d(String city) {
+  public void setCity(String city) {
     this.city = city;
   }
 
-  public void e(String address) {
+  public void setAddress(String address) {
     this.address = address;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class ho {\n");
+    sb.append("class ShopkeeperSettleRequest {\n");
     sb.append("    ").append(toIndentedString(super.toString())).append("\n");
     sb.append("    name: ").append(toIndentedString(name)).append("\n");
     sb.append("    phone: ").append(toIndentedString(phone)).append("\n");
