@@ -16,7 +16,7 @@ import com.dalvavio.shopkeeper.ui.activity.ShopKeeperBaseActivity;
 import com.dalvavio.support.presenter.PasswordPresenter;
 import com.dalvavio.support.utils.NumberUtils;
 
-import io.swagger.client.model.gl;
+import io.swagger.client.model.QRLoginRequest;
 import io.swagger.client.model.ApiResult;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
@@ -105,8 +105,8 @@ public class BarcodeScannerActivity extends ShopKeeperBaseActivity implements ZX
         // The scanned code is a login token, so only the event is logged
         Log.v(TAG, "QR code scanned");
         Log.v(TAG, rawResult.getBarcodeFormat().toString()); // Prints the scan format (qrcode, pdf417 etc.)
-        gl qrLogin = new gl();
-        qrLogin.a(scannedCode);
+        QRLoginRequest qrLogin = new QRLoginRequest();
+        qrLogin.setCode(scannedCode);
 
         retrofit.k params = new retrofit.k();
         params.j = new retrofit.k.a_2() {
@@ -123,10 +123,10 @@ public class BarcodeScannerActivity extends ShopKeeperBaseActivity implements ZX
 
     @OnClick(R.id.iv_login)
     void onClickLogin(View view) {
-        gl qrLogin = new gl();
-        qrLogin.a(scannedCode);
+        QRLoginRequest qrLogin = new QRLoginRequest();
+        qrLogin.setCode(scannedCode);
         // The confirm call repeats the scanned code with the flag set to true.
-        qrLogin.a(Boolean.valueOf(true));
+        qrLogin.setConfirm(Boolean.valueOf(true));
         retrofit.k params = new retrofit.k();
         params.h = true;
         mLoginPresenter.loginByQR(qrLogin,params);

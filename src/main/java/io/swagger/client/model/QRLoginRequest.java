@@ -8,25 +8,25 @@ import io.swagger.annotations.ApiModel;
  * QR login request built by BarcodeScannerActivity; it is a {@link QRLogin}.
  */
 @ApiModel(description = "扫码登录请求")
-public class gl extends QRLogin {
+public class QRLoginRequest extends QRLogin {
   
   @SerializedName("code")
   private String code = null;
   @SerializedName("confirm")
   private Boolean confirm = null;
 
-  public void a(String code) {
+  public void setCode(String code) {
     this.code = code;
   }
 
-  public void a(Boolean confirm) {
+  public void setConfirm(Boolean confirm) {
     this.confirm = confirm;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class gl {\n");
+    sb.append("class QRLoginRequest {\n");
     sb.append("    ").append(toIndentedString(super.toString())).append("\n");
     sb.append("    code: ").append(toIndentedString(code)).append("\n");
     sb.append("    confirm: ").append(toIndentedString(confirm)).append("\n");
