@@ -31,7 +31,7 @@ import com.dalvavio.support.utils.JsonUtils;
 
 import io.swagger.client.model.ba;
 import io.swagger.client.model.CashierResponse;
-import io.swagger.client.model.fd;
+import io.swagger.client.model.OfflineTimesCard;
 import io.swagger.client.model.hm;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.List;
  * Checkout form for times cards. Every row item shares the one form object in data, so picker
  * results written into it show in all rows once it is republished under "init".
  */
-public class TimesCardFragment extends BaseDetailFragment<fd> {
+public class TimesCardFragment extends BaseDetailFragment<OfflineTimesCard> {
 
 
     //消费结算-次卡
@@ -59,7 +59,7 @@ public class TimesCardFragment extends BaseDetailFragment<fd> {
         // A null form means first load or a finished checkout. A blank form is built and its JSON
         // is stored as originalSnapshot, so the baseline matches the empty form.
         if (data == null) {
-            data = new fd();
+            data = new OfflineTimesCard();
             originalSnapshot = JsonUtils.toJson(data);
         }
         // Republishing under "init" redraws the rows. It is also the only key that shows the
@@ -68,7 +68,7 @@ public class TimesCardFragment extends BaseDetailFragment<fd> {
     }
 
     @Override
-    protected List buildItems(fd item) {
+    protected List buildItems(OfflineTimesCard item) {
         // Row order here is the on-screen order. Each row gets the fragment's data, not the item
         // argument.
         List items = new ArrayList();
@@ -124,20 +124,20 @@ public class TimesCardFragment extends BaseDetailFragment<fd> {
         if (requestCode == REQUEST_CUSTOMER && resultCode == Activity.RESULT_OK) {
             String name = data.getStringExtra("name");
             String phone = data.getStringExtra("phone");
-            this.data.j(name);
-            this.data.k(phone);
+            this.data.setCustomerName(name);
+            this.data.setCustomerPhone(phone);
             setResultData(RESULT_KEY_INIT, this.data);
         } else if (requestCode == REQUEST_BEAUTICIAN && resultCode == Activity.RESULT_OK) {
             // The picker returns its row as a JSON string under "data", which is parsed back here.
             ba beautician = JsonUtils.fromJson(data.getStringExtra("data"), ba.class);
-            this.data.i(beautician.d());
-            this.data.e(beautician.a());
+            this.data.setBeauticianName(beautician.d());
+            this.data.setBeauticianId(beautician.a());
             setResultData(RESULT_KEY_INIT, this.data);
         } else if (requestCode == REQUEST_ITEM && resultCode == Activity.RESULT_OK) {
             hm item = JsonUtils.fromJson(data.getStringExtra("data"), hm.class);
-            this.data.b(item.a());
-            this.data.b(item.b());
-            this.data.a(String.valueOf(item.q()));
+            this.data.setItemId(item.a());
+            this.data.setItemName(item.b());
+            this.data.setPayAmount(String.valueOf(item.q()));
             setResultData(RESULT_KEY_INIT, this.data);
         } else if (requestCode == REQUEST_CASH && resultCode == Activity.RESULT_OK) {
             // After a completed cash-out the form is dropped, so reload starts a blank one for the
@@ -166,7 +166,7 @@ public class TimesCardFragment extends BaseDetailFragment<fd> {
             mPresenter = new CashierPresenter(this);
         }
         // The card type is set to "TIMES_CARD" again before every submit.
-        data.h("TIMES_CARD");
+        data.setType("TIMES_CARD");
         mPresenter.getCashierCard(MNJApplication.getShopId(), data);
     }
 
