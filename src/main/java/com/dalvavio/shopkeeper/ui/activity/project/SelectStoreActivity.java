@@ -20,7 +20,7 @@ import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.utils.ViewHelper;
 import com.dalvavio.support.utils.JsonUtils;
 
-import io.swagger.client.model.da;
+import io.swagger.client.model.CopyItemsToShopsRequest;
 import io.swagger.client.model.ApiResult;
 import io.swagger.client.model.hm;
 import io.swagger.client.model.if_;
@@ -182,10 +182,10 @@ public class SelectStoreActivity extends ShopKeeperBaseActivity {
                     itemIds.add(((hm) itemList.get(i)).a());
                 }
             }
-            // b takes the item ids and a takes the target shop ids.
-            da copyItemDetail = new da();
-            copyItemDetail.b(itemIds);
-            copyItemDetail.a(shopList);
+            // setItemIds takes the item ids and setShopIds takes the target shop ids.
+            CopyItemsToShopsRequest copyItemDetail = new CopyItemsToShopsRequest();
+            copyItemDetail.setItemIds(itemIds);
+            copyItemDetail.setShopIds(shopList);
             itemPresenter.copyItemsToShops(copyItemDetail);
         }
     }

@@ -10,25 +10,25 @@ import java.util.List;
  * Copy-items request built by SelectStoreActivity; it is a {@link CopyItemDetail}.
  */
 @ApiModel(description = "复制项目到门店的请求")
-public class da extends CopyItemDetail {
+public class CopyItemsToShopsRequest extends CopyItemDetail {
   
   @SerializedName("shop_ids")
   private List<Integer> shopIds = null;
   @SerializedName("item_ids")
   private List<Integer> itemIds = null;
 
-  public void a(List<Integer> shopIds) {
+  public void setShopIds(List<Integer> shopIds) {
     this.shopIds = shopIds;
   }
 
-  public void b(List<Integer> itemIds) {
+  public void setItemIds(List<Integer> itemIds) {
     this.itemIds = itemIds;
   }
 
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class da {\n");
+    sb.append("class CopyItemsToShopsRequest {\n");
     sb.append("    ").append(toIndentedString(super.toString())).append("\n");
     sb.append("    shopIds: ").append(toIndentedString(shopIds)).append("\n");
     sb.append("    itemIds: ").append(toIndentedString(itemIds)).append("\n");
