@@ -4,32 +4,32 @@ import android.text.TextUtils;
 
 import com.dalvavio.support.utils.NumberUtils;
 
-import io.swagger.client.model.hv;
+import io.swagger.client.model.ShareGroupItemSpec;
 import io.swagger.client.model.SimpleItemV4;
 import io.swagger.client.model.it;
 
-public class ItemSpecBean extends hv {
+public class ItemSpecBean extends ShareGroupItemSpec {
 	public ItemSpecBean() {
 	}
 
-	public ItemSpecBean(hv target) {
-		a(target.b());
-		b(target.c());
-		a(target.d());
+	public ItemSpecBean(ShareGroupItemSpec target) {
+		setItemId(target.getItemId());
+		setItemType(target.getItemType());
+		setItemName(target.getItemName());
 	}
 
 	/**
 	 * The string type from it becomes an Integer. Empty text becomes null.
 	 */
 	public ItemSpecBean(it target) {
-		a(target.a());
+		setItemId(target.a());
 		String itemType = target.b();
 		if (TextUtils.isEmpty(itemType)) {
-			b((Integer) null);
+			setItemType((Integer) null);
 		} else {
-			b(NumberUtils.parseInt(itemType));
+			setItemType(NumberUtils.parseInt(itemType));
 		}
-		a(target.c());
+		setItemName(target.c());
 	}
 
 	/**
@@ -38,14 +38,14 @@ public class ItemSpecBean extends hv {
 	 */
 	public it toItemSpec(){
 		it itemSpec = new SimpleItemV4();
-		itemSpec.a(b());
-		Integer itemType = c();
+		itemSpec.a(getItemId());
+		Integer itemType = getItemType();
 		if( itemType==null){
 			itemSpec.a((String) null);
 		}else{
 			itemSpec.a(itemType+"");
 		}
-		itemSpec.b(d());
+		itemSpec.b(getItemName());
 		return itemSpec;
 	}
 
@@ -54,10 +54,10 @@ public class ItemSpecBean extends hv {
 		if (this == o) return true;
 		if (o == null || getClass() != o.getClass()) return false;
 
-		hv that = (hv) o;
+		ShareGroupItemSpec that = (ShareGroupItemSpec) o;
 
-		return NumberUtils.intValue(b()) == NumberUtils.intValue(that.b())
-				&& NumberUtils.intValue(c()) == NumberUtils.intValue(that.c());
+		return NumberUtils.intValue(getItemId()) == NumberUtils.intValue(that.getItemId())
+				&& NumberUtils.intValue(getItemType()) == NumberUtils.intValue(that.getItemType());
 	}
 
 }

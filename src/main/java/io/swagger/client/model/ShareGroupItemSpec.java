@@ -6,7 +6,7 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 @ApiModel(description = "拼团项目选择")
-public class hv {
+public class ShareGroupItemSpec {
   
   @SerializedName("item_id")
   private Integer itemId = null;
@@ -16,27 +16,13 @@ public class hv {
   private String itemName = null;
 
   @ApiModelProperty(value = "项目id")
-  public Integer b() {
+  public Integer getItemId() {
     return itemId;
-  }
-  public void a(Integer itemId) {
-    this.itemId = itemId;
-  }
-
-  @ApiModelProperty(value = "项目类型：0 单项，1 套餐")
-  public Integer c() {
-    return itemType;
-  }
-  public void b(Integer itemType) {
-    this.itemType = itemType;
   }
 
   @ApiModelProperty(value = "项目名称")
-  public String d() {
+  public String getItemName() {
     return itemName;
-  }
-  public void a(String itemName) {
-    this.itemName = itemName;
   }
 
   @ApiModelProperty(value = "项目类型：0 单项，1 套餐")
@@ -56,7 +42,7 @@ public class hv {
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class hv {\n");
+    sb.append("class ShareGroupItemSpec {\n");
     sb.append("    itemId: ").append(toIndentedString(itemId)).append("\n");
     sb.append("    itemType: ").append(toIndentedString(itemType)).append("\n");
     sb.append("    itemName: ").append(toIndentedString(itemName)).append("\n");
