@@ -4,32 +4,32 @@ import android.text.TextUtils;
 
 import com.dalvavio.support.utils.NumberUtils;
 
-import io.swagger.client.model.hv;
+import io.swagger.client.model.ShareGroupItemSpec;
 import io.swagger.client.model.SimpleItemV4;
 import io.swagger.client.model.SimpleItemV4Base;
 
-public class ItemSpecBean extends hv {
+public class ItemSpecBean extends ShareGroupItemSpec {
 	public ItemSpecBean() {
 	}
 
-	public ItemSpecBean(hv target) {
-		a(target.b());
-		b(target.c());
-		a(target.d());
+	public ItemSpecBean(ShareGroupItemSpec target) {
+		setItemId(target.getItemId());
+		setItemType(target.getItemType());
+		setItemName(target.getItemName());
 	}
 
 	/**
 	 * The string type from SimpleItemV4Base becomes an Integer. Empty text becomes null.
 	 */
 	public ItemSpecBean(SimpleItemV4Base target) {
-		a(target.getItemId());
+		setItemId(target.getItemId());
 		String itemType = target.getItemType();
 		if (TextUtils.isEmpty(itemType)) {
-			b((Integer) null);
+			setItemType((Integer) null);
 		} else {
-			b(NumberUtils.parseInt(itemType));
+			setItemType(NumberUtils.parseInt(itemType));
 		}
-		a(target.getItemName());
+		setItemName(target.getItemName());
 	}
 
 	/**
@@ -38,14 +38,14 @@ public class ItemSpecBean extends hv {
 	 */
 	public SimpleItemV4Base toItemSpec(){
 		SimpleItemV4Base itemSpec = new SimpleItemV4();
-		itemSpec.setItemId(b());
-		Integer itemType = c();
+		itemSpec.setItemId(getItemId());
+		Integer itemType = getItemType();
 		if( itemType==null){
 			itemSpec.setItemType((String) null);
 		}else{
 			itemSpec.setItemType(itemType+"");
 		}
-		itemSpec.setItemName(d());
+		itemSpec.setItemName(getItemName());
 		return itemSpec;
 	}
 
@@ -54,10 +54,10 @@ public class ItemSpecBean extends hv {
 		if (this == o) return true;
 		if (o == null || getClass() != o.getClass()) return false;
 
-		hv that = (hv) o;
+		ShareGroupItemSpec that = (ShareGroupItemSpec) o;
 
-		return NumberUtils.intValue(b()) == NumberUtils.intValue(that.b())
-				&& NumberUtils.intValue(c()) == NumberUtils.intValue(that.c());
+		return NumberUtils.intValue(getItemId()) == NumberUtils.intValue(that.getItemId())
+				&& NumberUtils.intValue(getItemType()) == NumberUtils.intValue(that.getItemType());
 	}
 
 }

@@ -20,7 +20,7 @@ import com.dalvavio.support.utils.NumberUtils;
 import com.dalvavio.support.utils.ViewHelper;
 import com.dalvavio.support.utils.JsonUtils;
 
-import io.swagger.client.model.da;
+import io.swagger.client.model.CopyItemsToShopsRequest;
 import io.swagger.client.model.ApiResult;
 import io.swagger.client.model.ServiceItemBrief;
 import io.swagger.client.model.ShopkeeperShop;
@@ -183,10 +183,10 @@ public class SelectStoreActivity extends ShopKeeperBaseActivity {
                     itemIds.add(((ServiceItemBrief) itemList.get(i)).getId());
                 }
             }
-            // b takes the item ids and a takes the target shop ids.
-            da copyItemDetail = new da();
-            copyItemDetail.b(itemIds);
-            copyItemDetail.a(shopList);
+            // setItemIds takes the item ids and setShopIds takes the target shop ids.
+            CopyItemsToShopsRequest copyItemDetail = new CopyItemsToShopsRequest();
+            copyItemDetail.setItemIds(itemIds);
+            copyItemDetail.setShopIds(shopList);
             itemPresenter.copyItemsToShops(copyItemDetail);
         }
     }
