@@ -41,7 +41,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 			}
 		};
 
-		// Only this method and the income queries attach a retrofit.RequestOptions.a() object to the callback.
+		// Only this method and the income queries attach a retrofit.RequestOptions.create() object to the callback.
 		// The other calls here leave request unset.
 		callBack.request = retrofit.RequestOptions.create();
 		ServiceProvider.getAccountApi().getShopBindAccountAsync(shopId, callBack);
@@ -210,7 +210,7 @@ public class BeauticianAccountPresenter extends BasePresenter {
 		};
 
 		// pageSize must be non-null, because comparing the Integer with 0 unboxes it. Only a page
-		// size of 0 attaches the retrofit.RequestOptions.a() object; any other size leaves request unset.
+		// size of 0 attaches the retrofit.RequestOptions.create() object; any other size leaves request unset.
 		if (pageSize == 0) {
 			retrofit.RequestOptions request = retrofit.RequestOptions.create();
 			callBack.request = request;

@@ -46,7 +46,7 @@ public class CityPresenter extends BasePresenter {
                 view.setResultData("getOpenCity", data);
             }
         };
-        // This must be set before the call starts, since a() reads request when the response
+        // This must be set before the call starts, since success() reads request when the response
         // arrives.
         callback.request = params;
 
@@ -124,7 +124,7 @@ public class CityPresenter extends BasePresenter {
             }
         };
 
-        // a() does not read request in this method, so the value is only visible to
+        // success() does not read request in this method, so the value is only visible to
         // ApiErrorCallback.
         RequestOptions params = new RequestOptions();
         params.cacheFirst = true;

@@ -45,7 +45,7 @@ public class ConsumePresenter {
                 view.setResultData(Constants.DATASET_TYPE.SHOP_API.itemsRanking.toString(), request);
             }
         };
-        // This must be set before the call, because a() reads it when the response arrives.
+        // This must be set before the call, because success() reads it when the response arrives.
         callback.request = pageEvent;
 
         ServiceProvider.getConsumeApi().getItemsRanking(

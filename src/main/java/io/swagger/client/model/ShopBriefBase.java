@@ -46,7 +46,7 @@ public class ShopBriefBase {
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class id {\n");
+    sb.append("class ShopBriefBase {\n");
     sb.append("    imgId: ").append(toIndentedString(imgId)).append("\n");
     sb.append("    workStartTime: ").append(toIndentedString(workStartTime)).append("\n");
     sb.append("    workEndTime: ").append(toIndentedString(workEndTime)).append("\n");

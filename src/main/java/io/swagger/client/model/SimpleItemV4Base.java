@@ -45,7 +45,7 @@ public class SimpleItemV4Base {
   @Override
   public String toString()  {
     StringBuilder sb = new StringBuilder();
-    sb.append("class it {\n");
+    sb.append("class SimpleItemV4Base {\n");
     sb.append("    itemId: ").append(toIndentedString(itemId)).append("\n");
     sb.append("    itemType: ").append(toIndentedString(itemType)).append("\n");
     sb.append("    itemName: ").append(toIndentedString(itemName)).append("\n");

@@ -21,7 +21,7 @@ public class ShopScopeBean extends PromotionBean {
 	@Override
 	public Object getValue() {
 		// A null list and an empty list are read differently when required. Empty means "choose
-		// items" only when data.a() converts to 0.
+		// items" only when data.getId() converts to 0.
 		List<Integer> ids = getItemIds();
 		if (required) {
 			if (ids == null) {
