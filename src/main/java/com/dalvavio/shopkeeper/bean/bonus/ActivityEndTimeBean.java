@@ -31,7 +31,7 @@ public class ActivityEndTimeBean extends InputField<ShareGroupSettings> {
 		super.setValue(value);
 		// An empty string is stored as null.
 		if (value == null || TextUtils.isEmpty(value.toString())) {
-			getTarget().setEndDate((String) null);
+			getTarget().setEndDate(null);
 		} else {
 			getTarget().setEndDate(value.toString());
 		}

@@ -30,7 +30,7 @@ public class GroupDeadlineBean extends InputField<ShareGroupSettings> {
 		super.setValue(value);
 		// An empty string is stored as null, never as "".
 		if (value == null || TextUtils.isEmpty(value.toString()))
-			getTarget().setUseDeadline((String) null);
+			getTarget().setUseDeadline(null);
 		else
 			getTarget().setUseDeadline(value.toString());
 	}

@@ -46,7 +46,7 @@ public class GroupItemBean extends InputField<ShareGroupSettings> {
 		super.setValue(value);
 		try {
 			if (value == null || TextUtils.isEmpty(value.toString())) {
-				getTarget().setItems((List) null);
+				getTarget().setItems(null);
 			} else {
 				// value must be a List. Any other type throws ClassCastException, which is only
 				// logged, leaving the target unchanged.

@@ -42,7 +42,7 @@ public class GroupItemCountBean extends InputField<ShareGroupSettings> {
 	public void setValue(Object value) {
 		super.setValue(value);
 		if (value == null || TextUtils.isEmpty(value.toString())) {
-			getTarget().setUsableItemCount((Integer) null);
+			getTarget().setUsableItemCount(null);
 		} else {
 			// Blank input clears the stored count instead of parsing.
 			getTarget().setUsableItemCount(NumberUtils.parseInt(value.toString()));

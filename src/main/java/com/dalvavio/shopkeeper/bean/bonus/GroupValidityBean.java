@@ -38,7 +38,7 @@ public class GroupValidityBean extends InputField<ShareGroupSettings> {
 		super.setValue(value);
 		try {
 			if (value == null || TextUtils.isEmpty(value.toString())) {
-				getTarget().setExpireHours((Integer) null);
+				getTarget().setExpireHours(null);
 			} else {
 				// Non-integer text such as "1.5" throws here. The exception is only logged, and
 				// the target keeps its previous value.

@@ -25,7 +25,7 @@ public class ItemSpecBean extends ShareGroupItemSpec {
 		setItemId(target.getItemId());
 		String itemType = target.getItemType();
 		if (TextUtils.isEmpty(itemType)) {
-			setItemType((Integer) null);
+			setItemType(null);
 		} else {
 			setItemType(NumberUtils.parseInt(itemType));
 		}
@@ -41,7 +41,7 @@ public class ItemSpecBean extends ShareGroupItemSpec {
 		itemSpec.setItemId(getItemId());
 		Integer itemType = getItemType();
 		if( itemType==null){
-			itemSpec.setItemType((String) null);
+			itemSpec.setItemType(null);
 		}else{
 			itemSpec.setItemType(itemType+"");
 		}

@@ -965,8 +965,8 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
 
         // 若用户手动全部删除，则后台会认为是全选
         if (ids.isEmpty()) {
-            promotion.setIds((List) null);
-            promotion.setNames((List) null);
+            promotion.setIds(null);
+            promotion.setNames(null);
         }
     }
 
