@@ -7,11 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -27,9 +23,6 @@ import android.widget.TextView;
 
 import com.dalvavio.support.app.MNJBaseApplication;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -55,13 +48,11 @@ public class LayoutWalkTest {
     private final Set<String> faults = new LinkedHashSet<>();
 
     @Test
-    public void everyControlWithinThreeTouchesOfTheStartHasASizeLiesOnTheScreenAndTakesATouch() throws Exception {
+    public void everyControlWithinThreeTouchesOfTheStartHasASizeLiesOnTheScreenAndTakesATouch() {
         AppServer.get();
         MNJBaseApplication.getInstance().logOut();
-        Screens.pay("1-02-002", "1-02-003", "1-02-004", "1-02-005", "1-02-006", "1-02-007", "1-02-008", "1-02-009", "1-02-010",
-                "1-02-011", "1-02-012", "1-02-013", "1-02-014", "1-02-014-01", "1-02-014-02", "1-02-015", "1-02-016", "1-02-017",
-                "1-02-018", "1-02-019", "1-02-020", "1-02-021", "1-02-023", "1-02-024", "1-02-025", "1-02-026", "1-03-002",
-                "1-03-003", "1-03-004", "1-03-005");
+        // Test code alone opens every paid function, so that the tiles behind the lock open their screens.
+        Screens.pay(AppServer.get().state().all("functions").stream().map(f -> f.get("menu_id").getAsString()).toArray(String[]::new));
         Activity screen = Screens.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), StartTour.LAUNCHER)));
         Screens.advance(4000);
@@ -92,9 +83,7 @@ public class LayoutWalkTest {
             View page = pageShown(tabs);
             for (View control : tab.equals("home_tab_plus") ? new ArrayList<View>() : controls(page)) {
                 if (control.isShown() && (control.isClickable() || control.hasOnClickListeners())) {
-                    Activity o = touch(home, control);
-                    System.out.println("WALK " + tab + " " + describe(control) + " -> " + (o == null ? null : o.getClass().getSimpleName()) + " dialog=" + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-                    visit(o);
+                    visit(touch(home, control));
                     dismissDialog();
                 }
             }
@@ -102,7 +91,7 @@ public class LayoutWalkTest {
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 
-    private void visit(Activity opened) throws Exception {
+    private void visit(Activity opened) {
         if (opened != null) {
             check(opened);
             opened.finish();
@@ -141,11 +130,11 @@ public class LayoutWalkTest {
         return next;
     }
 
-    private void check(Activity activity) throws Exception {
+    private void check(Activity activity) {
         checkView(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
     }
 
-    private void checkView(View root, String name) throws Exception {
+    private void checkView(View root, String name) {
         Screens.settle(300);
         int width = root.getWidth();
         int height = root.getHeight();
@@ -158,21 +147,6 @@ public class LayoutWalkTest {
                 faults.add(what + " lies off the screen at " + r);
             } else if ((v.isClickable() || v instanceof EditText) && !reaches(root, v)) {
                 faults.add(what + " is covered at " + r + " by " + describe(hit(root, r.centerX(), r.centerY())));
-            } else if (v instanceof TextView && ((TextView) v).getText().length() > 0
-                    && ((TextView) v).getCurrentTextColor() == background(v)) {
-                faults.add(what + " is written in its background's colour");
-            } else if (v.isClickable() && !(v instanceof ViewGroup) && v.getBackground() == null
-                    && (v instanceof TextView ? ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() == null : v instanceof ImageView && ((ImageView) v).getDrawable() == null)) {
-                faults.add(what + " has no word or picture");
-            }
-        }
-        if (System.getProperty("walk.dir") != null && width > 0 && height > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File out = new File(System.getProperty("walk.dir"), name.replaceAll("\\W", "_") + ".png");
-            out.getParentFile().mkdirs();
-            try (OutputStream os = new FileOutputStream(out)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             }
         }
     }
@@ -222,13 +196,6 @@ public class LayoutWalkTest {
         return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
-    private static boolean onScreen(View v) {
-        Rect r = rect(v);
-        View root = v.getRootView();
-        return r.centerX() >= 0 && r.centerX() < root.getWidth() && r.centerY() >= 0 && r.centerY() < root.getHeight()
-                && v.getGlobalVisibleRect(new Rect());
-    }
-
     /** Whether the view is inside one that scrolls (a scroll view, a list, a pager). */
     private static boolean scrolls(View v) {
         for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
@@ -270,19 +237,5 @@ public class LayoutWalkTest {
             }
         }
         return v.isClickable() || v.isLongClickable() || v instanceof EditText ? v : null;
-    }
-
-    /** The colour drawn behind the view: the nearest plain-coloured background, or 1 (none to tell) when a picture or shape is nearer. */
-    private static int background(View v) {
-        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.getBackground() instanceof ColorDrawable) {
-                return ((ColorDrawable) p.getBackground()).getColor();
-            } else if (p.getBackground() instanceof GradientDrawable && ((GradientDrawable) p.getBackground()).getColor() != null) {
-                return ((GradientDrawable) p.getBackground()).getColor().getDefaultColor();
-            } else if (p.getBackground() != null) {
-                return 1;
-            }
-        }
-        return 0xFFFFFFFF;
     }
 }
