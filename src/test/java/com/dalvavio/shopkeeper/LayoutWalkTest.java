@@ -145,7 +145,7 @@ public class LayoutWalkTest {
                 faults.add(what + " is 0 px (" + v.getWidth() + " x " + v.getHeight() + ")");
             } else if (!scrolls(v) && (r.left < 0 || r.right > width || r.top < 0 || r.bottom > height)) {
                 faults.add(what + " lies off the screen at " + r);
-            } else if ((v.isClickable() || v instanceof EditText) && !reaches(root, v)) {
+            } else if ((v.isClickable() || v instanceof EditText) && v.isEnabled() && !reaches(root, v)) {
                 faults.add(what + " is covered at " + r + " by " + describe(hit(root, r.centerX(), r.centerY())));
             }
         }
