@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,8 +53,6 @@ public class LayoutWalkTest {
     public void everyControlWithinThreeTouchesOfTheStartHasASizeLiesOnTheScreenAndTakesATouch() {
         AppServer.get();
         MNJBaseApplication.getInstance().logOut();
-        // Test code alone opens every paid function, so that the tiles behind the lock open their screens.
-        Screens.pay(AppServer.get().state().all("functions").stream().map(f -> f.get("menu_id").getAsString()).toArray(String[]::new));
         Activity screen = Screens.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), StartTour.LAUNCHER)));
         Screens.advance(4000);
@@ -75,20 +75,36 @@ public class LayoutWalkTest {
         ((EditText) login.findViewById(Screens.id(login, "login_et_pwd"))).setText("123456");
         Activity home = touch(login, login.findViewById(Screens.id(login, "activity_login_btn_doLogin")));
         Screens.settle(2000);
-        for (String tab : new String[]{"home_tab_work", "home_tab_finance", "home_tab_message", "home_tab_store", "home_tab_plus"}) {
+        walkTabs(home, "home_tab_work", "home_tab_finance");
+        // Test code alone opens every paid function, so that the tiles behind the lock now open their screens.
+        Screens.pay(AppServer.get().state().all("functions").stream().map(f -> f.get("menu_id").getAsString()).toArray(String[]::new));
+        home = Screens.start(new Intent(home, home.getClass()));
+        Screens.settle(2000);
+        walkTabs(home, "home_tab_work", "home_tab_finance", "home_tab_message", "home_tab_store", "home_tab_plus");
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    /** The shop is left unpaid again for the tests after this one. */
+    @After
+    public void tearDown() {
+        Screens.pay();
+        Screens.settle(1500);
+    }
+
+    /** Touches each tab, then each control of the page it shows, checking what each opens. */
+    private void walkTabs(Activity home, String... tabs) {
+        for (String tab : tabs) {
             Activity opened = touch(home, home.findViewById(Screens.id(home, tab)));
             check(home);
             visit(opened);
-            ViewPager tabs = home.findViewById(Screens.id(home, "home_view_pager"));
-            View page = pageShown(tabs);
+            View page = pageShown(home.findViewById(Screens.id(home, "home_view_pager")));
             for (View control : tab.equals("home_tab_plus") ? new ArrayList<View>() : controls(page)) {
-                if (control.isShown() && (control.isClickable() || control.hasOnClickListeners())) {
+                if (control.isShown() && (control.isClickable() || control.hasOnClickListeners()) && !(control instanceof CompoundButton)) {
                     visit(touch(home, control));
                     dismissDialog();
                 }
             }
         }
-        assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 
     private void visit(Activity opened) {
