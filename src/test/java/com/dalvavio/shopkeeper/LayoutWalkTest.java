@@ -1,7 +1,6 @@
 package com.dalvavio.shopkeeper;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -138,12 +137,7 @@ public class LayoutWalkTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         Screens.settle(100);
-        for (int i = 0; i < 20 && shadowOf(from).peekNextStartedActivity() == null; i++) {
-            Screens.settle(50);
-        }
-        Activity next = Screens.next(from);
-        Screens.settle(next == null ? 300 : 1500);
-        return next;
+        return Screens.opened(from);
     }
 
     private void check(Activity activity) {

@@ -304,6 +304,11 @@ public final class Screens {
     /** Taps this view of the screen; returns the screen it opened, or null. */
     public static Activity tap(Activity from, View view) {
         view.performClick();
+        return opened(from);
+    }
+
+    /** Waits a moment for the screen a tap on this one opens; returns it, created and resumed, or null. */
+    public static Activity opened(Activity from) {
         for (int i = 0; i < 20 && shadowOf(from).peekNextStartedActivity() == null; i++) {
             settle(50);
         }
