@@ -65,10 +65,7 @@ public class LayoutWalkTest {
         Activity login = touch(guide, pageShown(pager));
         check(login);
         for (String link : new String[]{"activity_login_tv_register", "activity_login_tv_forgetPwd"}) {
-            int id = Screens.id(login, link);
-            if (id != 0 && login.findViewById(id) != null) {
-                visit(touch(login, login.findViewById(id)));
-            }
+            visit(touch(login, login.findViewById(Screens.id(login, link))));
         }
         ((EditText) login.findViewById(Screens.id(login, "login_et_account"))).setText("13800000000");
         ((EditText) login.findViewById(Screens.id(login, "login_et_pwd"))).setText("123456");
@@ -111,23 +108,32 @@ public class LayoutWalkTest {
             check(opened);
             opened.finish();
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             checkView(dialog.getWindow().getDecorView(), "dialog of " + (opened == null ? "home" : opened.getClass().getSimpleName()));
         }
     }
 
     private static void dismissDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (shownDialog() != null) {
+            shownDialog().dismiss();
         }
+    }
+
+    private static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Scrolls what holds the view until the whole view is in sight, as a person would before touching it. */
+    private static void scrollIntoSight(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Screens.settle(50);
     }
 
     /** Touches the view at its centre, as a finger would; returns the screen it opened, or null. */
     private Activity touch(Activity from, View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        Screens.settle(50);
+        scrollIntoSight(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -220,8 +226,7 @@ public class LayoutWalkTest {
     /** Whether a touch at the view's centre, once what holds it has scrolled it into sight, goes to it (or to a view inside it). */
     private static boolean reaches(View root, View v) {
         if (scrolls(v)) {
-            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            Screens.settle(50);
+            scrollIntoSight(v);
         }
         Rect r = rect(v);
         for (View h = hit(root, r.centerX(), r.centerY()); h != null; h = h.getParent() instanceof View ? (View) h.getParent() : null) {
