@@ -326,6 +326,10 @@ public abstract class MNJBaseApplication extends Application {
         return gpsInfo;
     }
 
+    public static void setGpsInfo(LocationRecord record) {
+        gpsInfo = record;
+    }
+
     public static String getGpsCityName() {
         return gpsInfo == null || gpsInfo.getCity() == null ? "" : gpsInfo.getCity();
     }

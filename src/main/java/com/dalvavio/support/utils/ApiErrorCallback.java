@@ -92,9 +92,10 @@ public abstract class ApiErrorCallback<T> implements retrofit.Callback<T>{
                             }
                         }
 
-                        // Reached for both 403 and 406, so 406 also logs out on this path, and a
-                        // 403 calls logOut twice.
-                        MNJBaseApplication.getInstance().logOut();
+                        // A 406 keeps the session, as on the other paths; only a 403 logs out.
+                        if (status == 403) {
+                            MNJBaseApplication.getInstance().logOut();
+                        }
 
                         String action = ".intent.action.LOGIN";
                         if (status == 406) {

@@ -2,6 +2,8 @@ package com.dalvavio.support.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -28,6 +30,9 @@ import java.util.Map;
  * callHandler 调用页面注册的 handler，handler 的回复再回到对应的 BridgeCallback。
  * <p/>
  * 通过 handler 通知宿主：125 页面加载完成（隐藏加载框），126 页面标题，128 bridge 就绪。
+ * <p/>
+ * 只有与应用打开的第一个页面同一来源（协议、主机、端口）的页面能用 bridge：页面内跳到别的网站时不注入，
+ * 也不接收它发来的消息。
  */
 @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
 public class WebViewJavascriptBridge {
@@ -82,6 +87,8 @@ public class WebViewJavascriptBridge {
     private final Map<String, BridgeHandler> messageHandlers = new HashMap<>();
     private final Map<String, BridgeCallback> responseCallbacks = new HashMap<>();
     private long uniqueId = 0;
+    /** 应用打开的页面的来源，和当前页面的来源 */
+    private String origin, pageOrigin;
 
     /** 接收 125/126/128 消息的宿主 handler */
     public Handler handler;
@@ -150,6 +157,9 @@ public class WebViewJavascriptBridge {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!TextUtils.equals(origin, pageOrigin)) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(responseId)) {
                     BridgeCallback callback = responseCallbacks.remove(responseId);
                     if (callback != null) {
@@ -186,13 +196,34 @@ public class WebViewJavascriptBridge {
         }
     }
 
+    /** 记下当前页面的来源（第一个页面的来源即应用打开的来源），返回它是否与应用打开的同源 */
+    private boolean isOwnPage(String url) {
+        Uri uri = Uri.parse(url == null ? "" : url);
+        pageOrigin = uri.getScheme() + "://" + uri.getAuthority();
+        if (origin == null) {
+            origin = pageOrigin;
+        }
+        return origin.equals(pageOrigin);
+    }
+
     private class BridgeWebViewClient extends WebViewClient {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            isOwnPage(url);
+        }
+
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            view.loadUrl("javascript:" + BRIDGE_JS);
+            boolean ownPage = isOwnPage(url);
+            if (ownPage) {
+                view.loadUrl("javascript:" + BRIDGE_JS);
+            }
             sendToHost(MSG_PAGE_FINISHED, null);
-            sendToHost(MSG_BRIDGE_READY, null);
+            if (ownPage) {
+                sendToHost(MSG_BRIDGE_READY, null);
+            }
         }
 
         @Override

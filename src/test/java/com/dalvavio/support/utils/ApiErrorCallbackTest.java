@@ -120,4 +120,23 @@ public class ApiErrorCallbackTest {
         Screens.settle(1500);
         assertTrue(view.errors.isEmpty());
     }
+
+    @Test
+    public void aHandledPayFunctionAnswerKeepsTheSessionAndOpensThePayScreen() {
+        Token token = new Token();
+        token.setToken("kept");
+        MNJBaseApplication.setToken(token);
+        ApiErrorCallback<Object> callback = new ApiErrorCallback<Object>(view) {
+            @Override
+            public void success(Object o, retrofit.client.Response response) {
+            }
+        };
+        callback.request = new RequestOptions();
+        callback.request.failureHandler = (error, r) -> true;
+        String url = "http://" + com.dalvavio.support.common.Constants.getHost() + "/v4/shop/1";
+        callback.failure(retrofit.RetrofitError.httpError(url, new retrofit.client.Response(url, 406, "Not Acceptable",
+                new ArrayList<>(), null), new retrofit.converter.GsonConverter(new com.google.gson.Gson()), Object.class));
+        assertEquals("kept", MNJBaseApplication.getToken().getToken());
+        assertEquals(activity.getPackageName() + ".intent.action.PAY_FUNCTION", shadowOf(activity).getNextStartedActivity().getAction());
+    }
 }

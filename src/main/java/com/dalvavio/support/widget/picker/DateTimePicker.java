@@ -42,6 +42,16 @@ public class DateTimePicker extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 系统重建（如旋转屏幕）的对话框没有了监听、类型和日期范围：关闭它，由用户重新打开
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Calendar calendar = Calendar.getInstance();
         if (initialDate != null) {

@@ -217,6 +217,23 @@ public class CustomerServiceLogActivityTest {
         }
     }
 
+    @Test
+    public void aDatePickerThatTheSystemRebuildsIsClosed() {
+        Activity write = writeLog();
+        org.robolectric.android.controller.ActivityController<? extends Activity> screen =
+                org.robolectric.Robolectric.buildActivity(write.getClass(), write.getIntent()).setup();
+        screen.get().findViewById(Screens.id(write, "tv_log_date")).performClick();
+        Screens.settle(500);
+        assertNotNull(picker(screen.get()));
+        screen.recreate();
+        Screens.settle(500);
+        assertEquals(null, picker(screen.get()));
+    }
+
+    private static Object picker(Activity screen) {
+        return ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("DateTimePicker");
+    }
+
     @After
     public void letCallsReturn() {
         Screens.settle(1000);

@@ -127,6 +127,23 @@ public class ShopkeeperWebViewActivityTest {
     }
 
     @Test
+    public void aPageOfAnotherSiteOpenedInPlaceGetsNoBridge() {
+        ShopkeeperWebViewActivity page = openFirst();
+        String own = shadowOf(page.webView).getLastLoadedUrl();
+        android.webkit.WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        client.onPageStarted(page.webView, own, null);
+        client.onPageStarted(page.webView, "https://social.example/news/3.html", null);
+        client.onPageFinished(page.webView, "https://social.example/news/3.html");
+        assertEquals(own, shadowOf(page.webView).getLastLoadedUrl());
+        pageCalls(page, "setTopBarTitle", "别的网站");
+        assertTrue(!Screens.texts(page).contains("别的网站"));
+
+        client.onPageStarted(page.webView, own, null);
+        pageCalls(page, "setTopBarTitle", "新品上市");
+        assertTrue(Screens.texts(page).contains("新品上市"));
+    }
+
+    @Test
     public void thePageGetsTheDevicesLocationAndTheIdOfAnUploadedPhoto() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Location fix = new Location(LocationManager.GPS_PROVIDER);

@@ -56,10 +56,10 @@ public class ItemConsumeAnalysisActivity extends ViewPagerListActivity {
             @Override
             public void onDateSelected(String startDate, String endDate) {
                 // The picked range applies only to the current tab, which is then reloaded from
-                // its stored page number.
+                // its first page.
                 startDates[currentPage] = startDate;
                 endDates[currentPage] = endDate;
-                loadPage(currentPage);
+                beginLoading();
             }
         });
     }

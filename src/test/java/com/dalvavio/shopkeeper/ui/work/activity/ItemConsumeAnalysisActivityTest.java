@@ -43,6 +43,42 @@ public class ItemConsumeAnalysisActivityTest {
         assertTrue(shown.toString(), shown.contains(String.format("￥%.2f", amount)));
     }
 
+    @Test
+    public void aRangePickedAfterTheNextPageShowsTheRangesFirstPage() {
+        List<JsonObject> items = new java.util.ArrayList<>(AppServer.get().state().all("items"));
+        List<JsonObject> consumptions = new java.util.ArrayList<>(AppServer.get().state().all("consumptions"));
+        try {
+            List<JsonObject> moreItems = new java.util.ArrayList<>(items);
+            List<JsonObject> moreConsumptions = new java.util.ArrayList<>(consumptions);
+            for (int i = 0; i < 20; i++) {
+                JsonObject item = items.get(0).deepCopy();
+                item.addProperty("id", 100 + i);
+                item.addProperty("name", "项目" + i);
+                moreItems.add(item);
+                JsonObject consumption = consumptions.get(0).deepCopy();
+                consumption.addProperty("id", 100 + i);
+                consumption.addProperty("item_id", 100 + i);
+                consumption.addProperty("time", java.time.LocalDate.now() + " 10:00:00");
+                moreConsumptions.add(consumption);
+            }
+            AppServer.get().state().replace("items", moreItems);
+            AppServer.get().state().replace("consumptions", moreConsumptions);
+
+            ItemConsumeAnalysisActivity analysis = (ItemConsumeAnalysisActivity) Screens.open("rl_analyse", "1-02-016");
+            android.support.v7.widget.RecyclerView list = Screens.list(analysis.getWindow().getDecorView());
+            analysis.loadMoreData();
+            Screens.settle(1500);
+            assertTrue(list.getAdapter().getItemCount() > 20);
+            Screens.views(analysis.getWindow().getDecorView(), com.dalvavio.business.widget.SelectBetweenDateHeaderView.class).get(0).performClick();
+            Screens.tapDialog("tv_confirm");
+            Screens.settle(1500);
+            org.junit.Assert.assertEquals(20, list.getAdapter().getItemCount());
+        } finally {
+            AppServer.get().state().replace("items", items);
+            AppServer.get().state().replace("consumptions", consumptions);
+        }
+    }
+
     @After
     public void letCallsReturn() {
         Screens.settle(1000);
