@@ -1351,7 +1351,14 @@ public class ShopPresenter {
             @Override
             public void success(List<OrderSolutionInfo> orderSolutionInfos, Response response) {
                 view.hideLoading();
-                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedSolutionAllList.toString(), orderSolutionInfos);
+                Object result = orderSolutionInfos;
+                // A request with deliverRequest set is handed back carrying the list, so the view
+                // knows which page asked.
+                if (request != null && request.deliverRequest) {
+                    request.result = orderSolutionInfos;
+                    result = request;
+                }
+                view.setResultData(Constants.DATASET_TYPE.SHOP_API.getShopImportedSolutionAllList.toString(), result);
             }
         };
         apiErrorHandler.request = request;

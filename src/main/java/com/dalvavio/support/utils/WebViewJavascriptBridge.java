@@ -87,8 +87,10 @@ public class WebViewJavascriptBridge {
     private final Map<String, BridgeHandler> messageHandlers = new HashMap<>();
     private final Map<String, BridgeCallback> responseCallbacks = new HashMap<>();
     private long uniqueId = 0;
-    /** 应用打开的页面的来源，和当前页面的来源 */
-    private String origin, pageOrigin;
+    /** 应用打开的页面的来源（从网页链接打开的新页面沿用打开它的页面的来源，见参数 "origin"） */
+    public String origin;
+    /** 当前页面的来源 */
+    private String pageOrigin;
 
     /** 接收 125/126/128 消息的宿主 handler */
     public Handler handler;
@@ -196,12 +198,12 @@ public class WebViewJavascriptBridge {
         }
     }
 
-    /** 记下当前页面的来源（第一个页面的来源即应用打开的来源），返回它是否与应用打开的同源 */
+    /** 记下当前页面的来源（没有传入来源时，第一个页面的来源即应用打开的来源），返回它是否与应用打开的同源 */
     private boolean isOwnPage(String url) {
         Uri uri = Uri.parse(url == null ? "" : url);
         pageOrigin = uri.getScheme() + "://" + uri.getAuthority();
         if (origin == null) {
-            origin = pageOrigin;
+            origin = bundle != null && bundle.getString("origin") != null ? bundle.getString("origin") : pageOrigin;
         }
         return origin.equals(pageOrigin);
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.dalvavio.business.activity.detail.InputField;
 
 import io.swagger.client.model.ShopDetails;
+import io.swagger.client.model.ShopManagerInfo;
 
 public class ManagerNameField extends InputField<ShopDetails> {
     public ManagerNameField(ShopDetails target) {
@@ -25,7 +26,10 @@ public class ManagerNameField extends InputField<ShopDetails> {
     @Override
     public void setValue(Object value) {
         super.setValue(value);
-        // Writes go to the shop manager object, which must already exist. Blank input stores null.
+        // Writes go to the shop manager object, made here for a shop with none. Blank input stores
+        // null.
+        if (getTarget().getShopmanager() == null)
+            getTarget().setShopmanager(new ShopManagerInfo());
         if (value == null || TextUtils.isEmpty(value.toString())) {
             getTarget().getShopmanager().setName(null);
         } else {

@@ -6,6 +6,7 @@ import com.dalvavio.business.activity.detail.InputField;
 import com.dalvavio.support.utils.StringUtils;
 
 import io.swagger.client.model.ShopDetails;
+import io.swagger.client.model.ShopManagerInfo;
 
 public class ManagerPhoneField extends InputField<ShopDetails> {
     public ManagerPhoneField(ShopDetails target) {
@@ -34,8 +35,10 @@ public class ManagerPhoneField extends InputField<ShopDetails> {
 
     @Override
     public void setValue(Object value) {
-        // The shop manager must already exist. Blank input stores null.
+        // A shop with no shop manager gets one here. Blank input stores null.
         super.setValue(value);
+        if (getTarget().getShopmanager() == null)
+            getTarget().setShopmanager(new ShopManagerInfo());
         if (value == null || TextUtils.isEmpty(value.toString())) {
             getTarget().getShopmanager().setPhone(null);
         } else {

@@ -11,6 +11,7 @@ import com.dalvavio.shopkeeper.ui.activity.project.ProductH5DetailActivity;
 import com.dalvavio.shopkeeper.ui.login.GuideActivity;
 import com.dalvavio.shopkeeper.ui.login.LoginActivity;
 import com.dalvavio.support.app.MNJBaseApplication;
+import com.dalvavio.support.common.Constants;
 import com.dalvavio.support.presenter.AppPresenter;
 import com.dalvavio.support.ui.activity.SplashActivity;
 import com.dalvavio.support.utils.NumberUtils;
@@ -76,7 +77,7 @@ public class ShopKeeperSplashActivity extends SplashActivity {
 				}
 			} else {
 				Uri data = getIntent().getData();
-				if (data != null && "/h5".equals(data.getPath())) {
+				if (data != null && "/h5".equals(data.getPath()) && isOwnHost(data)) {
 					Bundle bundle = new Bundle();
 					JSONObject jsonObject = new JSONObject();
 					try {
@@ -91,7 +92,7 @@ public class ShopKeeperSplashActivity extends SplashActivity {
 					bundle.putString("data", jsonObject.toString());
 					bundle.putBoolean("share", true);
 					ActivityNavigator.startActivityForResult(host, ShopkeeperWebViewActivity.class, 432, bundle);
-				} else if (data != null && "/h5-detail".equals(data.getPath())) {
+				} else if (data != null && "/h5-detail".equals(data.getPath()) && isOwnHost(data)) {
 					Bundle bundle = new Bundle();
 					String url = data.toString().replaceAll(".*url=", "");
 					if (url.contains("?")) url += "&app_type=android";
@@ -114,6 +115,12 @@ public class ShopKeeperSplashActivity extends SplashActivity {
 			}
 			finish();
 		}
+	}
+
+	/** 深链接带来的网址只有在应用自己的服务器上时才打开，别处的网址照常进入首页 */
+	private static boolean isOwnHost(Uri data) {
+		String url = data.toString().replaceAll(".*url=", "");
+		return TextUtils.equals(Uri.parse(url).getHost(), Uri.parse("http://" + Constants.getHost()).getHost());
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public class AppointmentItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * refreshCount 0 starts a fresh load and appends otherwise. A batch of 20 or more assumes
      * another page may follow. A shorter or null batch marks the end. For example, 20 then 7
-     * leaves 27 items with isLastItem true.
+     * leaves 27 items with isLastItem true. The view is told of every change, a cleared list too.
      */
     public void updateDataSet(List<AppointmentItem> appointment, int refreshCount) {
         if (refreshCount == 0) {
@@ -86,8 +86,8 @@ public class AppointmentItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
             isLastItem = true;
             if (appointment != null) {
                 appointmentItemList.addAll(appointment);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
     }
 

@@ -318,13 +318,14 @@ public class BeauticianSimpleItemsAdapter extends RecyclerView.Adapter<RecyclerV
             this.beauticianSimpleItemList.clear();
         }
 
-        // A null page ends paging but adds nothing and does not refresh the view.
+        // A null page ends paging and adds nothing; the view is still refreshed, as the list may
+        // have been cleared.
         if (beauticianSimpleItemList == null || beauticianSimpleItemList.size() < 20) {
             this.isLastItem = true;
             if (beauticianSimpleItemList != null) {
                 this.beauticianSimpleItemList.addAll(beauticianSimpleItemList);
-                this.notifyDataSetChanged();
             }
+            this.notifyDataSetChanged();
         } else {
             this.beauticianSimpleItemList.addAll(beauticianSimpleItemList);
             this.notifyDataSetChanged();

@@ -106,11 +106,12 @@ public class OrderItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if(orderItems != null) {
                 orderItemList.addAll(orderItems);
-                if(!isFinishedOrder)
-                    notifyDataSetChanged();
-                else
-                    groupByTime();
             }
+            // A null page adds nothing, but the list may have been cleared, so the view is told.
+            if(!isFinishedOrder)
+                notifyDataSetChanged();
+            else
+                groupByTime();
         }
     }
 

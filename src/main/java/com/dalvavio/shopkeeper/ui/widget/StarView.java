@@ -54,11 +54,13 @@ public class StarView extends LinearLayout {
     }
 
     /**
-     * This lights the first i stars and never dims any. A later call with a smaller value leaves
-     * earlier stars lit. Values above 5 throw IndexOutOfBoundsException. Zero or negative values
-     * change nothing.
+     * This clears every star, then lights the first i, so a later call with a smaller value shows
+     * fewer. Values above 5 throw IndexOutOfBoundsException. Zero or negative values light none.
      */
     public void setStar(int i) {
+        for (ImageView star : starImages) {
+            star.setImageResource(0);
+        }
         if (i != 0) {
             for (int j = 0; j < i; j ++) {
                 starImages.get(j).setImageResource(R.drawable.ic_icon_star_light);

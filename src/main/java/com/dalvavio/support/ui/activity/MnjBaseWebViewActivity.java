@@ -120,6 +120,7 @@ public class MnjBaseWebViewActivity extends MnjBaseActivity implements DataCallb
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", url);
+                            bundle.putString("origin", jsBridge.origin);
                             Bundle extraBundle = getExtraBundle();
                             if (extraBundle != null) {
                                 bundle.putAll(extraBundle);

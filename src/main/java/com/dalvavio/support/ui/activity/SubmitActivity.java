@@ -272,6 +272,7 @@ public abstract class SubmitActivity extends MnjBaseActivity {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 imagePaths.remove(((CustomAlertDialog) dialogInterface).getTag());
+                                submitRequested = false;
                                 if (adapter != null) {
                                     adapter.notifyDataSetChanged();
                                 }
@@ -424,8 +425,10 @@ public abstract class SubmitActivity extends MnjBaseActivity {
                 String status = (String) pathArgs[1];
                 uploadStatus.put(path, status);
                 // Runs inside the map lock, so the pending check and the submit see the same
-                // statuses.
+                // statuses. The request is used up, so a second upload of the same image that
+                // reports later does not submit again.
                 if(submitRequested && !hasPendingUploads()) {
+                    submitRequested = false;
                     submit();
                 }
             }

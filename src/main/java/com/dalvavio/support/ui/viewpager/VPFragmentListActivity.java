@@ -24,9 +24,9 @@ import java.util.List;
  * classes, which are matched by position.
  */
 public abstract class VPFragmentListActivity extends MnjBaseActivity {
-    @BindView(R.style.Widget_AppCompat_ListMenuView)
+    @BindView(R.id.tab_layout)
     protected MnjTabLayout tabLayout;
-    @BindView(com.dalvavio.business.R.style.login_and_register_et)
+    @BindView(R.id.view_pager)
     protected MnjViewPager viewPager;
     protected MnjFragmentPagerAdapter pagerAdapter;
 

@@ -112,6 +112,13 @@ public class CustomerServiceLogActivityTest {
 
     /** Picks these cells of the camera's album for the log; the paths picked, as the grid hands them back. */
     private List<String> pick(Activity write, int... cells) {
+        List<String> picked = choose(write, cells);
+        Screens.settle(1500);
+        return picked;
+    }
+
+    /** As pick, but returns while the photos still upload. */
+    private List<String> choose(Activity write, int... cells) {
         List<String> picked = new java.util.ArrayList<>();
         Activity grid = openAlbumGrid(write);
         GridView images = grid.findViewById(Screens.id(grid, "gridview"));
@@ -123,7 +130,6 @@ public class CustomerServiceLogActivityTest {
         // The album finished at once and forwarded its request: the grid's answer goes to the log.
         Intent request = new Intent(write, PhotoAlbumActivity.class);
         shadowOf(write).receiveResult(request, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
-        Screens.settle(1500);
         return picked;
     }
 
@@ -212,6 +218,34 @@ public class CustomerServiceLogActivityTest {
             }
             Screens.returnResult(archive, write);
             assertTrue(Screens.texts(archive).contains("共2张"));
+        } finally {
+            AppServer.get().state().replace("service_logs", logs);
+        }
+    }
+
+    /** Saved while its photos still upload: sent once, when the last is up; a photo deleted meanwhile stops the send. */
+    @Test
+    public void aLogSavedWhileItsPhotosUploadIsSentOnceAndNotAfterAPhotoIsDeleted() {
+        List<JsonObject> logs = AppServer.get().state().all("service_logs");
+        try {
+            for (boolean delete : new boolean[]{true, false}) {
+                Activity write = writeLog();
+                ((EditText) write.findViewById(Screens.id(write, "et_content"))).setText("补水护理，附照片");
+                write.findViewById(Screens.id(write, "tv_log_date")).performClick();
+                Screens.settle(500);
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                Screens.settle(300);
+                choose(write, 0, 1);
+                write.findViewById(Screens.id(write, "mViewTopBarRight")).performClick();
+                if (delete) {
+                    GridView photos = Screens.layOut(write.getWindow().getDecorView()).findViewById(Screens.id(write, "grid_view"));
+                    photos.getChildAt(0).findViewById(Screens.id(write, "iv_delete")).performClick();
+                    Screens.tapDialog("yes");
+                }
+                Screens.settle(3000);
+                assertEquals(delete ? 0 : 1, AppServer.get().state().where("service_logs", "content", "补水护理，附照片").size());
+                assertEquals(!delete, write.isFinishing());
+            }
         } finally {
             AppServer.get().state().replace("service_logs", logs);
         }

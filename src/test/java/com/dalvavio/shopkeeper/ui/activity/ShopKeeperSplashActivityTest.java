@@ -78,4 +78,25 @@ public class ShopKeeperSplashActivityTest {
         assertTrue(SharedPreferencesUtil.getStringOrEmpty("splash_url").startsWith(
                 AppServer.get().state().get("boot_pages", 1001).get("image_url").getAsString()));
     }
+
+    /** A link into the app opens a page of the app's own server; a page of another site is not opened, the app goes home. */
+    @Test
+    public void aLinkIntoTheAppOpensOnlyAPageOfItsOwnServer() {
+        Screens.home();
+        Activity page = linkedTo("h5?url=http://127.0.0.1/news/1.html?id=1");
+        assertEquals("ShopkeeperWebViewActivity", page.getClass().getSimpleName());
+        assertEquals("http://127.0.0.1/news/1.html?id=1", page.getIntent().getStringExtra("url"));
+        assertEquals("HomeActivity", linkedTo("h5?url=https://other.example/news.html?id=1").getClass().getSimpleName());
+        assertEquals("HomeActivity", linkedTo("h5-detail?url=https://other.example/item.html").getClass().getSimpleName());
+    }
+
+    private static Activity linkedTo(String path) {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("shopkeeper://app/" + path))
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), ShopKeeperSplashActivity.class.getName()));
+        Activity splash = Screens.start(link);
+        Screens.settle(500);
+        Screens.advance(4000);
+        Screens.settle(200);
+        return Screens.next(splash);
+    }
 }

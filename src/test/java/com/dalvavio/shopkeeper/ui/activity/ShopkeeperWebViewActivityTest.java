@@ -127,7 +127,7 @@ public class ShopkeeperWebViewActivityTest {
     }
 
     @Test
-    public void aPageOfAnotherSiteOpenedInPlaceGetsNoBridge() {
+    public void aPageOfAnotherSiteOpenedInPlaceOrInANewScreenGetsNoBridge() {
         ShopkeeperWebViewActivity page = openFirst();
         String own = shadowOf(page.webView).getLastLoadedUrl();
         android.webkit.WebViewClient client = shadowOf(page.webView).getWebViewClient();
@@ -141,6 +141,17 @@ public class ShopkeeperWebViewActivityTest {
         client.onPageStarted(page.webView, own, null);
         pageCalls(page, "setTopBarTitle", "新品上市");
         assertTrue(Screens.texts(page).contains("新品上市"));
+
+        // a link to the other site opens a new screen, which keeps this page's origin: no script, no token
+        client.shouldOverrideUrlLoading(page.webView, "https://social.example/news/2.html");
+        ShopkeeperWebViewActivity second = (ShopkeeperWebViewActivity) Screens.start(shadowOf(page).getNextStartedActivityForResult().intent);
+        android.webkit.WebViewClient secondClient = shadowOf(second.webView).getWebViewClient();
+        secondClient.onPageStarted(second.webView, "https://social.example/news/2.html", null);
+        secondClient.onPageFinished(second.webView, "https://social.example/news/2.html");
+        Screens.settle(300);
+        assertEquals("https://social.example/news/2.html", shadowOf(second.webView).getLastLoadedUrl());
+        pageCalls(second, "finish", "{\"call_back\":\"onRead\",\"data\":\"2\"}");
+        assertTrue(!second.isFinishing());
     }
 
     @Test

@@ -442,14 +442,15 @@ public abstract class BasePromoDetailActivity extends ShopKeeperBaseActivity
                         showLongToast("[" + msg + "]不能为空");
                     } else {
                         promotion.getBonusList().add(new ScopedCouponData());
-                        onResult2("isDataChange", true);
 
                         // The new row follows the last red-packet rule item, so the position is
                         // its index plus one. The index is taken before setResultData rebuilds the
-                        // adapter, and the list is then scrolled there with a 100dp offset.
+                        // adapter, and the list is then scrolled there with a 100dp offset. The
+                        // change is flagged after the rebuild, which resets the flag.
                         int position = createAdapter().indexOf2(item) + 1;
                         setResultData(Constants.DATASET_TYPE.SHOP_API.getPromotionDetailsById.toString()
                                 , promotion);
+                        onResult2("isDataChange", true);
                         LinearLayoutManager layoutManager = ((LinearLayoutManager) getRecyclerView().getLayoutManager());
                         layoutManager.scrollToPositionWithOffset(position, DensityUtils.dp2px(host, 100f));
                     }

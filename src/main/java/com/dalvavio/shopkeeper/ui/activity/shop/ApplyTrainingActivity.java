@@ -52,7 +52,7 @@ public class ApplyTrainingActivity extends ViewPagerListActivity {
     @Override
     protected MultiTypeAdapter getAdapterFor(String api) {
         // The adapter is picked by the tab currently shown, not by the API name. A response that
-        // arrives after the user switches tabs fills the tab now visible.
+        // arrives after the user switches tabs carries its tab in the PageEvent and is dropped.
         if (currentPage == 0) {
             return adapters[0];
         } else {
@@ -127,10 +127,12 @@ public class ApplyTrainingActivity extends ViewPagerListActivity {
     @Override
     public void loadPage(int page) {
         // A new PageEvent marked as first page and refresh is made here. loadNextPage reuses this
-        // same object.
+        // same object, setting the tab it loads for.
         pageEvent = new PageEvent();
         pageEvent.cacheFirst = true;
         pageEvent.cacheable = true;
+        pageEvent.deliverRequest = true;
+        pageEvent.position = page;
         // Page 0 requests product solutions. Every other page requests device solutions.
         if (page == 0) {
             trainingRequest.getShopImportedSolutionAllList(shopId, PRODUCT_SOLUTION_TYPE, pageSize,
@@ -144,6 +146,7 @@ public class ApplyTrainingActivity extends ViewPagerListActivity {
 
     @Override
     public void loadNextPage(int page) {
+        pageEvent.position = page;
         if (page == 0) {
             trainingRequest.getShopImportedSolutionAllList(shopId, PRODUCT_SOLUTION_TYPE,
                     pageSize, pageNumbers[page], pageEvent);

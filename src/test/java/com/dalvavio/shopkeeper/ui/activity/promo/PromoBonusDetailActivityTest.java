@@ -47,6 +47,16 @@ public class PromoBonusDetailActivityTest {
         Screens.settle(100);
     }
 
+    /** The red-packet rule: spend 200, get 20, usable from 100, for sixty days from today. */
+    private static void fillRule(Activity page, LocalDate today) {
+        View rule = row(page, 5);
+        ((EditText) rule.findViewById(R.id.value1_et)).setText("200");
+        ((EditText) rule.findViewById(R.id.value2_et)).setText("20");
+        ((EditText) rule.findViewById(R.id.limit_tv)).setText("100");
+        pickDate(rule.findViewById(R.id.start_date_tv), today);
+        pickDate(rule.findViewById(R.id.end_date_tv), today.plusDays(60));
+    }
+
     @Test
     public void aNewPromotionForChosenItemsIsSavedPausedResumedAndDeleted() {
         Activity page = Screens.tap(Screens.open("manage_activity_ll", "1-02-017"), "满额返红包");
@@ -64,12 +74,7 @@ public class PromoBonusDetailActivityTest {
         items.findViewById(R.id.mViewTopBarRight).performClick();
         Screens.returnResult(page, items);
 
-        View rule = row(page, 5);
-        ((EditText) rule.findViewById(R.id.value1_et)).setText("200");
-        ((EditText) rule.findViewById(R.id.value2_et)).setText("20");
-        ((EditText) rule.findViewById(R.id.limit_tv)).setText("100");
-        pickDate(rule.findViewById(R.id.start_date_tv), today);
-        pickDate(rule.findViewById(R.id.end_date_tv), today.plusDays(60));
+        fillRule(page, today);
         page.findViewById(R.id.mViewTopBarRight).performClick();
         Screens.settle(1000);
         List<JsonObject> saved = AppServer.get().state().where("promotions", "type", "MANJIAN-BONUS-BACK");
@@ -95,6 +100,27 @@ public class PromoBonusDetailActivityTest {
         Screens.tapDialog("yes");
         assertTrue(AppServer.get().state().where("promotions", "type", "MANJIAN-BONUS-BACK").isEmpty());
         assertTrue(page.isFinishing());
+    }
+
+    /** A bonus row added to a filled one is a change: leaving asks first. */
+    @Test
+    public void leavingAfterARowIsAddedAsksFirst() {
+        Activity page = Screens.tap(Screens.open("manage_activity_ll", "1-02-017"), "满额返红包");
+        LocalDate today = LocalDate.now();
+        fillRule(page, today);
+        int rows = ((RecyclerView) page.findViewById(R.id.recycle_view)).getAdapter().getItemCount();
+        for (int i = 0; i < rows; i++) {
+            View add = row(page, i).findViewById(R.id.plus_iv);
+            if (add != null && add.getVisibility() == View.VISIBLE) {
+                add.performClick();
+                break;
+            }
+        }
+        assertEquals(rows + 1, ((RecyclerView) page.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+        page.findViewById(R.id.mViewTopBarLeft).performClick();
+        Screens.settle(300);
+        assertFalse(page.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @After
